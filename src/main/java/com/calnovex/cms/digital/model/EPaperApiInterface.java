@@ -1,0 +1,4 @@
+package com.calnovex.cms.digital.model;
+
+public interface EPaperApiInterface {
+}

@@ -1,0 +1,41 @@
+package com.calnovex.cms.home.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.grrb.news.R;
+
+/**
+ * Binds the same six required views from the shared fragment_number layout. If any id is missing,
+ * bind fails with the quoted field name in the message.
+ */
+public class NumberBaoTwoActivity$$ViewBinder<T extends NumberBaoTwoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.number_bao, "field 'number_bao'");
+    target.number_bao = finder.castView(view, R.id.number_bao, "field 'number_bao'");
+    view = finder.findRequiredView(source, R.id.avloadingprogressbar, "field 'avLoadingIndicatorView'");
+    target.avLoadingIndicatorView = finder.castView(view, R.id.avloadingprogressbar, "field 'avLoadingIndicatorView'");
+    view = finder.findRequiredView(source, R.id.img_left_navagation_back, "field 'img_left_navagation_back'");
+    target.img_left_navagation_back = finder.castView(view, R.id.img_left_navagation_back, "field 'img_left_navagation_back'");
+    view = finder.findRequiredView(source, R.id.img_right_galley, "field 'img_right_galley'");
+    target.img_right_galley = finder.castView(view, R.id.img_right_galley, "field 'img_right_galley'");
+    view = finder.findRequiredView(source, R.id.img_right_submit, "field 'img_right_submit'");
+    target.img_right_submit = finder.castView(view, R.id.img_right_submit, "field 'img_right_submit'");
+    view = finder.findRequiredView(source, R.id.tv_home_title, "field 'tv_home_title'");
+    target.tv_home_title = finder.castView(view, R.id.tv_home_title, "field 'tv_home_title'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls exactly the fields that bind sets; keep both lists in step with the @Bind fields.
+    target.number_bao = null;
+    target.avLoadingIndicatorView = null;
+    target.img_left_navagation_back = null;
+    target.img_right_galley = null;
+    target.img_right_submit = null;
+    target.tv_home_title = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.calnovex.cms.jifenMall;
+
+public interface CreditView {
+    public void getHomeMallUrl(String url);
+}

@@ -1,0 +1,47 @@
+package com.calnovex.cms.newsdetail.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.grrb.news.R;
+
+/**
+ * Binds ViewNoPicHolder. ButterKnife finds this class by the holder's name plus "$$ViewBinder", so
+ * it must follow any rename of the holder.
+ */
+public class DetailLivingListAdapter$ViewNoPicHolder$$ViewBinder<T extends DetailLivingListAdapter.ViewNoPicHolder>
+    implements ButterKnife.ViewBinder<T> {
+
+  /**
+   * All six views are required. A missing ID in living_list_item_no_pic throws, naming the field,
+   * when the row is inflated.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.living_list_item_head, "field 'livingListItemHead'");
+    target.livingListItemHead = finder.castView(view, R.id.living_list_item_head, "field 'livingListItemHead'");
+    view = finder.findRequiredView(source, R.id.living_list_item_name, "field 'livingListItemName'");
+    target.livingListItemName = finder.castView(view, R.id.living_list_item_name, "field 'livingListItemName'");
+    view = finder.findRequiredView(source, R.id.living_list_item_time, "field 'livingListItemTime'");
+    target.livingListItemTime = finder.castView(view, R.id.living_list_item_time, "field 'livingListItemTime'");
+    view = finder.findRequiredView(source, R.id.living_list_item_content, "field 'livingListItemContent'");
+    target.livingListItemContent = finder.castView(view, R.id.living_list_item_content, "field 'livingListItemContent'");
+    view = finder.findRequiredView(source, R.id.living_list_item_video, "field 'livingListItemVideo'");
+    target.livingListItemVideo = finder.castView(view, R.id.living_list_item_video, "field 'livingListItemVideo'");
+    view = finder.findRequiredView(source, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'");
+    target.flLivingListItemVideo = finder.castView(view, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'");
+  }
+
+  /**
+   * Clears every bound field so the holder drops its views.
+   */
+  @Override public void unbind(T target) {
+    target.livingListItemHead = null;
+    target.livingListItemName = null;
+    target.livingListItemTime = null;
+    target.livingListItemContent = null;
+    target.livingListItemVideo = null;
+    target.flLivingListItemVideo = null;
+  }
+}

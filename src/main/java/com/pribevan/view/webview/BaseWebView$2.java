@@ -1,0 +1,23 @@
+package com.pribevan.view.webview;
+
+class BaseWebView$2 implements Runnable {
+    final BaseWebView webView;
+
+    final  OnContentHeightCallback callback;
+
+    final  int contentHeight;
+
+    BaseWebView$2(BaseWebView webView, OnContentHeightCallback callback, int contentHeight) {
+        this.webView = webView;
+        this.callback = callback;
+        this.contentHeight = contentHeight;
+    }
+
+    @Override
+    public void run() {
+        if (callback != null) {
+            callback.onContentHeight(contentHeight);
+        }
+    }
+
+}

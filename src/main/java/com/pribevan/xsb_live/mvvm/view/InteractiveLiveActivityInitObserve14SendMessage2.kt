@@ -1,0 +1,12 @@
+package com.pribevan.xsb_live.mvvm.view
+
+import com.pribevan.utils.toast
+import com.pribevan.xsb_live.R
+
+internal fun messageSuccessStrategy(activity: InteractiveLiveActivity):(Any?)->Unit=object : (Any?) -> Unit {
+    // The result p1 is ignored; only the toast and analytics run.
+    override fun invoke(p1: Any?) {
+        toast(activity.resources.getString(R.string.post_send_msg_tip))
+        activity.commentAnalytics()
+    }
+}

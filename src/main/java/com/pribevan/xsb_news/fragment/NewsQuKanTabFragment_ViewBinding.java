@@ -1,0 +1,80 @@
+package com.pribevan.xsb_news.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pribevan.video.VideoPlayerView;
+import com.pribevan.view.LoadingView;
+import com.pribevan.view.RoundTextView;
+import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news_common.widget.QKReadCountdownView;
+
+/**
+ * Binds the views only NewsQuKanTabFragment has; super binds the shared tab views first.
+ */
+public class NewsQuKanTabFragment_ViewBinding extends NewsTabFragment_ViewBinding {
+    private NewsQuKanTabFragment target2;
+
+    @UiThread
+    public NewsQuKanTabFragment_ViewBinding(NewsQuKanTabFragment target2, View source) {
+        super(target2, source);
+        this.target2 = target2;
+
+        // Unlike the base binding, every lookup here is required, so a layout missing one of these
+        // ids fails when binding.
+        target2.img_voice_button = Utils.findRequiredViewAsType(source, R.id.img_voice_button, "field 'img_voice_button'", ImageView.class);
+        //直播播放相关
+        target2.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
+        target2.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoPlayerView.class);
+        target2.fl_videoCover = Utils.findRequiredViewAsType(source, R.id.fl_videoCover, "field 'fl_videoCover'", ViewGroup.class);
+        //底部toolbar
+        target2.tabLayout = Utils.findRequiredViewAsType(source, R.id.vtl_vTab, "field 'tabLayout'", TabLayout.class);
+        target2.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'viewPager'", ViewPager.class);
+        target2.commentTv = Utils.findRequiredViewAsType(source, R.id.rtv_bottom_comment, "field 'commentTv'", RoundTextView.class);
+        target2.tabParent = Utils.findRequiredViewAsType(source, R.id.tab_parent, "field 'tabParent'", ViewGroup.class);
+        // 画中画
+        target2.ivPip = Utils.findRequiredViewAsType(source, R.id.iv_pip, "field 'ivPip'", ImageView.class);
+        target2.pipHolder = Utils.findRequiredViewAsType(source, R.id.pip_holder, "field 'pipHolder'", ViewGroup.class);
+        // 倒计时
+        target2.qkCountdownView = Utils.findRequiredViewAsType(source, R.id.qk_read_countdown, "field 'qkCountdownView'", QKReadCountdownView.class);
+        // 音频控制
+        target2.fl_controlView_voice = Utils.findRequiredView(source, R.id.fl_controlView_voice, "field 'fl_controlView_voice'");
+    }
+
+    @Override
+    public void unbind() {
+        NewsQuKanTabFragment target2 = this.target2;
+        // A second unbind is rejected here, before any field or the base binding is touched.
+        if (target2 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target2 = null;
+        target2.img_voice_button = null;
+        //直播播放相关
+        target2.loadingView = null;
+        target2.videoView = null;
+        target2.fl_videoCover = null;
+        //底部toolbar
+        target2.tabLayout = null;
+        target2.viewPager = null;
+        target2.commentTv = null;
+        target2.tabParent = null;
+        //画中画
+        target2.ivPip = null;
+        target2.pipHolder = null;
+        //倒计时
+        target2.qkCountdownView = null;
+        // 音频控制
+        target2.fl_controlView_voice = null;
+        // Runs last so the shared fields are cleared after the subclass ones; the base check
+        // cannot fail here because it has its own target.
+        super.unbind();
+    }
+}

@@ -1,0 +1,14 @@
+package com.syvonix.mop.plugins.maps.location.chooseopen.actions
+
+import com.syvonix.mop.plugins.maps.location.chooseopen.ChoosePage
+import com.syvonix.mop.plugins.maps.location.model.PoiItem2
+
+class AddPoiAction(private val item: PoiItem2) {
+    /**
+     * Places the captured item's latitude and longitude on the given page.
+     */
+    fun addPoi(page: ChoosePage<*>) {
+        // Uses the page's default marker icon
+        page.addItem(item.latitude(), item.longitude())
+    }
+}

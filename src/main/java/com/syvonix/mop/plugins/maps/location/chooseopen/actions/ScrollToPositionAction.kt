@@ -1,0 +1,14 @@
+package com.syvonix.mop.plugins.maps.location.chooseopen.actions
+
+import androidx.recyclerview.widget.RecyclerView
+import com.syvonix.mop.plugins.maps.R
+import com.syvonix.mop.plugins.maps.location.chooseopen.LocationActivity
+
+/**
+ * Binds a position so scrollToPosition2 fits withActivity's activity-only callback.
+ */
+class ScrollToPositionAction(private val position: Int) {
+    fun scrollToPosition2(activity: LocationActivity) {
+        activity.findViewById<RecyclerView>(R.id.searchRv).scrollToPosition(position)
+    }
+}
