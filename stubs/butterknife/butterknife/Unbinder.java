@@ -1,0 +1,8 @@
+/* Stand-in for ButterKnife's Unbinder (see ButterKnife.java). */
+package butterknife;
+
+public interface Unbinder {
+    void unbind();
+
+    Unbinder EMPTY = () -> { };
+}

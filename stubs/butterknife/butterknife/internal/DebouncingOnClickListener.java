@@ -1,0 +1,20 @@
+/* Stand-in for ButterKnife 8+'s DebouncingOnClickListener (see ButterKnife.java): one click per frame. */
+package butterknife.internal;
+
+import android.view.View;
+
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+    private static boolean enabled = true;
+    private static final Runnable ENABLE_AGAIN = () -> enabled = true;
+
+    @Override
+    public final void onClick(View v) {
+        if (enabled) {
+            enabled = false;
+            v.post(ENABLE_AGAIN);
+            doClick(v);
+        }
+    }
+
+    public abstract void doClick(View v);
+}
