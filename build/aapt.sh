@@ -42,7 +42,7 @@ for aar in $list; do
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    if [ $fresh = 1 ]; then unzip -q -n "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true; fi
+    if [ $fresh = 1 ]; then unzip -q -n "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; fi
   done
   touch "$dir/.done"
   case $name in com.android.support.*|android.arch.*) continue;; esac
