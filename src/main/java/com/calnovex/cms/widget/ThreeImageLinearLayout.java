@@ -1,5 +1,6 @@
 package com.calnovex.cms.widget;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -98,15 +99,15 @@ public class ThreeImageLinearLayout extends LinearLayout {
 	public void setImageViewResouce(String newPic1, String newPic2,String newPic3) {
 		if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
 			// GIF动图
-			Glide.with(context).load(newPic1).asGif()
-					.crossFade()
-					.diskCacheStrategy(DiskCacheStrategy.RESULT)
+			Glide.with(context).asGif().load(newPic1)
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 					.placeholder(R.drawable.new_list_nomal_item_image)
 					.into(selfadaptionImageView1);
 
 		} else {
 			Glide.with(context).load("" + newPic1)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.new_list_nomal_item_image)
 					.into(selfadaptionImageView1);
@@ -114,15 +115,15 @@ public class ThreeImageLinearLayout extends LinearLayout {
 
 		if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
 			// GIF动图
-			Glide.with(context).load(newPic2).asGif()
-					.crossFade()
-					.diskCacheStrategy(DiskCacheStrategy.RESULT)
+			Glide.with(context).asGif().load(newPic2)
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 					.placeholder(R.drawable.new_list_nomal_item_image)
 					.into(selfadaptionImageView2);
 
 		} else {
 			Glide.with(context).load("" + newPic2)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.new_list_nomal_item_image)
 					.into(selfadaptionImageView2);
@@ -130,15 +131,15 @@ public class ThreeImageLinearLayout extends LinearLayout {
 
 		if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
 			// GIF动图
-			Glide.with(context).load(newPic3).asGif()
-					.crossFade()
-					.diskCacheStrategy(DiskCacheStrategy.RESULT)
+			Glide.with(context).asGif().load(newPic3)
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 					.placeholder(R.drawable.new_list_nomal_item_image)
 					.into(selfadaptionImageView3);
 
 		} else {
 			Glide.with(context).load("" + newPic3)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.new_list_nomal_item_image)
 					.into(selfadaptionImageView3);

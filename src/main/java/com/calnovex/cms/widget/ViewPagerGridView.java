@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.grrb.news.R;
 import com.calnovex.cms.activity.BaoLiaoActivity;
@@ -281,13 +281,13 @@ public class ViewPagerGridView extends LinearLayout{
 
 			protected void updateViews(final int position, Object inst) {
 				Glide.with(context)
-						.load(((NewColumn)list_info.get(position)).imgUrl)
 						.asBitmap()
+						.load(((NewColumn)list_info.get(position)).imgUrl)
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.placeholder(R.drawable.new_list_nomal_item_image_left)
 						.into(new BitmapImageViewTarget(iv_icon) {
 							@Override
-							public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+							public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
 								super.onResourceReady(resource, glideAnimation);
 								BitmapDrawable drable = new BitmapDrawable(getResources(), resource);
 								Bitmap thumbnailBitmap = drable.getBitmap();

@@ -1,5 +1,6 @@
 package com.calnovex.cms.common.multiplechoicealbun;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -57,7 +58,7 @@ public class ImageDelActivity extends AppCompatActivity {
 			// The "http" prefix also covers "https". Anything else is decoded as a local file
 			// path.
 			if(path.startsWith("http") || path.startsWith("https")) {
-				Glide.with(this).load(path).crossFade(300).into(image_show);
+				Glide.with(this).load(path).transition(DrawableTransitionOptions.withCrossFade(300)).into(image_show);
 			}else{
 				Bitmap bitmap = BitmapUtil.getStrBitmap(path);
 				image_show.setImageBitmap(bitmap);

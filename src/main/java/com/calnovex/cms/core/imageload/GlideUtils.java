@@ -10,8 +10,9 @@ import android.widget.RemoteViews;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.NotificationTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.calnovex.cms.ReaderApplication;
@@ -64,12 +65,12 @@ public class GlideUtils {
      */
     public void loadImage(final String url, final ImageView imageView,int placeHolderResid) {
         // asBitmap decodes one still image, so a GIF shows only its first frame.
-        Glide.with(mContext).load(url).asBitmap().placeholder(placeHolderResid).centerCrop().into(imageView);
+        Glide.with(mContext).asBitmap().load(url).placeholder(placeHolderResid).centerCrop().into(imageView);
     }
 
     public void loadImageByTrans(final String url, final ImageView imageView, int placeHolderResid, Transformation transformation) {
         // No centerCrop here; the given transformation alone decides how the image is shaped.
-        Glide.with(mContext).load(url).asBitmap().transform(transformation).placeholder(placeHolderResid).into(imageView);
+        Glide.with(mContext).asBitmap().load(url).transform(transformation).placeholder(placeHolderResid).into(imageView);
     }
 
     /**
@@ -81,7 +82,7 @@ public class GlideUtils {
      * @param errorDrawable    error错误图
      */
     public void loadImage(final String url, final ImageView imageView, Drawable placeHolderResid, Drawable errorDrawable) {
-        Glide.with(mContext).load(url).asBitmap().placeholder(placeHolderResid).error(errorDrawable).centerCrop().into(imageView);
+        Glide.with(mContext).asBitmap().load(url).placeholder(placeHolderResid).error(errorDrawable).centerCrop().into(imageView);
     }
 
     /**
@@ -97,10 +98,10 @@ public class GlideUtils {
                 .load(url)
                 .centerCrop()
                 .placeholder(placeHolderResid) //新手图
-                .crossFade()
-                .into(new SimpleTarget<GlideDrawable>() {
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
                     }
                 });
@@ -122,7 +123,7 @@ public class GlideUtils {
             Glide.with(mContext).load(gifUrl).placeholder(placeId).error(placeId).into(imageViewGif);
         } else {
             //asBitmap 只展示gif的第一帧
-            Glide.with(mContext).load(gifUrl).asBitmap().into(imageViewGif);
+            Glide.with(mContext).asBitmap().load(gifUrl).into(imageViewGif);
         }
 
     }
@@ -146,8 +147,8 @@ public class GlideUtils {
     public void lodeImageToNotification(String imageUrl, RemoteViews mImageNotificationView, int lodeId, Notification image_notify, int image_notify_id) {
         // Glide puts the bitmap into the RemoteViews and posts the notification again under
         // image_notify_id.
-        NotificationTarget notificationTarget = new NotificationTarget(this.mContext, mImageNotificationView, lodeId, image_notify, image_notify_id);
-        Glide.with(this.mContext).load(imageUrl).asBitmap().into(notificationTarget);
+        NotificationTarget notificationTarget = new NotificationTarget(this.mContext, lodeId, mImageNotificationView, image_notify, image_notify_id);
+        Glide.with(this.mContext).asBitmap().load(imageUrl).into(notificationTarget);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.grrb.news.R;
 import com.calnovex.cms.activity.BaoLiaoActivity;
 import com.calnovex.cms.common.FileUtils;
 import com.calnovex.cms.util.Loger;
-import com.calnovex.cms.util.multiplechoicealbun.adpter.AlbumGridViewAdapter;
+import com.calnovex.cms.common.multiplechoicealbun.adpter.AlbumGridViewAdapter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,6 @@
 package com.calnovex.cms.common.multiplechoicealbun.adpter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -178,12 +179,12 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
             if (videoThumbnailPath != null && videoThumbnailPath.size() > 0) {
                 Glide.with(mContext)
                         .load("file://" + videoThumbnailPath.get(position))
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .centerCrop()
                         .into(holder.imageView);
             } else {
                 Glide.with(mContext)
-                        .load("file://" + path).crossFade().centerCrop()
+                        .load("file://" + path).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                         .into(holder.imageView);
             }
         }

@@ -1,5 +1,6 @@
 package com.calnovex.cms.common.multiplechoicealbun.adpter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -108,7 +109,7 @@ public class GridImageAdapter extends BaseAdapter{
                             Glide.with(mContext)
                                     .load(scheme + videoThumbnail.get(position))
                                     .centerCrop()
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.new_list_nomal_item_image_square)
                                     .into(holder.imageview);
@@ -142,7 +143,7 @@ public class GridImageAdapter extends BaseAdapter{
                             Glide.with(mContext)
                                     .load(scheme + dataList.get(position))
                                     .centerCrop()
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.new_list_nomal_item_image_square)
                                     .into(holder.imageview);

@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.util.multiplechoicealbun.util.ImageUtils;
 
 import java.io.File;
 

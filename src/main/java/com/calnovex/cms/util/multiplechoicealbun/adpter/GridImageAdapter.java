@@ -1,5 +1,6 @@
 package com.calnovex.cms.util.multiplechoicealbun.adpter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class GridImageAdapter extends BaseAdapter {
 
 
 				if (TextUtils.isEmpty(Uri.parse(videoThumbnail.get(position)).getScheme())) {
-					Glide.with(mContext).load("file://" + videoThumbnail.get(position)).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_square).into(holder.imageview);
+					Glide.with(mContext).load("file://" + videoThumbnail.get(position)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_square).into(holder.imageview);
 				} else {
 					holder.imageview.setImageResource(R.drawable.new_list_nomal_item_image_square);
 				}
@@ -98,7 +99,7 @@ public class GridImageAdapter extends BaseAdapter {
 				}
 			} else if (position < dataList.size()) {
 				if (TextUtils.isEmpty(Uri.parse(dataList.get(position)).getScheme())) {
-					Glide.with(mContext).load("file://" + dataList.get(position)).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_square).into(holder.imageview);
+					Glide.with(mContext).load("file://" + dataList.get(position)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_square).into(holder.imageview);
 				} else {
 					holder.imageview.setImageResource(R.drawable.new_list_nomal_item_image_square);
 				}

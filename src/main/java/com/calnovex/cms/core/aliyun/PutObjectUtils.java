@@ -1,0 +1,30 @@
+package com.calnovex.cms.core.aliyun;
+
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+/**
+ * Uploads one local file to an OSS bucket under a given object key.
+ */
+public class PutObjectUtils {
+    private final OSS oss;
+    private final String bucket;
+
+    private PutObjectUtils(OSS oss, String bucket) {
+        this.oss = oss;
+        this.bucket = bucket;
+    }
+
+    public static PutObjectUtils getInstance(OSS oss, String bucket) {
+        return new PutObjectUtils(oss, bucket);
+    }
+
+    public OSSAsyncTask asyncPutObjectFromLocalFile(String objectKey, String uploadFilePath,
+                                                    OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
+        PutObjectRequest put = new PutObjectRequest(bucket, objectKey, uploadFilePath);
+        return oss.asyncPutObject(put, callback);
+    }
+}
