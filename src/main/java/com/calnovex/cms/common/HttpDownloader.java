@@ -30,14 +30,14 @@ public class HttpDownloader {
 	/**
 	 * @return 1-不需要下载 0-下载成功 -1-下载失败
 	 */
-	public int downFile(Context context, String urlStr, String folderName, String fileName, int storePlace) {
+	public int downFile(Context context, String urlStr, String folderName, String fileName, String storePlace) {
 		return downFile(context, urlStr, folderName, fileName, storePlace, null, null);
 	}
 
 	/**
 	 * @return 1-不需要下载 0-下载成功 -1-下载失败
 	 */
-	public int downFile(Context context, String urlStr, String folderName, String fileName, int storePlace,
+	public int downFile(Context context, String urlStr, String folderName, String fileName, String storePlace,
 			String jsonName, Map<String, String> mapAddToContent) {
 		return downFile(context, urlStr, folderName, fileName, storePlace, jsonName, mapAddToContent, false);
 	}
@@ -108,7 +108,7 @@ public class HttpDownloader {
 	 *
 	 * @return 1-不需要下载 0-下载成功 -1-下载失败
 	 */
-	public int downFile(Context context, String urlStr, String folderName, String fileName, int storePlace,
+	public int downFile(Context context, String urlStr, String folderName, String fileName, String storePlace,
 			String jsonName, Map<String, String> mapAddToContent, boolean testJson) {
 		int downFileResult = -1;
 		InputStream in = null;

@@ -2,6 +2,7 @@ package com.calnovex.cms.core.imageload;
 
 import android.app.Notification;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import android.widget.RemoteViews;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
-import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.NotificationTarget;
@@ -70,7 +70,7 @@ public class GlideUtils {
 
     public void loadImageByTrans(final String url, final ImageView imageView, int placeHolderResid, Transformation transformation) {
         // No centerCrop here; the given transformation alone decides how the image is shaped.
-        Glide.with(mContext).asBitmap().load(url).transform(transformation).placeholder(placeHolderResid).into(imageView);
+        Glide.with(mContext).asBitmap().load(url).transform((Transformation<Bitmap>) transformation).placeholder(placeHolderResid).into(imageView);
     }
 
     /**

@@ -86,7 +86,7 @@ public class PrivacyActivityDemo extends BaseActivity implements SplashViewDemo
     @Override
     public void loadSplashData(ConfigResponse configResponse) {
 
-        String advPath = configResponse.getAdv();
+        String advPath = String.valueOf(configResponse.getAdv());
         String url = configResponse.getAndroidUrl();
     }
 

@@ -14,5 +14,7 @@ public interface SplashViewDemo {
 
     void ShowException(String errMessage);
 
+    Void ShowNextError();
+
     void loadSplashData(ConfigResponse configResponse);
 }
