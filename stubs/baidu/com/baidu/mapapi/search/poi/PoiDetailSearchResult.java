@@ -1,0 +1,6 @@
+// Stand-in for a Baidu place search result kind (PoiDetailSearchResult), used as a callback type.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailSearchResult extends SearchResult {}
