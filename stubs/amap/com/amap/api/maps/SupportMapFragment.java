@@ -1,12 +1,11 @@
 // Stand-in for the Amap map fragment: its view is a plain map area and its AMap keeps state only.
 package com.amap.api.maps;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
     static final String OPTIONS = "MapOptions";
@@ -29,7 +28,4 @@ public class SupportMapFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new TextureMapView(inflater.getContext(), getMap());
     }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) { super.onViewCreated(view, savedInstanceState); }
 }

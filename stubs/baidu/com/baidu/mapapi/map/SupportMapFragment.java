@@ -1,12 +1,11 @@
 // Stand-in for the Baidu map fragment: its view is a plain map area and its BaiduMap keeps state only.
 package com.baidu.mapapi.map;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
     private TextureMapView mapView;
