@@ -1,0 +1,188 @@
+// Server stand-in: the paths 4.0.3 (com.pribevan and its modules) calls, relative to its base URL, in the {code, message, data} envelope.
+package server;
+
+import server.Data.Art;
+import server.Data.Col;
+import server.Data.Comment;
+import server.Data.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class XsbRoutes extends Routes {
+    /** The API host suggested for the resources net_url_host(_app); any host no other version claims is answered here. */
+    static final String HOST = "api.xsb.example";
+    static final String WEB = "http://web.xsb.example";
+    /** Session id -> account id (0: anonymous). */
+    private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+
+    XsbRoutes(Data d) {
+        super(d, HOST, "web.xsb.example");
+        on("session/init", r -> ok(session(r, uid(r))));
+        on("zbtxz/login", r -> {
+            User u = d.byMobile(first(r, "phone_number", "mobile", "account", "username"));
+            if (u == null) return err(10004, "该手机号未注册");
+            if (!Data.passwordOk(u, r.s("password"))) return err(10004, "密码错误");
+            return ok(session(r, u.id));
+        });
+        on("zbtxz/log_out", r -> ok(session(r, 0)));
+        on("user_mumber/account_detail", r -> {
+            User u = d.user(uid(r));
+            return u == null ? err(10010, "请先登录") : ok(obj("account", account(u)));
+        });
+        on("app_start_page/detail", r -> ok(obj("show_type", 0, "app_start_page_list", List.of(obj("page_type", 1, "start_page_type", 1,
+                "pic_url", Data.img("splash_xsb"), "video_url", "", "link", WEB + "/news.html?id=41", "duration", 3)))));
+        on("hz_ads/config", r -> ok(List.of()));
+        on("app_version_customize_config/home", r -> ok(obj("icons", List.of(), "sign_switch", false, "signed", false,
+                "invite_switch", false, "xsb_is_forum_open", false, "txz_host", "", "one_click_login", 0, "password_login", 1,
+                "customize_client_homepage_switch", 0, "need_display_read_countdown", false, "video_style", 1,
+                "comment_long_word", List.of("说得好", "支持一下"), "comment_short_word", List.of("赞", "好"),
+                "tab_list", tabs(), "news_config", obj("name", d.site.name, "list_style", 1, "app_logo", Data.img("logo"), "share_url", WEB))));
+        on("app_version_customize_config/account_default_module_index", r -> ok(obj("tab_list", tabs())));
+        on("app_nav/list", r -> {
+            List<Object> tabs = new ArrayList<>();
+            for (Col c : d.children(1)) tabs.add(tab(c, tabs.isEmpty()));
+            return ok(obj("app_nav", tabs));
+        });
+        on("article/channel_list|article/channel_list_by_code|article/recommend_list|article/dfh_channel_list"
+                + "|place/attention/article_list|minus1floor/article_list", r -> {
+            String code = r.s("channel_code", "c10").replaceAll("\\D", "");
+            Col c = d.col(r.first(code.isEmpty() ? 10 : Integer.parseInt(code), "channel_id"));
+            if (c == null) return err(10404, "频道不存在");
+            List<Art> all = d.list(c.id);
+            int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
+            int size = r.i("size", 20) > 0 ? r.i("size", 20) : 20;
+            return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", List.of(),
+                    "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
+                    "level_one_style", 1, "level_two_style", 1));
+        });
+        on("article/detail", r -> {
+            Art a = d.art(r.i("id"));
+            if (a == null) return err(10404, "稿件不存在");
+            Map<String, Object> m = news(a);
+            List<Object> related = new ArrayList<>();
+            if (a.items != null) for (int id : a.items) related.add(news(d.art(id)));
+            m.putAll(obj("content", d.content(a), "source", d.site.source, "author", d.author(a), "ai_summary", a.s, "support_share", true,
+                    "liked", false, "conabstract", a.s, "article_pic", d.pics(a).get(0), "pageType", "gallery".equals(a.k) ? 1 : "video".equals(a.k) ? 4 : 0,
+                    "album_image_list", "gallery".equals(a.k) ? map(d.pics(a), p -> obj("image_url", p, "description", a.s)) : List.of(),
+                    "related_news", related, "hot_comments", map(Data.page(d.comments(a.id), 0, 3), this::comment),
+                    "content_js_list", List.of(), "content_css_list", List.of()));
+            return ok(obj("article", m, "cacheTime", 0));
+        });
+        on("comment/list", r -> {
+            int aid = r.first(0, "channel_article_id", "id", "article_id");
+            List<Comment> l = d.comments(aid);
+            int off = r.i("list_count") > 0 ? r.i("list_count") : 0;
+            return ok(obj("comment_list", map(Data.page(l, off, r.i("size", 20)), this::comment), "comment_count", l.size()));
+        });
+        on("comment/create|comment/create/v2", r -> {
+            if (d.user(uid(r)) == null) return err(10010, "请先登录");
+            if (r.s("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
+            Art a = d.art(r.first(0, "channel_article_id", "id", "article_id"));
+            if (a == null) return err(10404, "稿件不存在");
+            return ok(obj("comment", comment(d.addComment(a.id, uid(r), r.i("parent_id"), r.s("content")))));
+        });
+        on("comment/like", r -> {
+            Comment c = d.comment(r.first(0, "comment_id", "id"));
+            if (c == null) return err(10404, "评论不存在");
+            c.praise++;
+            return ok(obj("like_count", c.praise));
+        });
+        on("comment/delete", r -> d.deleteComment(r.first(0, "comment_id", "id"), uid(r)) ? ok(obj()) : err(10001, "删除失败"));
+        on("favorite/collect", r -> {
+            Art a = d.art(r.i("id"));
+            if (d.user(uid(r)) == null) return err(10010, "请先登录");
+            if (a == null) return err(10404, "稿件不存在");
+            boolean on = !"false".equals(r.s("action", "true")) && !"0".equals(r.s("action"));
+            d.favourite(uid(r), a.id, on);
+            return ok(obj("collected", on));
+        });
+        on("favorite/like", r -> {
+            Art a = d.art(r.i("id"));
+            if (a == null) return err(10404, "稿件不存在");
+            return ok(obj("like_count", d.praise(a, "false".equals(r.s("action")) ? -1 : 1)));
+        });
+        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.i("list_count"), r.i("size", 20)), this::news))));
+        on("article/search", r -> {
+            List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
+            int off = r.i("list_count"), size = r.i("size", 20) > 0 ? r.i("size", 20) : 20;
+            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size()));
+        });
+        on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
+        on("emoji.json", r -> ok(List.of()));
+    }
+
+    private static String first(Req r, String... keys) {
+        for (String k : keys) if (r.s(k) != null) return r.s(k);
+        return null;
+    }
+
+    static Map<String, Object> ok(Object data) { return obj("code", 0, "message", "success", "data", data); }
+
+    static Map<String, Object> err(int code, String message) { return obj("code", code, "message", message, "data", null); }
+
+    /** The account id of the request's session, read from any header whose name holds "session", or a session_id field. */
+    private int uid(Req r) {
+        String id = r.s("session_id");
+        for (Map.Entry<String, String> h : r.headers.entrySet()) if (h.getKey().toLowerCase().contains("session")) id = h.getValue();
+        return id == null ? 0 : sessions.getOrDefault(id, 0);
+    }
+
+    private Map<String, Object> session(Req r, int uid) {
+        String id = "s" + Integer.toHexString((r.host + System.nanoTime()).hashCode()) + sessions.size();
+        sessions.put(id, uid);
+        User u = d.user(uid);
+        return obj("session", obj("id", id, "anonymous", u == null, "account_id", u == null ? "" : String.valueOf(uid),
+                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? null : account(u));
+    }
+
+    private Map<String, Object> account(User u) {
+        return obj("id", String.valueOf(u.id), "nick_name", u.nick, "image_url", Data.face(u.id), "mobile", u.mobile,
+                "total_score", u.score, "is_face_verify", false);
+    }
+
+    /** The bottom tabs, from the top columns: url is the tab's route ("news", "video", "mine") or, for a web tab, its link. */
+    private List<Object> tabs() {
+        List<Object> out = new ArrayList<>();
+        for (Col c : d.children(0)) {
+            boolean web = c.link != null;
+            out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : "user".equals(c.kind) ? "mine" : c.kind,
+                    "url_type", web ? 2 : 1, "default_img", Data.img("tab" + c.id), "default_type", 1,
+                    "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty()));
+        }
+        return out;
+    }
+
+    private Map<String, Object> tab(Col c, boolean selected) {
+        return obj("id", String.valueOf(c.id), "name", c.name, "nav_type", "channel", "nav_parameter", String.valueOf(c.id),
+                "code", "c" + c.id, "tab_type", 0, "enabled", true, "selected", selected, "sort_number", String.valueOf(c.id),
+                "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");
+    }
+
+    /** NewsBean. doc_type: 1 text, 4 gallery, 9 video, 3 link, 5 topic; list_type: 2 one picture, 4 big, 3 three, 108 video, 104 topic. */
+    Map<String, Object> news(Art a) {
+        Col c = d.home(a);
+        int[] doc = {1, 4, 9, 3, 5}, list = {2, 3, 108, 2, 104};
+        List<String> pics = d.pics(a);
+        return obj("id_2", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "list_title", a.t, "doc_title", a.t,
+                "summary", a.s, "doc_type", doc[d.type(a)], "list_type", a.id % 10 == 1 ? 4 : list[d.type(a)],
+                "url", "link".equals(a.k) ? d.link(a) : WEB + "/news.html?id=" + a.id, "web_link", d.link(a),
+                "list_pics", pics.subList(0, Math.min(3, pics.size())), "small_img", pics.get(0),
+                "channel_id", String.valueOf(c.id), "channel_name", c.name, "channel_code", "c" + c.id, "published_at", d.time(a),
+                "read_count", a.clicks, "comment_count", d.comments(a.id).size(), "like_count", a.praise, "share_count", a.shares,
+                "video_url", d.video(a), "video_duration", "video".equals(a.k) ? 60 : 0, "share_url", WEB + "/news.html?id=" + a.id,
+                "sort_number", String.valueOf(a.id), "like_enabled", true, "comment_level", 1, "live_status", -1);
+    }
+
+    private Map<String, Object> comment(Comment c) {
+        User u = d.user(c.user);
+        Comment p = c.parent > 0 ? d.comment(c.parent) : null;
+        User pu = p == null ? null : d.user(p.user);
+        return obj("id", String.valueOf(c.id), "channel_article_id", String.valueOf(c.article), "content", c.content,
+                "account_id", String.valueOf(c.user), "nick_name", u == null ? "网友" : u.nick, "portrait_url", Data.face(c.user),
+                "created_at", c.time, "like_count", c.praise, "liked", false, "parent_id", c.parent > 0 ? String.valueOf(c.parent) : "",
+                "parent_nick_name", pu == null ? "" : pu.nick, "parent_content", p == null ? "" : p.content);
+    }
+}
