@@ -1,8 +1,10 @@
 // Server stand-in: the paths only 1.1.4 (com.calnovex.cms) calls; the shared CMS paths are in CmsRoutes.
 package server;
 
+import server.Data.Art;
 import server.Data.Col;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class CalnovexRoutes extends CmsRoutes {
@@ -19,6 +21,102 @@ final class CalnovexRoutes extends CmsRoutes {
                     "configUrl", web, "webUrl", web, "templateUrl", web + "/template/localClientTemplate.zip",
                     "androidVer", "2144", "androidDes", "", "androidUrl", Data.RES + "/standin/app.apk", "forceUpdate", 0);
         });
+        // subscriptions: the news sub-columns, followed per user
+        on("getAllSubscribeColumn|getSubscribes|searchSubscribeColumn", r -> {
+            List<Object> cols = new ArrayList<>();
+            for (Col s : d.children(1))
+                if (!"all".equals(s.of) && (r.s("keyword") == null || s.name.contains(r.s("keyword")))) cols.add(subColumn(s));
+            return obj("success", true, "columns", List.of(obj("column", column(d.col(1)), "columns", cols)));
+        });
+        on("getMySubscribeColumn", r -> obj("success", true, "columns", List.of(obj("column", column(d.col(1)),
+                "columns", map(d.followed("column", r.i("uid")), id -> subColumn(d.col(id)))))));
+        on("submitSubscribe|cancelSubscribe", r -> {
+            if (d.user(r.i("uid")) == null || d.col(r.i("cid")) == null) return obj("success", false, "msg", "请先登录");
+            d.follow("column", r.i("uid"), r.i("cid"), r.key.startsWith("submit"));
+            return obj("success", true, "msg", r.key.startsWith("submit") ? "订阅成功" : "已取消订阅");
+        });
+        on("getAllSubscribeArticle", r -> {
+            List<Art> all = new ArrayList<>();
+            for (int cid : r.i("cid") > 0 ? List.of(r.i("cid")) : d.followed("column", r.i("uid"))) all.addAll(d.list(cid));
+            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
+            return obj("success", true, "list", map(Data.page(all, off, 20), this::article));
+        });
+        // e-paper: one paper, the last three days, four pages each, the text articles laid out on them
+        on("getPapers", r -> obj("version", 1, "papers", List.of(obj("id", 1, "code", "grrb", "name", d.site.name))));
+        on("getPaperDates", r -> {
+            List<Object> dates = new ArrayList<>();
+            for (int i = 0; i < 3; i++) dates.add(obj("id", i + 1, "date", day(i)));
+            return obj("success", true, "dates", dates);
+        });
+        on("getLayouts|getPaperArticles", r -> {
+            String date = r.s("date", day(0));
+            int shift = 0;
+            for (int i = 0; i < 3; i++) if (day(i).equals(date)) shift = i;
+            List<Art> text = d.list(11);
+            List<Object> layouts = new ArrayList<>();
+            for (int page = 0; page < 4; page++) {
+                List<Object> items = new ArrayList<>();
+                for (int j = 0; j < 3 && page * 3 + j < text.size(); j++) {
+                    Art a = text.get((page * 3 + j + shift) % text.size());
+                    items.add(obj("articleID", a.id, "id", a.id, "title", a.t, "mapping", "40," + (60 + j * 270) + ",560," + (300 + j * 270)));
+                }
+                layouts.add(obj("id", (shift + 1) * 10 + page + 1, "name", "第" + (page + 1) + "版", "width", 600, "height", 900,
+                        "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900", "list", items));
+            }
+            return obj("success", true, "date", date, "layouts", layouts);
+        });
+        on("getPaperArticle", r -> {
+            Art a = d.art(r.i("aid"));
+            if (a == null) return obj("success", false, "msg", "稿件不存在");
+            return obj("fileId", a.id, "title", a.t, "content", d.content(a), "publishtime", Data.date(d.time(a)), "layoutId", 0,
+                    "images", map(d.pics(a), i -> obj("imgUrl", i)), "attachment", List.of(), "related", List.of());
+        });
+        // topics+: the topic articles, discussed in their comments, followed per user
+        on("topicApi/getTopicList|topicApi/getMyFollowList", r -> {
+            int uid = r.i("uid");
+            List<Art> all = new ArrayList<>();
+            for (Art a : d.list(15)) if (!r.key.endsWith("FollowList") || d.follows("topic", uid, a.id)) all.add(a);
+            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Math.max(0, r.i("pageNum") - 1) * 20;
+            return obj("success", true, "config", obj(), "list", map(Data.page(all, off, 20), a -> topic(a, uid)));
+        });
+        on("topicApi/getTopicInfo", r -> {
+            Art a = d.art(r.i("topicID"));
+            return a == null || !"topic".equals(a.k) ? obj("success", false, "msg", "话题不存在") : obj("success", true, "topic", topic(a, r.i("uid")));
+        });
+        on("topicApi/getDiscussList|topicApi/getMyDiscussList", r -> {
+            List<Data.Comment> l = r.key.endsWith("MyDiscussList") ? d.commentsBy(r.i("uid")) : d.comments(r.i("topicID"));
+            return obj("success", true, "list", map(Data.page(l, Math.max(0, r.i("pageNum") - 1) * 20, 20), this::comment));
+        });
+        on("topicApi/topicFollow", r -> {
+            if (d.user(r.i("uid")) == null || d.art(r.i("topicID")) == null) return obj("success", false, "msg", "请先登录");
+            d.follow("topic", r.i("uid"), r.i("topicID"), r.i("type") != 1);
+            return obj("success", true, "msg", r.i("type") != 1 ? "关注成功" : "已取消关注");
+        });
+        on("topicApi/insertDiscuss", r -> {
+            if (d.art(r.i("topicID")) == null || r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "发布失败");
+            return obj("success", true, "discussID", d.addComment(r.i("topicID"), r.i("uid"), 0, r.s("content")).id);
+        });
+        on("topicApi/discussPraise", r -> {
+            Data.Comment c = d.comment(r.first(0, "discussID", "id"));
+            if (c == null) return obj("success", false);
+            c.praise++;
+            return obj("success", true, "countPraise", c.praise);
+        });
+    }
+
+    private static String day(int back) {
+        return Data.date(System.currentTimeMillis() - back * 86_400_000L).substring(0, 10);
+    }
+
+    private Object subColumn(Col c) {
+        java.util.Map<String, Object> m = column(c);
+        m.putAll(obj("articleCount", d.list(c.id).size(), "subcribeCount", d.followers("column", c.id)));
+        return m;
+    }
+
+    private Object topic(Art a, int uid) {
+        return obj("topicID", a.id, "title", a.t, "description", a.s, "imgUrl", d.pics(a).get(0), "topicCount", d.comments(a.id).size(),
+                "interestCount", d.followers("topic", a.id), "isFollow", d.follows("topic", uid, a.id) ? 1 : 0, "readCount", a.clicks);
     }
 
     /** HomeActivity picks each bottom tab's fragment by this name. */

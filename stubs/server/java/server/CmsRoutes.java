@@ -100,7 +100,7 @@ abstract class CmsRoutes extends Routes {
             m.put("pushTime", Data.date(d.time(a)));
             return m;
         })));
-        on("getMyArticles|getMyReadArticle", r -> obj("list", List.of()));
+        on("getMyReadArticle", r -> obj("list", List.of()));
         on("readArticle", r -> obj("success", true));
         on("searchAll", r -> obj("list", map(Data.page(d.search(r.s("keyword")), r.i("rowNumber"), 20), this::article)));
         on("searchKeyword", r -> {
@@ -175,12 +175,12 @@ abstract class CmsRoutes extends Routes {
                 "countPraise", a.praise, "countDiscuss", d.comments(a.id).size(), "countClick", a.clicks);
     }
 
-    private Map<String, Object> stat(Art a) {
+    Map<String, Object> stat(Art a) {
         if (a == null) return obj("success", false);
         return obj("success", true, "countPraise", a.praise, "countDiscuss", d.comments(a.id).size(), "countClick", a.clicks, "countShare", a.shares);
     }
 
-    private Map<String, Object> comment(Comment c) {
+    Map<String, Object> comment(Comment c) {
         User u = d.user(c.user);
         Comment p = c.parent > 0 ? d.comment(c.parent) : null;
         User pu = p == null ? null : d.user(p.user);
@@ -191,7 +191,7 @@ abstract class CmsRoutes extends Routes {
                 "parentContent", p == null ? "" : p.content);
     }
 
-    private Map<String, Object> account(User u, String msg) {
+    Map<String, Object> account(User u, String msg) {
         return obj("success", true, "msg", msg, "uid", u.id, "mobile", u.mobile, "nickName", u.nick, "faceUrl", Data.face(u.id),
                 "uType", 0, "scores", u.score, "address", "", "fullName", u.nick, "isThirdPartyLogin", false, "firstRegister", false);
     }

@@ -25,22 +25,29 @@ final class Data {
     static final String RES = "http://res.stand-in.example";
     static final List<String> KINDS = Arrays.asList("text", "gallery", "video", "link", "topic");
 
-    static class Site { int id; String name, source, base; String[] authors, protocol, privacy; }
+    static class Site { int id; String name, source, base; String[] authors, protocol, privacy, hot; }
     static class Col { int id, parent, top; String name, kind, of, link; }
-    static class Art { int id, p = 1, praise, clicks, shares; String k, t, s, b; int[] items; }
+    static class Art { int id, p = 1, praise, clicks, shares, by; String k, t, s, b; int[] items; }
     static class User { int id, score; String mobile, password, nick; }
     static class Comment { int id, article, user, parent, praise; String content; long time; }
+    static class Media { int id, catalog; String name, of, desc; }
+    static class Catalog { int id; String name; }
 
     final Site site;
     final List<Col> cols;
     final List<Art> arts;
     final List<User> users;
     final List<Comment> comments;
+    final List<Media> media;
+    final List<Catalog> catalogs;
     private final Map<Integer, Map<Integer, Long>> favs = new LinkedHashMap<>();
+    /** "what:uid" -> followed ids (media, columns, topics). */
+    private final Map<String, java.util.Set<Integer>> follows = new LinkedHashMap<>();
     private final long base;
 
-    private Data(Site site, List<Col> cols, List<Art> arts, List<User> users, List<Comment> comments) {
+    private Data(Site site, List<Col> cols, List<Art> arts, List<User> users, List<Comment> comments, List<Media> media, List<Catalog> catalogs) {
         this.site = site; this.cols = cols; this.arts = arts; this.users = users; this.comments = comments;
+        this.media = media; this.catalogs = catalogs;
         long b;
         try { b = fmt().parse(site.base).getTime(); } catch (Exception e) { b = 0; }
         base = b;
@@ -54,7 +61,8 @@ final class Data {
             Gson g = new Gson();
             JsonObject o = g.fromJson(r, JsonObject.class);
             return new Data(g.fromJson(o.get("site"), Site.class), list(g, o, "columns", Col[].class),
-                    list(g, o, "articles", Art[].class), list(g, o, "users", User[].class), list(g, o, "comments", Comment[].class));
+                    list(g, o, "articles", Art[].class), list(g, o, "users", User[].class), list(g, o, "comments", Comment[].class),
+                    list(g, o, "media", Media[].class), list(g, o, "catalogs", Catalog[].class));
         } catch (Exception e) {
             throw new IllegalStateException("stand-in data /server/news.json not on the class path", e);
         }
@@ -91,7 +99,7 @@ final class Data {
             if (t != null && t.items != null) for (int id : t.items) out.add(art(id));
             return out;
         }
-        for (Art a : arts) if ("all".equals(c.of) || c.of.equals(a.k)) out.add(a);
+        for (Art a : arts) if (a.by == 0 && ("all".equals(c.of) || c.of.equals(a.k))) out.add(a);
         return out;
     }
 
@@ -110,7 +118,7 @@ final class Data {
         List<Art> out = new ArrayList<>();
         if (keyword == null || keyword.trim().isEmpty()) return out;
         String k = keyword.trim();
-        for (Art a : arts) if (a.t.contains(k) || a.s.contains(k) || a.b.contains(k)) out.add(a);
+        for (Art a : arts) if (a.by == 0 && (a.t.contains(k) || a.s.contains(k) || a.b.contains(k))) out.add(a);
         return out;
     }
 
@@ -194,6 +202,60 @@ final class Data {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A user's own post: kept out of the column lists until an editor would publish it. */
+    synchronized Art post(int uid, String title, String text) {
+        Art a = new Art();
+        a.id = 1 + arts.stream().mapToInt(x -> x.id).max().orElse(0);
+        a.k = "text"; a.t = title; a.s = text; a.b = ""; a.by = uid;
+        arts.add(a);
+        return a;
+    }
+
+    synchronized List<Art> posts(int uid) {
+        List<Art> out = new ArrayList<>();
+        for (Art a : arts) if (uid > 0 && a.by == uid) out.add(0, a);
+        return out;
+    }
+
+    // ---- media accounts, follows
+
+    Media medium(int id) {
+        for (Media m : media) if (m.id == id) return m;
+        return null;
+    }
+
+    synchronized List<Art> articles(Media m) {
+        List<Art> out = new ArrayList<>();
+        for (Art a : arts) if (a.k.equals(m.of)) out.add(a);
+        return out;
+    }
+
+    /** The media account an article appears under, or null. */
+    Media mediumOf(Art a) {
+        for (Media m : media) if (a.k.equals(m.of)) return m;
+        return null;
+    }
+
+    /** Follows a media account, column or topic ({@code what}) for a user, or stops following it. */
+    synchronized void follow(String what, int uid, int id, boolean on) {
+        java.util.Set<Integer> s = follows.computeIfAbsent(what + ":" + uid, k -> new java.util.LinkedHashSet<>());
+        if (on) s.add(id); else s.remove(id);
+    }
+
+    synchronized boolean follows(String what, int uid, int id) {
+        return follows.containsKey(what + ":" + uid) && follows.get(what + ":" + uid).contains(id);
+    }
+
+    synchronized List<Integer> followed(String what, int uid) {
+        return new ArrayList<>(follows.getOrDefault(what + ":" + uid, java.util.Set.of()));
+    }
+
+    synchronized int followers(String what, int id) {
+        int n = 0;
+        for (Map.Entry<String, java.util.Set<Integer>> e : follows.entrySet()) if (e.getKey().startsWith(what + ":") && e.getValue().contains(id)) n++;
+        return n;
     }
 
     // ---- comments, favourites, praise

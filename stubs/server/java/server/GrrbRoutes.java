@@ -1,6 +1,7 @@
 // Server stand-in: the paths only 2.6.1 (com.android.grrb, vellavio.android.com) calls; the shared CMS paths are in CmsRoutes.
 package server;
 
+import server.Data.Art;
 import server.Data.Col;
 
 import java.util.List;
@@ -20,6 +21,104 @@ final class GrrbRoutes extends CmsRoutes {
                         "wemedia", List.of(obj("value", "1"), obj("value", "2")))));
         on("getSiteConfig", r -> obj("rootColumnID", 1, "citysKey", List.of(), "citysValue", List.of()));
         on("event/appinit|event/columnclick", r -> obj("success", true));
+        // wemedia ("workers' number") accounts
+        on("media/catalogTree", r -> obj("success", true, "list", map(d.catalogs, c -> obj("catalogID", c.id, "name", c.name, "value", String.valueOf(c.id)))));
+        on("media/recommendMedia|media/catalogMedia|media/getCatalogTopMedia|media/cityMedia", r -> {
+            int cat = r.i("catalogID");
+            List<Object> out = new java.util.ArrayList<>();
+            for (Data.Media m : d.media) if (cat <= 0 || m.catalog == cat) out.add(medium(m, r.first(0, "userID", "uid")));
+            return obj("success", true, "list", out);
+        });
+        on("media/mySubscribedMedia", r -> obj("success", true, "list", map(d.followed("media", r.first(0, "userID", "uid")),
+                id -> medium(d.medium(id), r.first(0, "userID", "uid")))));
+        on("media/media", r -> {
+            Data.Media m = d.medium(r.i("mediaID"));
+            if (m == null) return obj("success", false, "msg", "该号不存在");
+            Map<String, Object> o = medium(m, r.i("userID"));
+            o.putAll(obj("description", m.desc, "catalogs", map(d.catalogs, c -> obj("name", c.name, "value", String.valueOf(c.id)))));
+            return obj("success", true, "media", o);
+        });
+        on("media/articles", r -> {
+            Data.Media m = d.medium(r.i("mediaID"));
+            List<Art> all = m == null ? List.of() : d.articles(m);
+            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastArticleID"));
+            return obj("success", true, "list", map(Data.page(all, off, 20), this::mediaArticle));
+        });
+        on("media/myArticles", r -> {
+            List<Art> all = new java.util.ArrayList<>();
+            for (int id : d.followed("media", r.i("userID"))) all.addAll(d.articles(d.medium(id)));
+            all.sort(java.util.Comparator.comparingLong(a -> -d.time(a)));
+            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastArticleID"));
+            return obj("success", true, "list", map(Data.page(all, off, 20), this::mediaArticle));
+        });
+        on("media/subscribeMedia|media/unsubscribeMedia", r -> {
+            int uid = r.first(0, "userID", "uid"), id = r.i("mediaID");
+            if (d.user(uid) == null || d.medium(id) == null) return obj("success", false, "msg", "请先登录");
+            d.follow("media", uid, id, r.key.endsWith("/subscribeMedia"));
+            return obj("success", true, "msg", r.key.endsWith("/subscribeMedia") ? "关注成功" : "已取消关注");
+        });
+        on("media/articleStat", r -> stat(d.art(r.i("articleID"))));
+        on("media/event", r -> {
+            Art a = d.art(r.first(0, "articleID", "id"));
+            if (a != null) d.praise(a, 1);
+            return stat(a);
+        });
+        on("media/comment", r -> {
+            Art a = d.art(r.first(0, "articleID", "rootID", "id"));
+            if (a == null || r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论失败");
+            d.addComment(a.id, r.first(0, "userID", "uid"), r.i("parentID"), r.s("content"));
+            return obj("success", true, "msg", "评论成功");
+        });
+        // subscribed columns
+        on("columnSubscribe/subscribe|columnSubscribe/unSubscribe", r -> {
+            if (d.user(r.i("uid")) == null || d.col(r.i("cid")) == null) return obj("success", false, "msg", "订阅失败");
+            d.follow("column", r.i("uid"), r.i("cid"), r.key.endsWith("/subscribe"));
+            return subscribed(r.i("uid"));
+        });
+        on("columnSubscribe/mySubscribe", r -> subscribed(r.i("uid")));
+        on("columnSubscribe/myArticles", r -> {
+            List<Art> all = new java.util.ArrayList<>();
+            for (int cid : d.followed("column", r.i("uid"))) for (Art a : d.list(cid)) if (!all.contains(a)) all.add(a);
+            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
+            return obj("success", true, "list", map(Data.page(all, off, r.i("pageSize", 20) > 0 ? r.i("pageSize", 20) : 20), this::article));
+        });
+        // points and publishing
+        on("integralmall/myInfo", r -> {
+            Data.User u = d.user(r.i("userID"));
+            return u == null ? obj("success", false, "msg", "用户不存在") : obj("success", true, "integral", u.score, "scores", u.score);
+        });
+        on("appevent/integralEvent", r -> {
+            Data.User u = d.user(r.i("userID"));
+            if (u == null) return obj("success", false, "integral", 0, "msg", "用户不存在");
+            int add = r.i("integralType") == 8 ? 5 : 2;
+            u.score += add;
+            return obj("success", true, "integral", add, "msg", "积分+" + add);
+        });
+        on("cmsapi/uploadFile", r -> obj("success", true, "url", Data.img("upload_" + Integer.toHexString(r.body.hashCode()))));
+        on("cmsapi/appSaveArticle", r -> {
+            if (r.s("title", "").trim().isEmpty()) return obj("success", false, "msg", "标题不能为空");
+            return obj("success", true, "articleID", d.post(r.first(0, "userID", "uid"), r.s("title"), r.s("content", "")).id);
+        });
+        on("getMyArticles", r -> obj("list", map(Data.page(d.posts(r.i("uid")), r.i("rowNumber"), r.i("pageSize", 20)), this::article)));
+    }
+
+    private Map<String, Object> subscribed(int uid) {
+        return obj("success", true, "columns", map(d.followed("column", uid), id -> column(d.col(id))));
+    }
+
+    private Map<String, Object> medium(Data.Media m, int uid) {
+        return obj("mediaID", m.id, "mediaName", m.name, "mediaFace", Data.img("media" + m.id), "shortDescription", m.desc,
+                "fansCount", d.followers("media", m.id), "isSubscribed", d.follows("media", uid, m.id) ? 1 : 0, "catalogID", m.catalog);
+    }
+
+    private Map<String, Object> mediaArticle(Art a) {
+        Data.Media m = d.mediumOf(a);
+        List<String> p = d.pics(a);
+        return obj("articleID", a.id, "articleType", d.type(a), "articleUrl", web + "/media-article.html?id=" + a.id, "title", a.t,
+                "mediaID", m.id, "mediaName", m.name, "mediaFace", Data.img("media" + m.id), "publishTime", Data.date(d.time(a)),
+                "shortDescription", a.s, "source", m.name, "picStatus", p.size() >= 3 ? 3 : 1, "bigPic", 0,
+                "titlePic1", p.get(0), "titlePic2", p.size() > 1 ? p.get(1) : "", "titlePic3", p.size() > 2 ? p.get(2) : "",
+                "videoUrl", d.video(a), "shareCount", a.shares, "commentCount", d.comments(a.id).size(), "praiseCount", a.praise);
     }
 
     /** HomeActivity's bottom tab: key is the column id (or the link of a web tab), type its template. */

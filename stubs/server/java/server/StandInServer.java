@@ -23,8 +23,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileAlreadyExistsException;
+import java.nio.file.Files;
 import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -233,56 +234,55 @@ public final class StandInServer {
 
     /**
      * A key store with one self-signed certificate for every host the routes name (made with the
-     * JDK's keytool, kept in the temp folder for later runs), and a trust store holding it, which
-     * the JVM's default SSL context and javax.net.ssl.trustStore are set to.
+     * JDK's keytool, kept in the temp folder for later runs, first writer wins), also holding the
+     * certificate as trusted, which the JVM's default SSL context and javax.net.ssl.trustStore are
+     * set to. More hosts: the system property standin.hosts (comma-separated) before start().
      */
     private SSLContext tls() throws Exception {
         TreeSet<String> hosts = new TreeSet<>(List.of("localhost"));
         for (Routes r : routes) for (String h : r.hosts) if (!h.matches("[0-9.]+")) hosts.add(h);
-        String extra = System.getProperty("standin.hosts", "");
-        for (String h : extra.split(",")) if (!h.isBlank()) hosts.add(h.trim());
+        for (String h : System.getProperty("standin.hosts", "").split(",")) if (!h.isBlank()) hosts.add(h.trim());
         String san = "dns:" + String.join(",dns:", hosts);
         File dir = new File(System.getProperty("java.io.tmpdir"));
-        File keys = new File(dir, "standin-" + Integer.toHexString(san.hashCode()) + ".p12");
-        File trust = new File(dir, "standin-" + Integer.toHexString(san.hashCode()) + "-trust.p12");
-        if (!keys.exists() || !trust.exists()) {
-            File tmp = File.createTempFile("standin", ".p12", dir);
-            tmp.delete();
+        File store = new File(dir, "standin-" + Integer.toHexString(san.hashCode()) + ".p12");
+        if (!store.exists()) {
+            File tmp = new File(dir, "standin-" + ProcessHandle.current().pid() + "-" + System.nanoTime() + ".p12");
             Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
                     "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=stand-in server",
                     "-ext", "SAN=" + san, "-keystore", tmp.getPath(), "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS)
                     .redirectErrorStream(true).start();
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (p.waitFor() != 0) throw new IOException("keytool: " + out);
-            KeyStore ks = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(tmp)) { ks.load(in, PASS.toCharArray()); }
-            KeyStore ts = KeyStore.getInstance("PKCS12");
-            ts.load(null, null);
-            ts.setCertificateEntry("standin", ks.getCertificate("standin"));
-            File ttmp = File.createTempFile("standin", ".p12", dir);
-            try (OutputStream o = new FileOutputStream(ttmp)) { ts.store(o, PASS.toCharArray()); }
-            ttmp.renameTo(trust);
-            tmp.renameTo(keys);
+            KeyStore ks = load(tmp);
+            ks.setCertificateEntry("standin-trusted", ks.getCertificate("standin"));
+            try (OutputStream o = new FileOutputStream(tmp)) { ks.store(o, PASS.toCharArray()); }
+            try {
+                Files.createLink(store.toPath(), tmp.toPath());
+            } catch (FileAlreadyExistsException ignored) {
+                // another run made it first
+            }
+            tmp.delete();
         }
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keys)) { ks.load(in, PASS.toCharArray()); }
+        KeyStore ks = load(store);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASS.toCharArray());
-        KeyStore ts = KeyStore.getInstance("PKCS12");
-        ts.load(null, null);
-        Certificate cert = ks.getCertificate("standin");
-        ts.setCertificateEntry("standin", cert);
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(ts);
+        tmf.init(ks);
         SSLContext server = SSLContext.getInstance("TLS");
         server.init(kmf.getKeyManagers(), null, null);
         SSLContext client = SSLContext.getInstance("TLS");
         client.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(client);
         HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
-        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return server;
+    }
+
+    private static KeyStore load(File f) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(f)) { ks.load(in, PASS.toCharArray()); }
+        return ks;
     }
 }

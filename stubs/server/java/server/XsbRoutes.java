@@ -110,6 +110,10 @@ final class XsbRoutes extends Routes {
             int off = r.i("list_count"), size = r.i("size", 20) > 0 ? r.i("size", 20) : 20;
             return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size()));
         });
+        on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w)),
+                "hot_article_list", map(Data.page(d.list(10), 0, 5), this::news))));
+        on("article/search/suggestion", r -> ok(obj("suggestions", map(Data.page(d.search(first(r, "keyword", "key_word", "word")), 0, 8),
+                a -> obj("id", String.valueOf(a.id), "title", a.t)))));
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
     }
