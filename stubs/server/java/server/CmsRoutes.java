@@ -35,7 +35,7 @@ abstract class CmsRoutes extends Routes {
             Col c = d.col(r.i("cid"));
             List<Art> all = d.list(r.i("cid"));
             int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
-            int size = r.first(20, "pageSize", "count") > 0 ? r.first(20, "pageSize", "count") : 20;
+            int size = r.size(20, "pageSize", "count");
             List<Object> list = map(Data.page(all, off, size), this::article);
             if ("true".equals(r.s("isRec")))
                 return obj("colList", obj("list", list, "adv", List.of(), "success", true), "bigList", obj("list", List.of()));
@@ -89,22 +89,26 @@ abstract class CmsRoutes extends Routes {
         on("isFavoriteArticle", r -> obj("success", true, "isFavorite", d.isFavourite(r.i("uid"), r.i("aid"))));
         on("getMyFavoriteArticle", r -> {
             int uid = r.i("uid");
-            return obj("list", map(Data.page(d.favourites(uid), r.i("rowNumber"), r.i("pageSize", 20)), a -> {
+            return obj("list", map(Data.page(d.favourites(uid), r.i("rowNumber"), r.size(20, "pageSize")), a -> {
                 Map<String, Object> m = article(a);
                 m.put("favoriteTime", Data.date(d.favouriteTime(uid, a.id)));
                 return m;
             }));
         });
-        on("getPushArticles", r -> obj("list", map(Data.page(d.list(11), r.i("rowNumber"), r.i("pageSize", 20)), a -> {
+        on("getPushArticles", r -> obj("list", map(Data.page(d.list(11), r.i("rowNumber"), r.size(20, "pageSize")), a -> {
             Map<String, Object> m = article(a);
             m.put("pushTime", Data.date(d.time(a)));
             return m;
         })));
-        on("getMyReadArticle", r -> obj("list", List.of()));
-        on("readArticle", r -> obj("success", true));
+        on("readArticle", r -> {
+            if (d.user(r.i("userID")) != null && d.art(r.i("aid")) != null) d.follow("read", r.i("userID"), r.i("aid"), true);
+            return obj("success", true);
+        });
+        on("getMyReadArticle", r -> obj("list", map(Data.page(d.followed("read", r.i("userID")), r.i("rowNumber"), r.size(20, "pageSize")),
+                id -> article(d.art(id)))));
         on("searchAll", r -> obj("list", map(Data.page(d.search(r.s("keyword")), r.i("rowNumber"), 20), this::article)));
         on("searchKeyword", r -> {
-            int size = r.i("pageSize", 20) > 0 ? r.i("pageSize", 20) : 20;
+            int size = r.size(20, "pageSize");
             return obj("list", map(Data.page(d.search(r.s("keyWord")), Math.max(0, r.i("pageNumber", 1) - 1) * size, size), this::article));
         });
         on("loginEx", r -> {

@@ -80,7 +80,7 @@ final class GrrbRoutes extends CmsRoutes {
             List<Art> all = new java.util.ArrayList<>();
             for (int cid : d.followed("column", r.i("uid"))) for (Art a : d.list(cid)) if (!all.contains(a)) all.add(a);
             int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
-            return obj("success", true, "list", map(Data.page(all, off, r.i("pageSize", 20) > 0 ? r.i("pageSize", 20) : 20), this::article));
+            return obj("success", true, "list", map(Data.page(all, off, r.size(20, "pageSize")), this::article));
         });
         // points and publishing
         on("integralmall/myInfo", r -> {
@@ -99,7 +99,7 @@ final class GrrbRoutes extends CmsRoutes {
             if (r.s("title", "").trim().isEmpty()) return obj("success", false, "msg", "标题不能为空");
             return obj("success", true, "articleID", d.post(r.first(0, "userID", "uid"), r.s("title"), r.s("content", "")).id);
         });
-        on("getMyArticles", r -> obj("list", map(Data.page(d.posts(r.i("uid")), r.i("rowNumber"), r.i("pageSize", 20)), this::article)));
+        on("getMyArticles", r -> obj("list", map(Data.page(d.posts(r.i("uid")), r.i("rowNumber"), r.size(20, "pageSize")), this::article)));
     }
 
     private Map<String, Object> subscribed(int uid) {

@@ -74,6 +74,12 @@ final class Req {
 
     int i(String k) { return i(k, 0); }
 
+    /** A page size: the first of {@code keys} above 0, else {@code def}. */
+    int size(int def, String... keys) {
+        for (String k : keys) if (i(k) > 0) return i(k);
+        return def;
+    }
+
     /** The first field of {@code keys} that is set, as a number. */
     int first(int def, String... keys) {
         for (String k : keys) if (params.containsKey(k) && i(k, Integer.MIN_VALUE) != Integer.MIN_VALUE) return i(k);

@@ -66,7 +66,10 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
-        http.start();
+        Thread starter = new Thread(http::start);   // its dispatcher thread inherits daemon, so the server never keeps the JVM alive
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
         tls = tls();
         connect = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         pool.execute(this::acceptConnects);

@@ -53,7 +53,7 @@ final class XsbRoutes extends Routes {
             if (c == null) return err(10404, "频道不存在");
             List<Art> all = d.list(c.id);
             int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
-            int size = r.i("size", 20) > 0 ? r.i("size", 20) : 20;
+            int size = r.size(20, "size");
             return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", List.of(),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
                     "level_one_style", 1, "level_two_style", 1));
@@ -75,7 +75,7 @@ final class XsbRoutes extends Routes {
             int aid = r.first(0, "channel_article_id", "id", "article_id");
             List<Comment> l = d.comments(aid);
             int off = r.i("list_count") > 0 ? r.i("list_count") : 0;
-            return ok(obj("comment_list", map(Data.page(l, off, r.i("size", 20)), this::comment), "comment_count", l.size()));
+            return ok(obj("comment_list", map(Data.page(l, off, r.size(20, "size")), this::comment), "comment_count", l.size()));
         });
         on("comment/create|comment/create/v2", r -> {
             if (d.user(uid(r)) == null) return err(10010, "请先登录");
@@ -104,10 +104,10 @@ final class XsbRoutes extends Routes {
             if (a == null) return err(10404, "稿件不存在");
             return ok(obj("like_count", d.praise(a, "false".equals(r.s("action")) ? -1 : 1)));
         });
-        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.i("list_count"), r.i("size", 20)), this::news))));
+        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.i("list_count"), r.size(20, "size")), this::news))));
         on("article/search", r -> {
             List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
-            int off = r.i("list_count"), size = r.i("size", 20) > 0 ? r.i("size", 20) : 20;
+            int off = r.i("list_count"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size()));
         });
         on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w)),
