@@ -56,6 +56,7 @@ public final class Launch {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("robolectric.graphicsMode", "NATIVE");
+        server.StandInServer.start();
         Result r = new JUnitCore().run(Request.runner(new HostRunner(AppHost.class)));
         r.getFailures().forEach(f -> System.out.println("launch failed: " + f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
