@@ -1,13 +1,17 @@
-// Stand-in for the Amap texture map view: the same plain map area.
+// Stand-in for the Amap map view: a plain, map-coloured area with nothing drawn on it.
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class TextureMapView extends MapView {
-    public TextureMapView(Context context) { super(context); }
+public class TextureMapView extends FrameLayout {
+    private final AMap map;
 
-    public TextureMapView(Context context, AttributeSet attrs) { super(context, attrs); }
+    TextureMapView(Context context, AMap map) {
+        super(context);
+        this.map = map;
+        setBackgroundColor(0xFFE5E3DF);
+    }
 
-    TextureMapView(Context context, AMap map) { super(context, null, map); }
+    public AMap getMap() { return map; }
 }
