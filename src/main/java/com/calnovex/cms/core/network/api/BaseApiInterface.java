@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-public interface BaseApiInterface<T> {
+public interface BaseApiInterface {
 
     @POST("/{url}") public <T> void customPostBody(@Body BaseRequestModel body);
 
