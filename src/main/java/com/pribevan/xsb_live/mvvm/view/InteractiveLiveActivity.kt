@@ -98,43 +98,37 @@ class InteractiveLiveActivity : BaseActivity() {
     // region 属性
     val binding: ActivityInteractiveLiveBinding by lazy { ActivityInteractiveLiveBinding.inflate(layoutInflater) }
 
-    private val receiver: BroadcastReceiver by lazy { createReceiver(this) }
+    private val receiver: BroadcastReceiver by lazy(LoginReceiverProvider(this))
 
     /**
      * These ViewModels are scoped to this activity's viewModelStore, so they outlive configuration
      * changes.
      */
-    private val liveVM: LiveViewModel by ViewModelLazy(LiveViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
+    val liveVM: LiveViewModel by ViewModelLazy(LiveViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
 
     val portVM: PortViewModel by ViewModelLazy(PortViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
 
     /**
      * 弹幕VM
      */
-    private val danmakuViewModel: DanmakuViewModel by ViewModelLazy(DanmakuViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
+    val danmakuViewModel: DanmakuViewModel by ViewModelLazy(DanmakuViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
 
     internal var currentLiveId = 0L
     private var clickCurrentRight: Right? = null
-    private var loginByClientBean: LoginByClientBean? = null
 
     internal var fromNoticeCommentId: Long? = null
     private var analytics: Analytics? = null
     private var analyticsBuilder: Analytics.AnalyticsBuilder? = null
-    private val onDetailFail = onDetailFailCallback()
+    private val onDetailFail = DetailFailHandler(this)
     private var mineLikeClickCount = -1L //点赞数的数量
     internal var mineShareCount = -1L //分享数量
     internal var currentLikeClickCount = 0 //当前点赞次数
-    private var showLiveStatus = true
     private var topSecond: XSBBottomGridDialog.GridItem? = null
     private var shareDialog: ShareDialog? = null
     private var fragmentManager: FragmentManager? = null
-    private var recommendFloatBinding: LayoutRecommendBannerBinding? = null
     private var doPause = false
-    private var floatWindowInvoker: () -> Unit = {}
-    private var canComment = true
     private var currentVolume = 1.0f
 
-    private var inputShowVideoButton = true
     private var resumeTime: Long = 0//操作恢复时间
 
     private fun clickLike(
@@ -175,7 +169,6 @@ class InteractiveLiveActivity : BaseActivity() {
     }
 
     private var hasAddCountdown = false
-    private var floatWindowIsDraging = false
 
     private var startReadTime = 0L;
     companion object {
@@ -186,10 +179,33 @@ class InteractiveLiveActivity : BaseActivity() {
         const val REQUEST_CODE_SHOP = 31063
         const val REQUEST_CODE_APPOINT = 31066
         const val TAG_FLOAT_WINDOW = "tag_float_window"
+
+        private fun initBoItemClick(
+            detailsBean: LiveDetailsBean,
+            thisApply: RecyclerView,
+            activity: InteractiveLiveActivity,
+            adapter: LiveInfoBOAdapter,
+            view: View, data: Any?,
+            position: Int
+        ) {
+            // liveInfo must be non-null and hold this position, or this throws.
+            detailsBean.liveInfo!![position].let {
+                //记录、来做设置
+                thisApply.tag = position
+                val liveData = activity.portVM.liveData.value!!
+                // 未开始时不切换机位
+                if (getLiveStatus(liveData) != "未开始") {
+                    activity.isShowPlaceholder(it, true)
+                }
+                adapter.apply {
+                    selectPosition = position
+                    // The whole list is rebound so the old and the new selection both redraw.
+                    notifyDataSetChanged()
+                }
+            }
+        }
     }
 
-    //打点参数
-    private var uploadLoadTimePair: Pair<Handler, Runnable>? = null
     //endregion 属性
 
     //region 核心逻辑
@@ -303,11 +319,11 @@ class InteractiveLiveActivity : BaseActivity() {
         // Any tag other than Boolean true counts as not reserved. The request asks for the
         // opposite state, and the callback receives the old state.
         val reserves = binding.summaryState.tag == true
-        portVM.reserves(!reserves,clickAppointCallback(reserves))
+        portVM.reserves(!reserves,InteractiveLiveClickAppointAction(reserves, this@InteractiveLiveActivity))
     }
 
     internal fun getLiveDetail() {
-        portVM.getLiveDetail(getLiveDetailCallback(),onDetailFail)
+        portVM.getLiveDetail(InteractiveLiveLiveDetailAction(this),onDetailFail)
     }
 
     private fun initBo(it: LiveDetailsBean) {
@@ -334,7 +350,7 @@ class InteractiveLiveActivity : BaseActivity() {
                 // liveInfo is non-null here, because the size check above needs at least two
                 // entries.
                 adapter = CameraPositionAdapter(
-                    it.type!!, it.liveInfo!!, listener = newCameraAdapterListener()
+                    it.type!!, it.liveInfo!!, listener = InteractiveLiveNewAdapterAction(this, this@InteractiveLiveActivity)
                 )
 
                 // The camera list is used for every type except 7. For type 7 this adapter
@@ -344,7 +360,7 @@ class InteractiveLiveActivity : BaseActivity() {
                 adapter1.setOnItemClickListener { view1, o1, i ->
 
                     if (it.liveInfo!![i].status != 1) {
-                        toastShort("当前摄像头直播暂未开启")
+                        toast("当前摄像头直播暂未开启")
                         return@setOnItemClickListener
                     }
                     adapter1.selectPostion(i = i)
@@ -352,7 +368,6 @@ class InteractiveLiveActivity : BaseActivity() {
                     // activity so both ids match before local data and details are loaded again.
                     portVM.currentLiveId = it.liveInfo!![i].liveId?:return@setOnItemClickListener
                     currentLiveId = portVM.currentLiveId
-                    initLocalData(initHistory());
                     getLiveDetail()
 
                 }
@@ -397,13 +412,6 @@ class InteractiveLiveActivity : BaseActivity() {
         pauseVideo()
     }
 
-    private var recommendFloatBinding: LayoutRecommendBannerBinding? = null
-
-    /**
-     * Likes clicked locally that have not yet been submitted.
-     */
-    private var currentLikeClickCount = 0
-
     /**
      * 底部菜单配置
      */
@@ -420,7 +428,6 @@ class InteractiveLiveActivity : BaseActivity() {
                     View.VISIBLE
                 else
                     View.GONE
-
 
             binding.bmLike.visibility =
                 if ((it.bottomSwitch == true) && (it.praiseSwitch == true))
@@ -445,7 +452,7 @@ class InteractiveLiveActivity : BaseActivity() {
                 setShowVoice(false)
             }
             // The video button follows only videoSwitch, not bottomSwitch.
-            setInputShowVideoButton(it.videoSwitch == true)
+            inputShowVideoButton = it.videoSwitch == true
         }
     }
 
@@ -475,7 +482,6 @@ class InteractiveLiveActivity : BaseActivity() {
                 EasyFloat.with(this@InteractiveLiveActivity)
                     //        // 设置浮窗的布局样式及对应id
                     .setLayout(this.root) {
-                        initEasyFloatLayoutClick(it)
                     }
                     //        // 设置侧边浮窗的贴边类型，即是否固定在两边，默认不固定，如果设置了，拖动结束后就自动靠边
                     .setSidePattern(SidePattern.DEFAULT)
@@ -694,41 +700,6 @@ class InteractiveLiveActivity : BaseActivity() {
         }
     }
 
-    companion object {
-        private fun initBoItemClick(
-            detailsBean: LiveDetailsBean,
-            thisApply: RecyclerView,
-            activity: InteractiveLiveActivity,
-            adapter: LiveInfoBOAdapter,
-            view: View, data: Any?,
-            position: Int
-        ) {
-            // liveInfo must be non-null and hold this position, or this throws.
-            detailsBean.liveInfo!![position].let {
-                //记录、来做设置
-                thisApply.tag = position
-                val liveData = activity.portVM.liveData.value!!
-                // 未开始时不切换机位
-                if (getLiveStatus(liveData) != "未开始") {
-                    activity.isShowPlaceholder(it, true)
-                }
-                adapter.apply {
-                    selectPosition = position
-                    // The whole list is rebound so the old and the new selection both redraw.
-                    notifyDataSetChanged()
-                }
-            }
-        }
-    }
-
-
-
-    /**
-     * -1 marks "not yet set"; the first data push replaces it, after which the value only rises.
-     */
-    private var mineLikeClickCount = -1L//头部显示专用，用于逻辑更新
-    private var mineShareCount = -1L
-
     /**
      * 观看、点赞、评论、分享
      */
@@ -812,17 +783,6 @@ class InteractiveLiveActivity : BaseActivity() {
         }
     }
 
-
-    /**
-     * Stays at -1 until the first watch update seeds it from the server's praise total.
-     */
-    private var mineLikeClickCount: Long = -1
-    /**
-     * Stays at -1 until the first watch update seeds it from the server's share total. After that
-     * the shown count is never below this value.
-     */
-    internal var mineShareCount: Long = -1
-
     /**
      * Each key is applied only when present. Several keys set the same views, so the key handled
      * later wins. For example, "praiseSwitch" true after "bottomSwitch" false shows the like
@@ -885,7 +845,7 @@ class InteractiveLiveActivity : BaseActivity() {
         soundsSwitch?.let {
             //	同期声发布开关	Boolean	true 是
             //功能描述：false关闭后隐藏同期声按钮
-            setInputShowVideoButton(it.toBoolean())
+            inputShowVideoButton = it.toBoolean()
         }
         val praiseSwitch = jsonObject.getString("praiseSwitch")
         praiseSwitch?.let {
@@ -953,7 +913,7 @@ class InteractiveLiveActivity : BaseActivity() {
             portVM.liveData.value?.topConfig?.liveStatusSwitch = it.toBoolean()
             // The flag is written to topConfig before the status views and appointment state are
             // refreshed below.
-            setShowLiveStatus(it.toBoolean())
+            showLiveStatus = it.toBoolean()
             binding.liveState.visibility = if (it.toBoolean()) View.VISIBLE else View.GONE
             portVM.liveData.value?.let {
                 judgeStatusButton(it)
@@ -1106,10 +1066,6 @@ class InteractiveLiveActivity : BaseActivity() {
 
     }
 
-    var currentLiveId: Long = 0
-    private var recommendFloatBinding: LayoutRecommendBannerBinding? = null
-
-
     private fun onLongClickInitData(activity: InteractiveLiveActivity, view: View):Boolean{
         initData()
         // Returns false so the long press is not consumed and other long-click handling can still
@@ -1129,10 +1085,6 @@ class InteractiveLiveActivity : BaseActivity() {
             }
         }
     }
-
-    private var floatWindowIsDraging = false
-    private var floatWindowInvoker: () -> Unit = {}
-
 
     /**
      * 右侧按钮及浮窗配置更新
@@ -1404,7 +1356,7 @@ class InteractiveLiveActivity : BaseActivity() {
             includeTop.groupCommentNum.isVisible = topConfigApp.commentTotalSwitch == true//评论tip
             // The same switch drives both setShowLiveStatus and the liveState visibility; null
             // counts as off.
-            setShowLiveStatus(topConfigApp.liveStatusSwitch == true)
+            showLiveStatus = topConfigApp.liveStatusSwitch == true
             binding.liveState.isVisible =
                 topConfigApp.liveStatusSwitch == true//直播状态tip
             getLiveStatus(
@@ -1421,9 +1373,6 @@ class InteractiveLiveActivity : BaseActivity() {
             this@InteractiveLiveActivity.finish()
         }
     }
-
-    companion object
-
 
     private fun isShowPlaceholder(it: LiveInfo?, dualVideo: Boolean = false, dualInfo: LiveInfo? = null) {
         // The single cover goes INVISIBLE and keeps its layout space, while the dual cover goes
@@ -1640,13 +1589,6 @@ class InteractiveLiveActivity : BaseActivity() {
         }
     }
 
-
-    private var loginByClientBean: LoginByClientBean? = null
-
-    private var shareDialog: ShareDialog? = null
-
-    private var showLiveStatus = false
-
     private fun judgeStatusButton(data: LiveDetailsBean) {//判断加入直播间按钮状态
         // A null startTime is passed on as an empty string, and the countdown is shown only when
         // countdownSwitch is exactly true.
@@ -1780,7 +1722,6 @@ class InteractiveLiveActivity : BaseActivity() {
         binding.singleVideoPlayer.setBackgroundColor(Color.BLACK)
     }
 
-
     /**
      * 直播结束时释放并隐藏播放器,显示封面图
      */
@@ -1889,7 +1830,6 @@ class InteractiveLiveActivity : BaseActivity() {
         // The player's background stays transparent while it is set to play.
         binding.singleVideoPlayer.player?.addListener(object : Player.Listener {
 
-
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 super.onPlayWhenReadyChanged(playWhenReady, reason)
                 if (playWhenReady) {
@@ -1963,47 +1903,14 @@ class InteractiveLiveActivity : BaseActivity() {
         }
     }
 
-    /** 这是直播id*/
-    private var currentLiveId = 0L
-
-    /** 从通知进入时的评论id*/
-    private var fromNoticeCommentId: Long? = 0L
-
     var loginByClientBean: LoginByClientBean? = null
-    val binding by lazy { ActivityInteractiveLiveBinding.inflate(layoutInflater) }
-    val liveVM: LiveViewModel by lazy { bindViewModel(vmClazz = LiveViewModel::class.java) }
-    val portVM: PortViewModel by lazy { bindViewModel(vmClazz = PortViewModel::class.java) }
-    val danmakuViewModel: DanmakuViewModel by lazy { bindViewModel(vmClazz = DanmakuViewModel::class.java) }
-    var fragmentManager: FragmentManager? = null
     var showLiveStatus: Boolean = false
     var inputShowVideoButton: Boolean = false
-    var shareDialog: ShareDialog? = null
     var floatWindowInvoker: () -> Unit = { }
-    var analytics: Analytics? = null
-    var analyticsBuilder: Analytics.AnalyticsBuilder? = null
 
-    var doPause = false
-    var clickCurrentRight: Right? = null
-    var resumeTime = 0L
-    /**
-     * Starts at 0, so unmuting before any continue click restores a volume of 0.
-     */
-    private var currentVolume: Float = 0f//记录播放器音量
-
-    var topSecond: XSBBottomGridDialog.GridItem? = null
     var recommendFloatBinding: LayoutRecommendBannerBinding? = null
     var floatWindowIsDraging: Boolean = false
     var uploadLoadTimePair: Pair<Handler, Runnable>? = null
-    var startReadTime: Long = 0
-
-    /**
-     * Both the message and the code are ignored. Any detail failure just shows the error state.
-     */
-    private val onDetailFail: (String, Int) -> Unit = { _, _ ->
-        binding.loadingView.startError()
-    }
-
-    companion object
 
     /**
      * 当前模板主题，默认1
@@ -2067,6 +1974,8 @@ class InteractiveLiveActivity : BaseActivity() {
     /**
      * 数量为空或为"0"时不显示
      */
+    private fun showCountTextView(text: String?): Boolean = text.showCountTextView()
+
     private fun String?.showCountTextView(): Boolean {
         // For example, null, "" and "0" hide the count, while "00" or "12" show it.
         if (isNullOrEmpty()) {
@@ -2107,64 +2016,47 @@ class InteractiveLiveActivity : BaseActivity() {
         // The stored "token" is removed before getToken runs, so no earlier value is left in
         // storage while the new request is in flight.
         SPUtil_MMKV.get().remove("token")
-        portVM.getToken({ loginByClientBean = it }, onDetailFail)
+        portVM.getToken(InteractiveLiveInitDataAction(this), onDetailFail)
     }
 
     @SuppressLint("SetTextI18n")
     override fun initObserve() {
         LiveDataBus.with("likeClickNetSubmit")
-            .observe(this) { onLikeClickNetSubmit(this, it) }
+            .observe(this) { onLikeSubmit(it) }
 
         LiveDataBus.with("isLive")
-            .observe(this) { onIsLive(this, it) }
+            .observe(this) { onCountdownEnd(it) }
 
         LiveDataBus.with("isEnd")
-            .observe(this) { onIsEnd(this, it) }
+            .observe(this) { onLiveStatusChanged(it) }
 
         LiveDataBus.with("centerDialog")
-            .observe(this) { onCenterDialog(this, it) }
+            .observe(this) { showBottomTaskDetail(it) }
         binding.sendMsg.setShowVoice(false)
-        portVM.liveData.observe(this) { onPortLiveData(this, it) }
+        portVM.liveData.observe(this) { onLiveDetailsLoaded(it) }
         //复播状态改变
-        liveVM.liveReplayStatusChangeLiveData.observe(this) { onReplayStatusChanged(this, it) }
+        liveVM.liveReplayStatusChangeLiveData.observe(this) { onPlaybackChanged(it) }
 
         //统计信息
-        liveVM.liveStatisticsInfoLiveData.observe(this) { onStatisticsInfoChanged(this, it) }
+        liveVM.liveStatisticsInfoLiveData.observe(this) { handleLiveData(it) }
 
-        liveVM.liveBasicInfoChangeLiveData.observe(this) { onBasicInfoChanged(this, it) }
+        liveVM.liveBasicInfoChangeLiveData.observe(this) { handleLiveInfoJson(it) }
 
-        liveVM.liveStyleInfoChangeLiveData.observe(this) { onStyleInfoChanged(this, it) }
+        liveVM.liveStyleInfoChangeLiveData.observe(this) { observeConfig(this, it) }
 
         LiveDataBus.with("recommendSeat")
-            .observe(this) { onRecommendSeat(this, it) }
+            .observe(this) { observeTask(this, it) }
 
-        portVM.immediatelyLD.observe(this) { onImmediatelyChanged(this, it) }
-        liveVM.operationalItemOnlineLiveData.observe(this) { onOperationalItemOnline(this, it) }
+        portVM.immediatelyLD.observe(this) { observeWatch(this, it) }
+        liveVM.operationalItemOnlineLiveData.observe(this) { onRightUpdated(this, it) }
 
-        liveVM.operationalItemOfflineDeleteLiveData.observe(this) { onOperationalItemOfflineDelete(this, it) }
-        binding.sendMsg.registerInputListener { showState, viewHeight, isShow ->
-            binding.liveView.inputShowState(showState, viewHeight, isShow)
-            // When the input hides and the flag is set, the control bar is rebuilt. The flag is
-            // set only if the input opens while doPause is true.
-            if (!showState) {
-                if (inputShowVideoButton) {
-                    showBottomVideoControlView()
-                }
-            } else {
-                if (doPause) {
-                    inputShowVideoButton = true
-                }
-            }
-        }
+        liveVM.operationalItemOfflineDeleteLiveData.observe(this) { onRightRemoved(this, it) }
+        binding.sendMsg.registerInputListener(InteractiveLiveActivityInitObserve14(this))
     }
 
     override fun initOnClick() {
-        binding.singleVideoPlayer.setVideoInfoListener {
-            fullScreenLiveStatusChange(it, binding.singleVideoPlayer)
-        }
-        binding.dualVideoPlayer.setVideoInfoListener {
-            fullScreenLiveStatusChange(it, binding.dualVideoPlayer)
-        }
+        binding.singleVideoPlayer.setVideoInfoListener(InteractiveLiveActivityInitOnClick1(this))
+        binding.dualVideoPlayer.setVideoInfoListener(InitOnClickVideoInfoListener(this))
         binding.apply {
             //暂停摘要
             summaryState.tag = false
@@ -2208,11 +2100,10 @@ class InteractiveLiveActivity : BaseActivity() {
         if (!intentNoticeCommentId.isNullOrEmpty()) {
             fromNoticeCommentId = intentNoticeCommentId.toLong()
         }
-        binding.loadingView.setListener { view -> onLoadingRetry(this, view) }
+        binding.loadingView.setListener { view -> onLongClickInitData(this, view) }
 
         //弹幕绑定直播id
         binding.danmakuView.setLiveId(currentLiveId)
-
 
         val filter = IntentFilter()
         // Registers for the login result action on the local broadcast manager.
@@ -2220,7 +2111,6 @@ class InteractiveLiveActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(receiver, filter)
     }
-
 
     /**
      * 静音视频播放器
@@ -2318,31 +2208,12 @@ class InteractiveLiveActivity : BaseActivity() {
         }
     }
 
-
-
-    var startReadTime: Long = 0
-    var uploadLoadTimePair: Pair<Handler, Runnable>? = null
-    var topSecond: XSBBottomGridDialog.GridItem? = null
-    var recommendFloatBinding: LayoutRecommendBannerBinding? = null
-
-
-    var showLiveStatus = false
-
     // 是否可以评论
     var canComment = false
         set(value) {
             field = value
             binding.sendMsg.setCanComment(value)
         }
-
-    var fragmentManager: FragmentManager? = null
-    var inputShowVideoButton = false
-    var clickCurrentRight: Right? = null
-    var floatWindowIsDraging = false //是否是在拖动浮窗
-    lateinit var floatWindowInvoker: () -> Unit
-    var shareDialog: ShareDialog? = null
-
-    var doPause = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -2377,11 +2248,6 @@ class InteractiveLiveActivity : BaseActivity() {
         binding.dualVideoPlayer.release()
     }
 
-    var analytics: Analytics? = null
-    var resumeTime: Long = 0
-    var analyticsBuilder: Analytics.AnalyticsBuilder? = null
-    var loginByClientBean: LoginByClientBean? = null
-
     /**
      * Turns resumeTime from a start timestamp into the elapsed milliseconds, e.g. 1000 then 6000
      * gives 5000; visits of 10 ms or less are not sent. Clearing analytics means at most one send
@@ -2397,7 +2263,6 @@ class InteractiveLiveActivity : BaseActivity() {
             analytics = null
         }
     }
-
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -2429,7 +2294,6 @@ class InteractiveLiveActivity : BaseActivity() {
         resumeVideo()
     }
 
-
     /**
      * doPause is set only when a player was actually playing, so resumeVideo in onResume does not
      * start playback that was not running before the pause.
@@ -2459,5 +2323,4 @@ class InteractiveLiveActivity : BaseActivity() {
 
     }
 
-    companion object
 }

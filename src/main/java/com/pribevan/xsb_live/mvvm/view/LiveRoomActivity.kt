@@ -206,6 +206,8 @@ class LiveRoomActivity : BaseActivity() {
     private var resumeTime: Long = 0
 
     private var isLandscape = false //是否横屏
+    fun isLandscape(): Boolean = isLandscape
+    internal val selectPosition: Int get() = getSelectPosition()
     private var showLiveStatus = true
 
     private var fromPage: String? = "其他"
@@ -514,7 +516,7 @@ class LiveRoomActivity : BaseActivity() {
                 binding.sendMsg.visibility = if (bottomSwitch == true && textSwitch == true) View.VISIBLE else View.GONE
                 binding.sendMsg.setShowVoice(soundsSwitch == true)      // 语音功能
 
-                setInputShowVideoButton(videoSwitch == true) // 视频功能
+                inputShowVideoButton = videoSwitch == true // 视频功能
 
             }
         }
@@ -1075,7 +1077,7 @@ class LiveRoomActivity : BaseActivity() {
             binding.sendMsg.setShowVoice(it.toBoolean())
         }
         json.getString("videoSwitch")?.let {
-            setInputShowVideoButton(it.toBoolean())
+            inputShowVideoButton = it.toBoolean()
         }
         json.getString("praiseSwitch")?.let {
             binding.bmLike.visibility = if (it.toBoolean()) View.VISIBLE else GONE
@@ -1106,7 +1108,7 @@ class LiveRoomActivity : BaseActivity() {
         }
         json.getString("liveStatusSwitch")?.let {
             portVM.liveData.value?.topConfig?.liveStatusSwitch = it.toBoolean()
-            setShowLiveStatus(it.toBoolean())
+            showLiveStatus = it.toBoolean()
             binding.liveState.visibility = if (it.toBoolean()) View.VISIBLE else GONE
             portVM.liveData.value?.let {
                 judgeStatusButton(it)
@@ -1432,7 +1434,7 @@ class LiveRoomActivity : BaseActivity() {
                 this?.apply {
                     groupWatchNum.visibility = if(seeTotalSwitch == true) View.VISIBLE else View.GONE
                     groupCommentNum.visibility = if(commentTotalSwitch == true) View.VISIBLE else View.GONE
-                    setShowLiveStatus(liveStatusSwitch == true)
+                    showLiveStatus = liveStatusSwitch == true
                     binding.liveState.visibility = if (liveStatusSwitch == true) View.VISIBLE else View.GONE
                     getLiveStatus(binding.liveState, data.playback ,data.startTime, data.endTime)
                 }
@@ -1681,7 +1683,7 @@ class LiveRoomActivity : BaseActivity() {
                                         // the visibility and bring-to-front changes above are
                                         // applied. Live types 1 and 3 get no cover.
                                         ivCoverImg.post {
-                                            postLiveCoverImg(this@LiveRoomActivity)
+                                            this@LiveRoomActivity.hideCoverImage()
                                         }
                                     }
                                 }
@@ -1700,7 +1702,7 @@ class LiveRoomActivity : BaseActivity() {
                                     // This is deferred until after the calls above have been
                                     // applied to the view.
                                     post {
-                                        postLiveVideoPlayerFull(videoPlayerFull)
+                                        videoPlayerFull.showPlayerView()
                                     }
                                 }
                                 if (liveType == 5) {
@@ -1864,7 +1866,7 @@ class LiveRoomActivity : BaseActivity() {
                                     videoPlayer.visibility = View.INVISIBLE
                                 } else {
                                     ivCoverImg.post {
-                                        postCoverImgPlaceholder(ivCoverImg, this@LiveRoomActivity, liveInfo)
+                                        ivCoverImg.showCoverImage(this@LiveRoomActivity, liveInfo)
                                     }
                                     videoPlayer.visibility = View.INVISIBLE
                                 }
@@ -1875,7 +1877,7 @@ class LiveRoomActivity : BaseActivity() {
                                 // This is posted so the placeholder is built after spaceFull has
                                 // been laid out.
                                 spaceFull.post {
-                                    postSpaceFullPlaceholder(spaceFull, this@LiveRoomActivity, liveInfo)
+                                    spaceFull.showSpaceImage(this@LiveRoomActivity, liveInfo)
                                 }
                                 LogUtils.m("----------未开始-------->")
                             }
@@ -1940,7 +1942,7 @@ class LiveRoomActivity : BaseActivity() {
                     "liveId" to portVM.liveData.value?.id?.toString(),
                     "count" to "$count",
                 )
-            ), LikeClickNetSubmitCallback(onSuccess,this)
+            ), { onSuccess(it); currentLikeClickCount = 0 }
         )
     }
 
@@ -2414,6 +2416,8 @@ class LiveRoomActivity : BaseActivity() {
         binding.spaceFull.visibility = View.VISIBLE
     }
 
+    private fun showCountTextView(text: String?): Boolean = text.showCountTextView()
+
     private fun String?.showCountTextView(): Boolean {
         // Null, empty and "0" all count as nothing to show.
         return if (this.isNullOrEmpty()) false else this != "0"
@@ -2742,7 +2746,7 @@ class LiveRoomActivity : BaseActivity() {
             binding.loadingView.hideErrorView()
             // The wait count is reset to 4 before portVM loads again.
             liveVM.serverNeedHowManyToWaitForAll = 4
-            portVM.invoke(this)
+            initData()
             true
         }
 
