@@ -613,8 +613,8 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
         // Without login, the Right and the fragment manager are stored on LiveRoomActivity before
         // jumping to login. Any other context only gets a toast.
         if (context is LiveRoomActivity) {
-            context.setClickCurrentRight(this)
-            context.setFragmentManager(fragmentManager)
+            context.clickCurrentRight = this
+            context.fragmentManager = fragmentManager
             JumpUtils.activityJump(
                 context,
                 R.string.loginregister_bridge_path,
@@ -1197,6 +1197,22 @@ fun getLiveStatus(textView: TextView, playback: Boolean?, startTime: String?, en
  * 直接通过int判断
  * @return 如果当前模式是5、6、7或8，则返回true，表示是祈福直播模式；否则返回false。
  */
+fun isWishLive(type: Int): Boolean = type.isWishLive()
+
+fun isWishHorizontal(type: Int): Boolean = type.isWishHorizontal()
+
+fun LiveDetailsBean.getLiveStatus(): String = getLiveStatus(this)
+
+fun TextView.getLiveStatus(playback: Boolean?, startTime: String?, endTime: String?) =
+    getLiveStatus(this, playback, startTime, endTime)
+
+fun Long.formatNumber(): String = formatNumber(this)
+
+suspend fun <T> BaseTask<RT<T>>.netCall(): T = netCall(this)
+
+fun viewToBitmap(context: Context, layoutId: Int, liveName: String, content: String, link: String, bgUrl: String?, block: (Bitmap) -> Unit) =
+    context.viewToBitmap(layoutId, liveName, content, link, bgUrl, block)
+
 fun Int.isWishLive(): Boolean {
     return this == 5 || this == 6||this ==8||this ==7
 }

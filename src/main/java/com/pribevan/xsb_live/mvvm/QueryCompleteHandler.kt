@@ -9,7 +9,7 @@ internal class QueryCompleteHandler(
      * Also called on failure. It marks the query complete and resets loadQuery to false.
      */
     override fun invoke(error: String?, code: Int?) {
-        right.loadQueryComplete = true
-        right.loadQuery = false
+        right.isLoadQueryComplete = true
+        right.isLoadQuery = false
     }
 }

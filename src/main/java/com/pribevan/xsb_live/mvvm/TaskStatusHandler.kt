@@ -17,7 +17,7 @@ internal class TaskStatusHandler(
     private val pager: BannerViewPager<Any>
 ) : (MutableList<Int>?) -> Unit {
     override fun invoke(list: MutableList<Int>?) {
-        right.loadQueryComplete = true//查询状态完成
+        right.isLoadQueryComplete = true//查询状态完成
         // A 0 anywhere in the list means finished. A null list counts as unfinished.
         task.taskIsFinish = list?.contains(0) ?: false
 

@@ -1024,15 +1024,15 @@ class InteractiveLiveActivity : BaseActivity() {
                 Network()
                     .goWithHeader(
                         ApiService.api.submitDetailComment(content),
-                        { }, { }
+                        InteractiveLiveCommentSuccessAction(activity, type), InteractiveLiveToastAction
                     )
             }
             0 -> {
-                clickLike({ }, true)
+                clickLike(InteractiveLivePostSuccessAction(type), true)
 
             }
             2 -> {
-                shareClick { }
+                shareClick(InteractiveLiveSuccessAction(type))
             }
         }
     }
@@ -1985,7 +1985,7 @@ class InteractiveLiveActivity : BaseActivity() {
     }
 
     private fun updateAppointStatus() {
-        portVM.getReservesStatus { }
+        portVM.getReservesStatus(AppointStatusUpdater(this))
     }
 
     /**

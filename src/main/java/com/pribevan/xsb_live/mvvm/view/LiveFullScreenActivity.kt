@@ -65,8 +65,8 @@ class LiveFullScreenActivity : BaseActivity() {
                 videoFullScreen = true
             })
             mBinding.danmakuFullView.setLiveId(liveId)
-            mBinding.danmakuFullView.wishName = wishName ?: ""
-            mBinding.danmakuFullView.fullscreen = true
+            mBinding.danmakuFullView.setWishName(wishName ?: "")
+            mBinding.danmakuFullView.setFullscreen(true)
         }
         // Danmaku controls are shown only for wish lives, matching the setup above.
         mBinding.ivDanmakuSetting.visibility = if (isWishLive(liveType)) View.VISIBLE else View.GONE

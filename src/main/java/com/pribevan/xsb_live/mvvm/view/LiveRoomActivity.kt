@@ -108,7 +108,6 @@ import android.text.TextUtils
 import androidx.core.view.isGone
 import com.pribevan.mvp.utils.SPUtil_MMKV
 import com.pribevan.mvp.utils.StatusBarUtils
-import com.pribevan.xsb_live.mvvm.model.bean.LiveTaskAdapterPostType
 import android.app.Activity
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -327,7 +326,7 @@ class LiveRoomActivity : BaseActivity() {
         }
     }
 
-    private fun commentAnalytics() {
+    internal fun commentAnalytics() {
         portVM.liveData.value?.let { _ ->
             //新闻详情-发表评论成功
             Analytics.create(applicationContext, "A0023", "新闻详情页", false)
@@ -1185,10 +1184,10 @@ class LiveRoomActivity : BaseActivity() {
         // Types other than 0, 1 and 2 do nothing.
         when (action.type) {
             0 -> {
-                clickLike({ }, true)
+                clickLike(InteractiveLivePostSuccessAction(action), true)
             }
             2 -> {
-                shareClick { }
+                shareClick(InteractiveLiveSuccessAction(action))
             }
             1 -> {
                 // Both result callbacks are empty, so success and failure are ignored.
@@ -1200,7 +1199,7 @@ class LiveRoomActivity : BaseActivity() {
                         this.type = 0
                         this.text = action.content
                         this.liveId = portVM.currentLiveId.toInt()
-                    }), { }, { }
+                    }), { commentAnalytics(); action.success() }, InteractiveLiveToastAction
                 )
             }
         }
@@ -2876,7 +2875,7 @@ class LiveRoomActivity : BaseActivity() {
                     // The pending task runs once after login and its state is cleared so it is not
                     // replayed.
                     clickCurrentRight?.let {
-                        openTask(it, portVM.getCurrentLiveId(), this, fragmentManager)
+                        it.openTask(portVM.currentLiveId, this, fragmentManager)
                         clickCurrentRight = null
                         fragmentManager = null
                     }

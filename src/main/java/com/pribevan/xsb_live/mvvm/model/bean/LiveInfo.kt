@@ -8,6 +8,10 @@ data class LiveInfo(
     @JSONField(name = "backStreamUrl") var backStreamUrl: String? = null,
     @JSONField(name = "liveInfoImgUrl") var liveInfoImgUrl: String? = null,
     var name: String? = null,
+    //机位对应的直播间id
+    var liveId: String? = null,
+    //1 机位已开启
+    var status: Int? = null,
 ) {
     /**
      * These are declared in the body, so they are left out of the generated equals, hashCode, copy

@@ -30,7 +30,7 @@ interface Api {
      * 直播间详情
      */
     @GET(
-        path = "back-live/api/live/getLiveDetail?liveId=%s"
+        "back-live/api/live/getLiveDetail?liveId=%s"
     )
     /**
      * The liveId goes into the %s of the query string. It is a String here, while getDanmaku and
@@ -43,67 +43,67 @@ interface Api {
      * 直播类型
      * 1 视频 2 图文 3 音频
      */
-    @GET(path = "back-live/api/live/type?liveId=%s")
+    @GET("back-live/api/live/type?liveId=%s")
     fun getLiveType(liveId: String): BaseTask<RT<Int>>
 
     /**
      * 直播数据
      */
-    @GET(path = "back-live/api/live/getLiveData")
+    @GET("back-live/api/live/getLiveData")
     fun getLiveData(params: Map<String, String>): BaseTask<RT<LiveDataBean>>
 
     /**
      * 预约或取消预约
      */
-    @GET(path = "back-live/api/live/reserves")
+    @GET("back-live/api/live/reserves")
     fun reserves(params: Map<String, String>): BaseTask<RT<Any>>
 
     /**
      * 查询是否已预约
      */
-    @GET(path = "back-live/api/live/getReservesStatus")
+    @GET("back-live/api/live/getReservesStatus")
     fun getReservesStatus(params: Map<String, String>): BaseTask<RT<Any>>
 
     /**
      * 查询推广Tab
      */
-    @GET(path = "back-live/api/live/queryTabInfo")
+    @GET("back-live/api/live/queryTabInfo")
     fun queryTabInfo(params: Map<String, String>): BaseTask<RT<Any>>
 
     /**
      * 查询弹幕
      */
-    @GET(path = "back-live/api/live/bulletComment?liveId=%s")
+    @GET("back-live/api/live/bulletComment?liveId=%s")
     fun getDanmaku(liveId: Long): BaseTask<RT<List<DanmakuBean>>>
 
     /**
      * 获取直播间顶部评论
      */
-    @GET(path = "back-live/api/live/topComment?liveId=%s")
+    @GET("back-live/api/live/topComment?liveId=%s")
     fun getTopComment(liveId: String): BaseTask<RT<CommentContent>>
 
     /**
      * 通过时间戳获取直播间评论
      */
-    @GET(path = "back-live/api/live/pageComment")
+    @GET("back-live/api/live/pageComment")
     fun pageComment(params: Map<String, String>): BaseTask<RT<List<CommentContent>>>
 
     /**
      * 获取直播间相关资料或者历史房间列表
      */
-    @GET(path = "back-live/api/live/pageGraphic")
+    @GET("back-live/api/live/pageGraphic")
     fun getPageGraphic(params: Map<String, *>): BaseTask<RT<BaseListResponse<PageGraphicBean>>>
 
     /**
      * 查询商品列表
      */
-    @GET(path = "back-live/api/product/getProduct?liveId=%s&index=%d")
+    @GET("back-live/api/product/getProduct?liveId=%s&index=%d")
     fun getLiveGoodsList(liveId: String, index: Int): BaseTask<RT<BaseListResponse<Right>>>
 
     /**
      * 查询历史推荐
      */
-    @GET(path = "back-live/api/recommendSeat/queryHistorySeat?liveId=%s&index=%d")
+    @GET("back-live/api/recommendSeat/queryHistorySeat?liveId=%s&index=%d")
     fun getLiveHistoryRecommendList(
         liveId: String,
         index: Int
@@ -112,7 +112,7 @@ interface Api {
     /**
      * 推荐商品点击
      */
-    @GET(path = "back-live/api/recommendSeat/seatClick?liveId=%s&recommendSeatId=%s")
+    @GET("back-live/api/recommendSeat/seatClick?liveId=%s&recommendSeatId=%s")
     fun getRecommendSeatClick(
         liveId: String,
         recommendSeatId: String
@@ -121,120 +121,120 @@ interface Api {
     /**
      * 查询推荐商品详情
      */
-    @GET(path = "back-live/api/recommendSeat/querySeatTask?recommendSeatId=%s")
+    @GET("back-live/api/recommendSeat/querySeatTask?recommendSeatId=%s")
     fun getRecommendSeatDetail(recommendSeatId: String): BaseTask<RT<RecommendSeat>>
 
     /**
      * 查询推荐商品二维码或者跳转链接
      */
-    @GET(path = "back-live/api/recommendSeat/querySeat")
+    @GET("back-live/api/recommendSeat/querySeat")
     fun querySeat(params: Map<String, String>): BaseTask<RT<QuerySeatBean>>
 
     /**
      * 查询推荐商品评论奖励任务信息
      * querySeatTask
      */
-    @GET(path = "back-live/api/recommendSeat/querySeatTask")
+    @GET("back-live/api/recommendSeat/querySeatTask")
     fun querySeatTask(params: Map<String, *>): BaseTask<RT<List<Int>>>
 
     /**
      * 查询商品评论奖励任务是否完成
      * querySeatTaskFinish
      */
-    @GET(path = "back-live/api/recommendSeat/querySeatTaskFinish")
+    @GET("back-live/api/recommendSeat/querySeatTaskFinish")
     fun querySeatTaskFinish(params: Map<String, *>): BaseTask<RT<TaskFinishStatus>>
 
     /**
      * 商品点击 Id 推荐商品Id
      */
-    @GET(path = "back-live/api/product/productClick?id=%s")
+    @GET("back-live/api/product/productClick?id=%s")
     fun getProductClick(id: String): BaseTask<RT<Any>>
 
     /**
      * 自动登录获取token
      */
-    @POST(path = "back-live/api/auth/loginByClient")
+    @POST("back-live/api/auth/loginByClient")
     fun getLoginByClient(@JSONPARAMS params: Map<String, String>): BaseTask<RT<LoginByClientBean>>
 
     /**
      * 看完啦 接口
      */
-    @POST(path = "back-live/api/live/watchFinish")
+    @POST("back-live/api/live/watchFinish")
     fun watchFinish(@JSONPARAMS params: Map<String, Any>): BaseTask<RT<Any>>
 
     /**
      * 图文点赞接口
      */
-    @POST(path = "back-live/api/live/praise")
+    @POST("back-live/api/live/praise")
     fun getDetailPraise(@JSONPARAMS params: Map<String, String>): BaseTask<RT<Any>>
 
     /**
      * 图文分享任务
      */
-    @POST(path = "back-live/api/live/share")
+    @POST("back-live/api/live/share")
     fun getDetailShareTask(@JSONPARAMS params: Map<String, String>): BaseTask<RT<Any>>
 
     /**
      * 获取直播详情文章阅读量
      */
-    @GET(path = "article/detail?id=%s")
+    @GET("article/detail?id=%s")
     fun getNewsArticleDetail(id: String): BaseTask<RT<NewsDetailResponse>>
 
 
     /**
      * 新闻上报
      */
-    @GET(path = "article/read_time?channel_article_id=%s&read_time=%s")
+    @GET("article/read_time?channel_article_id=%s&read_time=%s")
     fun getNewsReadTime(channel_article_id: String, read_time: String): BaseTask<RT<BaseResponse>>?
 
 
     /**
      * 用户回复祝福接口-心愿清单列表详情页
      */
-    @POST(path = "back-live/api/live/comment")
+    @POST("back-live/api/live/comment")
     fun submitDetailComment(@JSONPARAMS params: CommentContent): BaseTask<RT<Any>>
 
     /**
      * 获取评论最新状态
      */
-    @GET(path = "back-live/api/comment/status?liveId=%s&id=%s")
+    @GET("back-live/api/comment/status?liveId=%s&id=%s")
     fun getCommentStatus(liveId: Long, commentId: Long): BaseTask<RT<Int>>
 
     /**
      * 查询直播间心愿清单列表
      * lastId 前一页最后一条 id
      */
-    @GET(path = "back-live/api/comment/listByScroll")
+    @GET("back-live/api/comment/listByScroll")
     fun getWishList(params: Map<String, *>):BaseTask<RT<MutableList<WishBean>>>
 
     /**
      * 获取子评论列表
      */
-    @GET(path = "back-live/api/comment/child/listByScroll")
+    @GET("back-live/api/comment/child/listByScroll")
     fun getSubWishList(params: Map<String, *>):BaseTask<RT<MutableList<WishBean>>>
 
     /**
      * 祝福详情
      */
-    @GET(path = "back-live/api/comment/detail")
+    @GET("back-live/api/comment/detail")
     fun getWishDetail(params: Map<String, *>):BaseTask<RT<WishBean>>
 
     /**
      * 祝福订阅/取消订阅
      */
-    @POST(path = "/back-live/api/comment/subscribe")
+    @POST("/back-live/api/comment/subscribe")
     fun subscribeWish(@JSONPARAMS params: Map<String, *>):BaseTask<RT<Any>>
 
     /**
      * 心愿点赞交互
      */
-    @POST(path = "back-live/api/comment/like")
+    @POST("back-live/api/comment/like")
     fun likeWish(@JSONPARAMS params: Map<String, *>):BaseTask<RT<Any>>
 
     /**
      * 心愿回复评论
      */
-    @POST(path = "back-live/api/comment/child")
+    @POST("back-live/api/comment/child")
     fun commentWish(@JSONPARAMS params: Map<String, *>):BaseTask<RT<Any>>
 
 }

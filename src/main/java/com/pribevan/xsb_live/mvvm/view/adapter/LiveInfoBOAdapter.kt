@@ -38,8 +38,8 @@ class LiveInfoBOAdapter(@LayoutRes layoutId: Int = R.layout.activity_live_room_t
         binding.tvName.isSelected = selectPosition == position
         // The top and bottom flags are written onto the item before it goes to the binding, so the
         // layout can read its place in the list.
-        item?.top = holder.layoutPosition == 0
-        item?.bottom = holder.layoutPosition == data.size - 1
+        item?.isTop = holder.layoutPosition == 0
+        item?.isBottom = holder.layoutPosition == data.size - 1
         binding.liveInfo = item
         binding.tvBg.visibility = if (newStyle) View.GONE else View.VISIBLE
         val facePlaceholder = item?.faceUrl ?: ""

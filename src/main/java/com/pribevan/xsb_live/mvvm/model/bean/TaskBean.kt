@@ -1,0 +1,19 @@
+package com.pribevan.xsb_live.mvvm.model.bean
+
+/**
+ * 推荐版位的任务：0 观看时长（taskContent 为分钟数）1 评论 2 点赞 3 分享
+ */
+data class TaskBean(
+    var taskType: Int? = null,
+    var taskName: String? = null,
+    var taskContent: String? = null,
+    var startTime: String? = null,
+    var endTime: String? = null,
+    var taskIsFinish: Boolean = false
+) {
+    /** Minutes already watched; -1 until it is read from the watch timer. */
+    var watched: Long = -1L
+
+    val watchTimeInMinutes: Long?
+        get() = if (watched < 0) 0L else watched
+}
