@@ -1208,6 +1208,8 @@ fun TextView.getLiveStatus(playback: Boolean?, startTime: String?, endTime: Stri
 
 fun Long.formatNumber(): String = formatNumber(this)
 
+fun formatNumber(num: Int): String = formatNumber(num.toLong())
+
 suspend fun <T> BaseTask<RT<T>>.netCall(): T = netCall(this)
 
 fun viewToBitmap(context: Context, layoutId: Int, liveName: String, content: String, link: String, bgUrl: String?, block: (Bitmap) -> Unit) =

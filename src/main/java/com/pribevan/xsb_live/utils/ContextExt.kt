@@ -21,6 +21,8 @@ fun Context.dp2Px(dp: Float): Float {
 /**
  * Truncates toward zero rather than rounding, e.g. 1 dp at density 2.625 gives 2 px.
  */
+fun dp2PxInt(context: Context, dp: Int): Int = context.dp2PxInt(dp)
+
 fun Context.dp2PxInt(dp: Int): Int {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,

@@ -183,13 +183,12 @@ class InputView @JvmOverloads constructor(
                     textDialog = null
                 }
             },
-            showVoice = showVoiceButton,
+            showVoiceButton = showVoiceButton,
             showInputVoice = showInputVoice,
-            showVideo = showVideo,
-            showScreenShot = !showWish,
-            onlyWish = showWish,
-            defaultHintText = defaultHintText,
-            voiceCallback = { url, duration ->
+            showVideoButton = showVideo,
+            showImageInput = !showWish,
+            defaultHint = defaultHintText,
+            onSendVoice = { url, duration ->
                 run {
                     mInputListener?.sendVoice(url, duration)
                 }

@@ -13,7 +13,7 @@ class ArticleReadTimeCallback(private val activity: LiveRoomActivity, private va
      * activity.uploadLoadTimePair.
      */
     override fun invoke(p1: NewsDetailResponse?) {
-        activity.uploadLoadTimePair = uploadReadTime(startCountDown = true,
-            id = bean.articleId.toString(), t = p1?.t)
+        activity.uploadLoadTimePair = uploadReadTime(true,
+            bean.articleId.toString(), p1?.t)
     }
 }

@@ -350,7 +350,7 @@ class InteractiveLiveActivity : BaseActivity() {
                 // liveInfo is non-null here, because the size check above needs at least two
                 // entries.
                 adapter = CameraPositionAdapter(
-                    it.type!!, it.liveInfo!!, listener = InteractiveLiveNewAdapterAction(this, this@InteractiveLiveActivity)
+                    it.type!!, it.liveInfo!!, itemClickListener = InteractiveLiveNewAdapterAction(this, this@InteractiveLiveActivity)
                 )
 
                 // The camera list is used for every type except 7. For type 7 this adapter
@@ -367,7 +367,7 @@ class InteractiveLiveActivity : BaseActivity() {
                     // A null liveId ends the handler here. Otherwise the new id is copied to the
                     // activity so both ids match before local data and details are loaded again.
                     portVM.currentLiveId = it.liveInfo!![i].liveId?:return@setOnItemClickListener
-                    currentLiveId = portVM.currentLiveId
+                    currentLiveId = portVM.currentLiveId.toLong()
                     getLiveDetail()
 
                 }
@@ -505,6 +505,7 @@ class InteractiveLiveActivity : BaseActivity() {
                     .setAnimator(DefaultAnimator())
                     //        // 设置浮窗各种状态的监听，例如创建、显示、关闭等
                     .registerCallback {
+                        InteractiveLiveEasyFloatCallbacks(this@InteractiveLiveActivity).invoke(this)
                         dismiss {
                             // Clearing the binding on dismiss turns later initEasyFloat calls into
                             // no-ops until a new binding is set.
@@ -1111,8 +1112,7 @@ class InteractiveLiveActivity : BaseActivity() {
                 val floatBinding = LayoutRecommendBannerBinding.inflate(LayoutInflater.from(activity))
                 floatBinding.bannerRecommend.setData(activity.portVM.currentLiveId,
                     right,
-                    activity.lifecycle) { btn, right ->
-                }
+                    activity.lifecycle, asRemoveFloatStrategy)
                 recommendFloatBinding = floatBinding
                 initEasyFloat()
             }
@@ -1141,10 +1141,7 @@ class InteractiveLiveActivity : BaseActivity() {
         activity: InteractiveLiveActivity,
         right: Right
     ) {
-        val func: () -> Unit = {
-            recommendFloatBinding?.bannerRecommend?.delData(activity.portVM.currentLiveId, right, lifecycle) { btn, btnId ->
-            }
-        }
+        val func: () -> Unit = InteractiveLiveActivityInitObserve13Func1(activity, right)
         // While the floating window is being dragged, removal of the float banner is stored and
         // run once the drag ends. Only the latest pending removal is kept, because each call
         // replaces floatWindowInvoker.
@@ -1157,12 +1154,9 @@ class InteractiveLiveActivity : BaseActivity() {
             func()
         }
         // The side slots are cleared at once, even during a drag; only the float banner waits.
-        binding.right1.delData(activity.portVM.currentLiveId, right, lifecycle) { btn, btnId ->
-        }
-        binding.right2.delData(activity.portVM.currentLiveId, right, lifecycle) { btn, btnId ->
-        }
-        binding.right3.delData(activity.portVM.currentLiveId, right, lifecycle) { btn, btnId ->
-        }
+        binding.right1.delData(activity.portVM.currentLiveId, right, lifecycle, InteractiveLiveActivityInitObserve13_2(activity))
+        binding.right2.delData(activity.portVM.currentLiveId, right, lifecycle, InteractiveLiveActivityInitObserve13_3(activity))
+        binding.right3.delData(activity.portVM.currentLiveId, right, lifecycle, InteractiveLiveActivityInitObserve13_4(activity))
     }
 
     /**
@@ -1204,7 +1198,7 @@ class InteractiveLiveActivity : BaseActivity() {
         view: View
     ) {
         binding.liveView.addFavor()
-        activity.clickLike(z = false)
+        activity.clickLike(isLikeClickByOne = false)
     }
 
     /**
@@ -1374,7 +1368,7 @@ class InteractiveLiveActivity : BaseActivity() {
         }
     }
 
-    private fun isShowPlaceholder(it: LiveInfo?, dualVideo: Boolean = false, dualInfo: LiveInfo? = null) {
+    fun isShowPlaceholder(it: LiveInfo?, dualVideo: Boolean = false, dualInfo: LiveInfo? = null) {
         // The single cover goes INVISIBLE and keeps its layout space, while the dual cover goes
         // GONE. Stopping both players here gives every status branch the same starting state.
         binding.ivSingleCover.visibility = View.INVISIBLE
@@ -2021,16 +2015,16 @@ class InteractiveLiveActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initObserve() {
-        LiveDataBus.with("likeClickNetSubmit")
+        LiveDataBus.with<Boolean>("likeClickNetSubmit")
             .observe(this) { onLikeSubmit(it) }
 
-        LiveDataBus.with("isLive")
+        LiveDataBus.with<Boolean>("isLive")
             .observe(this) { onCountdownEnd(it) }
 
-        LiveDataBus.with("isEnd")
+        LiveDataBus.with<Boolean>("isEnd")
             .observe(this) { onLiveStatusChanged(it) }
 
-        LiveDataBus.with("centerDialog")
+        LiveDataBus.with<Any>("centerDialog")
             .observe(this) { showBottomTaskDetail(it) }
         binding.sendMsg.setShowVoice(false)
         portVM.liveData.observe(this) { onLiveDetailsLoaded(it) }
@@ -2044,7 +2038,7 @@ class InteractiveLiveActivity : BaseActivity() {
 
         liveVM.liveStyleInfoChangeLiveData.observe(this) { observeConfig(this, it) }
 
-        LiveDataBus.with("recommendSeat")
+        LiveDataBus.with<LiveTaskAdapterPostType>("recommendSeat")
             .observe(this) { observeTask(this, it) }
 
         portVM.immediatelyLD.observe(this) { observeWatch(this, it) }
@@ -2147,7 +2141,7 @@ class InteractiveLiveActivity : BaseActivity() {
         // in on return.
         if (requestCode == 31062 && XSBCoreApplication.getInstance().isLogin) {
             binding.liveView.addFavor()
-            clickLike(null, false)
+            clickLike({}, false)
             // The pending right and its fragment manager are cleared after use, so a later login
             // result cannot open the same task again.
             clickCurrentRight?.let {

@@ -10,9 +10,8 @@ class InteractiveLiveActivityInitObserve13Func1(  private val activity: Interact
             // removeFloatStrategy is passed as the Boolean callback, closing the float window on
             // false.
             delData(
-                this,
                 activity.portVM.currentLiveId,
-                right,
+                this@InteractiveLiveActivityInitObserve13Func1.right,
                 activity.lifecycle,
                 removeFloatStrategy
             )

@@ -378,7 +378,7 @@ class LiveRoomActivity : BaseActivity() {
 
     fun gotoWishDetail(commentId: Long) {
         // The status callback is empty, so the check's result is not used here.
-        wishViewModel.checkWishStatus(currentLiveId, commentId) { }
+        wishViewModel.checkWishStatus(currentLiveId, commentId, WishDetailHandler(this))
     }
 
     /**
@@ -430,10 +430,7 @@ class LiveRoomActivity : BaseActivity() {
                 val viewData = portVM.liveData.value?.run {
                     type
                 }!!
-                val adapter = CameraPositionAdapter(viewData, details.liveInfo!!, calAvailableSpace()) { info, position ->
-                    binding.rcvCameraPosition.tag = position
-                    isShowPlaceholder(info, isWishHorizontal(liveType))
-                }
+                val adapter = CameraPositionAdapter(viewData, details.liveInfo!!, calAvailableSpace(), WishAdapterItemListener(binding.rcvCameraPosition, this@LiveRoomActivity))
                 val multiAdapter = LiveInfoBOAdapter()
                 multiAdapter.setNewStyle()
                 multiAdapter.setData(details.liveInfo)
@@ -2355,9 +2352,7 @@ class LiveRoomActivity : BaseActivity() {
         // Sharing does nothing until the live detail has loaded.
         if (portVM.liveData.value != null) {
             LogUtils.m("-------------------------分享----shareClick------------>")
-            provideShareBean { shareBean ->
-                UMengToolsInit.share(this, shareBean, shareSuccess)
-            }
+            provideShareBean(ShareClickHandler(this, shareSuccess))
         }
     }
 
@@ -2456,6 +2451,12 @@ class LiveRoomActivity : BaseActivity() {
     var inputShowVideoButton = false
 
     val danmakuViewModel: DanmakuViewModel by viewModels()
+
+    private fun syncCoverWithPlayer(view: ImageView, player: VideoPlayerView) = view.syncCoverWithPlayer(player)
+
+    private fun syncFullScreenWithPlayer(view: ImageView, player: VideoPlayerView) = view.syncFullScreenWithPlayer(player)
+
+    private fun syncMuteWithAnchor(view: View, anchor: View) = view.syncMuteWithAnchor(anchor)
 
     private fun ImageView.syncCoverWithPlayer(
         coverImg: VideoPlayerView
@@ -2871,7 +2872,7 @@ class LiveRoomActivity : BaseActivity() {
             31062 -> {
                 if (XSBCoreApplication.getInstance().isLogin) {
                     binding.liveView.addFavor()
-                    clickLike(null, false)
+                    clickLike({}, false)
                     // The pending task runs once after login and its state is cleared so it is not
                     // replayed.
                     clickCurrentRight?.let {

@@ -27,7 +27,7 @@ class LiveRoomInputListener(private val activity: LiveRoomActivity): InputView.I
                 permission, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
-            activity.binding.sendMsg.showInputDialog(isSpeakMode = true, activity.inputShowVideoButton)
+            activity.binding.sendMsg.showInputDialog(true, activity.inputShowVideoButton)
         }
     }
 

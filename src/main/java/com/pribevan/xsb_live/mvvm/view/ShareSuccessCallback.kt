@@ -11,12 +11,12 @@ import com.pribevan.xsb_live.utils.ShareUtils
 /**
  * Share-success callback; a null type with a null msg is treated as the copy-link action.
  */
-private class ShareSuccessCallback(private val shareSuccess: () -> Unit, private val activity: InteractiveLiveActivity) : (type: PlatformType?, msg: String?) -> Unit {
+private class ShareSuccessCallback(private val shareSuccess: () -> Unit, private val activity: InteractiveLiveActivity) : (PlatformType?, String?) -> Unit {
     override fun invoke(type: PlatformType?, msg: String?) {
         // Runs before the counter update, so shareSuccess sees mineShareCount not yet incremented.
         shareSuccess()
         activity.mineShareCount++
-        activity.shareNum=activity.mineShareCount
+        activity.setShareNum(activity.mineShareCount)
         Network().goWithHeader(ApiService.api.getDetailShareTask(mapOf(
             "accountId" to XSBCoreApplication.getInstance().account?.id,
             "liveId" to (activity.portVM.liveData.value as LiveDetailsBean?)?.id?.toString()

@@ -44,7 +44,7 @@ class PortViewModel : ViewModel() {
     /**
      * 直播客户端登录，token 存入 MMKV 供 goWithHeader 使用
      */
-    fun getToken(onSuccess: (LoginByClientBean?) -> Unit, onFail: (String, Int) -> Unit) {
+    fun getToken(onSuccess: (LoginByClientBean?) -> Unit, onFail: (String, Int) -> Unit = { _, _ -> }) {
         val params = mapOf(
             "accountId" to accountId(),
             "tenantId" to (XSBCoreApplication.getInstance().getTENANT_ID() ?: ""),

@@ -36,7 +36,7 @@ class WishViewModel : ViewModel() {
         return try {
             apiCall()?.let {
                 val wrapper = WishListWrapper()
-                wrapper.newData = it
+                wrapper.newData = it.toMutableList()
                 wrapper.showError = false
                 wrapper
             } ?: throw Exception()

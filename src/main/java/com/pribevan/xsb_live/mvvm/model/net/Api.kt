@@ -160,19 +160,19 @@ interface Api {
      * 看完啦 接口
      */
     @POST("back-live/api/live/watchFinish")
-    fun watchFinish(@JSONPARAMS params: Map<String, Any>): BaseTask<RT<Any>>
+    fun watchFinish(@JSONPARAMS params: Map<String, Any?>): BaseTask<RT<Any>>
 
     /**
      * 图文点赞接口
      */
     @POST("back-live/api/live/praise")
-    fun getDetailPraise(@JSONPARAMS params: Map<String, String>): BaseTask<RT<Any>>
+    fun getDetailPraise(@JSONPARAMS params: Map<String, String?>): BaseTask<RT<Any>>
 
     /**
      * 图文分享任务
      */
     @POST("back-live/api/live/share")
-    fun getDetailShareTask(@JSONPARAMS params: Map<String, String>): BaseTask<RT<Any>>
+    fun getDetailShareTask(@JSONPARAMS params: Map<String, String?>): BaseTask<RT<Any>>
 
     /**
      * 获取直播详情文章阅读量

@@ -168,8 +168,8 @@ abstract class BaseWishFragment<VB : ViewBinding> : DialogFragment() {
                 topRight = NewsCommonUtils.dp2px(15f),
                 bottomLeft = 0f,
                 bottomRight = 0f,
-                Color.parseColor("#F8D18D"),
-                Color.parseColor("#FDFBF9")
+                startColor = Color.parseColor("#F8D18D"),
+                endColor = Color.parseColor("#FDFBF9")
             )
         }
         // Runs after createView and after the content view gets its gradient background.

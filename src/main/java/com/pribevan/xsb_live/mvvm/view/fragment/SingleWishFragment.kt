@@ -100,9 +100,9 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
                             object : TextInputDialog.ISubmitListener {
                                 override fun submit(
                                         text: String?,
-                                        images: MutableList<MediaData>,
-                                        videos: MutableList<MediaData>,
-                                        originList: MutableList<MediaData>, syncPoster: Boolean
+                                        images: List<MediaData>,
+                                        videos: List<MediaData>,
+                                        originList: List<MediaData>, syncPoster: Boolean
                                 ) {
                                     // A null text sends nothing. Images, videos and the poster
                                     // flag are not used for replies.
@@ -115,7 +115,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
                                 override fun onDismiss() {
                                 }
                             },
-                            defaultInputText = liveDetailViewModel.liveData.value?.defaultInputText
+                            defaultHint = liveDetailViewModel.liveData.value?.defaultInputText
                     ).show(childFragmentManager, TextInputDialog::class.java.simpleName)
                 } else {
                     JumpUtils.activityJump(context, R.string.loginregister_bridge_path)
@@ -198,7 +198,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
                     if (it.loadType == LoadType.LOAD) {
                         loadingView.showError(
                                 errorCode = it.errorCode,
-                                retryBlock = {
+                                retry = {
                                     wishViewModel.getSubWishList(
                                             commentId, null, liveId, LoadType.LOAD
                                     )
@@ -252,7 +252,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
 
     private fun loadSubList(lastId: Long? = null, loadType: LoadType) {
         wishViewModel.getSubWishList(
-                wishId = commentId, lastId = lastId, liveId = liveId, loadType = loadType
+                parentId = commentId, lastId = lastId, liveId = liveId, loadType = loadType
         )
     }
 

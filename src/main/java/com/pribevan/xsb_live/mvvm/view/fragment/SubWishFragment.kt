@@ -98,7 +98,7 @@ class SubWishFragment : BaseWishFragment<FragmentSubWishBinding>(){
                 // Only a failed first load shows the retry view; a failed refresh or load more
                 // just stops its spinner.
                 if (it.loadType==LoadType.LOAD){
-                   binding.loadingView.showError(it.errorCode,errorMsg=it.errorMsg){
+                   binding.loadingView.showError(it.errorCode,errorText=it.errorMsg){
                         requestList(loadType = LoadType.LOAD)
                         true
                     }
@@ -111,7 +111,7 @@ class SubWishFragment : BaseWishFragment<FragmentSubWishBinding>(){
                 // An empty first load or refresh shows the empty-state view with code 0; an empty
                 // load-more page does not.
                 if (it.newData.isEmpty() && (it.loadType==LoadType.LOAD || it.loadType==LoadType.FLASH)){
-                    binding.loadingView.showError(0, errorMsg = "暂无${wishName}哟~")
+                    binding.loadingView.showError(0, errorText = "暂无${wishName}哟~")
                 }
             }
         })
@@ -202,7 +202,7 @@ class SubWishFragment : BaseWishFragment<FragmentSubWishBinding>(){
     private fun commentWish(commentId:Long){
         val dialog = TextInputDialog(
                 object : TextInputDialog.ISubmitListener {
-                    override fun submit(text: String?, images: MutableList<MediaData>, videos: MutableList<MediaData>, originList: MutableList<MediaData>, syncPoster: Boolean) {
+                    override fun submit(text: String?, images: List<MediaData>, videos: List<MediaData>, originList: List<MediaData>, syncPoster: Boolean) {
                         // A null text is ignored, so no comment request is sent for it.
                         text?.let {
                             likeSubscribeViewModel.commentWish(commentId, it)
@@ -212,7 +212,7 @@ class SubWishFragment : BaseWishFragment<FragmentSubWishBinding>(){
                     override fun onDismiss() {
 
                     }
-                }, defaultInputText = liveDetailViewModel.liveData.value?.defaultInputText
+                }, defaultHint = liveDetailViewModel.liveData.value?.defaultInputText
         )
         dialog.show(childFragmentManager, TextInputDialog::class.java.simpleName)
     }
