@@ -116,6 +116,7 @@ final class XsbRoutes extends Routes {
                 a -> obj("id", String.valueOf(a.id), "title", a.t)))));
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
+        XsbLiveRoutes.register(this, d);
     }
 
     private static String first(Req r, String... keys) {
