@@ -104,14 +104,14 @@ class InteractiveLiveActivity : BaseActivity() {
      * These ViewModels are scoped to this activity's viewModelStore, so they outlive configuration
      * changes.
      */
-    val liveVM: LiveViewModel by ViewModelLazy(LiveViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
+    val liveVM: LiveViewModel by ViewModelLazy(LiveViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
-    val portVM: PortViewModel by ViewModelLazy(PortViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
+    val portVM: PortViewModel by ViewModelLazy(PortViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     /**
      * 弹幕VM
      */
-    val danmakuViewModel: DanmakuViewModel by ViewModelLazy(DanmakuViewModel::class, this::viewModelStore, this::defaultViewModelProviderFactory, this::defaultViewModelCreationExtras)
+    val danmakuViewModel: DanmakuViewModel by ViewModelLazy(DanmakuViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     internal var currentLiveId = 0L
     private var clickCurrentRight: Right? = null

@@ -14,6 +14,6 @@ data class TaskBean(
     /** Minutes already watched; -1 until it is read from the watch timer. */
     var watched: Long = -1L
 
-    val watchTimeInMinutes: Long?
-        get() = if (watched < 0) 0L else watched
+    /** Minutes shown as watched on the task row. */
+    var watchTimeInMinutes: Long? = 0L
 }

@@ -208,18 +208,18 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
                         )
                     } else {
                         xrvWish.notifyComplete(
-                                loadType = it.loadType,
-                                hasMore = it.hasMore,
-                                list = it.newData
+                                it.loadType,
+                                it.newData,
+                                it.hasMore
                         )
                     }
                     return@observe
                 }
                 loadingView.stopLoading()
                 xrvWish.notifyComplete(
-                        loadType = it.loadType,
-                        hasMore = it.hasMore,
-                        list = it.newData
+                        it.loadType,
+                        it.newData,
+                        it.hasMore
                 )
                 // An empty first page is shown through the error view with code 0 as an empty
                 // state. Empty refreshes or load-more pages are left to the list.
