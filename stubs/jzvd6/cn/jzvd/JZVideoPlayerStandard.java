@@ -3,14 +3,20 @@ package cn.jzvd;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 
 public class JZVideoPlayerStandard extends JzvdStd {
+    /** The 6.x name of the poster image. */
+    public ImageView thumbImageView;
+
     public JZVideoPlayerStandard(Context context) {
         super(context);
+        thumbImageView = posterImageView;
     }
 
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        thumbImageView = posterImageView;
     }
 
     /** 6.x form: the screen (0 normal, 1 list, 2 fullscreen, 3 tiny) and the title as the first object. */
