@@ -31,6 +31,8 @@ public class SmartRefreshLayout extends FrameLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = bar(context, "正在刷新…", Gravity.TOP);
         footer = bar(context, "正在加载…", Gravity.BOTTOM);
+        addView(header);
+        addView(footer);
     }
 
     private TextView bar(Context context, String text, int gravity) {
@@ -45,15 +47,17 @@ public class SmartRefreshLayout extends FrameLayout {
         return v;
     }
 
+    /** Keeps the header and footer drawn over the content. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        addView(header);
-        addView(footer);
+        header.bringToFront();
+        footer.bringToFront();
     }
 
     private View content() {
-        return getChildCount() > 0 && getChildAt(0) != header ? getChildAt(0) : null;
+        for (int i = 0; i < getChildCount(); i++) if (getChildAt(i) != header && getChildAt(i) != footer) return getChildAt(i);
+        return null;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
