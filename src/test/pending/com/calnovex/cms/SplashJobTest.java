@@ -1,0 +1,73 @@
+package com.calnovex.cms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.home.ui.HomeActivity;
+import com.calnovex.cms.welcome.beans.ConfigResponse;
+import com.calnovex.cms.welcome.presenter.SplashDownloadService;
+import com.calnovex.cms.welcome.ui.PrivacyActivity;
+import com.calnovex.cms.welcome.ui.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** 1.1.4 start: the privacy gate, then config, permissions and the way to the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.StandInServer.stop();
+    }
+
+    @Test
+    public void withoutConsentOpensThePrivacyScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loadsTheConfigAndGoesHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ACache.get(app).put("check_user_privacy", "yes");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(SplashDownloadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(SplashDownloadService.class, service).create().startCommand(0, 1);
+        Intent home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            home = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertNotNull("never left the splash screen", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        ConfigResponse config = (ConfigResponse) home.getExtras().getSerializable("configresponse");
+        assertEquals("http://web.share.example", config.getWebUrl());
+        assertEquals(config.getWebUrl(), ReaderApplication.getInstace().webUrl);
+        assertEquals(config.getUcUrl(), ReaderApplication.getInstace().memberCenterServer);
+    }
+}
