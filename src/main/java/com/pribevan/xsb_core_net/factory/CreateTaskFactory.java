@@ -205,7 +205,7 @@ public class CreateTaskFactory {
         // Matching runs on a background scheduler and handlers are invoked on the Android
         // main-thread scheduler.
         Observable.fromArray(target.getClass().getDeclaredMethods())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .filter(new Predicate<Method>() {
                     @Override
                     public boolean test(Method method) throws Exception {
@@ -225,7 +225,7 @@ public class CreateTaskFactory {
                         return false;
                     }
                 })
-                .observeOn(AndroidSchedulers.c()).subscribe(new Consumer<Method>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Method>() {
             @Override
             public void accept(Method method) throws Exception {
                 try {
@@ -423,8 +423,8 @@ public class CreateTaskFactory {
                                 // A non-10020 error falls back to the cache. A hit is delivered as
                                 // a success marked from cache; a miss or read failure re-raises
                                 // the original error.
-                                new CacheObservable<RT<T>>(cacheKey, type).subscribeOn(Schedulers.e())
-                                        .observeOn(Schedulers.e())
+                                new CacheObservable<RT<T>>(cacheKey, type).subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
                                         .subscribe(new Consumer<RT<T>>() {
                                             @Override
                                             public void accept(RT<T> trt) throws Exception {
@@ -446,8 +446,8 @@ public class CreateTaskFactory {
                     // The cached copy, if any, is delivered first and the network request follows
                     // in both branches. The ApiCall exists only later, so callers get null here
                     // and must cope with it.
-                    new CacheObservable<RT<T>>(cacheKey, type).subscribeOn(Schedulers.e())
-                            .observeOn(Schedulers.e())
+                    new CacheObservable<RT<T>>(cacheKey, type).subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(new Consumer<RT<T>>() {
                                 @Override
                                 public void accept(RT<T> trt) throws Exception {
@@ -467,8 +467,8 @@ public class CreateTaskFactory {
                 case ONLY_IF_SUCCESS:
                     // The network is used only when reading the cache fails; a cache hit ends the
                     // request without a network call. Returns null for the same reason as FIRST.
-                    new CacheObservable<RT<T>>(cacheKey, type).subscribeOn(Schedulers.e())
-                            .observeOn(Schedulers.e())
+                    new CacheObservable<RT<T>>(cacheKey, type).subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(new Consumer<RT<T>>() {
                                 @Override
                                 public void accept(RT<T> trt) throws Exception {
