@@ -1,0 +1,44 @@
+package com.pribevan.mvp.utils;
+
+import com.pribevan.mvp.presenter.IBasePresenter;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Makes a view's presenter: from the view's initPresenter() when it has one, else from the
+ * presenter type argument of its class (e.g. BaseActivity&lt;MainActivityPresenter&gt;).
+ */
+public final class ClassUtils {
+    private ClassUtils() {
+    }
+
+    public static Object getPresenter(Object view) {
+        try {
+            Method m = view.getClass().getMethod("initPresenter");
+            if (m.getParameterTypes().length == 0 && m.getReturnType() != void.class) {
+                Object p = m.invoke(view);
+                if (p != null) return p;
+            }
+        } catch (NoSuchMethodException ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        for (Class<?> c = view.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            Type t = c.getGenericSuperclass();
+            if (!(t instanceof ParameterizedType)) continue;
+            for (Type a : ((ParameterizedType) t).getActualTypeArguments()) {
+                if (a instanceof Class && IBasePresenter.class.isAssignableFrom((Class<?>) a)) {
+                    try {
+                        return ((Class<?>) a).getDeclaredConstructor().newInstance();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
