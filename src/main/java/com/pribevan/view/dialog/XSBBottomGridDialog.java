@@ -1,0 +1,53 @@
+package com.pribevan.view.dialog;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The items of the grid share sheets: a title with an icon (a resource or a url), a type, and an
+ * optional handler of its own. c and createItem make resource items; createUrlItem and e make url
+ * items; f adds a handler.
+ */
+public final class XSBBottomGridDialog {
+    private XSBBottomGridDialog() {
+    }
+
+    public static class GridItem {
+        public String title;
+        public int iconRes;
+        public String iconUrl;
+        public int type;
+        public Function2<GridItem, AppCompatDialog, Unit> function;
+    }
+
+    public static GridItem createItem(int iconRes, String title) {
+        GridItem item = new GridItem();
+        item.iconRes = iconRes;
+        item.title = title;
+        return item;
+    }
+
+    public static GridItem c(int iconRes, String title) {
+        return createItem(iconRes, title);
+    }
+
+    public static GridItem createUrlItem(String iconUrl, String title, int type) {
+        GridItem item = new GridItem();
+        item.iconUrl = iconUrl;
+        item.title = title;
+        item.type = type;
+        return item;
+    }
+
+    public static GridItem e(String iconUrl, String title, int type) {
+        return createUrlItem(iconUrl, title, type);
+    }
+
+    public static GridItem f(String iconUrl, String title, int type, Function2<GridItem, AppCompatDialog, Unit> function) {
+        GridItem item = createUrlItem(iconUrl, title, type);
+        item.function = function;
+        return item;
+    }
+}
