@@ -28,7 +28,7 @@ import com.pribevan.xsb_splash.bean.SplashRequest;
 import com.pribevan.xsb_splash.i.ValueAnimCallback;
 import com.pribevan.xsb_splash.response.HzResponse;
 import com.pribevan.xsb_splash.utils.AnimUtils;
-import com.selrovel.core.common.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Timer;
@@ -119,7 +119,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
                 SplashBean splashBean = response.app_start_page_list.get(0);
                 if (splashBean.page_type != 2) {
                     if (splashBean.start_page_type != 2) {
-                        GlideApp.m(v).load(splashBean.pic_url).diskCacheStrategy(DiskCacheStrategy.DATA).preload();
+                        Glide.with(v).load(splashBean.pic_url).diskCacheStrategy(DiskCacheStrategy.DATA).preload();
                     } else {
                         v.video_View.initializePlayerNoPlay(splashBean.video_url);
 
