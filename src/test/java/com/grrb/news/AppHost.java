@@ -1,6 +1,10 @@
 package com.grrb.news;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,9 +24,10 @@ import java.time.Duration;
 
 /**
  * The start command's body, run inside Robolectric by {@link Launch}: starts an Activity (the
- * manifest's launcher unless launch.activity names another, with launch.extras "k=v,k2=v2"), lets
- * the main looper run, follows the Activities it starts, saves a PNG of the last one's window and
- * prints its visible texts.
+ * manifest's launcher unless launch.activity names another, with launch.extras "k=v,k2=v2") with the
+ * manifest's permissions granted, lets the main looper run, follows the Activities and runs the
+ * Services it starts, taps the views that launch.click names, saves a PNG of the last screen's window
+ * and prints its visible texts.
  */
 public class AppHost {
     public void run() throws Exception {
@@ -38,15 +43,46 @@ public class AppHost {
             int eq = kv.indexOf('=');
             if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
         }
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
         long waitMs = Long.getLong("launch.wait", 3000);
         Activity activity = start(intent, waitMs);
+        activity = follow(activity, waitMs);
+        // launch.click: ids (resource entry names) to tap in turn on the screen shown, as a person would.
+        for (String id : System.getProperty("launch.click", "").split(",")) {
+            if (id.isEmpty()) continue;
+            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", app.getPackageName()));
+            System.out.println("launch: click " + id + (view == null ? " (not shown)" : ""));
+            if (view != null) view.performClick();
+            idle(waitMs);
+            activity = follow(activity, waitMs);
+        }
+        screenshot(activity);
+    }
+
+    /** Follows the Activities that the shown one starts, and runs the Services started meanwhile. */
+    static Activity follow(Activity activity, long waitMs) throws Exception {
         for (int hop = 0; hop < 5; hop++) {
+            runServices(waitMs);
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null) break;
+            if (next == null || next.getComponent() == null) break;
             System.out.println("launch: " + activity.getClass().getName() + " started " + next.getComponent());
             activity = start(next, waitMs);
         }
-        screenshot(activity);
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    static void runServices(long waitMs) throws Exception {
+        Intent service;
+        while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent() == null) continue;
+            System.out.println("launch: service " + service.getComponent().getClassName());
+            Robolectric.buildService((Class<Service>) Class.forName(service.getComponent().getClassName()), service)
+                    .create().startCommand(0, 1);
+            idle(waitMs);
+        }
     }
 
     static Activity start(Intent intent, long waitMs) throws Exception {
