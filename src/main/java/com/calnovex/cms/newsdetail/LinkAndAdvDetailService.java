@@ -26,6 +26,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -482,7 +483,7 @@ public class LinkAndAdvDetailService extends Service {
             linear_edt_topic_input_topic.setVisibility(View.VISIBLE);
             linear_comment_viewer.setVisibility(View.VISIBLE);
             img_right_submit.setVisibility(View.VISIBLE);
-            Glide.with(this).load("").crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.ic_title_share).into(img_right_submit);
+            Glide.with(this).load("").transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_title_share).into(img_right_submit);
             img_right_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

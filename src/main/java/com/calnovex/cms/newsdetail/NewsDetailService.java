@@ -45,6 +45,7 @@ import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
@@ -618,8 +619,8 @@ public class NewsDetailService extends Service {
             img_right_submit.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load("")
-                    .crossFade()
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(R.drawable.ic_title_share)
                     .into(img_right_submit);
             mClosePlayer.setOnClickListener(new View.OnClickListener() {

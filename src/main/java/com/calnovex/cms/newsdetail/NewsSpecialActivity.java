@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -238,8 +239,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements
         contentInitProgressbar.setVisibility(View.VISIBLE);
 
         img_right_submit.setVisibility(View.VISIBLE);
-        Glide.with(this).load("").crossFade()
-                .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.ic_title_share)
+        Glide.with(this).load("").transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_title_share)
                 .into(img_right_submit);
 
 
@@ -603,7 +604,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements
 
         // Stored so shareDShow can fall back to it when no titleImageUrl was passed in.
         topImageUrl = parentColumn.imgUrl;
-        Glide.with(ReaderApplication.getInstace()).load(parentColumn.imgUrl).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_ad).into(imgSpecialTop);
+        Glide.with(ReaderApplication.getInstace()).load(parentColumn.imgUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_ad).into(imgSpecialTop);
     }
 
     private void setSpecialOneColumn(NewColumn newColumn) {

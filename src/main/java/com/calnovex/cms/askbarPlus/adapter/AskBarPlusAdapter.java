@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -124,12 +125,12 @@ public class AskBarPlusAdapter extends BaseAdapter {
         }
 
         if (!StringUtils.isBlank(listEntity.getAuthorFace())) {
-            Glide.with(context).load("" + listEntity.getAuthorFace()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(viewHolder.loginHeadLeft);
+            Glide.with(context).asBitmap().load("" + listEntity.getAuthorFace()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(viewHolder.loginHeadLeft);
         } else {
             viewHolder.loginHeadLeft.setImageResource(R.drawable.me_icon_head);
         }
         if (!StringUtils.isBlank(listEntity.getImgUrl())) {
-            Glide.with(context).load("" + listEntity.getImgUrl()).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_ad).into(viewHolder.imgAskbarImage);
+            Glide.with(context).load("" + listEntity.getImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_ad).into(viewHolder.imgAskbarImage);
         }
 
         // 当前时间和开始时间比较

@@ -174,7 +174,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
         }
 
         if (!StringUtils.isBlank(comment.getFaceUrl())) {
-            Glide.with(mContext).load("" + comment.getFaceUrl()).asBitmap()
+            Glide.with(mContext).asBitmap().load("" + comment.getFaceUrl())
                     .placeholder(R.drawable.comment_user_head_icon).into(viewHolder.commentHeadLeftIcon);
         } else {
             // Without this reset, a recycled row would keep the previous avatar.

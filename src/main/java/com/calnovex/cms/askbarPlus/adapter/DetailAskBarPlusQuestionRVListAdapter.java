@@ -120,7 +120,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             if (!StringUtils.isBlank(listEntity.getAskFaceUrl())) {
                 // ALL caches both the downloaded file and the resized bitmap. The placeholder
                 // shows until loading ends.
-                Glide.with(context).load(listEntity.getAskFaceUrl()).asBitmap()
+                Glide.with(context).asBitmap().load(listEntity.getAskFaceUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(viewHolder.imgAskbarPlusAskFace);
             } else {
                 // With no URL, the default head replaces any face left from an earlier binding of
@@ -140,7 +140,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                 viewHolder.tvAskbarPlusAnswerContent.setText(listEntity.getAnswerContent(), mTogglePositionsContent, position);
                 //答头像地址
                 if (!StringUtils.isBlank(listEntity.getAnswerFaceUrl())) {
-                    Glide.with(context).load(listEntity.getAnswerFaceUrl()).asBitmap()
+                    Glide.with(context).asBitmap().load(listEntity.getAnswerFaceUrl())
                             .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(viewHolder.imgAskbarPlusAnswerFace);
                 } else {
                     viewHolder.imgAskbarPlusAnswerFace.setImageResource(R.drawable.me_icon_head);

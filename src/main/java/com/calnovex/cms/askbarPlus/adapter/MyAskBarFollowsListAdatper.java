@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.grrb.news.R;
 import com.calnovex.cms.askbarPlus.bean.MyAskBarFollowsBean;
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusDetailActivity;
@@ -83,12 +84,12 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         holder.tvAskbarJob.setText(listEntity.getAuthorDesc());
         holder.tvAskbarTitle.setText(listEntity.getTitle());
         if (!StringUtils.isBlank(listEntity.getAuthorFace())){
-            Glide.with(context).load(listEntity.getAuthorFace()).asBitmap().placeholder(R.drawable.me_icon_head).into(holder.loginHeadLeft);
+            Glide.with(context).asBitmap().load(listEntity.getAuthorFace()).placeholder(R.drawable.me_icon_head).into(holder.loginHeadLeft);
         }
         if (!StringUtils.isBlank(listEntity.getImgUrl())){
             Glide.with(context).
                     load(listEntity.getImgUrl()).
-                    crossFade().
+                    transition(DrawableTransitionOptions.withCrossFade()).
                     centerCrop().
                     placeholder(R.drawable.new_list_nomal_item_image_ad).
                     into(holder.imgAskbarImage);

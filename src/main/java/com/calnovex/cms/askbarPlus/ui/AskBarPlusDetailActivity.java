@@ -234,9 +234,9 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         Loger.i(TAG_LOG, TAG_LOG + ",imageTopPath:" + imageTopPathUrl);
 
         if (!StringUtils.isBlank(imageTopPathUrl))
-            Glide.with(mContext).load(imageTopPathUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAskbarPlusDetailTopImg);
+            Glide.with(mContext).asBitmap().load(imageTopPathUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAskbarPlusDetailTopImg);
         if (!StringUtils.isBlank(imageAuthorPathUrl))
-            Glide.with(mContext).load(imageAuthorPathUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(roungImgAskbarPlusPhoto);
+            Glide.with(mContext).asBitmap().load(imageAuthorPathUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(roungImgAskbarPlusPhoto);
 
         detailAskBarPlusPresenterIml = new DetailAskBarPlusPresenterIml(AskBarPlusDetailActivity.this);
         detailAskBarPlusPresenterIml.getAskBarMainInfo(aid, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageNum + "");

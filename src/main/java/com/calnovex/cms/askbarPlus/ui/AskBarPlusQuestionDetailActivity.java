@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -783,10 +783,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 tvAskbarPlusAnswerContent.setVisibility(View.GONE);
             }
             if (!StringUtils.isBlank(listEntity.getAskFaceUrl()) && StringUtils.isURL(listEntity.getAskFaceUrl())) {
-                Glide.with(mContext).load(listEntity.getAskFaceUrl()).asBitmap().into(imgAskbarPlusAskFace);
+                Glide.with(mContext).asBitmap().load(listEntity.getAskFaceUrl()).into(imgAskbarPlusAskFace);
             }
             if (!StringUtils.isBlank(listEntity.getAnswerFaceUrl()) && StringUtils.isURL(listEntity.getAnswerFaceUrl())) {
-                Glide.with(mContext).load(listEntity.getAnswerFaceUrl()).asBitmap().into(imgAskbarPlusAnswerFace);
+                Glide.with(mContext).asBitmap().load(listEntity.getAnswerFaceUrl()).into(imgAskbarPlusAnswerFace);
             }
             tvAskbarPlusAnswerGreatCount.setText(String.valueOf(listEntity.getPraiseCount()));
 
@@ -803,9 +803,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 // onResourceReady is overridden without calling super, so Glide never sets the
                 // bitmap on the view itself. The image reaches the view only through the FastBlur
                 // event posted below, which shows the original first and then the blurred copy.
-                Glide.with(mContext).load(imgUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imgAskbarPlusDetailTopImg) {
+                Glide.with(mContext).asBitmap().load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imgAskbarPlusDetailTopImg) {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // This event is delivered only while the activity is registered with
                         // EventBus, which is from initView until onPause. If it is posted after
                         // onPause, nothing receives it and the top image stays empty.

@@ -160,13 +160,13 @@ public class CommentAdapter extends BaseAdapter {
             ACache cache = ACache.get(context);
             String officialicon = cache.getAsString("officialicon");
             if (!StringUtils.isBlank(officialicon)) {
-                Glide.with(context).load(cache.getAsString("officialicon")).asBitmap().placeholder(R.drawable.comment_user_head_icon).into(viewHolder.commentHeadLeftIcon);
+                Glide.with(context).asBitmap().load(cache.getAsString("officialicon")).placeholder(R.drawable.comment_user_head_icon).into(viewHolder.commentHeadLeftIcon);
             } else {
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
             }
         } else {
             if (!StringUtils.isBlank(comment.getFaceUrl())) {
-                Glide.with(context).load("" + comment.getFaceUrl()).asBitmap().placeholder(R.drawable.comment_user_head_icon).into(viewHolder.commentHeadLeftIcon);
+                Glide.with(context).asBitmap().load("" + comment.getFaceUrl()).placeholder(R.drawable.comment_user_head_icon).into(viewHolder.commentHeadLeftIcon);
             } else {
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
             }

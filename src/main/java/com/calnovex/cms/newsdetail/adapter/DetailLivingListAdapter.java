@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.TbsVideo;
@@ -180,7 +181,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 // A blank face URL falls back to the default head image. This also resets a
                 // recycled row that showed someone else's face.
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.with(mContext).load(seeLiving.faceUrl).crossFade().centerCrop()
+                    Glide.with(mContext).load(seeLiving.faceUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                             .placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(noPicHolder.livingListItemHead);
                 } else {
                     noPicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -195,7 +196,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     // A blank first cover URL sets the default image as the background instead of
                     // loading it through Glide.
                     if (!StringUtils.isBlank(attachmentsEntity.getVideoPics().get(0))) {
-                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).crossFade().centerCrop().
+                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(noPicHolder.livingListItemVideo);
                     } else {
                         noPicHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
@@ -226,7 +227,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 onePicHolder.livingListItemContent.setOnLongClickListener(new LivingConentCopyLisener(seeLiving.getContent()));
                 onePicHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.with(mContext).load(seeLiving.faceUrl).crossFade().centerCrop()
+                    Glide.with(mContext).load(seeLiving.faceUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                             .placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(onePicHolder.livingListItemHead);
                 } else {
                     onePicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -240,10 +241,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     if (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) {
                         // SOURCE keeps only the original download on disk, which the animated GIF
                         // is decoded from.
-                        Glide.with(mContext).load(picUrl).asGif()
-                                .placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(onePicHolder.livingListItemPic1);
+                        Glide.with(mContext).asGif().load(picUrl)
+                                .placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.DATA).into(onePicHolder.livingListItemPic1);
                     } else {
-                        Glide.with(mContext).load("" + picUrl).crossFade().centerCrop()
+                        Glide.with(mContext).load("" + picUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(onePicHolder.livingListItemPic1);
                     }
                 } else {
@@ -272,7 +273,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 } else {
                     onePicHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isBlank(attachmentsEntity.getVideoPics().get(0))) {
-                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).crossFade().centerCrop().
+                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(onePicHolder.livingListItemVideo);
                     } else {
                         onePicHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
@@ -301,7 +302,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 twoPicsHolder.livingListItemContent.setOnLongClickListener(new LivingConentCopyLisener(seeLiving.getContent()));
                 twoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.with(mContext).load(seeLiving.faceUrl).crossFade().centerCrop()
+                    Glide.with(mContext).load(seeLiving.faceUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                             .placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoPicsHolder.livingListItemHead);
                 } else {
                     twoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -311,10 +312,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 String picUrl1 = seeLiving.getAttachments().getPics().get(0);
                 if (!StringUtils.isBlank(picUrl1)) {
                     if (picUrl1.endsWith(".gif") || picUrl1.endsWith(".GIF")) {
-                        Glide.with(mContext).load(picUrl1).asGif()
-                                .placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(twoPicsHolder.livingListItemPic1);
+                        Glide.with(mContext).asGif().load(picUrl1)
+                                .placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.DATA).into(twoPicsHolder.livingListItemPic1);
                     } else {
-                        Glide.with(mContext).load("" + picUrl1).crossFade().centerCrop()
+                        Glide.with(mContext).load("" + picUrl1).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoPicsHolder.livingListItemPic1);
                     }
                 } else {
@@ -324,10 +325,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 String picUrl2 = seeLiving.getAttachments().getPics().get(1);
                 if (!StringUtils.isBlank(picUrl2)) {
                     if (picUrl2.endsWith(".gif") || picUrl2.endsWith(".GIF")) {
-                        Glide.with(mContext).load(picUrl2).asGif()
+                        Glide.with(mContext).asGif().load(picUrl2)
                                 .placeholder(R.drawable.new_list_nomal_item_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoPicsHolder.livingListItemPic2);
                     } else {
-                        Glide.with(mContext).load("" + picUrl2).centerCrop().crossFade()
+                        Glide.with(mContext).load("" + picUrl2).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                                 .placeholder(R.drawable.new_list_nomal_item_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoPicsHolder.livingListItemPic2);
                     }
                 } else {
@@ -364,7 +365,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 } else {
                     twoPicsHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isBlank(attachmentsEntity.getVideoPics().get(0))) {
-                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).crossFade().centerCrop().
+                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoPicsHolder.livingListItemVideo);
                     } else {
                         twoPicsHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
@@ -396,7 +397,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 // picture URLs.
                 gridHolder.livingListItemCommentGridview.setAdapter(new LivingGridImageAdapter(mContext, getAttachmentsUrl(position)));
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.with(mContext).load(seeLiving.faceUrl).crossFade().centerCrop()
+                    Glide.with(mContext).load(seeLiving.faceUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                             .placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(gridHolder.livingListItemHead);
                 } else {
                     gridHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -420,7 +421,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 } else {
                     gridHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isBlank(attachmentsEntity.getVideoPics().get(0))) {
-                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).crossFade().centerCrop().
+                        Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(gridHolder.livingListItemVideo);
                     } else {
                         gridHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
@@ -556,10 +557,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if (url.endsWith(".gif") || url.endsWith(".GIF")) {
                     // Same case-sensitive GIF rule as the row pictures, also cached as the
                     // original download only.
-                    Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.new_list_nomal_item_image_square).into(viewHolder.rowGridviewImageview);
                 } else {
-                    Glide.with(mContext).load("" + url).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(mContext).load("" + url).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.new_list_nomal_item_image_square).into(viewHolder.rowGridviewImageview);
                 }
             }

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.TbsVideo;
@@ -196,7 +197,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
                     Glide.with(mContext)
                             .load(seeLiving.faceUrl)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop()
                             .placeholder(R.drawable.live_default_user_head)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -214,7 +215,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!StringUtils.isBlank(attachments.getVideoPics().get(0))) {
                         Glide.with(mContext)
                                 .load("" + attachments.getVideoPics().get(0).toString())
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -248,7 +249,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
                     Glide.with(mContext)
                             .load(seeLiving.faceUrl)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop()
                             .placeholder(R.drawable.live_default_user_head)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -265,17 +266,17 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!pic1.endsWith(".gif") && !pic1.endsWith(".GIF")) {
                         Glide.with(mContext)
                                 .load("" + pic1)
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(onePicHolder.livingListItemPic1);
                     } else {
                         Glide.with(mContext)
-                                .load(pic1)
                                 .asGif()
+                                .load(pic1)
                                 .placeholder(R.drawable.new_list_nomal_item_image_big)
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .into(onePicHolder.livingListItemPic1);
                     }
                 } else {//bitmap
@@ -308,7 +309,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!StringUtils.isBlank(attachments.getVideoPics().get(0))) {
                         Glide.with(mContext)
                                 .load("" + attachments.getVideoPics().get(0).toString())
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -342,7 +343,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
                     Glide.with(mContext)
                             .load(seeLiving.faceUrl)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop()
                             .placeholder(R.drawable.live_default_user_head)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -356,17 +357,17 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!pic11.endsWith(".gif") && !pic11.endsWith(".GIF")) {
                         Glide.with(mContext)
                                 .load("" + pic11)
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(twoPicsHolder.livingListItemPic1);
                     } else {
                         Glide.with(mContext)
-                                .load(pic11)
                                 .asGif()
+                                .load(pic11)
                                 .placeholder(R.drawable.new_list_nomal_item_image_big)
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .into(twoPicsHolder.livingListItemPic1);
                     }
                 } else {//bitmap
@@ -378,14 +379,14 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         Glide.with(mContext)
                                 .load("" + pic12)
                                 .centerCrop()
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .placeholder(R.drawable.new_list_nomal_item_image)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(twoPicsHolder.livingListItemPic2);
                     } else {
                         Glide.with(mContext)
-                                .load(pic12)
                                 .asGif()
+                                .load(pic12)
                                 .placeholder(R.drawable.new_list_nomal_item_image)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(twoPicsHolder.livingListItemPic2);
@@ -433,7 +434,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!StringUtils.isBlank(attachments.getVideoPics().get(0))) {
                         Glide.with(mContext)
                                 .load("" + attachments.getVideoPics().get(0).toString())
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -469,7 +470,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
                     Glide.with(mContext)
                             .load(seeLiving.faceUrl)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop()
                             .placeholder(R.drawable.live_default_user_head)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -501,7 +502,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!StringUtils.isBlank(attachments.getVideoPics().get(0))) {
                         Glide.with(mContext)
                                 .load("" + attachments.getVideoPics().get(0).toString())
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .centerCrop()
                                 .placeholder(R.drawable.new_list_nomal_item_image_big)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -720,14 +721,14 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!url.endsWith(".gif") && !url.endsWith(".GIF")) {
                     Glide.with(mContext)
                             .load("" + url)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.new_list_nomal_item_image_square)
                             .into(viewHolder.rowGridviewImageview);
                 } else {
                     Glide.with(mContext)
                             .load(url)
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.new_list_nomal_item_image_square)
                             .into(viewHolder.rowGridviewImageview);
                 }

@@ -152,6 +152,10 @@ public class LivingResponse implements Serializable{
          * Same contract as the outer factories: any failure here gives null, while the keyed and
          * list variants only guard against JSONException.
          */
+        public LiveStream getLiveStream() {
+            return liveStream;
+        }
+
         public static MainEntity objectFromData(String str) {
 
             try {

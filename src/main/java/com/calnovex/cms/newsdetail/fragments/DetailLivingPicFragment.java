@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.grrb.news.R;
@@ -226,7 +227,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
                             // earlier value.
                             if (topImage != null && !topImage.equals("")) {
                                 abstractImageUrl = topImage;
-                                Glide.with(mContext).load("" + topImage).centerCrop().crossFade(500)
+                                Glide.with(mContext).load("" + topImage).centerCrop().transition(DrawableTransitionOptions.withCrossFade(500))
                                         .placeholder(R.drawable.new_list_nomal_item_image_ad)
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(vBgImage);

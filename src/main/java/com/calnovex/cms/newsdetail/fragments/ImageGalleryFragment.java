@@ -8,10 +8,12 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.grrb.news.R;
@@ -126,19 +128,19 @@ public class ImageGalleryFragment extends BaseFragment {
                 imgDetailImageview.setVisibility(View.VISIBLE);
                 // The progress bar is hidden on both failure and success. Returning false lets
                 // Glide still apply its normal result to the target.
-                Glide.with(this).load(url).asGif().listener(new RequestListener<String, GifDrawable>() {
+                Glide.with(getActivity()).asGif().load(url).listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         return false;
                     }
-                }).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgDetailImageviewGif);
+                }).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgDetailImageviewGif);
 
                 // The GIF view is not a PhotoView, so a click listener gives it the same
                 // button-bar behaviour.
@@ -153,10 +155,10 @@ public class ImageGalleryFragment extends BaseFragment {
                 imgDetailImageviewGif.setVisibility(View.GONE);
                 imgDetailImageview.setVisibility(View.VISIBLE);
 
-                Glide.with(this).load("" + url).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(getActivity()).asBitmap().load("" + url).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(imgDetailImageview) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                 super.onResourceReady(resource, glideAnimation);
                                 imgDetailImageview.setImageBitmap(resource);
                                 contentInitProgressbar.setVisibility(View.GONE);

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.grrb.news.R;
@@ -144,25 +146,25 @@ public class ImageViewerFragment extends BaseFragment {
             imgDetailImageviewGif.setVisibility(View.VISIBLE);
             imgDetailImageview.setVisibility(View.GONE);
             imgDetailImageview.setVisibility(View.VISIBLE);
-            Glide.with(this)
-                    .load(url)
+            Glide.with(getActivity())
                     .asGif()
-                    .listener(new RequestListener<String, GifDrawable>() {
+                    .load(url)
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imgDetailImageviewGif);
 
             imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
@@ -188,13 +190,13 @@ public class ImageViewerFragment extends BaseFragment {
                 url = "" + url;
             }
             Loger.i(TAG_LOG, TAG_LOG + "-1-url-" + url);
-            Glide.with(this)
-                    .load(url)
+            Glide.with(getActivity())
                     .asBitmap()
+                    .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new BitmapImageViewTarget(imgDetailImageview) {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                             imgDetailImageview.setImageBitmap(resource);
                             contentInitProgressbar.setVisibility(View.GONE);

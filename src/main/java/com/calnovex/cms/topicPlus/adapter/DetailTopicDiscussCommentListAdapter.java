@@ -143,8 +143,8 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter{
             if(configBean != null){
                 if (!StringUtils.isBlank(configBean.getGovImage())) {
                     Loger.i("configBean","configBean:"+configBean.getGovImage());
-                    Glide.with(mContext).load(configBean.getGovImage()).
-                            asBitmap().into(viewHolder.commentHeadLeftIcon);
+                    Glide.with(mContext).asBitmap().load(configBean.getGovImage()).
+                            into(viewHolder.commentHeadLeftIcon);
                 } else {
                     viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
                 }
@@ -159,8 +159,8 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter{
             // Every branch sets the icon, so a recycled row does not keep the previous row's
             // picture.
             if (!StringUtils.isBlank(comment.getFaceUrl())) {
-                Glide.with(mContext).load(""+comment.getFaceUrl())
-                        .asBitmap().placeholder(R.drawable.comment_user_head_icon)
+                Glide.with(mContext).asBitmap()
+                        .load(""+comment.getFaceUrl()).placeholder(R.drawable.comment_user_head_icon)
                         .into(viewHolder.commentHeadLeftIcon);
             } else {
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.util.DisplayUtil;
@@ -76,7 +77,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         // The string concatenation turns a null entry into the text "null" before it reaches
         // Glide.
         Glide.with(context).load(""+discussImageArraylist.get(position)).
-                centerCrop().crossFade().
+                centerCrop().transition(DrawableTransitionOptions.withCrossFade()).
                 diskCacheStrategy(DiskCacheStrategy.ALL).
                 placeholder(R.drawable.ic_topic_discuss_image11).
                 into(holder.imgTopicDiscussThree1Pic);

@@ -23,8 +23,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -158,8 +159,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             // A blank avatar URL sets the default head directly, so a recycled holder does not
             // keep the last avatar.
             if (!StringUtils.isBlank(listEntity.getFaceUrl())) {
-                Glide.with(context).load(""+listEntity.getFaceUrl())
-                        .asBitmap()
+                Glide.with(context).asBitmap()
+                        .load(""+listEntity.getFaceUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.me_icon_head)
                         .into(viewHolder.imgTopicDiscussFace);
@@ -180,9 +181,9 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     viewHolder.imgTopicDiscussOnePic.setVisibility(View.VISIBLE);
                     viewHolder.llTopicDiscussTwo.setVisibility(View.GONE);
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(0).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(viewHolder.imgTopicDiscussOnePic) {
+                    Glide.with(context).asBitmap().load("" + listEntity.getAttUrls().getPics().get(0).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(viewHolder.imgTopicDiscussOnePic) {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                             Loger.i("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" + resource.getHeight() + ",Width:" + resource.getWidth());
                         }
@@ -198,8 +199,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     viewHolder.imgTopicDiscussOnePic.setVisibility(View.GONE);
                     viewHolder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(0).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow1Pic);
-                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(1).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow2Pic);
+                    Glide.with(context).asBitmap().load("" + listEntity.getAttUrls().getPics().get(0).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow1Pic);
+                    Glide.with(context).asBitmap().load("" + listEntity.getAttUrls().getPics().get(1).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow2Pic);
                     viewHolder.imgTopicDiscussTow1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -234,9 +235,9 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((displayWithPx - 16) / 8 * 3, (displayWithPx - 16) / 8 * 2);
                     viewHolder.imgTopicDiscussThree3Pic.setLayoutParams(layoutParams3);
 
-                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(0).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree1Pic);
-                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(1).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree2Pic);
-                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(2).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree3Pic);
+                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(0).getUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree1Pic);
+                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(1).getUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree2Pic);
+                    Glide.with(context).load("" + listEntity.getAttUrls().getPics().get(2).getUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree3Pic);
                     viewHolder.imgTopicDiscussThree1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

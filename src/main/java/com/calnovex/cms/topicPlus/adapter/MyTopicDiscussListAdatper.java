@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.memberCenter.beans.Account;
@@ -245,7 +246,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             LinearLayout.LayoutParams layoutParamsOne = new LinearLayout.LayoutParams(displayWithPx, (displayWithPx / 16) * 9);
             viewHolder.discussOneLay.setLayoutParams(layoutParamsOne);
 
-            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(0).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussOneUrlIv);
+            Glide.with(context).asBitmap().load("" + listBean.getAttUrls().getPics().get(0).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussOneUrlIv);
            viewHolder.discussOneUrlIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -259,8 +260,8 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             viewHolder.discussTwoLay.setVisibility(View.VISIBLE);
             viewHolder.discussThreeLay.setVisibility(View.GONE);
 
-            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(0).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussTwoUrlIv1);
-            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(1).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussTwoUrlIv2);
+            Glide.with(context).asBitmap().load("" + listBean.getAttUrls().getPics().get(0).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussTwoUrlIv1);
+            Glide.with(context).asBitmap().load("" + listBean.getAttUrls().getPics().get(1).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussTwoUrlIv2);
             viewHolder.discussTwoUrlIv1.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -297,9 +298,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             LinearLayout.LayoutParams layoutParamsThreeImage = new LinearLayout.LayoutParams((((displayWithPx - 16) / 8) * 3), ((displayWithPx - 16) / 8) * 2);
             viewHolder.discussThreeUrlIv3.setLayoutParams(layoutParamsThreeImage);
 
-            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(0).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussThreeUrlIv1);
-            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(1).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussThreeUrlIv2);
-            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(2).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussThreeUrlIv3);
+            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(0).getUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussThreeUrlIv1);
+            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(1).getUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussThreeUrlIv2);
+            Glide.with(context).load("" + listBean.getAttUrls().getPics().get(2).getUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussThreeUrlIv3);
             viewHolder.discussThreeUrlIv1.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

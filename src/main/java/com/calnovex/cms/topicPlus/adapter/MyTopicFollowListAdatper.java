@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.topicPlus.bean.TopicListBean;
@@ -148,7 +149,7 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
 
         // No image load is started for a blank URL.
         if (!StringUtils.isBlank(listBean.getImgUrl())) {
-            Glide.with(context).load(""+listBean.getImgUrl()).crossFade().centerCrop().
+            Glide.with(context).load(""+listBean.getImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default).into(holder.topicUrl);
         }
         // The follow button is always hidden in this list, whatever text and style were set above.

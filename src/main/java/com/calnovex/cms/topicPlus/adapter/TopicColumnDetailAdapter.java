@@ -23,8 +23,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -161,7 +162,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             // A blank face URL sets the default head directly, so a recycled row does not keep the
             // previous avatar.
             if (!StringUtils.isBlank(listEntity.getFaceUrl())) {
-                Glide.with(context).load(listEntity.getFaceUrl() + "").asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(viewHolder.imgTopicDiscussFace);
+                Glide.with(context).asBitmap().load(listEntity.getFaceUrl() + "").diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(viewHolder.imgTopicDiscussFace);
             } else {
                 viewHolder.imgTopicDiscussFace.setImageResource(R.drawable.me_icon_head);
             }
@@ -181,14 +182,14 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
                     // The + "" turns a null URL into the text "null" rather than passing null to
                     // Glide.
-                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + "")
-                            .asBitmap()
+                    Glide.with(context).asBitmap()
+                            .load(listEntity.getAttUrls().getPics().get(0).getUrl() + "")
                             .centerCrop()
                             .placeholder(R.drawable.ic_topic_discuss_image21)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new BitmapImageViewTarget(viewHolder.imgTopicDiscussOnePic) {
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     super.onResourceReady(resource, glideAnimation);
 
                                     Loger.i("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" + resource.getHeight() + ",Width:" + resource.getWidth());
@@ -206,9 +207,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     viewHolder.imgTopicDiscussOnePic.setVisibility(View.GONE);
                     viewHolder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + "")
-                            .asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow1Pic);
-                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(1).getUrl() + "").asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow2Pic);
+                    Glide.with(context).asBitmap()
+                            .load(listEntity.getAttUrls().getPics().get(0).getUrl() + "").centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow1Pic);
+                    Glide.with(context).asBitmap().load(listEntity.getAttUrls().getPics().get(1).getUrl() + "").centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow2Pic);
 
 
                     viewHolder.imgTopicDiscussTow1Pic.setOnClickListener(new View.OnClickListener() {
@@ -246,14 +247,14 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
 
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + "")
-                            .crossFade().centerCrop()
+                            .transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                             .placeholder(R.drawable.ic_topic_discuss_image54)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(viewHolder.imgTopicDiscussThree1Pic);
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(1).getUrl() + "")
-                            .crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree2Pic);
+                            .transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree2Pic);
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(2).getUrl() + "")
-                            .crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree3Pic);
+                            .transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree3Pic);
 
                     viewHolder.imgTopicDiscussThree1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override

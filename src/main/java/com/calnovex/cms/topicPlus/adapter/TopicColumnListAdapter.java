@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -162,7 +163,7 @@ public class TopicColumnListAdapter extends BaseAdapter {
         holder.topictitle.setText(listBean.getTitle());
 
         if (!StringUtils.isBlank(listBean.getImgUrl())) {
-            Glide.with(context).load(""+listBean.getImgUrl()).crossFade().centerCrop().
+            Glide.with(context).load(""+listBean.getImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_big).into(holder.topicUrl);
         }
         holder.topicGZbtn.setOnClickListener(new View.OnClickListener() {

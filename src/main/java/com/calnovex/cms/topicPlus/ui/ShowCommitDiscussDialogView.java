@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.comment.ui.MyBottomSheetDialog;
-import com.calnovex.cms.common.multiplechoicealbun.AlbumActivity;
+import com.calnovex.cms.util.multiplechoicealbun.AlbumActivity;
 import com.calnovex.cms.digital.model.CallBackListener;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.topicPlus.adapter.TopicDiscussCommitImagesAdapter;

@@ -206,7 +206,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
     protected void initData() {
         initOSS();
         if (!StringUtils.isBlank(imageTopPathUrl)) {
-            Glide.with(mContext).load(imageTopPathUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTopicDetailTopImg);
+            Glide.with(mContext).asBitmap().load(imageTopPathUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTopicDetailTopImg);
         }
 
         detailTopicPlusPresenterIml = new DetailTopicPlusPresenterIml(this);

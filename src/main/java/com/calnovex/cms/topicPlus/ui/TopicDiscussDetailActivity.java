@@ -26,6 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -353,7 +354,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
                 Loger.i(TAG_LOG,TAG_LOG+",topImageHeightPx:"+topImageHeightPx);
                 Loger.i(TAG_LOG,TAG_LOG+",imgUrl:"+imgUrl);
 
-                Glide.with(mContext).load(imgUrl).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTopicDiscussDetailTopImg);
+                Glide.with(mContext).asBitmap().load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTopicDiscussDetailTopImg);
             }
 
             if (isFromTopicDetail){
@@ -370,7 +371,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
 
             //头像
             if (!StringUtils.isBlank(topicDiscussContentResponse.getFaceUrl())) {
-                Glide.with(mContext).load("" + topicDiscussContentResponse.getFaceUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head)
+                Glide.with(mContext).asBitmap().load("" + topicDiscussContentResponse.getFaceUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head)
                         .into(imgTopicDiscussFace);
             } else {
                 imgTopicDiscussFace.setImageResource(R.drawable.me_icon_head);
@@ -386,7 +387,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
                     imgTopicDiscussOnePic.setVisibility(View.GONE);
                     rvTopicDiscussImage.setVisibility(View.GONE);
                 } else if (topicDiscussContentResponse.getAttUrls().getPics().size()==1) {
-                    Glide.with(mContext).load("" + topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl()).centerCrop().crossFade()
+                    Glide.with(mContext).load("" + topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl()).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTopicDiscussOnePic);
                     imgTopicDiscussOnePic.setVisibility(View.VISIBLE);
                     rvTopicDiscussImage.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.grrb.news.R;
 import com.calnovex.cms.base.BaseActivity;
 import com.calnovex.cms.base.PermissionActivity;
 import com.calnovex.cms.common.UploadOSSService;
-import com.calnovex.cms.common.multiplechoicealbun.AlbumActivity;
+import com.calnovex.cms.util.multiplechoicealbun.AlbumActivity;
 import com.calnovex.cms.digital.model.CallBackListener;
 import com.calnovex.cms.topicPlus.adapter.TopicDiscussCommitImagesAdapter;
 import com.calnovex.cms.topicPlus.bean.TopicDetailDiscussListResponse;

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.base.BaseActivity;
@@ -93,7 +94,7 @@ public class TopicDiscussDetailVerifyActivity extends com.calnovex.cms.base.Base
                         // null to Glide.
                         Glide.with(mContext)
                                 .load(listBean.getAttUrls().getPics().get(0).getUrl() + "")
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .centerCrop()
                                 .placeholder(R.drawable.ic_topic_discuss_image32)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -225,7 +226,7 @@ public class TopicDiscussDetailVerifyActivity extends com.calnovex.cms.base.Base
             }
             Glide.with(mContext)
                     .load(listBean.getAttUrls().getPics().get(position).getUrl() + "")
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
                     .placeholder(R.drawable.ic_topic_discuss_image32)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -196,13 +196,13 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
         } else {
             // No size information came back, so the image is loaded straight into the PhotoView,
             // as for a regular image.
-            Glide.with(this).load(showUrl)
-                    .asBitmap()
+            Glide.with(getActivity()).asBitmap()
+                    .load(showUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new BitmapImageViewTarget(imgTopicDiscussImageShow) {
 
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap>
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap>
                                 glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                             Loger.i("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-souce-" + "Heigh:" + resource.getHeight() + ",Width:" + resource.getWidth());
@@ -240,10 +240,10 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
             imgTopicDiscussImageShowBig.setMaxScale(10.0f);
             // downloadOnly hands over a file on disk, so SubsamplingScaleImageView can decode
             // tiles from it instead of holding the whole long image as one bitmap.
-            Glide.with(this).load(showUrl)
+            Glide.with(getActivity()).load(showUrl)
                     .downloadOnly(new SimpleTarget<File>() {
                         @Override
-                        public void onResourceReady(File resource, GlideAnimation<? super File>
+                        public void onResourceReady(File resource, Transition<? super File>
                                 glideAnimation) {
                             // Opens at scale 1.0, centred on the source's top-left point with no
                             // rotation, so the top of the long image shows first.
@@ -255,13 +255,13 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
         } else {
             imgTopicDiscussImageShowBig.setVisibility(View.GONE);
             imgTopicDiscussImageShow.setVisibility(View.VISIBLE);
-            Glide.with(this).load(showUrl)
-                    .asBitmap()
+            Glide.with(getActivity()).asBitmap()
+                    .load(showUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new BitmapImageViewTarget(imgTopicDiscussImageShow) {
 
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap>
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap>
                                 glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                             Loger.i("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-souce-" + "Heigh:" + resource.getHeight() + ",Width:" + resource.getWidth());

@@ -13,7 +13,7 @@ import com.calnovex.cms.base.BaseAppCompatActivity
 import com.calnovex.cms.base.PermissionActivity
 import com.calnovex.cms.common.MessageEvent
 import com.calnovex.cms.common.UploadOSSService
-import com.calnovex.cms.common.multiplechoicealbun.AlbumActivity
+import com.calnovex.cms.util.multiplechoicealbun.AlbumActivity
 import com.calnovex.cms.digital.model.CallBackListener
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity
 import com.calnovex.cms.topicPlus.adapter.TopicDiscussCommitImagesAdapter

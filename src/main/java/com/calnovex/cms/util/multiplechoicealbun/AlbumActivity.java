@@ -421,7 +421,7 @@ public class AlbumActivity extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.myGrid);
         // The adapter starts with the empty lists and gets new list instances via setDataList once
         // items are found.
-        gridImageAdapter = new AlbumGridViewAdapter(context, videoDataList, videoThumbnailPath, false);
+        gridImageAdapter = new AlbumGridViewAdapter(context, videoDataList, videoThumbnailPath, "video");
         gridView.setAdapter(gridImageAdapter);
         selectedImageLayout = (LinearLayout) findViewById(R.id.selected_image_layout);
         okButton = (TextView) findViewById(R.id.ok_button);
@@ -473,7 +473,7 @@ public class AlbumActivity extends AppCompatActivity {
         progressBar = (MaterialProgressBar) findViewById(R.id.content_init_progressbar);
         progressBar.setVisibility(View.GONE);
         gridView = (GridView) findViewById(R.id.myGrid);
-        gridImageAdapter = new AlbumGridViewAdapter(context, dataList, selectedDataList);
+        gridImageAdapter = new AlbumGridViewAdapter(context, dataList, selectedDataList, false, -1);
         gridView.setAdapter(gridImageAdapter);
         selectedImageLayout = (LinearLayout) findViewById(R.id.selected_image_layout);
         okButton = (TextView) findViewById(R.id.ok_button);
@@ -509,6 +509,10 @@ public class AlbumActivity extends AppCompatActivity {
     //监听事件：图片
     private void initListener() {
         gridImageAdapter.setOnItemClickListener(new AlbumGridViewAdapter.OnItemClickListener() {
+            @Override
+            public void onSingelItemClick(CheckBox view, int position, String path, boolean isChecked) {
+            }
+
             @Override
             public void onItemClick(final CheckBox toggleButton, int position, final String path, boolean
                     isChecked) {

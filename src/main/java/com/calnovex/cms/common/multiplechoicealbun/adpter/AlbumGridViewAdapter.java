@@ -108,6 +108,12 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
     }
 
 
+    /** The videos found so far and their thumbnails, at the same positions. */
+    public void setDataList(ArrayList<String> dataList, ArrayList<String> videoThumbnailPath) {
+        this.dataList = dataList;
+        this.videoThumbnailPath = videoThumbnailPath;
+    }
+
     /**
      * A non-null videoThumbnailPath makes getView load thumbnails and routes checkbox clicks to
      * listener2. Thumbnails are indexed by the same position as dataList.

@@ -1,0 +1,5 @@
+package com.calnovex.cms.topicPlus.view;
+
+public interface DetailTopicDiscussCommitView {
+    void commitTopicDiscussSucess();
+}
