@@ -1,0 +1,30 @@
+package com.android.grrb.home.bean;
+
+/**
+ * 专题页中一个子栏目的“加载更多”行（行类型 14）：记下栏目号和翻页位置
+ */
+public class Article_5 extends Article {
+    private int lastFileid;
+    private int rowNum;
+
+    public int getLastFileid() {
+        return lastFileid;
+    }
+
+    public void setLastFileid(int lastFileid) {
+        this.lastFileid = lastFileid;
+    }
+
+    public int getRowNum() {
+        return rowNum;
+    }
+
+    public void setRowNum(int rowNum) {
+        this.rowNum = rowNum;
+    }
+
+    @Override
+    public int getItemType() {
+        return 14;
+    }
+}

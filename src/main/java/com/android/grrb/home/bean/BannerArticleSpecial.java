@@ -1,0 +1,23 @@
+package com.android.grrb.home.bean;
+
+import java.util.List;
+
+/**
+ * 列表中的组合行（行类型 12）：专题轮播图
+ */
+public class BannerArticleSpecial extends Article {
+    private List<Article> arrayList;
+
+    public List<Article> getArrayList() {
+        return arrayList;
+    }
+
+    public void setArrayList(List<Article> arrayList) {
+        this.arrayList = arrayList;
+    }
+
+    @Override
+    public int getItemType() {
+        return 12;
+    }
+}

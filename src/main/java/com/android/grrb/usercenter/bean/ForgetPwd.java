@@ -1,0 +1,9 @@
+package com.android.grrb.usercenter.bean;
+
+import java.io.Serializable;
+
+/**
+ * 用户中心接口 ForgetPwd 的返回（其字段由读取它的界面补上）
+ */
+public class ForgetPwd implements Serializable {
+}
