@@ -23,9 +23,18 @@ import com.android.grrb.workenum.bean.AppsBean;
 import com.android.grrb.workenum.bean.MediaListBean;
 import com.android.grrb.workenum.bean.MediaNewsListBean;
 
+import com.android.grrb.welcome.callback.RefreshLoadMoreCallback;
+import com.android.grrb.welcome.callback.RequestCallback;
+
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -186,5 +195,64 @@ public class HttpService {
 
     public Observable<AppsBean> postAppStop(RequestBody body) {
         return mApi.postAppStop(body);
+    }
+
+    /**
+     * 在 io 线程请求，在主线程回调 onSuccess 或 onFail（失败信息为异常信息）
+     */
+    public static <T> void request(Observable<T> observable, RequestCallback<T> callback) {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T t) {
+                callback.onSuccess(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onFail(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * 列表请求：刷新结果走 onSuccess/onFail，加载更多走 loadMore/loadMoreFail；列表为空时按失败处理（没有更多）
+     */
+    public static <T> void requestList(Observable<T> observable, boolean isRefresh, Function<T, List<?>> list,
+                                       RefreshLoadMoreCallback<T> callback) {
+        request(observable, new RequestCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                List<?> items;
+                try {
+                    items = list.apply(data);
+                } catch (Exception e) {
+                    items = null;
+                }
+                if (items == null || items.isEmpty()) {
+                    onFail("没有更多数据了！");
+                } else if (isRefresh) {
+                    callback.onSuccess(data);
+                } else {
+                    callback.loadMore(data);
+                }
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+                if (isRefresh) {
+                    callback.onFail(errorMsg);
+                } else {
+                    callback.loadMoreFail(errorMsg);
+                }
+            }
+        });
     }
 }

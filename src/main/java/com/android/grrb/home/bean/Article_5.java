@@ -6,6 +6,10 @@ package com.android.grrb.home.bean;
 public class Article_5 extends Article {
     private int lastFileid;
     private int rowNum;
+    /**
+     * 已点“加载更多”的次数
+     */
+    private int intTag;
 
     public int getLastFileid() {
         return lastFileid;
@@ -21,6 +25,14 @@ public class Article_5 extends Article {
 
     public void setRowNum(int rowNum) {
         this.rowNum = rowNum;
+    }
+
+    public int getIntTag() {
+        return intTag;
+    }
+
+    public void setIntTag(int intTag) {
+        this.intTag = intTag;
     }
 
     @Override

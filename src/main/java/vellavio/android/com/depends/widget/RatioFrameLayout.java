@@ -1,4 +1,4 @@
-package com.android.grrb.widget;
+package vellavio.android.com.depends.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,0 +1,44 @@
+package com.android.grrb.home.view;
+
+import android.os.Bundle;
+
+import com.android.grrb.R;
+import com.android.grrb.base.BaseActivity;
+
+/**
+ * 栏目定制页：承载 CustomColumnFragment，关闭即返回
+ */
+public class CustomColumnActivity extends BaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.layout_custom_column;
+    }
+
+    @Override
+    protected String initTitle() {
+        return "栏目定制";
+    }
+
+    @Override
+    protected boolean showToolBar() {
+        return true;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.framelayout,
+                    CustomColumnFragment.newInstance(getIntent().getExtras(), new CustomColumnFragment.onCloseDrawerLayoutlistener() {
+                        @Override
+                        public void closeDrawerLayout() {
+                            finish();
+                        }
+
+                        @Override
+                        public void clickItem(int index) {
+                        }
+                    })).commit();
+        }
+    }
+}
