@@ -3,7 +3,17 @@ package com.android.grrb.user.bean;
 import java.io.Serializable;
 
 /**
- * 用户中心接口 GetSMSCode 的返回（其字段由读取它的界面补上）
+ * 获取短信验证码（getSMSCode）的返回：是否成功和提示
  */
 public class GetSMSCode implements Serializable {
+    private boolean success;
+    private String msg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -3,7 +3,17 @@ package com.android.grrb.usercenter.bean;
 import java.io.Serializable;
 
 /**
- * 用户中心接口 ForgetPwd 的返回（其字段由读取它的界面补上）
+ * 重置密码（forgetPassword）的返回：是否成功和提示
  */
 public class ForgetPwd implements Serializable {
+    private boolean success;
+    private String msg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -3,7 +3,42 @@ package com.android.grrb.usercenter.bean;
 import java.io.Serializable;
 
 /**
- * 用户中心接口 GetUserInfo 的返回（其字段由读取它的界面补上）
+ * 用户资料（getUserBaseInfo）
  */
 public class GetUserInfo implements Serializable {
+    private boolean success;
+    private String msg;
+    private int uid;
+    private String mobile;
+    private String nickName;
+    private String faceUrl;
+    private String address;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 }
