@@ -137,6 +137,8 @@ abstract class CmsRoutes extends Routes {
             User u = d.user(r.i("uid"));
             if (u == null) return obj("success", false, "msg", "用户不存在");
             u.nick = r.s("nickName", u.nick);
+            u.address = r.s("address", u.address);
+            u.face = r.s("faceUrl", u.face);
             return account(u, "修改成功");
         });
         on("modifyPassword", r -> {
@@ -196,7 +198,7 @@ abstract class CmsRoutes extends Routes {
     }
 
     Map<String, Object> account(User u, String msg) {
-        return obj("success", true, "msg", msg, "uid", u.id, "mobile", u.mobile, "nickName", u.nick, "faceUrl", Data.face(u.id),
-                "uType", 0, "scores", u.score, "address", "", "fullName", u.nick, "isThirdPartyLogin", false, "firstRegister", false);
+        return obj("success", true, "msg", msg, "uid", u.id, "mobile", u.mobile, "nickName", u.nick, "faceUrl", u.face == null ? Data.face(u.id) : u.face,
+                "uType", 0, "scores", u.score, "address", u.address, "fullName", u.nick, "isThirdPartyLogin", false, "firstRegister", false);
     }
 }

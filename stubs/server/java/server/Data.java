@@ -28,7 +28,7 @@ final class Data {
     static class Site { int id; String name, source, base; String[] authors, protocol, privacy, hot; }
     static class Col { int id, parent, top; String name, kind, of, link; }
     static class Art { int id, p = 1, praise, clicks, shares, by; String k, t, s, b; int[] items; }
-    static class User { int id, score; String mobile, password, nick; }
+    static class User { int id, score; String mobile, password, nick, address = "", face; }
     static class Comment { int id, article, user, parent, praise; String content; long time; }
     static class Media { int id, catalog; String name, of, desc; }
     static class Catalog { int id; String name; }
