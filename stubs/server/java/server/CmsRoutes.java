@@ -104,8 +104,11 @@ abstract class CmsRoutes extends Routes {
             if (d.user(r.i("userID")) != null && d.art(r.i("aid")) != null) d.follow("read", r.i("userID"), r.i("aid"), true);
             return obj("success", true);
         });
-        on("getMyReadArticle", r -> obj("list", map(Data.page(d.followed("read", r.i("userID")), r.i("rowNumber"), r.size(20, "pageSize")),
-                id -> article(d.art(id)))));
+        on("getMyReadArticle", r -> obj("list", map(Data.page(d.followed("read", r.i("userID")), r.i("rowNumber"), r.size(20, "pageSize")), id -> {
+            Map<String, Object> m = article(d.art(id));
+            m.put("createTime", Data.date(d.time(d.art(id))));
+            return m;
+        })));
         on("searchAll", r -> obj("list", map(Data.page(d.search(r.s("keyword")), r.i("rowNumber"), 20), this::article)));
         on("searchKeyword", r -> {
             int size = r.size(20, "pageSize");

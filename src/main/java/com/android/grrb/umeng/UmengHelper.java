@@ -2,9 +2,7 @@ package com.android.grrb.umeng;
 
 import android.content.Context;
 
-import com.android.grrb.ReadApplication;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.message.PushAgent;
 
 /**
  * 友盟入口：preInit 在每次启动时调用（不采集数据），init 在用户同意隐私政策后初始化推送和分享。
@@ -24,6 +22,6 @@ public class UmengHelper {
      * 推送注册得到的设备 token，未注册时为空
      */
     public static String getAppToken() {
-        return PushAgent.getInstance(ReadApplication.getInstance()).getRegistrationId();
+        return UmengPushHelper.getAppToken();
     }
 }

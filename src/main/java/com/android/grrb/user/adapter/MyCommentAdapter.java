@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import vellavio.android.com.depends.utils.DateUtils;
+import com.android.grrb.utils.DateUtils;
 
 /**
  * Adapter for the user's own comments. isShowSelect turns the selection icon on or off for every

@@ -3,19 +3,24 @@ package com.android.grrb.user.view;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.android.grrb.R;
 import com.android.grrb.base.BaseActivity;
 
 /**
- * 我的发布：承载 MyCreatArticlesFragment
+ * 我的发布：标题栏下承载 MyCreatArticlesFragment
  */
 public class MyCreatArticlesActivity extends BaseActivity {
 
     @Override
     public View getBindContentView() {
-        FrameLayout content = new FrameLayout(this);
-        content.setId(R.id.framelayout);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        getLayoutInflater().inflate(R.layout.toolbar, content, true);
+        FrameLayout frame = new FrameLayout(this);
+        frame.setId(R.id.framelayout);
+        content.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         return content;
     }
 
@@ -33,6 +38,6 @@ public class MyCreatArticlesActivity extends BaseActivity {
 
     @Override
     protected boolean showToolBar() {
-        return false;
+        return true;
     }
 }

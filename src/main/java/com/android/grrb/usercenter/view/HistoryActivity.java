@@ -1,17 +1,15 @@
 package com.android.grrb.usercenter.view;
 
-import com.android.grrb.R;
-import com.android.grrb.base.BaseActivity;
+import com.android.grrb.ActivityUtils;
+import com.android.grrb.home.bean.MyCollectArticleBean;
+import com.android.grrb.network.HttpService;
+
+import io.reactivex.Observable;
 
 /**
- * 阅读记录（用户中心部分在此之上补全其功能）
+ * 阅读记录：登录用户读过的稿件（getMyReadArticle）；未登录先去登录。
  */
-public class HistoryActivity extends BaseActivity {
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_collect;
-    }
+public class HistoryActivity extends UserArticleListActivity {
 
     @Override
     protected String initTitle() {
@@ -19,7 +17,17 @@ public class HistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showToolBar() {
-        return true;
+    protected void initNet() {
+        if (getAccountInfo() == null) {
+            ActivityUtils.routeLoginActivity(this);
+            finish();
+            return;
+        }
+        load(0);
+    }
+
+    @Override
+    Observable<MyCollectArticleBean> request(int rowNumber) {
+        return HttpService.getInstance().getApi().getMyReadArticlesList(mUid, mUserdesign, rowNumber, HttpService.PAGE_SIZE);
     }
 }

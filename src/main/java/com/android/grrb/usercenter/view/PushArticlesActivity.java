@@ -1,17 +1,14 @@
 package com.android.grrb.usercenter.view;
 
-import com.android.grrb.R;
-import com.android.grrb.base.BaseActivity;
+import com.android.grrb.home.bean.MyCollectArticleBean;
+import com.android.grrb.network.HttpService;
+
+import io.reactivex.Observable;
 
 /**
- * 推送记录（用户中心部分在此之上补全其功能）
+ * 推送记录：推送过的稿件（getPushArticles），不需要登录。
  */
-public class PushArticlesActivity extends BaseActivity {
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_collect;
-    }
+public class PushArticlesActivity extends UserArticleListActivity {
 
     @Override
     protected String initTitle() {
@@ -19,7 +16,12 @@ public class PushArticlesActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showToolBar() {
-        return true;
+    protected void initNet() {
+        load(0);
+    }
+
+    @Override
+    Observable<MyCollectArticleBean> request(int rowNumber) {
+        return HttpService.getInstance().getApi().getPushArticles(rowNumber, HttpService.PAGE_SIZE);
     }
 }
