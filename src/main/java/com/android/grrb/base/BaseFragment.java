@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import org.greenrobot.eventbus.EventBus;
 
 import vellavio.android.com.depends.bean.Account;
+import vellavio.android.com.depends.bean.AppConfig;
 
 /**
  * Fragment 基类：创建时读取参数（getBundle），按 getLayoutID 填充布局并绑定 ButterKnife，
@@ -63,7 +64,9 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
         initView(view);
-        initNet();
+        if (!delayInitNet()) {
+            initNet();
+        }
     }
 
     @Override
@@ -83,6 +86,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public abstract int getLayoutID();
+
+    /**
+     * 宿主 Activity 的服务器配置
+     */
+    public AppConfig getConfigInfo() {
+        return ((BaseActivity) mActivity).getConfigInfo();
+    }
 
     public String mUserdesign;
     public int mUid;
@@ -107,6 +117,13 @@ public abstract class BaseFragment extends Fragment {
      * 初始化控件
      */
     protected void initView(View view) {
+    }
+
+    /**
+     * 为 true 时创建视图后不自动请求，由子类自行调用 initNet
+     */
+    public boolean delayInitNet() {
+        return false;
     }
 
     /**
@@ -151,10 +168,7 @@ public abstract class BaseFragment extends Fragment {
      * 结束刷新，按已加载的条数设置能否加载更多：整页（20 的倍数）才能继续加载
      */
     protected void setLoadMoreEnable(List list) {
-        setLoadMoreEnable(list == null ? 0 : list.size());
-    }
-
-    protected void setLoadMoreEnable(int size) {
+        int size = list == null ? 0 : list.size();
         over();
         if (refreshlayoutView != null) {
             refreshlayoutView.setEnableLoadMore(size != 0 && size % 20 == 0);

@@ -44,10 +44,10 @@ fun <T> RefreshLayout.setEnable(data: ArrayList<T>) {
         } else {
             this.finishLoadMoreWithNoMoreData()
         }
-        this.isEnableLoadMore = data.size % PAGE_NUM == 0
+        this.setEnableLoadMore(data.size % PAGE_NUM == 0)
     } else {
         this.finishLoadMore(false)
-        this.isEnableLoadMore = false
+        this.setEnableLoadMore(false)
     }
 
 }

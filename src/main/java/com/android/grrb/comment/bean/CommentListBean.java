@@ -23,6 +23,7 @@ public class CommentListBean implements Serializable {
         private String userIcon;
         private String content;
         private String created;
+        private int countPraise;
         private boolean isHeader;
         private String header;
 
@@ -48,6 +49,10 @@ public class CommentListBean implements Serializable {
 
         public String getCreated() {
             return created;
+        }
+
+        public int getCountPraise() {
+            return countPraise;
         }
 
         public boolean isHeader() {

@@ -36,6 +36,7 @@ import com.android.grrb.home.listener.SpecialLoadMoreClickListener;
 import com.android.grrb.home.listener.VideoItemCommentSharePraiseClickListener;
 import com.android.grrb.home.view.FigureIndicatorView;
 import com.android.grrb.home.view.SpecialActivity;
+import com.android.grrb.home.viewholder.SpecialBannerViewholder;
 import com.android.grrb.user.view.CollectArticlesActivity;
 import com.android.grrb.user.view.MyCreatArticlesActivity;
 import com.android.grrb.usercenter.view.HistoryActivity;
@@ -65,7 +66,7 @@ import vellavio.android.com.depends.utils.DisplayUtil;
  */
 public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHolder> {
 
-    private HomeVideoBannerAdapter mAdapter;
+    private VideoItemAdapter mAdapter;
     private RecyclerView mReyclerVideoBanner, mRecyclerWorkerNum;
     private RecyclerView mRecyclerSpecials;
     private BarrageView barrageView;
@@ -789,7 +790,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
         // so a final copy is captured for page clicks.
         ArrayList<Article> finalArticlesList = articlesList;
         // A page changes every 3000 ms with a 1000 ms slide, and looping is off.
-        bannerViewPager.setInterval(3000).setAdapter(new SpecialBannerAdapter())
+        bannerViewPager.setInterval(3000).setAdapter(new SpecialBannerViewholder())
                 .setCanLoop(false)
                 .setAutoPlay(true)
                 .setScrollDuration(1000)

@@ -63,7 +63,7 @@ class HomeWorkerNumChildFragment : BaseChildLazyFragment() {
         mArticleAdapter = WeMediaArtclesListAdapter(mNewsData, true)
 
         // Same layout settings as RecyclerView.init in the extension file.
-        val linearLayoutManager = LinearLayoutManager(getMActivity(), RecyclerView.VERTICAL, false)
+        val linearLayoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         linearLayoutManager.isSmoothScrollbarEnabled = true
         linearLayoutManager.isAutoMeasureEnabled = true
         mBind.recycler.layoutManager = linearLayoutManager
@@ -100,7 +100,7 @@ class HomeWorkerNumChildFragment : BaseChildLazyFragment() {
             , flge,
             flags
             , isRefresh,
-            object : RefreshLoadMoreCallback<MediaNewsListBean?>() {
+            object : RefreshLoadMoreCallback<MediaNewsListBean?> {
                 override fun onSuccess(data: MediaNewsListBean?) {
                     val dataBean = data?.list
                     // An empty page returns before clearing, notifying or calling setEnable, so
@@ -122,7 +122,7 @@ class HomeWorkerNumChildFragment : BaseChildLazyFragment() {
 
 
                 override fun onFail(errorInfo: String) {
-                    ToastUtils.showShort(getMActivity(), errorInfo)
+                    ToastUtils.showShort(mActivity, errorInfo)
                     // The state is recomputed from the items already held. A failed first load
                     // leaves 0 items, which disables load-more.
                     mBind.refreshLayout.setEnable(mNewsData)
@@ -141,7 +141,7 @@ class HomeWorkerNumChildFragment : BaseChildLazyFragment() {
 
 
                 override fun loadMoreFail(errorInfo: String) {
-                    ToastUtils.showShort(getMActivity(), errorInfo)
+                    ToastUtils.showShort(mActivity, errorInfo)
                     mBind.refreshLayout.setEnable(mNewsData)
                 }
             })

@@ -33,9 +33,11 @@ import com.android.grrb.home.present.CollectPresent;
 import com.android.grrb.home.present.GetSubColumnsPresent;
 import com.android.grrb.utils.GlideUtils;
 import com.android.grrb.utils.Loger;
+import com.android.grrb.welcome.callback.RefreshLoadMoreCallback;
 import com.android.grrb.welcome.callback.RequestCallback;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -103,7 +105,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
         mGroupAdapter = new SpecialGroupAdapter(R.layout.item_special_group);
         mGroupAdapter.setNewData(mGroupData);
         mGroupRecycle.setAdapter(mGroupAdapter);
-        mGroupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mGroupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // mTopView is the adapter's header at position 0, hence the +1. A group at mData
@@ -122,7 +124,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
         mNewsAdapter.setSpecialLoadMoreListener((columnBean, position) ->
                 new AllColumnPresentImp().getArticleList(columnBean.getColumnID(),"",columnBean.getRowNum(),
                         columnBean.getLastFileid(),
-                        true,new RequestCallback<AllColumnMessage>() {
+                        true,new RefreshLoadMoreCallback<AllColumnMessage>() {
                             @Override
                             public void onSuccess(AllColumnMessage data) {
                                 ArrayList<Article> list = data.getList();

@@ -166,7 +166,7 @@ class WebInterceptHelper(val context: BaseActivity) {
         // Both callbacks cancel this dialog, so it closes whether the request succeeds or fails.
         context.showProgressDialog("正在获取文章信息...")
         ArticleDetailPresent().getArticleDetail(articleID,
-                object : RequestCallback<ArticleDetail>() {
+                object : RequestCallback<ArticleDetail> {
                     override fun onSuccess(bean: ArticleDetail?) {
                         context.cancelProgressDialog()
                         try {

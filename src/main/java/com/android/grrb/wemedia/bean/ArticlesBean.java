@@ -1,11 +1,12 @@
 package com.android.grrb.wemedia.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
 /**
  * 媒体号的一篇稿件
  */
-public class ArticlesBean implements Serializable {
+public class ArticlesBean implements MultiItemEntity, Serializable {
     private int articleID;
     private int articleType;
     private String articleUrl;
@@ -100,5 +101,13 @@ public class ArticlesBean implements Serializable {
 
     public int getIsSubscribed() {
         return isSubscribed;
+    }
+
+    /**
+     * 行类型与稿件类型相同：2 为视频，其余为图文
+     */
+    @Override
+    public int getItemType() {
+        return articleType;
     }
 }

@@ -62,7 +62,7 @@ class WeMediaDetailsActivity : BaseActivity(), RequestCallback<MediaDetailBean> 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         mImageShare = findViewById(R.id.image_more)
-        findViewById<View>(R.id.img_left_navgation_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.img_left_navgation_back)?.setOnClickListener { finish() }
         binding?.follow?.setOnClickListener(View.OnClickListener {
             // A user who is not logged in goes to login and no request is sent.
             if (accountInfo == null) {
