@@ -165,7 +165,7 @@ public final class StandInServer {
     /** The web pages the versions open: an article (id, aid or fileId), a link page, the protocol and privacy pages, else an index. */
     private String page(Req r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
-        boolean article = name.startsWith("news") || name.startsWith("poster") || r.s("aid") != null || r.s("fileId") != null;
+        boolean article = name.startsWith("news") || name.startsWith("poster") || name.startsWith("media-article") || r.s("aid") != null || r.s("fileId") != null;
         Data.Art a = r.path.startsWith("/standin/link/") ? data.art(Integer.parseInt(name.replaceAll("\\D", "")))
                 : article ? data.art(r.first(0, "id", "aid", "fileId")) : null;
         if (a != null) return data.articlePage(a);

@@ -17,7 +17,9 @@ public class MyCreatArticlesActivity extends BaseActivity {
     public View getBindContentView() {
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
-        getLayoutInflater().inflate(R.layout.toolbar, content, true);
+        View toolbar = getLayoutInflater().inflate(R.layout.toolbar, content, false);
+        toolbar.setId(R.id.layout_toolbar);
+        content.addView(toolbar);
         FrameLayout frame = new FrameLayout(this);
         frame.setId(R.id.framelayout);
         content.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

@@ -37,7 +37,9 @@ abstract class UserArticleListActivity extends BaseActivity {
     public View getBindContentView() {
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
-        getLayoutInflater().inflate(R.layout.toolbar, content, true);
+        View toolbar = getLayoutInflater().inflate(R.layout.toolbar, content, false);
+        toolbar.setId(R.id.layout_toolbar);
+        content.addView(toolbar);
         binding = ActivityCollectBinding.inflate(getLayoutInflater(), content, true);
         return content;
     }
