@@ -273,6 +273,8 @@ public final class StandInServer {
         tmf.init(ks);
         SSLContext server = SSLContext.getInstance("TLS");
         server.init(kmf.getKeyManagers(), null, null);
+        // initialise the TLS classes now: once Robolectric puts Conscrypt first, their lazy set-up fails (Conscrypt's EC parameters)
+        server.createSSLEngine();
         SSLContext client = SSLContext.getInstance("TLS");
         client.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(client);
