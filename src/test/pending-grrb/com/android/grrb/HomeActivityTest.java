@@ -1,0 +1,56 @@
+package com.android.grrb;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.grrb.welcome.callback.RequestCallback;
+import com.android.grrb.welcome.present.ConfigPresentImp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import vellavio.android.com.depends.bean.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        server.StandInServer.start();
+    }
+
+    static void loadConfig() throws Exception {
+        AppConfig[] got = new AppConfig[1];
+        new ConfigPresentImp().getConfig("1", 1080, 1920, new RequestCallback<AppConfig>() {
+            @Override
+            public void onSuccess(AppConfig data) {
+                got[0] = data;
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+            }
+        });
+        assertTrue(GrrbTests.idleUntil(() -> got[0] != null, 10000));
+    }
+
+    @Test
+    public void showsTheConfiguredTabsAndTheFirstColumnsArticles() throws Exception {
+        loadConfig();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LinearLayout tabs = home.findViewById(R.id.navigation_bottom);
+        assertTrue(tabs.getChildCount() > 1);
+        assertTrue(GrrbTests.idleUntil(() -> {
+            RecyclerView list = home.findViewById(R.id.recycler);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 3;
+        }, 15000));
+        GrrbTests.screenshot(home, "HomeActivity");
+    }
+}
