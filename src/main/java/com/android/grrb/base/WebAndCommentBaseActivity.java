@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.grrb.ActivityUtils;
@@ -35,11 +36,11 @@ public abstract class WebAndCommentBaseActivity extends WebViewBaseActivity {
     @BindView(R.id.linear_edit)
     LinearLayout mLinearEdit;
     @BindView(R.id.linear_comment)
-    LinearLayout mLinearComment;
+    RelativeLayout mLinearComment;
     @BindView(R.id.tv_comment_num)
     TextView mTextCommentNum;
     @BindView(R.id.linear_great)
-    LinearLayout mLinearGreat;
+    RelativeLayout mLinearGreat;
     @BindView(R.id.tv_detail_praise_num)
     TextView mTextPraiseNum;
     @BindView(R.id.linear_share)

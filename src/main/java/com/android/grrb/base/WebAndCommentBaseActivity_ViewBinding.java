@@ -3,6 +3,7 @@ package com.android.grrb.base;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -24,9 +25,9 @@ public class WebAndCommentBaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mLinearEdit = Utils.findRequiredViewAsType(source, R.id.linear_edit, "field 'mLinearEdit'", LinearLayout.class);
-    target.mLinearComment = Utils.findRequiredViewAsType(source, R.id.linear_comment, "field 'mLinearComment'", LinearLayout.class);
+    target.mLinearComment = Utils.findRequiredViewAsType(source, R.id.linear_comment, "field 'mLinearComment'", RelativeLayout.class);
     target.mTextCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'mTextCommentNum'", TextView.class);
-    target.mLinearGreat = Utils.findRequiredViewAsType(source, R.id.linear_great, "field 'mLinearGreat'", LinearLayout.class);
+    target.mLinearGreat = Utils.findRequiredViewAsType(source, R.id.linear_great, "field 'mLinearGreat'", RelativeLayout.class);
     target.mTextPraiseNum = Utils.findRequiredViewAsType(source, R.id.tv_detail_praise_num, "field 'mTextPraiseNum'", TextView.class);
     target.mLinearShare = Utils.findRequiredViewAsType(source, R.id.linear_share, "field 'mLinearShare'", LinearLayout.class);
     target.mFrameCollect = Utils.findRequiredViewAsType(source, R.id.frame_collect, "field 'mFrameCollect'", FrameLayout.class);

@@ -1,0 +1,53 @@
+package com.android.grrb.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.android.grrb.GrrbTests;
+import com.android.grrb.R;
+import com.android.grrb.ReadApplication;
+import com.android.grrb.helper.cache.ACache;
+import com.android.grrb.home.bean.Article;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsDetailsActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        server.StandInServer.start();
+    }
+
+    @Test
+    public void opensTheArticlePageAndPostsAComment() throws Exception {
+        ACache.get(ReadApplication.getInstance()).put("login", "{\"uid\":1}");
+        Article article = new Article();
+        article.setFileID(1);
+        article.setTitle("市区新增三条公交线路 下周一起试运行");
+        Intent intent = new Intent(ReadApplication.getInstance(), NewsDetailsActivity.class).putExtra("article", article);
+        NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        WebView web = detail.getWebView().getWebCreator().getWebView();
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().contains("/news.html?id=1&uid=1"));
+        GrrbTests.screenshot(detail, "NewsDetailsActivity");
+
+        detail.findViewById(R.id.linear_edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.set_comment_edittext)).setText("公交开通太好了");
+        dialog.findViewById(R.id.set_comment_textview).performClick();
+        assertTrue(GrrbTests.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(false, dialog.isShowing());
+    }
+}
