@@ -26,7 +26,7 @@ public class HomeActivityTest {
         server.StandInServer.start();
     }
 
-    static void loadConfig() throws Exception {
+    public static void loadConfig() throws Exception {
         AppConfig[] got = new AppConfig[1];
         new ConfigPresentImp().getConfig("1", 1080, 1920, new RequestCallback<AppConfig>() {
             @Override
