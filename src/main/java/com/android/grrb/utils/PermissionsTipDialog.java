@@ -26,7 +26,9 @@ public class PermissionsTipDialog {
         });
         view.findViewById(R.id.button_deny).setOnClickListener(v -> {
             dialog.dismiss();
-            onDeny.invoke();
+            if (onDeny != null) {
+                onDeny.invoke();
+            }
         });
         dialog.show();
     }
