@@ -41,9 +41,9 @@ public class MultipleImageItemUtils {
     }
 
     /**
-     * 按宽高比 ratio（宽/高）求高度
+     * 按高宽比 ratio（高/宽）求高度
      */
     public static int getImageViewHeight(int width, float ratio) {
-        return (int) (width / ratio);
+        return (int) (width * ratio);
     }
 }

@@ -25,7 +25,7 @@ public class SelfadaptionImageView extends AppCompatImageView {
         } catch (Exception ignored) {
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelfAdaptImageview);
-        ratio = typedArray.getFloat(R.styleable.SelfAdaptImageview_ratio, ratio);
+        ratio = typedArray.getFloat(R.styleable.SelfAdaptImageview_imageRatio, ratio);
         typedArray.recycle();
     }
 

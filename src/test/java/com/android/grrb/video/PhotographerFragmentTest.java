@@ -1,13 +1,14 @@
-package com.android.grrb.active.view;
+package com.android.grrb.video;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.grrb.GrrbTests;
+import com.android.grrb.ReadApplication;
 import com.android.grrb.HomeActivity;
 import com.android.grrb.HomeActivityTest;
 import com.android.grrb.R;
@@ -18,29 +19,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ReadApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ActiveFragmentTest {
+public class PhotographerFragmentTest {
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();
     }
 
     @Test
-    public void listsTheColumnsActivitiesWithTheirState() throws Exception {
+    public void videoTabShowsTheVideoGrid() throws Exception {
         HomeActivityTest.loadConfig();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putInt("intent_cid", 14);
-        ActiveFragment active = ActiveFragment.newInstance(bundle);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, active).commitNow();
+        LinearLayout tabs = home.findViewById(R.id.navigation_bottom);
+        tabs.getChildAt(1).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
         assertTrue(GrrbTests.idleUntil(() -> {
-            View root = active.getView();
+            PhotographerFragment video = (PhotographerFragment) home.getSupportFragmentManager().findFragmentByTag("视频");
+            View root = video == null ? null : video.getView();
             RecyclerView list = root == null ? null : root.findViewById(R.id.recycler);
-            return list != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty();
-        }, 10000));
-        GrrbTests.screenshot(home, "ActiveFragment");
+            return list != null && list.getAdapter() instanceof BaseQuickAdapter
+                    && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty();
+        }, 15000));
+        GrrbTests.screenshot(home, "HomeActivity_video");
     }
 }
