@@ -1,0 +1,86 @@
+package com.android.grrb.wemedia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.grrb.ReadApplication;
+import com.android.grrb.GrrbTests;
+import com.android.grrb.R;
+import com.android.grrb.user.UserTests;
+import com.android.grrb.wemedia.adapter.AllWeMediaArticlesAdapter;
+import com.android.grrb.wemedia.bean.WeMediaReCommendBean;
+import com.android.grrb.workenum.adapter.MediaPagerAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Following a workers' number account and reading its feed, and the lists of accounts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReadApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WeMediaTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        server.StandInServer.start();
+    }
+
+    private static RecyclerView pageList(ViewPager pager, int page) {
+        return ((MediaPagerAdapter) pager.getAdapter()).getPage(page).getView().findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void followingAMediumShowsItAsFollowedAndItsFeed() throws Exception {
+        UserTests.loginAs(2, "读者乙", "13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeMediaDetailsActivity.class).putExtra("intent_media_id", 3);
+        WeMediaDetailsActivity activity = Robolectric.buildActivity(WeMediaDetailsActivity.class, intent).setup().get();
+        TextView follow = activity.findViewById(R.id.follow);
+        assertTrue(GrrbTests.idleUntil(() -> "关注".contentEquals(follow.getText()), 10000));
+        follow.performClick();
+        assertTrue(GrrbTests.idleUntil(() -> "已关注".contentEquals(follow.getText()), 10000));
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(activity.findViewById(R.id.recycler)) > 0, 10000));
+        GrrbTests.screenshot(activity, "WeMediaDetailsActivity");
+
+        WeMediaSubScribeActivity mine = Robolectric.buildActivity(WeMediaSubScribeActivity.class).setup().get();
+        ViewPager pager = mine.findViewById(R.id.viewpager);
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(pageList(pager, 0), "一线视界") != null, 10000));
+    }
+
+    @Test
+    public void catalogPagesListMediaWithTheirArticlesAndARecommendRow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeMediaArticlesListActivity.class).putExtra("intent_media_id", 1);
+        WeMediaArticlesListActivity activity = Robolectric.buildActivity(WeMediaArticlesListActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(GrrbTests.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2, 10000));
+        assertTrue(GrrbTests.idleUntil(() -> {
+            AllWeMediaArticlesAdapter rows = (AllWeMediaArticlesAdapter) pageList(pager, 0).getAdapter();
+            return rows.getData().size() == 3 && rows.getData().get(2) instanceof WeMediaReCommendBean;
+        }, 10000));
+        AllWeMediaArticlesAdapter rows = (AllWeMediaArticlesAdapter) pageList(pager, 0).getAdapter();
+        assertEquals(3, rows.getData().get(0).getArticles().size());
+        GrrbTests.screenshot(activity, "WeMediaArticlesListActivity");
+    }
+
+    @Test
+    public void allMediaOpensOnTheGivenCatalog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllWeMediaActivity.class).putExtra("intent_catalog_id", 2);
+        AllWeMediaActivity activity = Robolectric.buildActivity(AllWeMediaActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(GrrbTests.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2, 10000));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(pageList(pager, 1), "一线视界") != null, 10000));
+    }
+}
