@@ -63,7 +63,7 @@ public class WeMediaArtclesListAdapter extends BaseMultiItemQuickAdapter<Article
             mShowTitleLayout = false;
             helper.setGone(R.id.layout_title,true);
         } else {
-            helper.setGone(R.id.layout_title,mShowTitleLayout);
+            helper.setGone(R.id.layout_title,!mShowTitleLayout);
         }
         View follow = helper.getView(R.id.follow);
         View time_rightbottom = helper.getView(R.id.text_time_rightbottom);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.grrb.ReadApplication;
 import com.android.grrb.GrrbTests;
+import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
 import com.android.grrb.user.UserTests;
 import com.android.grrb.wemedia.adapter.AllWeMediaArticlesAdapter;
@@ -40,6 +42,16 @@ public class WeMediaTest {
 
     private static RecyclerView pageList(ViewPager pager, int page) {
         return ((MediaPagerAdapter) pager.getAdapter()).getPage(page).getView().findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void weMediaTabShowsTheRecommendedMediaAndTheFirstOnesFeed() throws Exception {
+        UserTests.loadConfig();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((View) UserTests.findText(home, "工人号").getParent()).performClick();
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(home.findViewById(R.id.recycler_wemedia)) == 3
+                && UserTests.findText(home, "市区新增三条公交线路 下周一起试运行") != null, 10000));
+        GrrbTests.screenshot(home, "HomeWorkerNumFragment");
     }
 
     @Test
