@@ -8,8 +8,6 @@ import java.io.Serializable;
 public class ChangeUserInfo implements Serializable {
     private boolean success;
     private String msg;
-    private int uid;
-    private String mobile;
     private String nickName;
     private String faceUrl;
     private String address;
@@ -22,13 +20,7 @@ public class ChangeUserInfo implements Serializable {
         return msg;
     }
 
-    public int getUid() {
-        return uid;
-    }
 
-    public String getMobile() {
-        return mobile;
-    }
 
     public String getNickName() {
         return nickName;

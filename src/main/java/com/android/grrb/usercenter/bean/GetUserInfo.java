@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class GetUserInfo implements Serializable {
     private boolean success;
     private String msg;
-    private int uid;
     private String mobile;
     private String nickName;
     private String faceUrl;
@@ -22,9 +21,6 @@ public class GetUserInfo implements Serializable {
         return msg;
     }
 
-    public int getUid() {
-        return uid;
-    }
 
     public String getMobile() {
         return mobile;

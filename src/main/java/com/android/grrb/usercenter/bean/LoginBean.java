@@ -12,7 +12,6 @@ public class LoginBean implements Serializable {
     private String mobile;
     private String nickName;
     private String faceUrl;
-    private String address;
     private int scores;
 
     public boolean isSuccess() {
@@ -39,9 +38,6 @@ public class LoginBean implements Serializable {
         return faceUrl;
     }
 
-    public String getAddress() {
-        return address;
-    }
 
     public int getScores() {
         return scores;

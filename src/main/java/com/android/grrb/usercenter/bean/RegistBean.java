@@ -3,12 +3,11 @@ package com.android.grrb.usercenter.bean;
 import java.io.Serializable;
 
 /**
- * 注册（registerEx）的返回：是否成功、提示和新用户的 uid
+ * 注册（registerEx）的返回：是否成功和提示
  */
 public class RegistBean implements Serializable {
     private boolean success;
     private String msg;
-    private int uid;
 
     public boolean isSuccess() {
         return success;
@@ -18,7 +17,4 @@ public class RegistBean implements Serializable {
         return msg;
     }
 
-    public int getUid() {
-        return uid;
-    }
 }

@@ -57,10 +57,6 @@ public class CatalogMediaTopBean implements Serializable {
             return isSubscribed;
         }
 
-        public void setIsSubscribed(int isSubscribed) {
-            this.isSubscribed = isSubscribed;
-        }
-
         public List<ArticlesBean> getArticles() {
             return articles;
         }
