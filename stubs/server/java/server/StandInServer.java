@@ -267,11 +267,13 @@ public final class StandInServer {
             tmp.delete();
         }
         KeyStore ks = load(store);
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The server's end is the JDK's own TLS: under Robolectric the default provider is Conscrypt,
+        // whose server side fails on the JDK's EC classes.
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, PASS.toCharArray());
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ks);
-        SSLContext server = SSLContext.getInstance("TLS");
+        SSLContext server = SSLContext.getInstance("TLS", "SunJSSE");
         server.init(kmf.getKeyManagers(), null, null);
         SSLContext client = SSLContext.getInstance("TLS");
         client.init(null, tmf.getTrustManagers(), null);

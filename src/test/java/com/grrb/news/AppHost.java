@@ -2,6 +2,7 @@ package com.grrb.news;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +28,8 @@ import java.time.Duration;
  * The start command's body, run inside Robolectric by {@link Launch}: starts an Activity (the
  * manifest's launcher unless launch.activity names another, with launch.extras "k=v,k2=v2") with the
  * manifest's permissions granted, lets the main looper run, follows the Activities and runs the
- * Services it starts, taps the views that launch.click names, saves a PNG of the last screen's window
+ * Services it starts, taps the views that launch.click names (in the dialog shown, if any, else the screen), saves a PNG
+ * of the last screen's window with its dialog over it
  * and prints its visible texts.
  */
 public class AppHost {
@@ -52,7 +55,10 @@ public class AppHost {
         // launch.click: ids (resource entry names) to tap in turn on the screen shown, as a person would.
         for (String id : System.getProperty("launch.click", "").split(",")) {
             if (id.isEmpty()) continue;
-            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", app.getPackageName()));
+            int res = activity.getResources().getIdentifier(id, "id", app.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+            if (view == null) view = activity.findViewById(res);
             System.out.println("launch: click " + id + (view == null ? " (not shown)" : ""));
             if (view != null) view.performClick();
             idle(waitMs);
@@ -108,12 +114,24 @@ public class AppHost {
         out.getParentFile().mkdirs();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View over = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (over != null) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((bmp.getWidth() - over.getWidth()) / 2f, (bmp.getHeight() - over.getHeight()) / 2f);
+            over.draw(canvas);
+        }
         try (FileOutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("launch: " + activity.getClass().getName() + " -> " + out);
         printTexts(decor);
+        if (over != null) {
+            System.out.println("launch: dialog " + dialog.getClass().getName());
+            printTexts(over);
+        }
     }
 
     static void printTexts(View view) {
