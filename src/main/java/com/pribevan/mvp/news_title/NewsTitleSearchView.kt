@@ -169,11 +169,11 @@ class NewsTitleSearchView @JvmOverloads constructor(context : Context, attrs : A
     fun jump(any : Any) {
         if (hotBeans.isNullOrEmpty()) {
             when (any) {
-                is BaseFragment -> {
+                is BaseFragment<*> -> {
                     JumpUtils.activityJump(any, R.string.xsb_mvp_SearchJumpPath)
                 }
 
-                is BaseActivity -> {
+                is BaseActivity<*> -> {
                     JumpUtils.activityJump(any, R.string.xsb_mvp_SearchJumpPath)
                 }
 
@@ -191,11 +191,11 @@ class NewsTitleSearchView @JvmOverloads constructor(context : Context, attrs : A
             bundle.putParcelable(NewsTitleSearchViewHotWordBeanKey, hotBeans!![currentIndex % hotBeans!!.size])
             bundle.putInt(NewsTitleSearchViewHotWordBeanShowType, show_type)
             when (any) {
-                is BaseFragment -> {
+                is BaseFragment<*> -> {
                     JumpUtils.activityJump(any, R.string.xsb_mvp_SearchJumpPath, bundle)
                 }
 
-                is BaseActivity -> {
+                is BaseActivity<*> -> {
                     JumpUtils.activityJump(any, R.string.xsb_mvp_SearchJumpPath, bundle)
                 }
 

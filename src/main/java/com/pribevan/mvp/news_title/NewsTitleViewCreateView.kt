@@ -657,7 +657,7 @@ class NewsTitleViewCreateView {
                             val padding = DensityUtil.a(it, 13f)
                             ViewPagerTabLayout.getContentLayout()?.setPadding(padding, 0, padding, 0)
                             //设置底部指示圆角
-                            ViewPagerTabLayout.setIndicatorRadius(DensityUtil.a(it, 30f))
+                            ViewPagerTabLayout.setIndicatorRadius(DensityUtil.a(it, 30f).toFloat())
                             //item 间隙
                             ViewPagerTabLayout.tabSpaceWithParent(DensityUtil.a(it, 1f))
                             //背景设置

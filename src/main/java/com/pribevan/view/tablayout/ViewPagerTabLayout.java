@@ -212,12 +212,12 @@ TabAdapter mTabAdapter;
             if (iv_tab != null) {
                 if (mPagerAdapter instanceof ViewPagerTabLayoutItemInterface) {
                     ViewPagerTabLayoutItemInterface adapterImpl = (ViewPagerTabLayoutItemInterface) mPagerAdapter;
-                    int width = adapterImpl.getImageWidth(i, currentMode);//是否设置宽度
+                    int width = adapterImpl.getTabType(i, currentMode);//是否设置宽度
                     // A width of 0 from the adapter keeps the width from the layout resource.
                     if (width != 0) {
                         iv_tab.getLayoutParams().width = width;
                     }
-                    adapterImpl.loadImage(adapterImpl.getImageUrl(i, currentMode, currentItem == i), iv_tab, currentMode, currentItem == i);
+                    adapterImpl.loadTabImg(adapterImpl.getTabImgUrl(i, currentMode, currentItem == i), iv_tab, currentMode, currentItem == i);
                     if (currentItem == i) {
                         mBeforeSelectPos = iv_tab;//选中的View
                         selectText(iv_tab, true, true, i);
@@ -475,7 +475,7 @@ TabAdapter mTabAdapter;
     }
 
     boolean isImg(int position, ViewPagerTabLayoutItemInterface adapter) {
-        return adapter != null && adapter.isImage(position);
+        return adapter != null && adapter.isImgTab(position);
     }
 
     /**
@@ -627,7 +627,7 @@ TabAdapter mTabAdapter;
                 // A pos of -1, as passed by the two-argument overload, skips reloading the image.
                 // Only text colour, background and size are updated then.
                 if (pos != -1) {//初始化赋值
-                    adapterImpl.loadImage(adapterImpl.getImageUrl(pos, currentMode, isShow), iv_tab, currentMode, isShow);
+                    adapterImpl.loadTabImg(adapterImpl.getTabImgUrl(pos, currentMode, isShow), iv_tab, currentMode, isShow);
                 }
             }
         }
@@ -686,7 +686,7 @@ TabAdapter mTabAdapter;
                     ImageView iv_tab = ((ImageView) view);
                     if (mPagerAdapter instanceof ViewPagerTabLayoutItemInterface) {
                         ViewPagerTabLayoutItemInterface adapterImpl = (ViewPagerTabLayoutItemInterface) mPagerAdapter;
-                        adapterImpl.loadImage(adapterImpl.getImageUrl(i, currentMode, i == currentPos), iv_tab, currentMode, i == currentPos);
+                        adapterImpl.loadTabImg(adapterImpl.getTabImgUrl(i, currentMode, i == currentPos), iv_tab, currentMode, i == currentPos);
                     }
                 }
             }
@@ -970,7 +970,7 @@ TabAdapter mTabAdapter;
                     ImageView iv_tab = ((ImageView) view);
                     if (mPagerAdapter instanceof ViewPagerTabLayoutItemInterface) {
                         ViewPagerTabLayoutItemInterface adapterImpl = (ViewPagerTabLayoutItemInterface) mPagerAdapter;
-                        adapterImpl.loadImage(adapterImpl.getImageUrl(i, currentMode, i == currentPos), iv_tab, currentMode, i == currentPos);
+                        adapterImpl.loadTabImg(adapterImpl.getTabImgUrl(i, currentMode, i == currentPos), iv_tab, currentMode, i == currentPos);
                     }
                 }
             }

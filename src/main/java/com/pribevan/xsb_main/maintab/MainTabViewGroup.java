@@ -17,7 +17,7 @@ public class MainTabViewGroup extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setMinimumHeight((int) getResources().getDimension(R.dimen.main_content_paddingBottom));
+        setMinimumHeight((int) getResources().getDimension(R.dimen.main_tab_bar_height));
         setBackground(false);
     }
 
