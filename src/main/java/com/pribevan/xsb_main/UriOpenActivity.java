@@ -52,7 +52,7 @@ public class UriOpenActivity extends BaseActivity {
 
     @Override
     public void initView(IBasePresenter iBasePresenter) {
-
+        start();
     }
     private Activity findProperActivity(){
         Activity activity = XSBCoreApplication.getInstance().getMainActivity();
