@@ -1,0 +1,40 @@
+package com.pribevan.mvp.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pribevan.mvp.R;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** Routes: a route path opens its registered screen; a web link, or a path no screen claims, the web screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class JumpUtilsTest {
+    @Test
+    public void routesOpenTheirScreens() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.activityJump(from, R.string.MainActivity);
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals("com.pribevan.xsb_main.MainActivity", next.getComponent().getClassName());
+        assertEquals("https://web.xsb.example/main", next.getDataString());
+
+        JumpUtils.activityJump(from, "http://web.xsb.example/news.html?id=3");
+        next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals("com.pribevan.web.BaseWebActivity", next.getComponent().getClassName());
+        assertEquals("3", JumpUtils.getString("id", next));
+
+        JumpUtils.activityJump(from, "/no/such/screen");
+        next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals("com.pribevan.web.BaseWebActivity", next.getComponent().getClassName());
+        assertEquals("https://web.xsb.example/no/such/screen", next.getDataString());
+    }
+}
