@@ -34,6 +34,10 @@ import java.time.Duration;
  */
 public class AppHost {
     public void run() throws Exception {
+        runAndReturn();
+    }
+
+    Activity runAndReturn() throws Exception {
         String name = System.getProperty("launch.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -65,6 +69,7 @@ public class AppHost {
             activity = follow(activity, waitMs);
         }
         screenshot(activity);
+        return activity;
     }
 
     /** Follows the Activities that the shown one starts, and runs the Services started meanwhile. */
