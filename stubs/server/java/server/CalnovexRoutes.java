@@ -71,37 +71,8 @@ final class CalnovexRoutes extends CmsRoutes {
             return obj("fileId", a.id, "title", a.t, "content", d.content(a), "publishtime", Data.date(d.time(a)), "layoutId", 0,
                     "images", map(d.pics(a), i -> obj("imgUrl", i)), "attachment", List.of(), "related", List.of());
         });
-        // topics+: the topic articles, discussed in their comments, followed per user
-        on("topicApi/getTopicList|topicApi/getMyFollowList", r -> {
-            int uid = r.i("uid");
-            List<Art> all = new ArrayList<>();
-            for (Art a : d.list(15)) if (!r.key.endsWith("FollowList") || d.follows("topic", uid, a.id)) all.add(a);
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Math.max(0, r.i("pageNum") - 1) * 20;
-            return obj("success", true, "config", obj(), "list", map(Data.page(all, off, 20), a -> topic(a, uid)));
-        });
-        on("topicApi/getTopicInfo", r -> {
-            Art a = d.art(r.i("topicID"));
-            return a == null || !"topic".equals(a.k) ? obj("success", false, "msg", "话题不存在") : obj("success", true, "topic", topic(a, r.i("uid")));
-        });
-        on("topicApi/getDiscussList|topicApi/getMyDiscussList", r -> {
-            List<Data.Comment> l = r.key.endsWith("MyDiscussList") ? d.commentsBy(r.i("uid")) : d.comments(r.i("topicID"));
-            return obj("success", true, "list", map(Data.page(l, Math.max(0, r.i("pageNum") - 1) * 20, 20), this::comment));
-        });
-        on("topicApi/topicFollow", r -> {
-            if (d.user(r.i("uid")) == null || d.art(r.i("topicID")) == null) return obj("success", false, "msg", "请先登录");
-            d.follow("topic", r.i("uid"), r.i("topicID"), r.i("type") != 1);
-            return obj("success", true, "msg", r.i("type") != 1 ? "关注成功" : "已取消关注");
-        });
-        on("topicApi/insertDiscuss", r -> {
-            if (d.art(r.i("topicID")) == null || r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "发布失败");
-            return obj("success", true, "discussID", d.addComment(r.i("topicID"), r.i("uid"), 0, r.s("content")).id);
-        });
-        on("topicApi/discussPraise", r -> {
-            Data.Comment c = d.comment(r.first(0, "discussID", "id"));
-            if (c == null) return obj("success", false);
-            c.praise++;
-            return obj("success", true, "countPraise", c.praise);
-        });
+        // article extras, comments, topics+, ask bars, live
+        CalnovexDetailRoutes.register(this, d);
     }
 
     private static String day(int back) {
@@ -112,11 +83,6 @@ final class CalnovexRoutes extends CmsRoutes {
         java.util.Map<String, Object> m = column(c);
         m.putAll(obj("articleCount", d.list(c.id).size(), "subcribeCount", d.followers("column", c.id)));
         return m;
-    }
-
-    private Object topic(Art a, int uid) {
-        return obj("topicID", a.id, "title", a.t, "description", a.s, "imgUrl", d.pics(a).get(0), "topicCount", d.comments(a.id).size(),
-                "interestCount", d.followers("topic", a.id), "isFollow", d.follows("topic", uid, a.id) ? 1 : 0, "readCount", a.clicks);
     }
 
     /** HomeActivity picks each bottom tab's fragment by this name. */

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 /**
  * The start command's body, run inside Robolectric by {@link Launch}: starts an Activity (the
- * manifest's launcher unless launch.activity names another, with launch.extras "k=v,k2=v2") with the
+ * manifest's launcher unless launch.activity names another, with launch.extras "k=v,k2=v2", typed as "k=int:1" or "k=bool:true") with the
  * manifest's permissions granted, lets the main looper run, follows the Activities and runs the
  * Services it starts, taps the views that launch.click names (in the dialog shown, if any, else the screen), saves a PNG
  * of the last screen's window with its dialog over it
@@ -48,7 +48,12 @@ public class AppHost {
         }
         for (String kv : System.getProperty("launch.extras", "").split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (eq <= 0) continue;
+            String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+            // "k=int:42" and "k=bool:true" give typed extras (screens that read getInt/getBoolean)
+            if (value.startsWith("int:")) intent.putExtra(key, Integer.parseInt(value.substring(4)));
+            else if (value.startsWith("bool:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+            else intent.putExtra(key, value);
         }
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);

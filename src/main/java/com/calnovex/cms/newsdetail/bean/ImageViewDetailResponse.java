@@ -2,6 +2,7 @@ package com.calnovex.cms.newsdetail.bean;
 
 import com.calnovex.cms.bean.AdvBean;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +36,11 @@ public class ImageViewDetailResponse implements Serializable {
         return images;
     }
 
-    /** One picture and its text; imageType 1 marks an ad page. */
+    /** One picture and its text (the article's imgUrl, imgDesc); imageType 1 marks an ad page. */
     public static class ImagesEntity implements Serializable {
+        @SerializedName(value = "imageUrl", alternate = {"imgUrl"})
         private String imageUrl;
+        @SerializedName(value = "summary", alternate = {"imgDesc"})
         private String summary;
 
         public String getImageUrl() {

@@ -200,7 +200,8 @@ public class NewsDetailPresenter implements INewsDetailPresenter {
                         }
                         if (newsDetailView != null) {
                             if (newsDetailResponse != null) {
-                                newsDetailView.refreshView(newsDetailResponse);
+                                // the view reads the article's JSON text (its fields go into the page)
+                                newsDetailView.refreshView(articalString.trim());
                             }
                         }
                     } else {

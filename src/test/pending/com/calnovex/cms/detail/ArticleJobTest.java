@@ -1,0 +1,59 @@
+package com.calnovex.cms.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calnovex.cms.common.ActivityUtils;
+import com.calnovex.cms.newsdetail.NewsDetailService;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
+
+/** A list row opens its article: the page holds the article's text, the bar its comment and praise counts. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.StandInServer.stop();
+    }
+
+    @Test
+    public void aListRowOpensTheArticleWithItsTextAndCounts() throws Exception {
+        HashMap<String, String> row = new HashMap<>();
+        row.put("fileID", "1");
+        row.put("title", "市区新增三条公交线路 下周一起试运行");
+        row.put("contentUrl", "http://203.0.113.10/api/getArticle?sid=1&aid=1");
+        row.put("countDiscuss", "0");
+        row.put("version", "1");
+        Activity list = Jobs.host();
+        ActivityUtils.dealItemClick(list, row, 11);
+        Intent open = Jobs.started(list);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        NewsDetailService.NewsDetailActivity article = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, open).setup().get();
+        ShadowWebView page = shadowOf((android.webkit.WebView) article.mWebView.getView());
+        Jobs.until(() -> page.getLastLoadDataWithBaseURL() != null && !"".contentEquals(article.praiseNumTV.getText()));
+        String html = page.getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("市区新增三条公交线路"));
+        assertTrue(html, html.contains("新线路连接两个新建小区和地铁站"));
+        assertEquals("3", article.commentNumTV.getText().toString());
+        assertEquals("1", article.praiseNumTV.getText().toString());
+    }
+}

@@ -1,0 +1,65 @@
+package com.calnovex.cms.detail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.core.cache.ACache;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the 1.1.4 detail job tests share: a signed-in reader, a host screen, waiting for the network. */
+final class Jobs {
+    private Jobs() {
+    }
+
+    /** The stand-in's first user (读者甲) signed in, as the login screen leaves it. */
+    static void signIn() {
+        ACache.get(RuntimeEnvironment.getApplication()).put("login",
+                "{\"success\":true,\"uid\":1,\"mobile\":\"13800000001\",\"uType\":0,\"nickName\":\"读者甲\",\"faceUrl\":\"\"}");
+        ReaderApplication.getInstace().isLogins = true;
+    }
+
+    /** A plain screen to start others from, as a list screen would. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen an Activity started last. */
+    static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Every visible text under the view, one line each. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
