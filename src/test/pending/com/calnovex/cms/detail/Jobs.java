@@ -44,6 +44,12 @@ final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes one tap per looper turn). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The screen an Activity started last. */
     static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
