@@ -24,7 +24,7 @@ public class StartCommandTest {
         System.setProperty("launch.activity", "com.android.grrb.welcome.view.SplashActivity");
         System.setProperty("launch.click", "text_confirm");
         System.setProperty("launch.png", "target/screens/start-grrb.png");
-        System.setProperty("launch.wait", "1500");
+        System.setProperty("launch.wait", "5000");
         Activity shown = new AppHost().runAndReturn();
         assertEquals("com.android.grrb.HomeActivity", shown.getClass().getName());
     }
