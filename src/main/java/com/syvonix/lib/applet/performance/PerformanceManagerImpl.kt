@@ -90,7 +90,7 @@ class PerformanceManagerImpl(val activity: FinAppHomeActivity) : IAppletPerforma
         // below still runs.
         activity.invokeAidlServerApi("onPerformanceEvent") {
             try {
-                it.onPerformanceEvent(activity.appContext.appId, gSon.toJson(performance))
+                onPerformanceEvent(activity.appContext.appId, gSon.toJson(performance))
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.api.AppletApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.mop.plugins.R
 
 import org.json.JSONException
 import org.json.JSONObject

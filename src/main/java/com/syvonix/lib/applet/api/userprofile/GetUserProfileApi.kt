@@ -19,7 +19,7 @@ import org.json.JSONObject
  */
 class GetUserProfileApi(context: Context, private val host: ApiHost) : BaseApi(context) {
 
-    companion object
+    companion object {}
 
     override fun apis(): Array<String> = arrayOf("getUserProfile")
 

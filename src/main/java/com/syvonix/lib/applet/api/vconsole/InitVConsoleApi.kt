@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 class InitVConsoleApi(private val activity: FinAppHomeActivity) : BaseApi(activity) {
 
-    companion object
+    companion object {}
 
     override fun apis(): Array<String> {
         return arrayOf("initVConsole")

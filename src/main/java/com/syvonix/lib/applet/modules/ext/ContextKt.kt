@@ -197,7 +197,7 @@ internal fun Context.getDeviceType(): Int {
     // Cached process-wide from the first caller's context; later changes to the mode type are not
     // observed.
     if (deviceTypeInternal == null) {
-        deviceTypeInternal = ThreadUtils2.unsafeCast<UiModeManager>(getSystemService(Context.UI_MODE_SERVICE)).currentModeType
+        deviceTypeInternal = ThreadUtils2.unsafeCast<UiModeManager>(getSystemService(Context.UI_MODE_SERVICE)!!).currentModeType
     }
     return deviceTypeInternal ?: throw NullPointerException()
 }

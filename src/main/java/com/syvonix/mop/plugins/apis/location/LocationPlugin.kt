@@ -77,7 +77,7 @@ class LocationPlugin(context: Context) : AppletApi(context) {
                 coordType = this
             }
         }
-        val type = CoordType.valueOf(coordType.toUpperCase(Locale.getDefault()))
+        val type = CoordType.valueOf(coordType.uppercase(Locale.getDefault()))
 
         // A missing isHighAccuracy means false.
         val isHighAccuracy = param.optBoolean("isHighAccuracy")
