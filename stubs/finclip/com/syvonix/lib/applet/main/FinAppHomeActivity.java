@@ -2,7 +2,11 @@
 // FinAppletContainer) and serves its API calls (see ApisManager).
 package com.syvonix.lib.applet.main;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -13,6 +17,7 @@ import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.config.AppConfig;
+import com.syvonix.lib.applet.ipc.FinAppAidlServerService;
 import com.syvonix.lib.applet.modules.common.CommonKt;
 import com.syvonix.lib.applet.performance.PerformanceManagerImpl;
 import com.syvonix.lib.applet.sdk.api.IAppletPerformanceManager;
@@ -31,6 +36,7 @@ public class FinAppHomeActivity extends FinAppBaseActivity implements ApiHost {
     private FinAppletContainer finAppletContainer;
     private AppletContext appletContext;
     private ToastView toastView;
+    private final java.util.Set<ServiceConnection> localConnections = new java.util.HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +104,26 @@ public class FinAppHomeActivity extends FinAppBaseActivity implements ApiHost {
 
     public LifecycleRegistry getLifecycleRegistry() {
         return (LifecycleRegistry) getLifecycle();
+    }
+
+    /**
+     * Applets run in the host's own process, so the host's AIDL service is connected to directly instead of
+     * through the platform.
+     */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        if (service.getAction() != null && service.getAction().endsWith(".action.APP_AIDL_SERVER")) {
+            ComponentName name = new ComponentName(this, FinAppAidlServerService.class);
+            new Handler(Looper.getMainLooper()).post(() -> conn.onServiceConnected(name, FinAppAidlServerService.getServer()));
+            localConnections.add(conn);
+            return true;
+        }
+        return super.bindService(service, conn, flags);
+    }
+
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (!localConnections.remove(conn)) super.unbindService(conn);
     }
 
     @Override
