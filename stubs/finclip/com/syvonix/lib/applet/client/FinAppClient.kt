@@ -199,6 +199,7 @@ object FinAppClient {
     private val BUNDLED_PLUGINS = listOf(
         "com.syvonix.mop.plugins.clipboard.ClipboardPlugin",
         "com.syvonix.mop.plugins.apis.location.LocationPlugin",
+        "com.syvonix.mop.plugins.apis.location.ChooseLocationPlugin",
         "com.syvonix.mop.bluetooth.BluetoothPlugin"
     )
 }

@@ -17,7 +17,7 @@ abstract class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
             if (recyclerView.childCount > 0) {
                 val lastPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.childCount - 1))
                 val adapter = recyclerView.adapter
-                if (lastPosition == adapter.itemCount - 1 && scrollDelta > 0) {
+                if (lastPosition == adapter!!.itemCount - 1 && scrollDelta > 0) {
                     onLoadMore()
                 }
             }
@@ -25,7 +25,7 @@ abstract class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
         }
     }
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy != 0) {
             this.scrollDelta = dy;
         }

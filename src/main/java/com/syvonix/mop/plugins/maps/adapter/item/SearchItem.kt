@@ -13,7 +13,7 @@ import com.syvonix.mop.plugins.maps.adapter.ViewHolderFactory
 import com.syvonix.mop.plugins.maps.adapter.holder.SearchItemViewHolder
 import com.syvonix.mop.plugins.maps.location.model.PoiItem2
 
-class SearchItem(poi: PoiItem2, private val keyword: String) : AdapterItem<PoiItem2>(poi) {
+class SearchItem(val poi: PoiItem2, private val keyword: String) : AdapterItem<PoiItem2>(poi) {
 
 
     /**

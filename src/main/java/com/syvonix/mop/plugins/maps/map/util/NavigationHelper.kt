@@ -65,7 +65,7 @@ object NavigationHelper {
     ) {
         var distLng = lng
         var distLat = lat
-        val navType = coordType.toLowerCase(Locale.getDefault())
+        val navType = coordType.lowercase(Locale.getDefault())
         // Baidu coordinates are converted before they are handed to the map apps
         if (navType == "bd09ll") {
             val coordinatePair = BaiduCoordinateConverter().fromBd09(lat, lng)

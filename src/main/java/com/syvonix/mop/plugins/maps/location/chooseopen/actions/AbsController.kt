@@ -44,6 +44,22 @@ abstract class AbsController(
 
     private var nightMode: Boolean = false
 
+    /**
+     * Set when the controller moves the camera itself, so the camera-finished callback of that move
+     * starts no nearby search.
+     */
+    var ignoreCameraChange: Boolean = false
+
+    fun withMap(func: (ChoosePage<*>) -> Unit) = withPicker(func)
+
+    /** Moves the map to a point; with ignoreChange the move is not taken as the user's. */
+    fun setLocation(lat: Double, lng: Double, zoom: Float?, ignoreChange: Boolean) {
+        withPicker {
+            ignoreCameraChange = ignoreChange
+            it.moveTo(lat, lng, zoom)
+        }
+    }
+
     override fun onDestroy() {
         activityRef?.clear()
         activityRef = null
@@ -89,7 +105,7 @@ abstract class AbsController(
         withPicker { it.setNightMode(isNightMode) }
     }
 
-    abstract fun onLocationSelected(lng: LatLng)
+    open fun onLocationSelected(lng: LatLng) {}
 
     fun updateLocation(lat: Double, lng: Double, zoom: Float?, isNightMode: Boolean) {
         // Both steps run only while the page is still referenced.

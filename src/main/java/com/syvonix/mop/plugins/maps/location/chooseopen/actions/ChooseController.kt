@@ -115,7 +115,7 @@ class ChooseController(appId: String, sdk: String) : AbsController(appId, sdk) {
 
     override fun onDestroy() {
         super.onDestroy()
-        poiSearcher?.destroy()
+        poiSearcher?.clear()
     }
 
     override fun onResume() {

@@ -24,7 +24,7 @@ class DividerDecoration internal constructor(recyclerView: RecyclerView) : Recyc
         padding = scale * 16
     }
 
-    override fun onDrawOver(c: Canvas?, parent: RecyclerView?)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView)
     {
         if (parent != null)
         {

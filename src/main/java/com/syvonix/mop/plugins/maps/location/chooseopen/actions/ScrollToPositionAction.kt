@@ -7,8 +7,13 @@ import com.syvonix.mop.plugins.maps.location.chooseopen.LocationActivity
 /**
  * Binds a position so scrollToPosition2 fits withActivity's activity-only callback.
  */
-class ScrollToPositionAction(private val position: Int) {
+class ScrollToPositionAction(private val position: Int) : (LocationActivity) -> Unit {
     fun scrollToPosition2(activity: LocationActivity) {
+        activity.findViewById<RecyclerView>(R.id.searchRv).scrollToPosition(position)
+    }
+
+    override fun invoke(activity: LocationActivity)
+    {
         activity.findViewById<RecyclerView>(R.id.searchRv).scrollToPosition(position)
     }
 }

@@ -17,9 +17,9 @@ interface PoiSearcher {
      */
     fun getCallback(): PoiCallback?
 
-    fun setNearbyCallback(callback: PoiCallback?)
+    var nearbyCallback: PoiCallback?
 
-    fun setKeywordCallback(callback: PoiCallback?)
+    var keywordCallback: PoiCallback?
 
     fun clear()
 
