@@ -53,7 +53,7 @@ class SystemWebViewWrapper(context: Context, private val config: FinAppConfig?) 
     companion object
 
     //判断WebView被touch
-    private var webViewShouldBeTouched = false
+    private var shouldBeTouched = false
     // 按下时是否触摸到同层渲染的视图
     private var touchInProgress = false
     // 关联的WebViewClient
@@ -280,7 +280,7 @@ class SystemWebViewWrapper(context: Context, private val config: FinAppConfig?) 
         return innerWebView().favicon
     }
 
-    override fun getHttpAuthUsernamePassword(host: String?, realm: String?): Array<String>? {
+    override fun getHttpAuthUsernamePassword(host: String?, realm: String?): Array<String?>? {
         return innerWebView().getHttpAuthUsernamePassword(host, realm)
     }
 
@@ -402,7 +402,7 @@ class SystemWebViewWrapper(context: Context, private val config: FinAppConfig?) 
     }
 
     override fun isWebViewShouldBeTouched(): Boolean {
-        return webViewShouldBeTouched
+        return shouldBeTouched
     }
 
     override fun loadData(data: String, mimeType: String?, encoding: String?) {
@@ -854,7 +854,7 @@ class SystemWebViewWrapper(context: Context, private val config: FinAppConfig?) 
 
     override fun setWebViewShouldBeTouched(webViewShouldBeTouched: Boolean) {
         // Set from outside the wrapper and cleared by this WebView's own up and cancel handling.
-        this@SystemWebViewWrapper.webViewShouldBeTouched = webViewShouldBeTouched
+        this@SystemWebViewWrapper.shouldBeTouched = webViewShouldBeTouched
     }
 
     override fun showDebugView(viewClass: String): Boolean {

@@ -109,11 +109,14 @@ open class WebView @JvmOverloads constructor(
      * this field. A read therefore returns the last value set through this wrapper, starting at
      * false, rather than the delegate's own value.
      */
-    override var isWebViewShouldBeTouched: Boolean = false
-        set(value) {
-            delegate.isWebViewShouldBeTouched = value
-            field = value
-        }
+    private var webViewShouldBeTouched: Boolean = false
+
+    override fun setWebViewShouldBeTouched(touched: Boolean) {
+        delegate.setWebViewShouldBeTouched(touched)
+        webViewShouldBeTouched = touched
+    }
+
+    override fun isWebViewShouldBeTouched(): Boolean = webViewShouldBeTouched
 
     /**
      * View also declares setScrollBarStyle. This override sends the call to the delegate instead
@@ -199,7 +202,7 @@ open class WebView @JvmOverloads constructor(
         delegate.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
 
     override fun loadUrl(url: String) = delegate.loadUrl(url)
-    override fun loadUrl(url: String, extraHeaders: MutableMap<String, String>) = delegate.loadUrl(url, extraHeaders)
+    override fun loadUrl(url: String, extraHeaders: Map<String, String>) = delegate.loadUrl(url, extraHeaders)
     override fun onPause() = delegate.onPause()
     override fun onResume() = delegate.onResume()
     override fun overlayHorizontalScrollbar() = delegate.overlayHorizontalScrollbar()

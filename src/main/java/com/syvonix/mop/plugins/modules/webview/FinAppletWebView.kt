@@ -82,19 +82,19 @@ class FinAppletWebView @JvmOverloads constructor(
             }
         }
 
-        override fun onPageFinished(webView: IWebView?, url: String?) {
+        override fun onPageFinished(webView: IWebView, url: String?) {
             webviewClientCallback?.onPageFinished(webView, url)
             super.onPageFinished(webView, url)
             injectJsIntoWindow()
         }
 
-        override fun onPageStarted(webView: IWebView?, url: String?, favicon: Bitmap?) {
+        override fun onPageStarted(webView: IWebView, url: String?, favicon: Bitmap?) {
             webviewClientCallback?.onPageStarted(webView, url, favicon)
             super.onPageStarted(webView, url, favicon)
             injectJsIntoWindow()
         }
 
-        override fun shouldOverrideUrlLoading(webView: IWebView?, url: String?): Boolean {
+        override fun shouldOverrideUrlLoading(webView: IWebView, url: String?): Boolean {
             webviewClientCallback?.shouldOverrideUrlLoading(webView,url)?.let {
                 if (it) return true
             }
@@ -106,7 +106,7 @@ class FinAppletWebView @JvmOverloads constructor(
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-        override fun shouldOverrideUrlLoading(webView: IWebView?, request: WebResourceRequest?): Boolean {
+        override fun shouldOverrideUrlLoading(webView: IWebView, request: WebResourceRequest): Boolean {
             webviewClientCallback?.shouldOverrideUrlLoading(webView, request)?.let {
                 if (it) return true
             }
@@ -119,12 +119,12 @@ class FinAppletWebView @JvmOverloads constructor(
     }
 
     private inner class AppletChromeClient : WebChromeClient() {
-        override fun onProgressChanged(webView: IWebView?, newProgress: Int) {
+        override fun onProgressChanged(webView: IWebView, newProgress: Int) {
             super.onProgressChanged(webView, newProgress)
             injectJsIntoWindow()
 
             webView?.apply {
-                val url = this.url
+                val url = this.getUrl()
                 FLog.d(TAG, "onProgressChanged webView url : $url")
                 if (!URLUtil.isNetworkUrl(url)) {
                     return
@@ -139,7 +139,7 @@ class FinAppletWebView @JvmOverloads constructor(
             }
         }
 
-        override fun onReceivedTitle(webView: IWebView?, title: String?) {
+        override fun onReceivedTitle(webView: IWebView, title: String?) {
             super.onReceivedTitle(webView, title)
             FLog.d(TAG, "onReceivedTitle title : $title")
             if (!URLUtil.isValidUrl(title) && !URLUtil.isAboutUrl(title)) {
@@ -148,18 +148,18 @@ class FinAppletWebView @JvmOverloads constructor(
         }
 
         override fun onShowFileChooser(
-            webView: IWebView?,
-            filePathCallback: ValueCallback<Array<out Uri>>?,
-            fileChooserParams: FileChooserParams?
+            webView: IWebView,
+            filePathCallback: ValueCallback<Array<Uri>>,
+            fileChooserParams: FileChooserParams
         ): Boolean {
             return filePicker?.onShowFileChooser(filePathCallback, fileChooserParams) ?: false
         }
 
-        override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
             filePicker?.openFileChooser(uploadMsg, acceptType)
         }
 
-        override fun onPermissionRequest(request: PermissionRequest?) {
+        override fun onPermissionRequest(request: PermissionRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 request?.grant(request.resources)
             }
@@ -261,7 +261,7 @@ class FinAppletWebView @JvmOverloads constructor(
         webView.evaluateJavascript(script, SetEnvCallback)
     }
 
-    private object SetEnvCallback : ValueCallback<String?> {
+    private object SetEnvCallback : ValueCallback<String> {
         override fun onReceiveValue(value: String?) {
             FLog.d(TAG, "setEnv : $value")
         }
@@ -295,7 +295,7 @@ class FinAppletWebView @JvmOverloads constructor(
         webView.loadUrl(url)
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         apisManager.onActivityResult(requestCode, resultCode, data)
         filePicker?.onActivityResult(requestCode, resultCode, data)
     }
