@@ -21,25 +21,35 @@ import org.json.JSONObject
 
 class ApisManager(private val activity: Activity) : ApiDispatcher {
 
-    private val baseApis = mutableListOf<BaseApi>()
-    private val appletApis = mutableListOf<AppletApi>()
-    private val pending = mutableMapOf<Int, ICallback>()
+    /** One set of modules an activity, shared by every ApisManager made for it (the page and its web views). */
+    private class Modules(activity: Activity) {
+        val baseApis = mutableListOf<BaseApi>()
+        val appletApis = mutableListOf<AppletApi>()
+        val pending = mutableMapOf<Int, ICallback>()
+        var created = false
+        var destroyed = false
 
-    init {
-        if (activity is FinAppHomeActivity) {
-            val download = DownloadFileApi(activity, activity)
-            baseApis += listOf(
-                StorageApi(activity, activity),
-                BackgroundFetchApi(activity, activity),
-                download,
-                TaskAbortApi(activity, null, download, null),
-                GetUserProfileApi(activity, activity),
-                NonBusinessDomainParamsApi(activity),
-                InitVConsoleApi(activity)
-            )
-            appletApis += FinAppClient.extensionApiManager.createApis(activity)
+        init {
+            if (activity is FinAppHomeActivity) {
+                val download = DownloadFileApi(activity, activity)
+                baseApis += listOf(
+                    StorageApi(activity, activity),
+                    BackgroundFetchApi(activity, activity),
+                    download,
+                    TaskAbortApi(activity, null, download, null),
+                    GetUserProfileApi(activity, activity),
+                    NonBusinessDomainParamsApi(activity),
+                    InitVConsoleApi(activity)
+                )
+                appletApis += FinAppClient.extensionApiManager.createApis(activity)
+            }
         }
     }
+
+    private val modules: Modules = synchronized(MODULES) { MODULES.getOrPut(activity) { Modules(activity) } }
+    private val baseApis get() = modules.baseApis
+    val appletApis: List<AppletApi> get() = modules.appletApis
+    private val pending get() = modules.pending
 
     val appId: String
         get() = (activity as? FinAppHomeActivity)?.appId.orEmpty()
@@ -91,6 +101,8 @@ class ApisManager(private val activity: Activity) : ApiDispatcher {
     }
 
     fun onCreate() {
+        if (modules.created) return
+        modules.created = true
         appletApis.forEach { it.onCreate() }
         baseApis.forEach { it.onCreate() }
     }
@@ -111,12 +123,14 @@ class ApisManager(private val activity: Activity) : ApiDispatcher {
     }
 
     fun onDestroy() {
+        if (modules.destroyed) return
+        modules.destroyed = true
+        synchronized(MODULES) { MODULES.remove(activity) }
         appletApis.forEach { runCatching { it.onDestroy() } }
         baseApis.forEach { runCatching { it.onDestroy() } }
         pending.clear()
     }
 
-    fun getAppletApis(): List<AppletApi> = appletApis
 
     private fun parse(params: String?): JSONObject =
         if (params.isNullOrBlank()) JSONObject() else try { JSONObject(params) } catch (e: Exception) { JSONObject() }
@@ -143,5 +157,6 @@ class ApisManager(private val activity: Activity) : ApiDispatcher {
 
     companion object {
         private const val TAG = "ApisManager"
+        private val MODULES = java.util.WeakHashMap<Activity, Modules>()
     }
 }

@@ -134,25 +134,25 @@ public class FinAppHomeActivity extends FinAppBaseActivity implements ApiHost {
     @Override
     protected void onResume() {
         super.onResume();
-        if (finAppletContainer != null) finAppletContainer.getApisManager().onResume();
+        if (finAppletContainer != null) finAppletContainer.onResume();
     }
 
     @Override
     protected void onPause() {
-        if (finAppletContainer != null) finAppletContainer.getApisManager().onPause();
+        if (finAppletContainer != null) finAppletContainer.onPause();
         super.onPause();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (finAppletContainer != null) finAppletContainer.getApisManager().onNewIntent(intent);
+        if (finAppletContainer != null) finAppletContainer.onNewIntent(intent);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (finAppletContainer != null) finAppletContainer.getApisManager().onActivityResult(requestCode, resultCode, data);
+        if (finAppletContainer != null) finAppletContainer.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,28 +1,26 @@
-// Stand-in for the mini-program SDK's applet container: one page web view that shows the applet's entry
-// page from its local package, with a JS bridge (window.FinChatJSCore) to the applet APIs.
+// Stand-in for the mini-program SDK's applet container: shows the applet's entry page from its local
+// package in one FinAppletWebView, whose JS bridge (window.FinChatJSCore) serves the applet APIs.
 package com.syvonix.lib.applet.main
 
-import android.annotation.SuppressLint
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.JavascriptInterface
-import android.webkit.WebChromeClient
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import android.webkit.WebResourceRequest
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.ApisManager
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.config.AppConfig
-import com.syvonix.lib.applet.interfaces.IBridge
-import com.syvonix.lib.applet.model.Event
-import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.vconsole.VConsoleManager
+import com.syvonix.lib.applet.page.view.webview.FinWebView
+import com.syvonix.lib.applet.tbs.IWebView
+import com.syvonix.mop.plugins.modules.webview.FinAppletWebView
 import java.io.File
 
 class FinAppletContainer(private val activity: FinAppHomeActivity) {
@@ -35,11 +33,12 @@ class FinAppletContainer(private val activity: FinAppHomeActivity) {
     /** Shown while the entry page loads. */
     val loadingView: View = View(activity).apply { setBackgroundColor(Color.WHITE) }
 
+    /** Serves API calls made from the host side (tests, other processes) with the page's modules. */
     val apisManager: ApisManager by lazy { ApisManager(activity) }
 
     private val vConsole by lazy { VConsoleManager(activity) }
 
-    private var pageWebView: WebView? = null
+    private var pageView: FinAppletWebView? = null
 
     fun getFinAppInfo(): FinAppInfo = activity.mFinAppInfo
 
@@ -59,26 +58,30 @@ class FinAppletContainer(private val activity: FinAppHomeActivity) {
         if (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_LANDSCAPE
         else activity.resources.configuration.orientation
 
-    /** Loads the entry page (or the page the start request names) from the applet's package. */
-    @SuppressLint("SetJavaScriptEnabled")
+    /**
+     * Shows the entry page (or the page the start request names) of the applet's package in a
+     * FinAppletWebView, whose bridge serves the page's API calls.
+     */
     fun launch() {
-        val webView = WebView(activity)
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.settings.allowFileAccess = true
-        webView.addJavascriptInterface(JsCore(webView), "FinChatJSCore")
-        webView.webChromeClient = WebChromeClient()
-        webView.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView, url: String?) {
-                view.evaluateJavascript(BRIDGE_SHIM, null)
+        val view = FinAppletWebView(activity)
+        view.initFilePicker(activity)
+        view.setWebviewClientCallback(object : FinAppletWebView.WebviewClientCallback {
+            override fun onPageFinished(webView: IWebView?, url: String?) {
+                webView?.evaluateJavascript(BRIDGE_SHIM, null)
                 loadingView.visibility = View.GONE
             }
-        }
-        rootView.addView(webView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+
+            override fun onPageStarted(webView: IWebView?, url: String?, favicon: Bitmap?) {}
+
+            override fun shouldOverrideUrlLoading(webView: IWebView?, request: WebResourceRequest?): Boolean = false
+
+            override fun shouldOverrideUrlLoading(webView: IWebView?, url: String?): Boolean = false
+        })
+        rootView.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         rootView.addView(loadingView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        pageWebView = webView
-        apisManager.onCreate()
-        webView.loadUrl(entryUrl())
+        pageView = view
+        view.onCreate()
+        view.loadUrl(entryUrl())
     }
 
     fun entryUrl(): String {
@@ -90,50 +93,37 @@ class FinAppletContainer(private val activity: FinAppHomeActivity) {
             if (query.isNullOrBlank()) "" else "?$query"
     }
 
-    fun getPageWebView(): WebView? = pageWebView
+    /** The applet's page. */
+    fun getPageView(): FinAppletWebView? = pageView
 
     fun evaluatePageJavascript(js: String) {
-        activity.runOnUiThread { pageWebView?.evaluateJavascript(js, null) }
+        activity.runOnUiThread {
+            pageView?.findViewById<FinWebView>(R.id.finWebView)?.evaluateJavascript(js, null)
+        }
+    }
+
+    fun onResume() {
+        pageView?.onResume()
+    }
+
+    fun onPause() {
+        pageView?.onPause()
+    }
+
+    fun onNewIntent(intent: Intent?) {
+        pageView?.onNewIntent(intent)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val view = pageView
+        if (view != null) view.onActivityResult(requestCode, resultCode, data)
+        else apisManager.onActivityResult(requestCode, resultCode, data)
     }
 
     fun onDestroy() {
+        pageView?.onDestroy()
         apisManager.onDestroy()
-        pageWebView?.destroy()
-        pageWebView = null
-    }
-
-    /** The page's bridge object: API calls in, answers out through FinChatJSBridge. */
-    private inner class JsCore(private val webView: WebView) : IBridge {
-        @JavascriptInterface
-        fun invokeHandler(event: String?, params: String?, callbackId: String?) {
-            activity.runOnUiThread { webInvoke(event, params, callbackId) }
-        }
-
-        @JavascriptInterface
-        override fun invoke(event: String?, params: String?): String? =
-            apisManager.callApiSync(Event(event, params))
-
-        @JavascriptInterface
-        fun publishHandler(event: String?, params: String?, viewIds: String?) = publish(event, params, viewIds)
-
-        override fun webInvoke(event: String?, params: String?, callbackId: String?) {
-            apisManager.handleEvent(Event(event, params, callbackId), this)
-        }
-
-        override fun callback(callbackId: String?, result: String?) = webCallback(callbackId, result)
-
-        override fun invoke(event: String?, params: String?, callbackId: String?) = webInvoke(event, params, callbackId)
-
-        override fun publish(event: String?, params: String?, viewIds: String?) {
-            FLog.d(TAG, "publish $event $params")
-        }
-
-        override fun webCallback(callbackId: String?, result: String?) {
-            val js = "javascript:FinChatJSBridge.webInvokeCallbackHandler(${callbackId ?: "null"},${result ?: "null"})"
-            activity.runOnUiThread { webView.evaluateJavascript(js, null) }
-        }
-
-        override fun webPublish(event: String?, params: String?, viewIds: String?) = publish(event, params, viewIds)
+        pageView = null
     }
 
     companion object {
