@@ -1,5 +1,6 @@
 package com.syvonix.mop.share
 
+import com.syvonix.mop.plugins.R
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -142,18 +143,10 @@ class ShareAppletHandler : IShareAppletHandler {
                 .requestShortLink(
                     link = originLink,
                     context = activity.appContext,
-                    successListener = object : ShortLinkCallback {
-                        override fun onSuccess(shortLink: String) {
-                            it.resume(shortLink)
-                        }
-                    },
-                    errorListener = object : ShortLinkErrorCallback {
-                        override fun onError(link: String?, code: Int, exception: Throwable?) {
-                            // The error path resumes with the original link, so the caller never
-                            // receives an empty string because of a failed request.
-                            it.resume(originLink)
-                        }
-                    }
+                    successListener = ShortLinkResultCallback(it),
+                    // The error path resumes with the original link, so the caller never
+                    // receives an empty string because of a failed request.
+                    errorListener = ShortLinkCallback(it, originLink, activity)
                 )
         }
     }
@@ -255,11 +248,7 @@ class ShareAppletHandler : IShareAppletHandler {
                 it.resume(null)
                 return@suspendCoroutine
             }
-            delegate.onCustomAppDownloadLink(context, finAppInfo, object : ShareSDKCallback<String?> {
-                override fun onSuccess(result: String?) {
-                    it.resume(result)
-                }
-            })
+            delegate.onCustomAppDownloadLink(context, finAppInfo, AppDownloadLinkCallback(it))
         }
     }
 
@@ -270,11 +259,7 @@ class ShareAppletHandler : IShareAppletHandler {
                 it.resume(null)
                 return@suspendCoroutine
             }
-            delegate.onCustomShareUrl(context, finAppInfo, object : ShareSDKCallback<String?> {
-                override fun onSuccess(result: String?) {
-                    it.resume(result)
-                }
-            })
+            delegate.onCustomShareUrl(context, finAppInfo, CustomShareUrlCallback(it))
         }
     }
 
@@ -284,17 +269,13 @@ class ShareAppletHandler : IShareAppletHandler {
     private suspend fun uploadScreenshot(
         screenshotFile: File,
         appInfo: FinAppInfo
-    ): Pair<Boolean, String> {
+    ): Pair<Boolean, CharSequence> {
         return suspendCoroutine {
-            NetDiskManager.getInstance().uploadFile(
+            NetDiskManager.instance.uploadFile(
                 appInfo.finStoreConfig,
                 screenshotFile,
-                successCallback = { url ->
-                    it.resume(Pair(true, url))
-                },
-                failureCallback = { code, msg ->
-                    it.resume(Pair(false, msg))
-                }
+                UploadResponseCallback(it),
+                { msg -> UploadErrorCallback(it).invoke(msg.orEmpty()) }
             )
         }
     }
@@ -364,11 +345,7 @@ class ShareAppletHandler : IShareAppletHandler {
      */
     private suspend fun getScreenshot(activity: FinAppHomeActivity): Bitmap? {
         return suspendCoroutine { continuation ->
-            activity.capturePicture(false, object : ScreenshotCallback {
-                override fun onSuccess(bitmap: Bitmap) {
-                    continuation.resume(bitmap)
-                }
-            })
+            activity.capturePicture(false, ScreenshotCallback(continuation))
         }
     }
 
@@ -384,19 +361,14 @@ class ShareAppletHandler : IShareAppletHandler {
         screenshotBitmap: Bitmap,
         appInfo: FinAppInfo,
         shareUrl: String
-    ): ShareAppletType {
+    ): ShareAppletType? {
         return suspendCoroutine {
             val shareAppletDialog = ShareAppletDialog(
                 activity,
                 screenshotBitmap,
                 appInfo,
                 shareUrl,
-                object : ShareDialogCallback {
-                    override fun onShareTypeClick(shareAppletType: ShareAppletType) {
-                        it.resume(shareAppletType)
-                    }
-
-                }
+                ShareAppletTypeCallback(it)
             )
             shareAppletDialog.show()
         }
@@ -420,7 +392,7 @@ class ShareAppletHandler : IShareAppletHandler {
         msg.description = appInfo.appDescription
         // The avatar is loaded asynchronously. The message, request and API are handed to
         // ShareToWechatCallback together with the load result.
-        ImageLoader.get(context).load(appInfo.appAvatar, ShareToWechatCallback(this, context, msg, req, api))
+        ImageLoader.get(context).load(appInfo.appAvatar, WechatShareCallback(this, context, msg, req, api))
     }
 
     private fun copyLink(context: Context, shareUrl: String) {

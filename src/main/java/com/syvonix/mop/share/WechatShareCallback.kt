@@ -1,5 +1,6 @@
 package com.syvonix.mop.share
 
+import com.syvonix.mop.plugins.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.Toast
@@ -32,7 +33,7 @@ class WechatShareCallback(
     override fun onLoadSuccess(r: Bitmap) {
         // Target 102400 is 100 × 1024, with factor 0.8f.
         val thumbBmp =
-            handler.compressToTargetSize(r, 102400, 0.8f)
+            with(handler) { r.compressToTargetSize(102400, 0.8f) }
         wxMediaMessage.setThumbImage(thumbBmp)
         // The message is set on the request only after its thumbnail is attached.
         req.message = wxMediaMessage

@@ -3,6 +3,9 @@
 package com.syvonix.lib.applet.main;
 
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
@@ -24,6 +27,9 @@ import com.syvonix.lib.applet.sdk.api.IAppletPerformanceManager;
 import com.syvonix.lib.applet.widget.ToastView;
 
 import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 
 public class FinAppHomeActivity extends FinAppBaseActivity implements ApiHost {
@@ -124,6 +130,25 @@ public class FinAppHomeActivity extends FinAppBaseActivity implements ApiHost {
     @Override
     public void unbindService(ServiceConnection conn) {
         if (!localConnections.remove(conn)) super.unbindService(conn);
+    }
+
+    /** A picture of the applet's screen as it is drawn now (RGB_565 when compact). */
+    @Override
+    public void capturePicture(boolean isCompact, @NonNull Function1<? super Bitmap, Unit> function) {
+        View root = finAppletContainer == null ? null : finAppletContainer.getRootView();
+        if (root == null || root.getWidth() <= 0 || root.getHeight() <= 0) {
+            function.invoke(null);
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                isCompact ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        function.invoke(bitmap);
+    }
+
+    @Override
+    public void capturePicture(@NonNull Function1<? super Bitmap, Unit> function) {
+        capturePicture(false, function);
     }
 
     @Override
