@@ -9,3 +9,11 @@ import com.google.gson.GsonBuilder
 val GsonL: Gson by lazy {
     GsonBuilder().create()
 }
+
+/**
+ * The shared Gson under the name its callers use.
+ */
+object GsonProvider {
+    @JvmStatic
+    fun getGson(): Gson = GsonL
+}

@@ -20,6 +20,7 @@ public class ArLivePusher {
     public int setEncoderMirror(boolean mirror) { return 0; }
     public int setVideoQuality(ArLiveDef.ArLiveVideoEncoderParam param) { return 0; }
     public int startCamera(boolean front) { return NOT_AVAILABLE; }
+    public int startMicrophone() { return NOT_AVAILABLE; }
     public int stopCamera() { return 0; }
     public int startPush(String url) { return NOT_AVAILABLE; }
     public int stopPush() { return 0; }

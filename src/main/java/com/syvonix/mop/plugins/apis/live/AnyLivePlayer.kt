@@ -700,7 +700,7 @@ class AnyLivePlayer : ILivePlayer {
 
     companion object {
 
-        private val TAG: String = AnyLivePlayer::class.java.simpleName
+        internal val TAG: String = AnyLivePlayer::class.java.simpleName
         // 暂停后恢复拉流的状态
         const val RESUME = 200
 

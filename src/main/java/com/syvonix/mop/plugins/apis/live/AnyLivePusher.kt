@@ -50,7 +50,7 @@ class AnyLivePusher : ILivePusher {
     private val eventHandler = PusherEventHandler(this)
 
     companion object {
-        private val TAG = AnyLivePusher::class.java.simpleName
+        internal val TAG = AnyLivePusher::class.java.simpleName
         const val CONTROL_TYPE_KEY = "CONTROL_TYPE"
 
         const val CONTROL_TYPE_BY_PAGE_VALUE = "byPageLifecycle"
