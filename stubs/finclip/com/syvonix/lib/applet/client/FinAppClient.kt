@@ -62,7 +62,8 @@ object FinAppClient {
     fun isFinAppProcess(context: Context): Boolean = true
 
     private fun ensureInit(context: Context) {
-        if (application == null) init(context.applicationContext as Application, finAppConfig ?: FinAppConfig())
+        val app = context.applicationContext as Application
+        if (application !== app) init(app, finAppConfig ?: FinAppConfig())
     }
 
     class AppletApiManager {
