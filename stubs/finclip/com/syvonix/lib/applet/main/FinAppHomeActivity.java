@@ -21,6 +21,7 @@ import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.config.AppConfig;
 import com.syvonix.lib.applet.ipc.FinAppAidlServerService;
+import com.syvonix.lib.applet.main.launch.NativeLaunchHandler;
 import com.syvonix.lib.applet.modules.common.CommonKt;
 import com.syvonix.lib.applet.performance.PerformanceManagerImpl;
 import com.syvonix.lib.applet.sdk.api.IAppletPerformanceManager;
@@ -54,7 +55,7 @@ public class FinAppHomeActivity extends FinAppBaseActivity implements ApiHost {
         setContentView(finAppletContainer.getRootView());
         toastView = new ToastView(this);
         finAppletContainer.getRootView().addView(toastView);
-        finAppletContainer.launch();
+        new NativeLaunchHandler(this);
     }
 
     private void readIntent(Intent intent) {
