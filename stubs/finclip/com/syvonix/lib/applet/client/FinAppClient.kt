@@ -14,6 +14,8 @@ import com.syvonix.lib.applet.interfaces.ILivePusher
 import com.syvonix.lib.applet.main.FinAppBaseActivity
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.media.video.server.AbsFinMediaPlayer
+import com.syvonix.lib.applet.media.video.server.FinMediaPlayerClient
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
@@ -42,8 +44,9 @@ object FinAppClient {
     val nativeViewManager = NativeViewManager()
 
     /**
-     * Keeps the host's config and application. The bundled plugins (clipboard, location, Bluetooth) and
-     * the live views are registered when their classes are in the app.
+     * Keeps the host's config and application. The bundled plugins (clipboard, location, choose/open
+     * location, Bluetooth), the live views and the ijk video engine are registered when their classes are in
+     * the app.
      */
     @JvmStatic
     fun init(application: Application, config: FinAppConfig) {
@@ -55,6 +58,12 @@ object FinAppClient {
         runCatching {
             val sdk = Class.forName("com.syvonix.mop.plugins.apis.live.AnyRtcLiverSDK")
             sdk.getMethod("install").invoke(sdk.getField("INSTANCE").get(null))
+        }
+        runCatching {
+            @Suppress("UNCHECKED_CAST")
+            FinMediaPlayerClient.setMediaPlayer(
+                Class.forName("com.syvonix.finclip.plugins.media.player.ijk.FinIjkMediaPlayer") as Class<out AbsFinMediaPlayer>
+            )
         }
     }
 
