@@ -46,7 +46,7 @@ import com.tormenix.xsb_richEditText.response.PublishNewImageTextTypeResponse
 import com.tormenix.xsb_richEditText.strategies.styles.toolbar.ARE_ToolbarDefault
 import com.tormenix.xsb_richEditText.utils.ForumNetCallBack
 import com.tormenix.xsb_richEditText.utils.KeyboardUtils
-import com.tormenix.xsb_richEditText.utils.NetGo
+import com.pribevan.xsb_core_net.NetGo
 import com.tormenix.xsb_richEditText.utils.RequestUtil
 import com.tormenix.xsb_richEditText.utils.Util
 import com.tormenix.xsb_richEditText.widget.ForumPublishMiddleViewCallback
@@ -220,7 +220,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
      */
     private fun getSubjectById(subjectId: String?) {
         if (subjectId.isNullOrEmpty()) return
-        val task = NetApiInstance.netApi.B(SubjectDetailRequest(subjectId))
+        val task = NetApiInstance.netApi.getSubjectDetail(SubjectDetailRequest(subjectId))
         CreateTaskFactory.createTask(object : NetCallBack() {
             @MvpNetResult(isSuccess = true)
             fun success(data: ForumSubjectData?) {
@@ -294,7 +294,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
         }
 
         viewBinding?.run {
-            val task = NetApiInstance.netApi.v()
+            val task = NetApiInstance.netApi.publishNewImageTextType
             CreateTaskFactory.createTask(object : NetGoCallBack() {
                 @MvpNetResult
                 fun onNetSuccess(response: Any?) {
@@ -442,7 +442,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                     // is blocked.
                     val danceInfo = forumDetail?.componentDataBO
                     if (danceInfo != null) {
-                        val task = NetApiInstance.netApi.E()
+                        val task = NetApiInstance.netApi.contentComponentToken
                         CreateTaskFactory.createTask(object : NetGoCallBack() {
                             @MvpNetResult
                             fun onNetSuccess(response: Any?) {
@@ -492,7 +492,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                     finish()
                     topButtonControl()
                 }
-            }, NetApiInstance.netApi.m(ForumIdRequest(id)), 0)
+            }, NetApiInstance.netApi.getForumDetail(ForumIdRequest(id)), 0)
         }
 
         //监听键盘弹出
@@ -604,7 +604,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                 it.toast()
             }
         }
-        val task = NetApiInstance.netApi.E()
+        val task = NetApiInstance.netApi.contentComponentToken
         // The component detail error is toasted but does not stop the dialog from opening.
         NetGo.go(task, {
             it?.let {

@@ -108,7 +108,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/contentComponent/getToken")
-    BaseTask<RT<String>> getContentToken();
+    BaseTask<RT<String>> getContentComponentToken();
 
     /**
      * 删除帖子  id为帖子id
@@ -135,7 +135,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/post/detail")
-    BaseTask<RT<ForumDetailData>> getPostDetail(ForumIdRequest request);
+    BaseTask<RT<ForumDetailData>> getForumDetail(ForumIdRequest request);
 
 
     /**
@@ -161,14 +161,14 @@ public interface NetApi {
      * @return
      */
     @POST("bbs/api/post/whistle")
-    BaseTask<RT<BaseResponse>> reportPost(ForumWhistleRequest request);
+    BaseTask<RT<BaseResponse>> reportForum(ForumWhistleRequest request);
 
     /**
      * This shares ForumWhistleRequest with reportPost, and only the path differs. A change to that
      * request class affects reports on both posts and replies.
      */
     @POST("bbs/api/reply/whistle")
-    BaseTask<RT<BaseResponse>> reportReply(ForumWhistleRequest request);
+    BaseTask<RT<BaseResponse>> reportComment(ForumWhistleRequest request);
 
     /**
      * 收藏帖子
@@ -195,7 +195,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/post/zan")
-    BaseTask<RT<BaseResponse>> likePost(ForumIdRequest request);
+    BaseTask<RT<BaseResponse>> likeForum(ForumIdRequest request);
 
     /**
      * 记录帖子阅读时长
@@ -296,7 +296,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/label/subject/all?subjectId=%s&isUse=1")
-    BaseTask<RT<List<ForumTagData>>> getForumTags(String subjectId);
+    BaseTask<RT<List<ForumTagData>>> getSubjectTagList(String subjectId);
 
     /**
      * 获取帖子的数量信息
@@ -367,14 +367,14 @@ public interface NetApi {
      * @return
      */
     @POST("bbs/api/reply/delete")
-    BaseTask<RT<String>> deleteReply(DelReplyRequest request);
+    BaseTask<RT<String>> delReply(DelReplyRequest request);
 
     /**
      * This passes the raw reply id in the query string, while likePost sends a ForumIdRequest
      * object. Call sites for the two likes are built differently.
      */
     @GET("bbs/api/reply/zan?id=%s")
-    BaseTask<RT<BaseResponse>> likeReply(String id);
+    BaseTask<RT<BaseResponse>> zanReply(String id);
 
 
     /************************** 话题topic *****************************************/
@@ -400,7 +400,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/topic/post/list?topicId=%s")
-    BaseTask<RT<ForumTopicBeanResponse>> getTopicPosts(String topicId);
+    BaseTask<RT<ForumTopicBeanResponse>> getForumTopicDetailData(String topicId);
 
 
     /**
@@ -409,7 +409,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/topic/recommend/list")
-    BaseTask<RT<ForumTopicBeanResponse>> getRecommendTopics();
+    BaseTask<RT<ForumTopicBeanResponse>> getPublishForumTopicData();
 
     /**
      * 搜索话题
@@ -417,7 +417,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/topic/list")
-    BaseTask<RT<ForumTopicBeanResponse>> searchTopics(ForumTopicSearchRequest request);
+    BaseTask<RT<ForumTopicBeanResponse>> getTopicList(ForumTopicSearchRequest request);
 
 
 
@@ -467,7 +467,7 @@ public interface NetApi {
      */
     @GET("bbs/api/index/publish/config")
     @MvpNetIsCache(cacheMode = MvpNetIsCache.CacheMode.FIRST)
-    BaseTask<RT<PublishNewImageTextTypeResponse>> getPublishConfig();
+    BaseTask<RT<PublishNewImageTextTypeResponse>> getPublishNewImageTextType();
 
 
     /************************** 挑战 接口 *****************************************/
@@ -477,7 +477,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/challenge/iconList")
-    BaseTask<RT<ArrayList<ChallengeThemeIconCategory>>> getChallengeIconList();
+    BaseTask<RT<ArrayList<ChallengeThemeIconCategory>>> challengeThemeIconList();
 
 
 
@@ -487,7 +487,7 @@ public interface NetApi {
      * @return
      */
     @GET("bbs/api/challenge/templateList?id=%s")
-    BaseTask<RT<ChallengeTemplateResponse>> getChallengeTemplates(String id);
+    BaseTask<RT<ChallengeTemplateResponse>> challengeTemplateList(String id);
 
 
     /**

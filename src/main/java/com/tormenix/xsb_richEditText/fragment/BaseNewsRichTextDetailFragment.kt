@@ -176,7 +176,7 @@ abstract class BaseNewsRichTextDetailFragment : BaseForumDetailFragment<Fragment
                     @MvpNetResult(isSuccess = true, netRequestCode = 0)
                     fun success(baseResponse: BaseResponse?) {
                     }
-                }, NetApiInstance.getNetApi().likeForum(ForumIdRequest(forumDetailData.id)), 0)
+                }, NetApiInstance.netApi.likeForum(ForumIdRequest(forumDetailData.id)), 0)
             }
         }
     }

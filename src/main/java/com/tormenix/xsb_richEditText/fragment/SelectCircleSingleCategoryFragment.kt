@@ -175,7 +175,7 @@ class SelectCircleSingleCategoryFragment :
                                                         }
                                                     }
                                                 },
-                                                NetApiInstance.netApi.A(
+                                                NetApiInstance.netApi.getSubjectTagList(
                                                     it.id
                                                 ),
                                                 0
@@ -203,7 +203,7 @@ class SelectCircleSingleCategoryFragment :
                     mViewBinding.loadingView.stopLoadingError(R.mipmap.defaultpage_404, errorMsg, true)
                 }
             },
-            NetApiInstance.netApi.U(
+            NetApiInstance.netApi.getSubjectsInCategory(
                 GetCirclesInCategoryRequest(
                     (requireActivity() as SelectCirclesActivity).publishType,
                     (requireActivity() as SelectCirclesActivity).categoryId,
@@ -377,7 +377,7 @@ class SelectCircleSingleCategoryFragment :
                             }
                         }
                     },
-                    NetApiInstance.netApi.A(it.id),
+                    NetApiInstance.netApi.getSubjectTagList(it.id),
                     0
                 )
             }

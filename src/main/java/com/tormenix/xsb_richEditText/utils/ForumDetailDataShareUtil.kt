@@ -28,6 +28,7 @@ import com.pribevan.xsb_core_net.NetGoCallBack
 import com.pribevan.xsb_core_net.annotation.MvpNetResult
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
+import com.pribevan.xsb_core_net.NetGo
 
 const val shareComeFrom: String = "来自"
 fun doDisLike(
@@ -37,7 +38,7 @@ fun doDisLike(
 ) {
     // A null item sends no request and fires no callback.
     if (forumDetailData != null) {
-        NetGo.go(NetApiInstance.netApi.R(ForumIdRequest(forumDetailData.id)), {
+        NetGo.go(NetApiInstance.netApi.dislikePost(ForumIdRequest(forumDetailData.id)), {
             // Inside ForumDetailActivity the removed id is returned as RESULT_OK and the screen
             // closes. Elsewhere delSuccess is called instead.
             when (activity) {
@@ -321,7 +322,7 @@ private fun deleteForumDetail(
                     }
                 }
             },
-            NetApiInstance.netApi.j(ForumIdRequest(detail.id)),
+            NetApiInstance.netApi.deletePost(ForumIdRequest(detail.id)),
             0
         )
     }

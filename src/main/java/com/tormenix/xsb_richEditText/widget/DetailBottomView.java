@@ -146,7 +146,7 @@ public class DetailBottomView extends FrameLayout {
                 public void fail(String errorMsg, int requestCode) {
                     ToastUtils.h(getContext(), errorMsg);
                 }
-            }, NetApiInstance.INSTANCE.getNetApi().C(new ForumIdRequest(forumData.getId())), FORBID_COMMENT);
+            }, NetApiInstance.INSTANCE.getNetApi().collectPost(new ForumIdRequest(forumData.getId())), FORBID_COMMENT);
         }
     }
 
@@ -230,7 +230,7 @@ public class DetailBottomView extends FrameLayout {
         }
         detailBottomViewCallback.onBottomLikeClick(mCommentInfoContainer.isChoose());
         // Sends 1 to like and 0 to unlike, based on the state just set.
-        NetGo.go(NetApiInstance.INSTANCE.getNetApi().e(new ForumIdRequest(forumData.getId(), mCommentInfoContainer.isChoose() ? 1 : 0)), response -> {
+        NetGo.go(NetApiInstance.INSTANCE.getNetApi().likeForum(new ForumIdRequest(forumData.getId(), mCommentInfoContainer.isChoose() ? 1 : 0)), response -> {
             mCommentInfoContainer.setEnabled(true);
             return null;
         }, (serverError, netRequestCode) -> {

@@ -260,7 +260,7 @@ class ForumPublishMiddleView @JvmOverloads constructor(
                 fun fail(msg: String, code: Int) {
 
                 }
-            }, NetApiInstance.netApi.getForumTagList(forumSubject.id), 0
+            }, NetApiInstance.netApi.getSubjectTagList(forumSubject.id), 0
         )
     }
 

@@ -31,7 +31,7 @@ import com.tormenix.xsb_richEditText.ext.publishPostProcess
 import com.tormenix.xsb_richEditText.response.ChallengeTemplateData
 import com.tormenix.xsb_richEditText.response.ChallengeTemplateResponse
 import com.tormenix.xsb_richEditText.utils.ImageUtils
-import com.tormenix.xsb_richEditText.utils.NetGo
+import com.pribevan.xsb_core_net.NetGo
 import com.tormenix.xsb_richEditText.utils.Util
 import com.pribevan.adapter.BaseRecycleViewHolder
 import com.pribevan.adapter.BaseRecyclerAdapter

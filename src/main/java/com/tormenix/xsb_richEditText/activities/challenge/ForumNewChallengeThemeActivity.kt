@@ -18,7 +18,7 @@ import com.tormenix.xsb_richEditText.response.ChallengeThemeIcon
 import com.tormenix.xsb_richEditText.response.ChallengeThemeIconCategory
 import com.tormenix.xsb_richEditText.utils.HeightProvider
 import com.tormenix.xsb_richEditText.utils.KeyboardUtils
-import com.tormenix.xsb_richEditText.utils.NetGo
+import com.pribevan.xsb_core_net.NetGo
 import com.tormenix.xsb_richEditText.utils.Util
 import com.tormenix.xsb_richEditText.widget.ForumSelectChallengeThemeIconDialog
 import com.tormenix.xsb_richEditText.widget.ForumSelectchallengeThemeIconDialogCallback

@@ -1,0 +1,50 @@
+package com.tormenix.xsb_richEditText.models
+
+import java.io.Serializable
+
+/** A forum post as `bbs/api/post/detail` returns it. */
+data class ForumDetailData(
+    var apiSimpleUserVO: SimpleUserData? = null,
+    var id: String? = null,
+    var title: String? = null,
+    var temporarilyTitle: String? = null,
+    var shareLinkUrl: String? = null,
+    var linkPic: String? = null,
+    var postType: Int? = null,
+    var url: String? = null,
+    var linkUrl: String? = null,
+    var isReporter: Int? = null,
+) : Serializable {
+    var subType: Int? = null
+    var content: String? = null
+    var contentCssUrl: String? = null
+    var contentJsUrl: String? = null
+    var pic: String? = null
+    var coverUrl: String? = null
+    var linkImg: String? = null
+    var linkTitle: String? = null
+    var auditStatus: Int? = null
+    var allowReplyImg: Int? = null
+    var commentNum: Int? = null
+    var zanNum: Int? = null
+    var zanNumCount: String? = null
+    var isZan: Int? = null
+    var isCollect: Int? = null
+    var subjectId: String? = null
+    var subjectName: String? = null
+    var categoryId: String? = null
+    var location: String? = null
+    var channelArticleUrl: String? = null
+    var recommendHotTag: Int? = null
+    var attachments: List<Attachment>? = null
+    var relatedTopicList: List<RelatedTopic>? = null
+    var componentDataBO: ComponentData? = null
+    var challengeDetailVO: ChallengeDetail? = null
+
+    fun setZan(zan: Int) { isZan = zan }
+
+    data class Attachment(var attachmentType: Int? = null, var attachmentUrl: String? = null, var coverUrl: String? = null, var videoTime: Long? = null) : Serializable
+    data class RelatedTopic(var id: String? = null, var topicName: String? = null) : Serializable
+    data class ComponentData(var id: String? = null, var activityId: String? = null, var title: String? = null) : Serializable
+    data class ChallengeDetail(var id: String? = null, var name: String? = null, var activityType: Int? = null, var day: Int? = null) : Serializable
+}

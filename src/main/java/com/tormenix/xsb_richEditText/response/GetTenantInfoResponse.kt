@@ -1,0 +1,14 @@
+package com.tormenix.xsb_richEditText.response
+
+/** Tenant flags of the forum (`bbs/api/index/index`). */
+data class GetTenantInfoResponse(
+    var videoLength: Int? = null,
+    var frontName: String? = null,
+    var postProcess: Int? = null,
+    var requiredSubject: Int? = null,
+    var postingSubjectStyle: Int? = null,
+    var subjectLevel: Int? = null,
+    var imageCompression: Int? = null,
+    var showTopic: Int? = null,
+    var showReporter: Int? = null,
+)
