@@ -1,0 +1,74 @@
+package com.tormenix.xsb_richEditText.base
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.pribevan.mvp.utils.ProgressDialogUtils
+import com.pribevan.mvp.widget.CustomProgressDialog
+import com.pribevan.mvp.widget.TitleView
+import java.lang.reflect.ParameterizedType
+
+/** Base of the forum screens: inflates the screen's binding, adds the title bar unless full screen, then runs initView, initObserve and initRequestData. */
+abstract class BaseUIActivity<VB : ViewBinding> : AppCompatActivity() {
+    lateinit var mBinding: VB
+    protected var needToolBar = true
+    protected var titleView: TitleView? = null
+    private var progressDialog: CustomProgressDialog? = null
+
+    open fun onInterceptCreate(): Boolean = false
+    open fun isFullScreen(): Boolean = false
+    open fun showRightMoreIcon(): Boolean = true
+    open fun getTitleViewTitle(): CharSequence? = null
+    abstract fun VB.initView()
+    abstract fun initRequestData()
+    abstract fun initObserve()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onInterceptCreate()) {
+            finish()
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        mBinding = bindingClass(javaClass).getMethod("inflate", android.view.LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, layoutInflater, null, false) as VB
+        if (needToolBar && !isFullScreen()) {
+            val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+            titleView = TitleView(this).also { t ->
+                getTitleViewTitle()?.let { t.setTitle(it.toString()) }
+                t.imb_left_one.setOnClickListener { finish() }
+                if (!showRightMoreIcon()) t.imb_right_one.visibility = android.view.View.GONE
+                root.addView(t)
+            }
+            root.addView(mBinding.root, LinearLayout.LayoutParams(-1, 0, 1f))
+            setContentView(root)
+        } else setContentView(mBinding.root)
+        mBinding.initView()
+        initObserve()
+        initRequestData()
+    }
+
+    fun showProgressDialog(tips: String?) {
+        progressDialog = ProgressDialogUtils.showProgressDialog(this, progressDialog, tips, true)
+    }
+
+    fun disMissProgress() = ProgressDialogUtils.disProgressDialog(progressDialog)
+
+    override fun onDestroy() {
+        disMissProgress()
+        super.onDestroy()
+    }
+
+    private fun bindingClass(cls: Class<*>): Class<*> {
+        var c: Class<*>? = cls
+        while (c != null) {
+            (c.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.forEach {
+                if (it is Class<*> && ViewBinding::class.java.isAssignableFrom(it)) return it
+            }
+            c = c.superclass
+        }
+        throw IllegalStateException("$cls names no view binding")
+    }
+}
