@@ -152,7 +152,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
     fun onItemClick(view: View?, item: Any?, position: Int) {
         // Repeated taps are dropped, and items that are not NewsBean are ignored.
         if (ClickTracker.isDoubleClick()) return
-        (item as? NewsBean?)?.apply { NewsJumpUtils.j(this, newsFragment, view) }
+        (item as? NewsBean?)?.apply { NewsJumpUtils.jumpToNews(this, newsFragment, view) }
     }
 
     fun initUnderFloorDataView() {

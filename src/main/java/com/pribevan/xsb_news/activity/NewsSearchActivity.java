@@ -158,8 +158,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         listAdapter.setOnHorizontalLayoutClickListener(new OnItemClickListener<NewsBean>() {
             @Override
             public void onItemClick(View v, NewsBean newsBean, int pos) {
-                NewsJumpUtils.h(newsBean, NewsSearchActivity.this);
-                NewsJumpUtils.a(v, newsBean);
+                NewsJumpUtils.markRead(newsBean, NewsSearchActivity.this);
+                NewsJumpUtils.jumpToNews(v, newsBean);
             }
         });
         xrv_result.setFlashEnable(false).setAdapter(listAdapter);
@@ -586,8 +586,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             keyword = (String) bean;
         } else if (bean instanceof NewsBean) {
             NewsBean newsBean = (NewsBean) bean;
-            NewsJumpUtils.h(newsBean, this);
-            NewsJumpUtils.a(view, newsBean);
+            NewsJumpUtils.markRead(newsBean, this);
+            NewsJumpUtils.jumpToNews(view, newsBean);
             //点击
             Analytics.create(this, "20002", "搜索页", false)
                     .name("新闻列表点击")
