@@ -32,6 +32,8 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.EventLogger;
@@ -253,7 +255,7 @@ public class VideoCacheUtils {
                 .build();
 
             DataSource dataSource = getDataSourceFactory(context, url).createDataSource();
-            CacheUtil.cache(dataSpec, getSimpleCache(context), null, dataSource, null, null);
+            new CacheWriter(new CacheDataSource(getSimpleCache(context), dataSource), dataSpec, true, null, null).cache();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -300,7 +302,9 @@ public class VideoCacheUtils {
             .setLength(length)
             .setKey(url)
             .build();
-        Pair<Long, Long> cacheResult = CacheUtil.getCached(dataSpec, VideoCacheUtils.getInstance().getSimpleCache(context), null);
+        SimpleCache cache = VideoCacheUtils.getInstance().getSimpleCache(context);
+        long total = length != C.LENGTH_UNSET ? length : ContentMetadata.getContentLength(cache.getContentMetadata(url));
+        Pair<Long, Long> cacheResult = Pair.create(total, cache.getCachedBytes(url, 0, total));
         // Percent is second / first * 100, e.g. 3 MB of 12 MB gives 25.0. A zero first gives NaN
         // or Infinity, not an exception.
         return cacheResult.second * 100.0 / cacheResult.first;
@@ -401,7 +405,7 @@ public class VideoCacheUtils {
         if (simpleCache == null) {
             simpleCache = getSimpleCache(context);
         }
-        CacheUtil.remove(simpleCache, url);
+        simpleCache.removeResource(url);
     }
 
     /**

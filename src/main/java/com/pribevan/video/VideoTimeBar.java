@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.AttributeSet;
 
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+
 /**
  * 视频进度条
  */

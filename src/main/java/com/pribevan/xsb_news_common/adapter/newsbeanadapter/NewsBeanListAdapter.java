@@ -842,6 +842,13 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
         super.onItemClick(view);
     }
 
+    /**
+     * The listener of item clicks, for rows that hold items of their own.
+     */
+    public OnItemClickListener getItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setForceNoShowDiFangHao(boolean forceNoShowDiFangHao) {
         this.forceNoShowDiFangHao = forceNoShowDiFangHao;
     }

@@ -1,0 +1,9 @@
+package com.pribevan.xsb_news_common.adapter.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A list row that keeps the view binding of its layout.
+ */
+open class NewsBaseViewHolder<VB : ViewBinding>(var mBinding: VB?) : RecyclerView.ViewHolder(mBinding!!.root)
