@@ -9,7 +9,7 @@ mkdir -p "$aars" "$classes" "$gen"
 
 # The project's own R packages (every package whose R or R2 the code imports).
 project_packages="com.grrb.news com.android.grrb com.fenrerix.jcrb.android vellavio.android.com.depends
-com.pribevan.mvp com.pribevan.view com.pribevan.xsb.loginregister com.pribevan.xsb.settings com.pribevan.xsb_core_net
+com.pribevan.mvp com.pribevan.view com.pribevan.video com.pribevan.xsb_vr com.pribevan.xsb.loginregister com.pribevan.xsb.settings com.pribevan.xsb_core_net
 com.pribevan.xsb_im com.pribevan.xsb_live com.pribevan.xsb_main com.pribevan.xsb_mine com.pribevan.xsb_news
 com.pribevan.xsb_news_common com.pribevan.xsb_service com.pribevan.xsb_splash com.selrovel.xsb.imagepicker
 com.syvonix.lib.applet com.syvonix.mop.plugins com.syvonix.mop.plugins.maps com.tencent.qcloud.tuikit.timcommon
