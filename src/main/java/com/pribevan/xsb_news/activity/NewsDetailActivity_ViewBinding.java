@@ -28,7 +28,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public NewsDetailActivity_ViewBinding(final NewsDetailActivity target, View source) {
         this.target = target;
-        target.xrv_newsDetail = Utils.findOptionalViewAsType(source, R.id.xrv_newsDetail, "field 'xrv_newsDetail'", XRecyclerView.class);
+        target.xrv_newsDetail = Utils.findOptionalViewAsType(source, R.id.xrv_data, "field 'xrv_newsDetail'", XRecyclerView.class);
         target.lv_loading = Utils.findOptionalViewAsType(source, R.id.lv_loading, "field 'lv_loading'", LoadingView.class);
         target.ll_bottom = Utils.findOptionalViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
         target.itl_comment = Utils.findOptionalViewAsType(source, R.id.itl_comment, "field 'itl_comment'", ImgTextLayout.class);
@@ -73,7 +73,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view_9670 = source.findViewById(R.id.9670);
+        view_9670 = source.findViewById(9670);
         if (view_9670 != null) view_9670.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
