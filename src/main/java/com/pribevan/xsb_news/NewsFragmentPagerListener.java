@@ -23,11 +23,11 @@ public class NewsFragmentPagerListener extends ViewPager.SimpleOnPageChangeListe
     }
 
     /**
-     * Loads at once if the fragment is added and its presenter's pullData exists; otherwise it
+     * Loads at once if the fragment is added and its presenter has its view; otherwise it
      * retries once after 300 ms without checking again.
      */
     public void newsTabFragmentLoadData(NewsTabFragment newsTabFragment) {
-        if (newsTabFragment.isAdded() && newsTabFragment.presenter != null && ((NewsFragmentPresenter) newsTabFragment.presenter).pullData != null) {
+        if (newsTabFragment.isAdded() && newsTabFragment.presenter != null && ((NewsFragmentPresenter) newsTabFragment.presenter).v != null) {
             tabLoadData(newsTabFragment);
             return;
         }
@@ -93,7 +93,7 @@ public class NewsFragmentPagerListener extends ViewPager.SimpleOnPageChangeListe
         VideoPlayerViewManager.getInstance().exitFullScreen();
         NewsTabFragment newsTabFragment = newsFragment.getPagerAdapter() == null ? null : newsFragment.getPagerAdapter().getFragment(position);
         if (newsTabFragment != null) {
-            if (!newsTabFragment.isAdded() || newsTabFragment.presenter == null || ((NewsFragmentPresenter) newsTabFragment.presenter).pullData == null) {
+            if (!newsTabFragment.isAdded() || newsTabFragment.presenter == null || ((NewsFragmentPresenter) newsTabFragment.presenter).v == null) {
                 // 尚未就绪时延迟加载
                 new Handler().postDelayed(() -> {
                     tabLoadData(newsTabFragment);

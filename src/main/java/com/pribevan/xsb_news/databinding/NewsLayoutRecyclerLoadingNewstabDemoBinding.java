@@ -15,7 +15,7 @@ import com.pribevan.view.LoadingView;
 import com.pribevan.view.RoundTextView;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.widget.NewsListPlaceholderView;
-import com.pribevan.widget.NoScrollViewPager;
+import com.pribevan.widget.NoScrollViewPager_;
 import com.pribevan.xsb_news.R;
 
 /**
@@ -37,7 +37,7 @@ public final class NewsLayoutRecyclerLoadingNewstabDemoBinding implements ViewBi
   public final LoadingView lvLoading;
 
   @NonNull
-  public final NoScrollViewPager mvpNews;
+  public final NoScrollViewPager_ mvpNews;
 
   @NonNull
   public final NewsListPlaceholderView npvPlaceHolder;
@@ -63,7 +63,7 @@ public final class NewsLayoutRecyclerLoadingNewstabDemoBinding implements ViewBi
 
   private NewsLayoutRecyclerLoadingNewstabDemoBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout flRecylerView, @NonNull LinearLayout flTab,
-      @NonNull LoadingView lvLoading, @NonNull NoScrollViewPager mvpNews,
+      @NonNull LoadingView lvLoading, @NonNull NoScrollViewPager_ mvpNews,
       @NonNull NewsListPlaceholderView npvPlaceHolder, @NonNull RoundTextView rtvRefreshSize,
       @NonNull ViewStub vsHomeTabFragment, @NonNull ViewStub vsSecondTabFragment,
       @NonNull ViewStub vsWeb, @NonNull XRecyclerView xrvData) {
@@ -130,7 +130,7 @@ public final class NewsLayoutRecyclerLoadingNewstabDemoBinding implements ViewBi
       }
 
       id = R.id.mvp_news;
-      NoScrollViewPager mvpNews = rootView.findViewById(id);
+      NoScrollViewPager_ mvpNews = rootView.findViewById(id);
       if (mvpNews == null) {
         break missingId;
       }
