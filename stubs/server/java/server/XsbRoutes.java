@@ -166,6 +166,9 @@ final class XsbRoutes extends Routes {
                 "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");
     }
 
+    /** The detail page of each kind (text, gallery, video, link, topic): the app opens an item by its url's path. */
+    private static final String[] PAGES = {"/news.html", "/atlas.html", "/video.html", "", "/subject.html"};
+
     /** NewsBean. doc_type: 1 text, 4 gallery, 9 video, 3 link, 5 topic; list_type: 2 one picture, 4 big, 3 three, 108 video, 104 topic. */
     Map<String, Object> news(Art a) {
         Col c = d.home(a);
@@ -173,7 +176,7 @@ final class XsbRoutes extends Routes {
         List<String> pics = d.pics(a);
         return obj("id_2", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "list_title", a.t, "doc_title", a.t,
                 "summary", a.s, "doc_type", doc[d.type(a)], "list_type", a.id % 10 == 1 ? 4 : list[d.type(a)],
-                "url", "link".equals(a.k) ? d.link(a) : WEB + "/news.html?id=" + a.id, "web_link", d.link(a),
+                "url", "link".equals(a.k) ? d.link(a) : WEB + PAGES[d.type(a)] + "?id=" + a.id, "web_link", d.link(a),
                 "list_pics", pics.subList(0, Math.min(3, pics.size())), "small_img", pics.get(0),
                 "channel_id", String.valueOf(c.id), "channel_name", c.name, "channel_code", "c" + c.id, "published_at", d.time(a),
                 "read_count", a.clicks, "comment_count", d.comments(a.id).size(), "like_count", a.praise, "share_count", a.shares,
