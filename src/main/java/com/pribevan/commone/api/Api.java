@@ -100,7 +100,7 @@ public interface Api {
      * 评论点赞
      */
     @POST("comment/like")
-    BaseTask<RT<BaseResponse>> likeComment(GetNewsCommentZanRequest request);
+    BaseTask<RT<BaseResponse>> commentZan(GetNewsCommentZanRequest request);
 
     @POST("article/y5ARqQPsd1Hu70X7Wy_9m")
     BaseTask<RT<String>> postArticleParams(@JSONPARAMS Map<String, String> params);
@@ -136,7 +136,7 @@ public interface Api {
      * 获取更多本地号分类
      */
     @GET("app_nav/local_number_classfications")
-    BaseTask<RT<NewsMoreLocalNumberResponse>> listMoreLocalNumberCategories();
+    BaseTask<RT<NewsMoreLocalNumberResponse>> getLocalNumberList();
 
     /**
      * 关注本地号
@@ -148,7 +148,7 @@ public interface Api {
      * 获取关注的本地号列表
      */
     @GET("place/attention/list")
-    BaseTask<RT<NumberDetailAttentionBeanResponse>> listAttentionLocalNumbers(NewsLocalNumberAttentionListRequest request);
+    BaseTask<RT<NumberDetailAttentionBeanResponse>> getLocalNumberAttentionList(NewsLocalNumberAttentionListRequest request);
 
     /**
      * 获取关注的本地号文章列表
@@ -186,7 +186,7 @@ public interface Api {
      * 获取专题列表
      */
     @GET("article/subject_group_list")
-    BaseTask<RT<NewsListResponse>> listSubjectGroups(NewsDetailTopicListRequest request);
+    BaseTask<RT<NewsListResponse>> getTopicGroupNewsList(NewsDetailTopicListRequest request);
 
     /**
      * 获取新闻列表
@@ -282,7 +282,7 @@ public interface Api {
      * 订阅
      */
     @POST("area/update")
-    BaseTask<RT<BaseResponse>> updateArea(SaveChooseSubordinateRequest request);
+    BaseTask<RT<BaseResponse>> saveChooseSubordinate(SaveChooseSubordinateRequest request);
 
     /**
      * 获取负一楼配置
@@ -295,7 +295,7 @@ public interface Api {
      * 获取用户选择面板信息
      */
     @GET("area/nav")
-    BaseTask<RT<OtherCityListResponse>> getAreaNav(GetNewsLocalTabRequest request);
+    BaseTask<RT<OtherCityListResponse>> getNewsLocalTab(GetNewsLocalTabRequest request);
 
      /**
       * 获取用户选择面板信息
@@ -315,19 +315,19 @@ public interface Api {
      * 本地区域列表
      */
     @GET("area/local")
-    BaseTask<RT<OtherCityListResponse>> getLocalArea(LocalFragmentRequest request);
+    BaseTask<RT<OtherCityListResponse>> getLocalTabByLocation(LocalFragmentRequest request);
 
     /**
      * 获取已开通区域列表
      */
     @GET("area/area_list")
-    BaseTask<RT<OtherCityListResponse>> listAreas(LocalFragmentRequest request);
+    BaseTask<RT<OtherCityListResponse>> getLocalTabByAreaId(LocalFragmentRequest request);
 
     /**
      * 获取直播tab 数据列表
      */
     @GET("article/live_channel_list")
-    BaseTask<RT<NewsLiveTabFragmentResponse>> listLiveChannels(NewsLiveTabRequest request);
+    BaseTask<RT<NewsLiveTabFragmentResponse>> getLiveTabList(NewsLiveTabRequest request);
 
     /**
      * 收藏
@@ -369,13 +369,13 @@ public interface Api {
      * 获取搜索的条件
      */
     @GET("article/post_option_list")
-    BaseTask<RT<GetSearchConditionsResponse>> getPostOptions();
+    BaseTask<RT<GetSearchConditionsResponse>> getForumSearchConditions();
 
     /**
      * 获取搜索的条件
      */
     @GET("article/search_param")
-    BaseTask<RT<GetSearchConditionsResponse>> getSearchParams();
+    BaseTask<RT<GetSearchConditionsResponse>> getSearchConditions();
 
     /**
      * 获取搜索结果
@@ -393,13 +393,13 @@ public interface Api {
      * 获取举报新闻或者评论的类型
      */
     @GET("account_complain/type")
-    BaseTask<RT<List<NewsOrCommentReportBean>>> listComplainTypes();
+    BaseTask<RT<List<NewsOrCommentReportBean>>> getNewsOrCommentReportList();
 
     /**
      * 举报新闻或者评论
      */
     @POST("account_complain/create")
-    BaseTask<RT<String>> createComplain(@JSONPARAMS Map<String, String> params);
+    BaseTask<RT<String>> submitNewsOrCommentReport(@JSONPARAMS Map<String, String> params);
 
     /**
      * 新闻精选详情
@@ -439,7 +439,7 @@ public interface Api {
      * 添加评论
      */
     @POST("live/original/comment")
-    BaseTask<RT<BaseResponse>> postLiveComment(NewsDetailLiveCommentRequest request);
+    BaseTask<RT<BaseResponse>> sendLiveComment(NewsDetailLiveCommentRequest request);
     /**
      * 直播信息
      */
@@ -455,7 +455,7 @@ public interface Api {
      * 获取直播
      */
     @GET("quklive/channel/info?id=%s")
-    BaseTask<RT<NewsQuKanResponse>> getChannelInfo(String nativeId);
+    BaseTask<RT<NewsQuKanResponse>> getQuKanDetail(String nativeId);
 
     /**
      * 获取直播
@@ -467,7 +467,7 @@ public interface Api {
      * 获取直播
      */
     @GET("quklive/channel/item/play_url?item_id=%s")
-    BaseTask<RT<NewsQuKanProgramDetailResponse>> getProgramPlayUrl(String itemId);
+    BaseTask<RT<NewsQuKanProgramDetailResponse>> getQuKanProgramDetail(String itemId);
 
     /**
      * 直播评论列表接口
@@ -503,13 +503,13 @@ public interface Api {
      * 智能助手推荐关键词列表
      */
     @GET("ai/keyword")
-    BaseTask<RT<List<KeyWordBean>>> listAiKeywords();
+    BaseTask<RT<List<KeyWordBean>>> getAssistantKeywords();
 
     /**
      * 智能助手推荐问答列表
      */
     @GET("ai/recommend")
-    BaseTask<RT<List<AssistantRecommendBean>>> listAssistantRecommendations();
+    BaseTask<RT<List<AssistantRecommendBean>>> getAssistantRecommends();
 
     /**
      * 获取Js Sdk Authority
@@ -577,7 +577,7 @@ public interface Api {
      * 完成第三方任务
      */
     @POST("user_center/do_third_task")
-    BaseTask<RT<BaseResponse>> doThirdPartyTask(GetQuKanDoTaskRequest request);
+    BaseTask<RT<BaseResponse>> doQuKanTask(GetQuKanDoTaskRequest request);
 
     /**
      * 获取登录access_token
@@ -589,7 +589,7 @@ public interface Api {
      * 上传全宗分享
      */
     @POST("%s://%s/quanzong/share")
-    BaseTask<RT<BaseResponse>> shareQuanZong(String tenantScheme, String authority, @PARAMS QuanZongShareUploadRequest request);
+    BaseTask<RT<BaseResponse>> uploadQuanZongShare(String tenantScheme, String authority, @PARAMS QuanZongShareUploadRequest request);
 
     /**
      * 绑定微信第三方账号
@@ -601,7 +601,7 @@ public interface Api {
      * 初始化活体检测
      */
     @POST("live_detection/init")
-    BaseTask<RT<VerifyResponse>> initLiveDetection(@JSONPARAMS VerifyRequest request);
+    BaseTask<RT<VerifyResponse>> initFaceVerify(@JSONPARAMS VerifyRequest request);
 
     /**
      * Fetches the result of a liveness check under live_detection/, the same prefix
@@ -610,12 +610,12 @@ public interface Api {
      * placeholders. The placeholder count and the argument count must stay equal.
      */
     @GET("live_detection/describe?certifyId=%s")
-    BaseTask<RT<VerifyResultResponse>> describeLiveDetection(String certifyId);
+    BaseTask<RT<VerifyResultResponse>> queryFaceVerifyResult(String certifyId);
     /**
      * 初始化活体检测（openjs）
      */
     @POST("openjs/live_detection/init")
-    BaseTask<RT<VerifyResponse>> initOpenJsLiveDetection(@JSONPARAMS VerifyRequest request);
+    BaseTask<RT<VerifyResponse>> initFaceVerifyWithAppKey(@JSONPARAMS VerifyRequest request);
 
     /**
      * Same shape as describeLiveDetection, but under the openjs/ prefix that
@@ -624,7 +624,7 @@ public interface Api {
      * VerifyResultResponse type as the non-openjs version.
      */
     @GET("openjs/live_detection/describe?certifyId=%s")
-    BaseTask<RT<VerifyResultResponse>> describeOpenJsLiveDetection(String certifyId);
+    BaseTask<RT<VerifyResultResponse>> queryFaceVerifyResultWithAppKey(String certifyId);
 
     /**
      * 跳转积分商城
@@ -636,7 +636,7 @@ public interface Api {
      * 获取纵向视频批量数据
      */
     @GET("article/video_list_more")
-    BaseTask<RT<NewsListResponse>> listMoreVerticalVideos(NewsDetailVerticalVideoViewPagerRequest request);
+    BaseTask<RT<NewsListResponse>> getVerticalVideoList(NewsDetailVerticalVideoViewPagerRequest request);
 
     /**
      * 获取纵向视频批量数据
@@ -660,5 +660,11 @@ public interface Api {
      * 视频播放数量上传
      */
     @POST("article/video/play")
-    BaseTask<RT<GetWeatherDataResponse>> postVideoPlay(GetNewsVideoPlayRequest request);
+    BaseTask<RT<GetWeatherDataResponse>> getNewsVideoPlay(GetNewsVideoPlayRequest request);
+
+    /**
+     * 上报文章缓存的使用
+     */
+    @POST("article/cache_use")
+    BaseTask<RT<BaseResponse>> uploadCacheUse(@JSONPARAMS Map<String, String> params);
 }

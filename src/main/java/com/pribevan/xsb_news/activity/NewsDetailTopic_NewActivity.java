@@ -521,7 +521,7 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
     public void getNewsDetail(LoadType loadType) {
         showProgressDialog("正在加载...");
         detailCall = CreateTaskFactory.createTask(this, loadType,
-                NewsApplication.getNewsApi().getNewsDetail(mRequest)
+                NewsApplication.getApiService().getNewsDetail(mRequest)
                 , 0);
     }
 
@@ -660,7 +660,7 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
             topicListRequest.start = newsBeanAdapter.getNewsBean(newsBeanAdapter.getData().size() - 1).sort_number;
         }
         // Request code 4 routes the result to getGroupNewsListSuccess and getGroupNewsListFail.
-        topicNewsListCall = CreateTaskFactory.createTask(this, loadType, NewsApplication.getNewsApi().getTopicNewsList(topicListRequest), 4);
+        topicNewsListCall = CreateTaskFactory.createTask(this, loadType, NewsApplication.getApiService().getTopicGroupNewsList(topicListRequest), 4);
     }
 
     @Override//点击事件

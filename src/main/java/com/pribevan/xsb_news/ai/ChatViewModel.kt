@@ -107,7 +107,7 @@ class ChatViewModel : ViewModel() {
     fun fetchKeywords() {
         scope.launch {
             val data = safeApiCall {
-                fetchData(NewsApplication.getApi().assistantKeywords)
+                fetchData(NewsApplication.getApiService().assistantKeywords)
             }
             data?.let {
                 withContext(Dispatchers.Main) {
@@ -124,7 +124,7 @@ class ChatViewModel : ViewModel() {
             }
 
             val data = safeApiCall {
-                fetchData(NewsApplication.getApi().assistantRecommends)
+                fetchData(NewsApplication.getApiService().assistantRecommends)
             }
             data?.let {
                 withContext(Dispatchers.Main) {

@@ -89,7 +89,7 @@ public class QuKanUrl_Group implements ILoginTaskPlayerBean, Parcelable {
     @Override
     public void doTask() {
         //调用接口倒计时完毕，接口完成任务，不需要处理结果
-        CreateTaskFactory.createTask(XSBCoreApplication.getInstance(), NewsApplication.getApiService().createDoTaskCall(new GetQuKanDoTaskRequest(taskId, "" + 2)), 1212123);
+        CreateTaskFactory.createTask(XSBCoreApplication.getInstance(), NewsApplication.getApiService().doQuKanTask(new GetQuKanDoTaskRequest(taskId, "" + 2)), 1212123);
     }
 
     @Override

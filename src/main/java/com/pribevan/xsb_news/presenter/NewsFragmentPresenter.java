@@ -166,7 +166,7 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
         // The cached result is delivered before the network request, so the subordinate views can
         // fill in at once and then be refreshed.
         getCacheResponse(request);
-        getHttpData(NewsApplication.getApiService().getAreaNav(request),1);
+        getHttpData(NewsApplication.getApiService().getNewsLocalTab(request),1);
     }
 
     /**
@@ -177,9 +177,9 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
         Api api = NewsApplication.getApiService();
         BaseTask task;
         if (TextUtils.isEmpty(request.area_id)) {
-            task = api.getLocalArea(request);
+            task = api.getLocalTabByLocation(request);
         } else {
-            task = api.listAreas(request);
+            task = api.getLocalTabByAreaId(request);
         }
         getHttpData(task,1);
     }
