@@ -23,6 +23,7 @@ public class NewsDetailBean extends NewsBean {
      * whenever that flag is off.
      */
     private ImgTextLayout itl_bottom_share;//控件分享量view
+    public String news_id;//视频专辑缓存当前视频所用的文章id
     public String subheading;//副标题
     public String leadTitle;//导语
     public String conabstract;//摘要
