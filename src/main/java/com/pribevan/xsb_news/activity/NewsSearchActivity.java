@@ -147,8 +147,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
     }
 
     private void initAdapter() {
-        adapter = new NewsHotSearchAdapter().p(this);
-        adapter.n(presenter.getSearchHistory());
+        adapter = new NewsHotSearchAdapter().setOnClearHistoryListener(this);
+        adapter.setHistory(presenter.getSearchHistory());
         keyWordAdapter = new NewsSearchKeyWordAdapter(R.layout.news_item_search_keyword);
         keyWordAdapter.setOnItemClickListener(this);
         xrv_keyWordSearch.setFlashEnable(false).setLoadMoreEnable(false).setAdapter(keyWordAdapter);
@@ -270,7 +270,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
      */
     public void showWitchRecyclerView(int witch) {
         if (witch == 1) {
-            adapter.n(presenter.getSearchHistory());
+            adapter.setHistory(presenter.getSearchHistory());
             adapter.notifyDataSetChanged();
         }
         Utils.v0(xrv_hotSearch, witch == 1 ? View.VISIBLE : View.GONE);
@@ -415,7 +415,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
     @MvpNetResult(netRequestCode = 1)
     protected void getHotSearchSuccess(NewsHotSearchResponse response) {
         disMissProgress();
-        xrv_hotSearch.setAdapter(adapter.o(response.hot_word_list));
+        xrv_hotSearch.setAdapter(adapter.setHotData(response.hot_word_list));
         showWitchRecyclerView(1);
     }
 
@@ -521,17 +521,17 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         // second, finding that string, clears the status, the shown list and the stored history.
         if (isClearAll) {
             String newStatus;
-            String status = adapter.j();
+            String status = adapter.getStatus();
             String newAllDel = getString(R.string.news_search_del_sure);
             if (newAllDel.equals(status)) {//点击全部删除确定
                 newStatus = "";
-                adapter.m(newStatus);
-                adapter.n(null);
+                adapter.setStatus(newStatus);
+                adapter.setHistory(null);
                 adapter.notifyDataSetChanged();
                 presenter.clearHistory();
             } else {//点击全部删除
                 newStatus = newAllDel;
-                adapter.m(newStatus);
+                adapter.setStatus(newStatus);
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -555,7 +555,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
 
     @Override
     public void onBackPressed() {
-        if (!VideoPlayerViewManager.m().I(this))//竖屏退出
+        if (!VideoPlayerViewManager.getInstance().handleBackPress(this))//竖屏退出
             super.onBackPressed();
     }
 
@@ -631,7 +631,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VideoPlayerViewManager.m().S();
+        VideoPlayerViewManager.getInstance().releasePlayer();
     }
 
     /**
