@@ -74,7 +74,7 @@ public class NewsTabFragmentFactory {
 
                 // The other-SDK check runs before every path comparison, so a path it accepts
                 // never reaches the routes below.
-                if (NewsApplication.getNewsAppListener() != null && NewsApplication.getNewsAppListener().isOtherSdkPath(path)) {
+                if (NewsApplication.getNewsAppListener() != null && NewsApplication.getNewsAppListener().matchesFilter(path)) {
                     NewsOtherSdkTabFragment fragment = new NewsOtherSdkTabFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("NewsTab",newsTab);

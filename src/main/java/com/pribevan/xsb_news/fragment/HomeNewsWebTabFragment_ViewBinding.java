@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 import com.pribevan.view.webview.BaseWebView;
-import com.pribevan.xsb_news.fragment.R;
+import com.pribevan.xsb_news.R;
 
 /** Binds the views and clicks of HomeNewsWebTabFragment (what ButterKnife would generate). */
 public class HomeNewsWebTabFragment_ViewBinding implements Unbinder {
