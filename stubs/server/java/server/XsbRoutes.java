@@ -74,7 +74,7 @@ final class XsbRoutes extends Routes {
         on("comment/list", r -> {
             int aid = r.first(0, "channel_article_id", "id", "article_id");
             List<Comment> l = d.comments(aid);
-            int off = r.i("list_count") > 0 ? r.i("list_count") : 0;
+            int off = Math.max(0, r.first(0, "list_count", "start"));
             return ok(obj("comment_list", map(Data.page(l, off, r.size(20, "size")), this::comment), "comment_count", l.size()));
         });
         on("comment/create|comment/create/v2", r -> {
