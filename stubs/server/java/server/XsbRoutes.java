@@ -110,13 +110,28 @@ final class XsbRoutes extends Routes {
             int off = r.i("list_count"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size()));
         });
-        on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w)),
+        on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w, "content", w)),
                 "hot_article_list", map(Data.page(d.list(10), 0, 5), this::news))));
-        on("article/search/suggestion", r -> ok(obj("suggestions", map(Data.page(d.search(first(r, "keyword", "key_word", "word")), 0, 8),
-                a -> obj("id", String.valueOf(a.id), "title", a.t)))));
+        on("article/search/suggestion", r -> ok(obj("suggestions", map(Data.page(d.search(first(r, "keyword", "key_word", "word")), 0, 8), a -> a.t))));
+        on("article/search_param|article/post_option_list", r -> ok(obj("doc_types", conds("doc_type", "全部类型", "", "新闻", "1", "视频", "4"),
+                "app_nav", conds("nav_parameter", "全部频道", ""), "search_times", conds("day_code", "全部时间", "", "一天内", "1", "一周内", "7"),
+                "post_types", conds("post_type", "全部帖子", ""), "category_ids", conds("category_ids", "全部板块", ""), "sort_types", conds("sort_type", "默认排序", ""))));
+        on("ai/keyword", r -> ok(map(List.of(d.site.hot), w -> obj("id", w, "keyword", w))));
+        on("ai/recommend", r -> ok(map(Data.page(d.list(10), 0, 3), a -> obj("id", String.valueOf(a.id), "content", a.t + "讲了什么？"))));
+        on("ai/chat", r -> {
+            List<Art> hits = d.search(first(r, "question", "content"));
+            return ok(obj("answer", hits.isEmpty() ? "暂时没有找到相关的新闻，换个问题试试吧。" : "为你找到《" + hits.get(0).t + "》：" + hits.get(0).s));
+        });
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
         XsbLiveRoutes.register(this, d);
+    }
+
+    /** Search conditions: key, then title/value pairs. */
+    private static List<Object> conds(String key, String... tv) {
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i + 1 < tv.length; i += 2) l.add(obj("title", tv[i], key, tv[i + 1]));
+        return l;
     }
 
     private static String first(Req r, String... keys) {

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.pribevan.NetGo
+import com.pribevan.xsb_core_net.NetGo
 import com.pribevan.application.NewsApplication
 import com.pribevan.mvp.BaseVBActivity
 import com.pribevan.mvp.utils.JumpUtils
