@@ -116,6 +116,9 @@ final class XsbRoutes extends Routes {
         on("article/search_param|article/post_option_list", r -> ok(obj("doc_types", conds("doc_type", "全部类型", "", "新闻", "1", "视频", "4"),
                 "app_nav", conds("nav_parameter", "全部频道", ""), "search_times", conds("day_code", "全部时间", "", "一天内", "1", "一周内", "7"),
                 "post_types", conds("post_type", "全部帖子", ""), "category_ids", conds("category_ids", "全部板块", ""), "sort_types", conds("sort_type", "默认排序", ""))));
+        on("account_complain/type", r -> ok(List.of(obj("code", "1", "name", "色情低俗"), obj("code", "2", "name", "谣言虚假"),
+                obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
+        on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
         on("ai/keyword", r -> ok(map(List.of(d.site.hot), w -> obj("id", w, "keyword", w))));
         on("ai/recommend", r -> ok(map(Data.page(d.list(10), 0, 3), a -> obj("id", String.valueOf(a.id), "content", a.t + "讲了什么？"))));
         on("ai/chat", r -> {
