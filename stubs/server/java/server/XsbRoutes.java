@@ -119,6 +119,14 @@ final class XsbRoutes extends Routes {
         on("account_complain/type", r -> ok(List.of(obj("code", "1", "name", "色情低俗"), obj("code", "2", "name", "谣言虚假"),
                 obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
         on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
+        on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
+                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"), "url_group", obj("hls_url", ""),
+                "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
+        on("quklive/channel/item/list", r -> ok(obj("list", List.of(obj("id", "1", "name", "早间新闻", "play_start_time", "07:00", "play_state", 1, "type", 1),
+                obj("id", "2", "name", "午间新闻", "play_start_time", "12:00", "play_state", 2, "type", 1), obj("id", "3", "name", "晚间新闻", "play_start_time", "19:00", "play_state", 3, "type", 1)))));
+        on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
+        on("quklive/nativeapp/comment/list", r -> ok(obj("list", map(Data.page(d.comments(d.list(10).get(0).id), 0, 10), this::comment), "has_more", false)));
+        on("user_center/do_third_task|article/cache_use|article/video/play", r -> ok(obj()));
         on("ai/keyword", r -> ok(map(List.of(d.site.hot), w -> obj("id", w, "keyword", w))));
         on("ai/recommend", r -> ok(map(Data.page(d.list(10), 0, 3), a -> obj("id", String.valueOf(a.id), "content", a.t + "讲了什么？"))));
         on("ai/chat", r -> {
