@@ -127,6 +127,17 @@ final class XsbRoutes extends Routes {
         on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
         on("quklive/nativeapp/comment/list", r -> ok(obj("list", map(Data.page(d.comments(d.list(10).get(0).id), 0, 10), this::comment), "has_more", false)));
         on("user_center/do_third_task|article/cache_use|article/video/play", r -> ok(obj()));
+        on("live/original/home", r -> { Art a = d.art(r.i("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
+        on("live/original/notice/list", r -> ok(obj("notice_list", List.of("欢迎来到" + d.site.name + "直播间"), "remind", false)));
+        on("live/original/information/list", r -> { Art a = d.art(r.i("id")); return ok(obj("list", a == null ? List.of()
+                : List.of(obj("id", "1", "content", a.s, "crtime_str", "10:00"), obj("id", "2", "content", a.t, "crtime_str", "09:30")), "has_more", false)); });
+        on("live/original/comment/list", r -> ok(obj("comment_list", map(d.comments(r.i("id")), this::comment), "has_more", false)));
+        on("live/original/comment", r -> {
+            if (d.user(uid(r)) == null) return err(10010, "请先登录");
+            if (r.s("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
+            d.addComment(r.i("id"), uid(r), 0, r.s("content"));
+            return ok(obj());
+        });
         on("ai/keyword", r -> ok(map(List.of(d.site.hot), w -> obj("id", w, "keyword", w))));
         on("ai/recommend", r -> ok(map(Data.page(d.list(10), 0, 3), a -> obj("id", String.valueOf(a.id), "content", a.t + "讲了什么？"))));
         on("ai/chat", r -> {
