@@ -134,7 +134,7 @@ class NewsDetailPhotoListStyleActivity<P> : NewsDetailActivity<NewsDetailPresent
                     if (imgPhoto != null) {
                         // Height Target.SIZE_ORIGINAL leaves height unbounded, so only the width
                         // limits the decoded size. The same image serves as placeholder and error.
-                        GlideApp.m(this@NewsDetailPhotoListStyleActivity).load(data?.image_url)
+                        GlideApp.with(this@NewsDetailPhotoListStyleActivity).load(data?.image_url)
                                 .override(DensityUtil.c(this@NewsDetailPhotoListStyleActivity), Target.SIZE_ORIGINAL)
                                 .placeholder(R.mipmap.news_voice_album_illustration_default)
                                 .error(R.mipmap.news_voice_album_illustration_default)

@@ -56,7 +56,7 @@ public class NewsLocalNumberSearchActivity extends NewsSearchActivity<NewsSearch
     @Override
     public void onAnimationIng(int type, int currentStatus, int otherStatus) {
         disMissProgress();
-        xrv_hotSearch.setAdapter(adapter.withData(null));
+        xrv_hotSearch.setAdapter(adapter.setHotData(null));
         showWitchRecyclerView(1);
     }
 

@@ -254,7 +254,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
     }
 
     public void analyticsSearchText(String keyword, String elemID) {
-        SWUtil.f(SWUtil.p("news_search").b("keyword", keyword));
+        SWUtil.addAndUploadEvents(SWUtil.createFourPowerEvent("news_search").addParam("keyword", keyword));
         Analytics.create(getApplicationContext(), "A0013", "搜索页", false)
                 .searchWord(keyword).name(elemID).build().send();
     }

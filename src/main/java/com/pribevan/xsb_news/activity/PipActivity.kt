@@ -107,7 +107,7 @@ class PipActivity : AppCompatActivity() {
         }
     }
 
-    private val videoSourceObserver = Observer<String> { newVideoPath ->
+    private val videoSourceObserver = Observer<String?> { newVideoPath ->
         "video source 改变，origin=$videoPath, newPath=$newVideoPath".let {
             // Empty paths and the path already loaded are ignored; any other path stops, releases
             // and restarts the player on the new source.

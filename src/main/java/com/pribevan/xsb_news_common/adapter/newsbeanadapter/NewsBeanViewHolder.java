@@ -349,7 +349,7 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
         // An empty source gets a transparent placeholder and error image, so an empty slot shows
         // no background tint. The check is made on src, not on the URL returned by
         // getDisplayImgUrl.
-        GlideRequest<Drawable> request = GlideApp.k(imageView)
+        GlideRequest<Drawable> request = GlideApp.with(imageView)
                 .load(getDisplayImgUrl(src, imageView))
                 .error(TextUtils.isEmpty(src) ? R.color.transparent : R.color.color_img_bg_line)
                 .placeholder(TextUtils.isEmpty(src) ? R.color.transparent : R.color.color_img_bg_line);
@@ -372,7 +372,7 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
     public void displayImg(ImageView mImageView, String src) {
         //圆角
         int radios = (int) mImageView.getResources().getDimension(R.dimen.new_news_list_img_radios);
-        GlideRequest<Drawable> request = GlideApp.k(mImageView)
+        GlideRequest<Drawable> request = GlideApp.with(mImageView)
                 .load(getDisplayImgUrl(src, mImageView))
                 .error(TextUtils.isEmpty(src) ? R.color.transparent : R.color.color_img_bg_line)
                 .placeholder(TextUtils.isEmpty(src) ? R.color.transparent : R.color.color_img_bg_line);

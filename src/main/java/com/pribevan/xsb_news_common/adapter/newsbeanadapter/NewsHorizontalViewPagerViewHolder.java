@@ -111,7 +111,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
         itemView.setTag(item);
         ImageView ivCorner = (ImageView) itemView.findViewById(R.id.civ_horizontal);
         String thumbnail = NewsCommonUtils.isListEmpty(item.list_pics) ? null : item.list_pics.get(0);
-        GlideApp.j(ivCorner.getContext()).load(thumbnail)
+        GlideApp.with(ivCorner.getContext()).load(thumbnail)
                 .error(R.mipmap.topic_defalut_pic)
                 .placeholder(R.mipmap.topic_defalut_pic)
                 .apply(RequestOptions.bitmapTransform(roundedCorners))

@@ -133,7 +133,7 @@ class NewsHotRecommendHolder(itemView: View, type: Int) : NewsNoPicViewHolder(it
             val url = news.imagePic
             if (url != null) {
                 mTitleImage.visibility = View.VISIBLE
-                GlideApp.k(itemView).load(url)
+                GlideApp.with(itemView).load(url)
                     .into(mTitleImage)
                 mTitleTv.visibility = View.GONE
             } else {
@@ -188,7 +188,7 @@ class NewsHotRecommendHolder(itemView: View, type: Int) : NewsNoPicViewHolder(it
                 }
                 lp.height = (lp.width * ratio).toInt()
                 topItem?.also { item ->
-                    GlideApp.k(mTopImage).load(item.imagePic)
+                    GlideApp.with(mTopImage).load(item.imagePic)
                         .error(R.mipmap.news_recommend_news_card_top_img_default).apply(RequestOptions.bitmapTransform(cornerTransformation))
                         .into(mTopImage)
                 }

@@ -49,16 +49,16 @@ public class NewsLocalNumberMoreViewHolder extends NewsBeanViewHolder {
                     bundle.putString("NewsLocalNumberChannelActivityKey", channel);
                     bundle.putParcelableArrayList("NewsLocalNumberDetailActivityKey", arrayList);
                     JumpUtils.activityJump(v.getContext(), R.string.NewsLocalNumberListActivity, bundle);
-                    SWUtil.onEvent(SWBuilder.a("点击查看更多","130003",null,"地方号首页")
-                    .h( "clickTabName", "查看更多"));
+                    SWUtil.onEvent(SWBuilder.create("点击查看更多","130003",null,"地方号首页")
+                    .putExtra("clickTabName", "查看更多"));
                 }else {
                     //地方号
                     NewsLocalNumberBean localNumberBean = (NewsLocalNumberBean) v.getTag(R.id.NewsLocalNumberDetailActivity_ID);
                     jumpToLocalNumber(localNumberBean, v.getContext());
-                    SWUtil.onEvent(SWBuilder.a("点击地方号名称","130002",null,"地方号首页")
-                    .i(null, "se_objectID",localNumberBean.related_channel_id)
-                    .i(null,"se_objectShortName",localNumberBean.name)
-                    .h( "clickTabName", "点击地方号"));
+                    SWUtil.onEvent(SWBuilder.create("点击地方号名称","130002",null,"地方号首页")
+                    .putProperty(null, "se_objectID",localNumberBean.related_channel_id)
+                    .putProperty(null, "se_objectShortName",localNumberBean.name)
+                    .putExtra("clickTabName", "点击地方号"));
 
                 }
             }

@@ -40,14 +40,14 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder{
                 if (tag instanceof NewsBean) {
                     NewsBean item = (NewsBean) tag;
                     JumpUtils.activityJump(v.getContext(), item.banner_url, 10101);
-                    SWUtil.onEvent(SWBuilder.a("点击图片", "140006", "", "新闻列表页")
-                        .i(null, "se_objectID", item.mlf_id)
-                        .i(null, "se_selfObjectID", item.id_2)
-                        .i(null, "se_objectShortName", item.list_title)
-                        .i(null, "se_ilurl", item.banner_url)
-                        .i(null, "se_classID", item.channel_id)
-                        .i(null, "se_classShortName", item.channel_name)
-                        .i(null, "se_objectType", "C21"));
+                    SWUtil.onEvent(SWBuilder.create("点击图片", "140006", "", "新闻列表页")
+                        .putProperty(null, "se_objectID", item.mlf_id)
+                        .putProperty(null, "se_selfObjectID", item.id_2)
+                        .putProperty(null, "se_objectShortName", item.list_title)
+                        .putProperty(null, "se_ilurl", item.banner_url)
+                        .putProperty(null, "se_classID", item.channel_id)
+                        .putProperty(null, "se_classShortName", item.channel_name)
+                        .putProperty(null, "se_objectType", "C21"));
                 }
 
             }

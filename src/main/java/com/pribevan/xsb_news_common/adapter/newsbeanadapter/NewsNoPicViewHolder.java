@@ -318,7 +318,7 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
             ImageView imgHeader = viewStubPlaceNumber.findViewById(R.id.place_number_imgHeader);
             TextView titleName = viewStubPlaceNumber.findViewById(R.id.place_number_titleName);
             titleName.setText(newsBean.place_number_name);
-            GlideApp.k(imgHeader).load(newsBean.place_number_url)
+            GlideApp.with(imgHeader).load(newsBean.place_number_url)
                     .error(R.mipmap.news_item_news_localnumber_img_default)
                     .into(imgHeader);
             viewStubPlaceNumber.setOnClickListener(new View.OnClickListener() {

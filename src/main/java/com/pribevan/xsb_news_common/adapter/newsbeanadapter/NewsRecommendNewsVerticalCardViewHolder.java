@@ -156,7 +156,7 @@ public class NewsRecommendNewsVerticalCardViewHolder extends NewsNoPicViewHolder
 
         // A null URL or a failed load shows the default top image. Only the top corners are
         // rounded.
-        GlideApp.k(topImage).load(topBean != null ? topBean.getImagePic() : null).error(R.mipmap.news_recommend_news_card_top_img_default).apply(RequestOptions.bitmapTransform(cornerTransformation)).into(topImage);
+        GlideApp.with(topImage).load(topBean != null ? topBean.getImagePic() : null).error(R.mipmap.news_recommend_news_card_top_img_default).apply(RequestOptions.bitmapTransform(cornerTransformation)).into(topImage);
 
         tv_title.setText(topBean == null ? "" : topBean.list_title);
         // An empty NewsBean keeps these setters from receiving null.

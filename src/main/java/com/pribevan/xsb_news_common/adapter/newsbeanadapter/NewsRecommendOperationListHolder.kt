@@ -118,7 +118,7 @@ class NewsRecommendOperationListHolder(itemView: View, type: Int) : NewsNoPicVie
         return R.color.white
     }
 
-    override fun initTitleView(itemView: View?, type: Int) {
+    override fun initTitleView(itemView: View, type: Int) {
         super.initTitleView(itemView, type)
         tv_title?.textSize = 18f
     }

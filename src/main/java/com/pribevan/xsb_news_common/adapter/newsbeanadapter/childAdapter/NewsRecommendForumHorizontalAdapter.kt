@@ -40,7 +40,7 @@ class NewsRecommendForumHorizontalAdapter : NewsBeanListAdapter(XSBCoreApplicati
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun setOnItemClickListener(listener: OnItemClickListener<NewsBean>?) {
+    override fun setOnItemClickListener(listener: OnItemClickListener<NewsBean>?) {
         super.setOnItemClickListener(listener)
     }
 
