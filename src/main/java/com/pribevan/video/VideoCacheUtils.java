@@ -97,7 +97,7 @@ public class VideoCacheUtils {
      * factory.
      */
     public static MediaSource initMediaSource(Context context, String uri) {
-        int type = Utils.inferContentType(Uri.parse(uri));
+        int type = com.google.android.exoplayer2.util.Util.inferContentType(Uri.parse(uri));
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         httpDataSourceFactory.setAllowCrossProtocolRedirects(true);//允许从http重定向到https
         httpDataSourceFactory.setUserAgent(getUserAgent(context));

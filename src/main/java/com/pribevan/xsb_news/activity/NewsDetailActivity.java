@@ -1131,7 +1131,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
         view.setNestedScrollingEnabled(false);
         if (recommendAdapter == null) {
             recommendAdapter = new NewsBeanListAdapter(this);
-            recommendAdapter.setOnSaySomethingClickListener(this).setOnItemClickListener(this);
+            recommendAdapter.setOnSaySomethingClickListener(this).setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
         }
         boolean hideCommend = Utils.isEmpty(ne.article.related_news) && Utils.isEmpty(ne.article.related_subjects);
         Utils.setVisibility(view, hideCommend ? View.GONE : View.VISIBLE);
@@ -1239,7 +1239,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
                     ((NewsCommentAdapter) adapter).setOnCommentLongClickListener(this);
                 }
             } else {
-                ((NewsBeanListAdapter) adapter).setOnSaySomethingClickListener(this).setOnItemClickListener(this);
+                ((NewsBeanListAdapter) adapter).setOnSaySomethingClickListener(this).setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
             }
             xrv_newsDetail.setAdapter(adapter);
             xrv_newsDetail.addOnScrollListener(presenter.getScrollListener());

@@ -249,7 +249,7 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
         }
         newsBeanAdapter = new NewsDetailTopicAdapter(this);
         newsBeanAdapter.setLastNeedRadios(getResources().getBoolean(R.bool.news_bg_news_list_last));
-        newsBeanAdapter.setOnItemClickListener(this);
+        newsBeanAdapter.setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
         Utils.initRecyclerView(xrv_newsList);//多布局监听初始化RecyclerView
         xrv_newsList.addOnScrollListener(onScrollListener = new RecyclerView.OnScrollListener() {
             @Override

@@ -31,10 +31,8 @@ public class NewsDetailVerticalLiveVideoFragment_LayoutAnn {
      * @param viewId titleView的id，或NO_TITLEVIEW标识界面中无titleview
      */
     public NewsDetailVerticalLiveVideoFragment_LayoutAnn(NewsDetailVerticalLiveVideoFragment object, int viewId) {
-        int layout = R.layout.news_fragment_news_detail_vertical_live_video;
-        object.setContentView(layout == 0 ? object.layoutId() : layout);
-        View titleView = viewId == NO_TITLEVIEW ? null : object.findViewById(viewId);
-        initTitleView(object, titleView, null, 0, 0, null, null);
+        // A fragment has no window of its own: the view is built as in the container form.
+        this(object, viewId, null);
     }
 
     /**

@@ -154,7 +154,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         xrv_keyWordSearch.setFlashEnable(false).setLoadMoreEnable(false).setAdapter(keyWordAdapter);
         listAdapter = new NewsBeanListAdapter(this).setFirstNeedRadios(false);
         listAdapter.enableHtml();
-        listAdapter.setOnItemClickListener(this);
+        listAdapter.setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
         listAdapter.setOnHorizontalLayoutClickListener(new OnItemClickListener<NewsBean>() {
             @Override
             public void onItemClick(View v, NewsBean newsBean, int pos) {

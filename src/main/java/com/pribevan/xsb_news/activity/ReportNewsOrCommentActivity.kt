@@ -60,7 +60,7 @@ class ReportNewsOrCommentActivity : BaseVBActivity<NewsActivityReportNewsOrComme
         )
         // The progress dialog is dismissed on both failure and success. The page only closes on
         // success, so the user can submit again after a failure.
-        NetGo.goSuccess(NewsApplication.apiService.submitNewsOrCommentReport(map), { _, _ ->
+        NetGo.goSuccess(NewsApplication.getApiService().submitNewsOrCommentReport(map), { _, _ ->
             disMissProgress()
         }, {
             ToastUtils.d(this, "举报成功")
@@ -132,7 +132,7 @@ class ReportNewsOrCommentActivity : BaseVBActivity<NewsActivityReportNewsOrComme
     @SuppressLint("NotifyDataSetChanged")
     fun loadData() {
         // Only success is handled; on failure the list stays empty and no reason can be chosen.
-        NetGo.goSuccess(NewsApplication.apiService.getNewsOrCommentReportList(), success = { bean->
+        NetGo.goSuccess(NewsApplication.getApiService().getNewsOrCommentReportList(), success = { bean->
             adapter?.apply {
                 setData(bean)
                 notifyDataSetChanged()

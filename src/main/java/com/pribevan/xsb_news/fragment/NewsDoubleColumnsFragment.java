@@ -127,7 +127,7 @@ public class NewsDoubleColumnsFragment extends NewsTabFragment
                 // listener.
                 xrv_news_tab.setXRecyclerViewListener(this).setAdapter(newsDoubleColumnsAdapter = new NewsDoubleColumnsAdapter(width));
             }
-            newsDoubleColumnsAdapter.setOnItemClickListener(this);
+            newsDoubleColumnsAdapter.setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
         }
     }
 

@@ -173,7 +173,7 @@ public class NewsLiveTabFragment extends NewsTabFragment
     {
         super.initView(view, presenter);
         // Applied after super.initView. setShowTitle only has an effect if called before this.
-        Utils.setVisibility(newsTitleViewContent, showTitle ? View.VISIBLE : View.GONE);
+        Utils.setVisibility(newsTitleView, showTitle ? View.VISIBLE : View.GONE);
         request = new NewsLiveTabRequest();
         request.channel_id = id_2;
         adapter = new NewsLiveTabFragmentAdapter();

@@ -104,7 +104,7 @@ public class NewsLocalNumberDetailTabFragment extends BaseFragment implements XR
                 .setFirstNeedRadios(getResources().getBoolean(R.bool.news_bg_news_list_last))
                 .setLastNeedRadios(getResources().getBoolean(R.bool.news_bg_news_list_last))
                 .setSetLeftAndRightMargin_ItemView(getResources().getBoolean(R.bool.news_bg_news_list_last));
-        mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
         //横向滑动布局中的条目点击
         mAdapter.setOnHorizontalLayoutClickListener(new OnItemClickListener<NewsBean>() {
             @Override

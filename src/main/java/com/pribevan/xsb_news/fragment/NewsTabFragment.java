@@ -605,7 +605,7 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
                                     .setOnHorizontalLayoutClickListener(this)
                     );
             mAdapter.setItemMargin(XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.news_list_marginLeftRight));
-            mAdapter.setOnItemClickListener(this);
+            mAdapter.setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
             if (getNewsFragment() != null) {
                 mAdapter.pageType = "首页";
             }
@@ -815,7 +815,7 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
                             return R.color.transparent;
                         }
                     };
-                    secondAdapter.setOnItemClickListener(this);
+                    secondAdapter.setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
                     secondAdapter.setData(new ArrayList<NewsBean>() {
                         {
                             if (newsListResponse.channel_banner.banner_style != 0) {

@@ -90,7 +90,7 @@ public class NewsTopicTabFragment extends BaseFragment implements OnItemClickLis
             }
         });
         getData(LoadType.LOAD);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemClickListener((v, bean, position) -> onItemClick(v, bean, position));
         lv_loading.setListener(new LoadingView.ReloadListener() {
             @Override
             public boolean reLoad(View view) {

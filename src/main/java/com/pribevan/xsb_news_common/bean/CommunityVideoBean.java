@@ -10,6 +10,7 @@ import android.os.Parcelable;
 public class CommunityVideoBean implements Parcelable {
     public String id;
     public String title;
+    public String thread_title;//帖子标题
     public String cover;
     public String video_url;
     public String url;
@@ -21,6 +22,7 @@ public class CommunityVideoBean implements Parcelable {
     protected CommunityVideoBean(Parcel in) {
         id = in.readString();
         title = in.readString();
+        thread_title = in.readString();
         cover = in.readString();
         video_url = in.readString();
         url = in.readString();
@@ -31,6 +33,7 @@ public class CommunityVideoBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(title);
+        dest.writeString(thread_title);
         dest.writeString(cover);
         dest.writeString(video_url);
         dest.writeString(url);
