@@ -1,0 +1,56 @@
+package com.pribevan.xsb_news;
+
+import android.os.Looper;
+
+import com.core.network.BaseTask;
+import com.pribevan.mvp.netcallback.NetCallBack;
+import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_core_net.basebean.RT;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
+
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+/** Test helper: runs one request of the news api against the server stand-in and waits for its answer. */
+public final class NewsNet {
+    private NewsNet() {
+    }
+
+    /** Waits up to 5 s for the handlers of this request code on tag (the main looper runs meanwhile). */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The answer of the task; fails the test with the server's message. */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(BaseTask<RT<T>> task) throws InterruptedException {
+        Got got = new Got();
+        CreateTaskFactory.createTask(got, task, 0);
+        idleUntil(() -> got.done);
+        if (got.error != null) throw new AssertionError(got.error);
+        if (!got.done) throw new AssertionError("no answer");
+        return (T) got.value;
+    }
+
+    static class Got extends NetCallBack {
+        Object value;
+        String error;
+        boolean done;
+
+        @MvpNetResult
+        public void ok(Object response) {
+            value = response;
+            done = true;
+        }
+
+        @MvpNetResult(isSuccess = false)
+        public void fail(String msg, int code) {
+            error = msg + " (" + code + ")";
+            done = true;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.pribevan.xsb_news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.presenter.NewsSearchPresenter;
+import com.pribevan.xsb_news.response.NewsHotSearchResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 22: the search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class NewsSearchJobTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    static class Screen extends com.pribevan.mvp.netcallback.NetCallBack {
+        NewsHotSearchResponse hot;
+
+        @MvpNetResult(netRequestCode = 1)
+        public void hot(NewsHotSearchResponse response) {
+            hot = response;
+        }
+    }
+
+    @Test
+    public void hotWordsAndHistory() throws Exception {
+        NewsSearchPresenter presenter = new NewsSearchPresenter();
+        Screen screen = new Screen();
+        presenter.attachView(screen);
+        presenter.getSearchHot();
+        NewsNet.idleUntil(() -> screen.hot != null);
+        assertFalse(screen.hot.hot_word_list.isEmpty());
+        assertEquals("视频", screen.hot.hot_word_list.get(0).content);
+
+        presenter.clearHistory();
+        presenter.saveToHistory("高温");
+        presenter.saveToHistory("招聘");
+        presenter.saveToHistory("高温");
+        assertEquals(2, presenter.getSearchHistory().size());
+        assertEquals("高温", presenter.getSearchHistory().get(0).content);
+        presenter.clearHistory();
+        assertTrue(presenter.getSearchHistory().isEmpty());
+    }
+}
