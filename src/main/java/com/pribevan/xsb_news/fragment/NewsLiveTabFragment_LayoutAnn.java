@@ -1,0 +1,101 @@
+package com.pribevan.xsb_news.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pribevan.xsb_news.R;
+
+/**
+ * Description: 布局构造器<br>
+ */
+public class NewsLiveTabFragment_LayoutAnn {
+    public View getView() {
+        return view;
+    }
+
+    /**
+     * Set only by the container constructor; it stays null after the other two constructors.
+     */
+    public View view;
+
+    /**
+     * @param object 使用此布局的类文件
+     */
+    public NewsLiveTabFragment_LayoutAnn(NewsLiveTabFragment object) {
+        // NO_TITLEVIEW (0) means no title view is looked up.
+        this(object, NO_TITLEVIEW);
+    }
+
+    /**
+     * @param object 使用此布局的类文件
+     * @param viewId titleView的id，或NO_TITLEVIEW标识界面中无titleview
+     */
+    public NewsLiveTabFragment_LayoutAnn(NewsLiveTabFragment object, int viewId) {
+        // A fragment has no window of its own: the view is built as in the container form.
+        this(object, viewId, null);
+    }
+
+    /**
+     * @param object    使用此布局的类文件
+     * @param viewId    titleView的id，或NO_TITLEVIEW标识界面中无titleview
+     * @param container inflate的父容器
+     */
+    public NewsLiveTabFragment_LayoutAnn(NewsLiveTabFragment object, int viewId, ViewGroup container) {
+        // Not attached to container; the caller returns or adds this view itself.
+        view = object.getLayoutInflater().inflate(R.layout.news_fragment_live_tab, container, false);
+        View titleView = viewId == NO_TITLEVIEW ? null : view.findViewById(viewId);
+        initTitleView(object, titleView, null, 0, 0, null, null);
+    }
+
+    //region------------自定义配置函数区
+    private static final int NO_TITLEVIEW = 0;//界面中无titleview
+
+    /**
+     * 设置titleView<br>
+     *
+     * @param object 使用此布局的类文件
+     * @param view   加载的Titleview
+     * @param title
+     */
+    private void initTitleView(NewsLiveTabFragment object, View view, String title, int titleId, int leftImageId, int[] rightImageId, int[] rightTextId) {
+        // Only views whose class name ends in "TitleView" are configured; anything else is
+        // ignored.
+        if (null == view || !view.getClass().getName().endsWith("TitleView")) {
+            return;
+        }
+        object.setTitleView(view);
+        // getDeclaredMethod sees only methods declared on the view's own class. The first failure
+        // stops the remaining setters and is only printed.
+        try {
+            if (titleId != 0)
+                view.getClass().getDeclaredMethod("setTitle", int.class).invoke(view, titleId);
+            else
+                view.getClass().getDeclaredMethod("setTitle", String.class).invoke(view, title);
+            // Positive sets the left image, negative clears it with 0, and 0 leaves it unchanged.
+            if (leftImageId != 0)
+                if (leftImageId > 0)
+                    view.getClass().getDeclaredMethod("setLeftOneImge", int.class).invoke(view, leftImageId);
+                else if (leftImageId < 0)
+                    view.getClass().getDeclaredMethod("setLeftOneImge", int.class).invoke(view, 0);
+            // Only arrays of length 1 or 2 are applied; other lengths are ignored.
+            if (null != rightImageId)
+                if (rightImageId.length == 1)
+                    view.getClass().getDeclaredMethod("setRightOneImge", int.class).invoke(view, rightImageId[0]);
+                else if (rightImageId.length == 2) {
+                    view.getClass().getDeclaredMethod("setRightOneImge", int.class).invoke(view, rightImageId[0]);
+                    view.getClass().getDeclaredMethod("setRightTwoImge", int.class).invoke(view, rightImageId[1]);
+                }
+            // A text id of 0 passes null instead of a string.
+            if (null != rightTextId)
+                if (rightTextId.length == 1)
+                    view.getClass().getDeclaredMethod("setRightOneText", String.class).invoke(view, rightTextId[0] == 0 ? null : object.getString(rightTextId[0]));
+                else if (rightTextId.length == 2) {
+                    view.getClass().getDeclaredMethod("setRightOneText", String.class).invoke(view, rightTextId[0] == 0 ? null : object.getString(rightTextId[0]));
+                    view.getClass().getDeclaredMethod("setRightTwoText", String.class).invoke(view, rightTextId[1] == 0 ? null : object.getString(rightTextId[1]));
+                }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    //endregion
+}
