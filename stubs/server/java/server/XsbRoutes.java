@@ -74,7 +74,7 @@ final class XsbRoutes extends Routes {
         on("comment/list", r -> {
             int aid = r.first(0, "channel_article_id", "id", "article_id");
             List<Comment> l = d.comments(aid);
-            int off = r.i("list_count") > 0 ? r.i("list_count") : 0;
+            int off = Math.max(0, r.first(0, "list_count", "start"));
             return ok(obj("comment_list", map(Data.page(l, off, r.size(20, "size")), this::comment), "comment_count", l.size()));
         });
         on("comment/create|comment/create/v2", r -> {
@@ -110,13 +110,50 @@ final class XsbRoutes extends Routes {
             int off = r.i("list_count"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size()));
         });
-        on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w)),
+        on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w, "content", w)),
                 "hot_article_list", map(Data.page(d.list(10), 0, 5), this::news))));
-        on("article/search/suggestion", r -> ok(obj("suggestions", map(Data.page(d.search(first(r, "keyword", "key_word", "word")), 0, 8),
-                a -> obj("id", String.valueOf(a.id), "title", a.t)))));
+        on("article/search/suggestion", r -> ok(obj("suggestions", map(Data.page(d.search(first(r, "keyword", "key_word", "word")), 0, 8), a -> a.t))));
+        on("article/search_param|article/post_option_list", r -> ok(obj("doc_types", conds("doc_type", "全部类型", "", "新闻", "1", "视频", "4"),
+                "app_nav", conds("nav_parameter", "全部频道", ""), "search_times", conds("day_code", "全部时间", "", "一天内", "1", "一周内", "7"),
+                "post_types", conds("post_type", "全部帖子", ""), "category_ids", conds("category_ids", "全部板块", ""), "sort_types", conds("sort_type", "默认排序", ""))));
+        on("account_complain/type", r -> ok(List.of(obj("code", "1", "name", "色情低俗"), obj("code", "2", "name", "谣言虚假"),
+                obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
+        on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
+        on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
+                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"), "url_group", obj("hls_url", ""),
+                "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
+        on("quklive/channel/item/list", r -> ok(obj("list", List.of(obj("id", "1", "name", "早间新闻", "play_start_time", "07:00", "play_state", 1, "type", 1),
+                obj("id", "2", "name", "午间新闻", "play_start_time", "12:00", "play_state", 2, "type", 1), obj("id", "3", "name", "晚间新闻", "play_start_time", "19:00", "play_state", 3, "type", 1)))));
+        on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
+        on("quklive/nativeapp/comment/list", r -> ok(obj("list", map(Data.page(d.comments(d.list(10).get(0).id), 0, 10), this::comment), "has_more", false)));
+        on("user_center/do_third_task|article/cache_use|article/video/play", r -> ok(obj()));
+        on("live/original/home", r -> { Art a = d.art(r.i("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
+        on("live/original/notice/list", r -> ok(obj("notice_list", List.of("欢迎来到" + d.site.name + "直播间"), "remind", false)));
+        on("live/original/information/list", r -> { Art a = d.art(r.i("id")); return ok(obj("list", a == null ? List.of()
+                : List.of(obj("id", "1", "content", a.s, "crtime_str", "10:00"), obj("id", "2", "content", a.t, "crtime_str", "09:30")), "has_more", false)); });
+        on("live/original/comment/list", r -> ok(obj("comment_list", map(d.comments(r.i("id")), this::comment), "has_more", false)));
+        on("live/original/comment", r -> {
+            if (d.user(uid(r)) == null) return err(10010, "请先登录");
+            if (r.s("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
+            d.addComment(r.i("id"), uid(r), 0, r.s("content"));
+            return ok(obj());
+        });
+        on("ai/keyword", r -> ok(map(List.of(d.site.hot), w -> obj("id", w, "keyword", w))));
+        on("ai/recommend", r -> ok(map(Data.page(d.list(10), 0, 3), a -> obj("id", String.valueOf(a.id), "content", a.t + "讲了什么？"))));
+        on("ai/chat", r -> {
+            List<Art> hits = d.search(first(r, "question", "content"));
+            return ok(obj("answer", hits.isEmpty() ? "暂时没有找到相关的新闻，换个问题试试吧。" : "为你找到《" + hits.get(0).t + "》：" + hits.get(0).s));
+        });
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
         XsbLiveRoutes.register(this, d);
+    }
+
+    /** Search conditions: key, then title/value pairs. */
+    private static List<Object> conds(String key, String... tv) {
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i + 1 < tv.length; i += 2) l.add(obj("title", tv[i], key, tv[i + 1]));
+        return l;
     }
 
     private static String first(Req r, String... keys) {
@@ -166,6 +203,9 @@ final class XsbRoutes extends Routes {
                 "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");
     }
 
+    /** The detail page of each kind (text, gallery, video, link, topic): the app opens an item by its url's path. */
+    private static final String[] PAGES = {"/news.html", "/atlas.html", "/video.html", "", "/subject.html"};
+
     /** NewsBean. doc_type: 1 text, 4 gallery, 9 video, 3 link, 5 topic; list_type: 2 one picture, 4 big, 3 three, 108 video, 104 topic. */
     Map<String, Object> news(Art a) {
         Col c = d.home(a);
@@ -173,7 +213,7 @@ final class XsbRoutes extends Routes {
         List<String> pics = d.pics(a);
         return obj("id_2", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "list_title", a.t, "doc_title", a.t,
                 "summary", a.s, "doc_type", doc[d.type(a)], "list_type", a.id % 10 == 1 ? 4 : list[d.type(a)],
-                "url", "link".equals(a.k) ? d.link(a) : WEB + "/news.html?id=" + a.id, "web_link", d.link(a),
+                "url", "link".equals(a.k) ? d.link(a) : WEB + PAGES[d.type(a)] + "?id=" + a.id, "web_link", d.link(a),
                 "list_pics", pics.subList(0, Math.min(3, pics.size())), "small_img", pics.get(0),
                 "channel_id", String.valueOf(c.id), "channel_name", c.name, "channel_code", "c" + c.id, "published_at", d.time(a),
                 "read_count", a.clicks, "comment_count", d.comments(a.id).size(), "like_count", a.praise, "share_count", a.shares,
