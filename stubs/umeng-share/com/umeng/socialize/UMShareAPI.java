@@ -21,4 +21,6 @@ public class UMShareAPI {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+
+    public void release() {}
 }

@@ -28,7 +28,7 @@ class NotifyImageAdapter(private val data:ArrayList<String>): RecyclerView.Adapt
                         CenterCrop(),
                         RoundedCorners(NewsCommonUtils.dp2px(4f))
                 )
-        val glide = GlideApp.k(holder.imageView)
+        val glide = GlideApp.with(holder.imageView)
         glide.load(data[position])
                 .apply(options)
                 .into(holder.imageView)

@@ -37,7 +37,7 @@ class WorkForumHolder(itemView: View, viewType: Int) : BaseWorkNotifyHolder(item
                             CenterCrop(),
                             RoundedCorners(NewsCommonUtils.dp2px(4f))
                     )
-            val glide = GlideApp.j(mContext)
+            val glide = GlideApp.with(mContext)
             glide.load(imageBean.url)
                     .apply(options)
                     .into(mPicImage)
