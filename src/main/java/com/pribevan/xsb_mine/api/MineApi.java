@@ -74,21 +74,21 @@ import kotlin.Unit;
 public interface MineApi {
 
     /**
-     * Same path as addRevelationForMcn. Only the request type differs, so both post to one
+     * Same path as reportMcnNews. Only the request type differs, so both post to one
      * endpoint.
      */
     @POST("account/add_revelation")
-    BaseTask<RT<BaseResponse>> addRevelation(ReportNewsRequest request);
+    BaseTask<RT<BaseResponse>> reportNews(ReportNewsRequest request);
 
     @POST("account/add_revelation")
-    BaseTask<RT<BaseResponse>> addRevelationForMcn(ReportMcnNewsRequest request);
+    BaseTask<RT<BaseResponse>> reportMcnNews(ReportMcnNewsRequest request);
 
     /**
-     * The MCN variant with its own path. Don't confuse it with addRevelationForMcn, which posts an
-     * MCN request to the plain path.
+     * The MCN variant with its own path. Don't confuse it with reportMcnNews, which posts an MCN
+     * request to the plain path.
      */
     @POST("account/mcn/add_revelation")
-    BaseTask<RT<BaseResponse>> addMcnRevelation(ReportMcnNewsRequest request);
+    BaseTask<RT<BaseResponse>> reportMcnChannelNews(ReportMcnNewsRequest request);
 
     @GET("account/revelation_list")
     BaseTask<RT<MineBrokeNewsListResponse>> getRevelationList(MineBrokeNewsRequest request);
@@ -103,20 +103,20 @@ public interface MineApi {
     BaseTask<RT<BaseResponse>> deleteMcn(MineBrokeNewsRequest request);
 
     @POST("account/add_suggest")
-    BaseTask<RT<BaseResponse>> addSuggest(SubmitRequest request);
+    BaseTask<RT<BaseResponse>> submit(SubmitRequest request);
 
     /**
-     * Same path as getMineFragment and getAccountDetail. Each parses the one response into a
+     * Same path as getMyAccountDetails and getAccountDetail. Each parses the one response into a
      * different type, so changing the path changes all three.
      */
     @GET("user_mumber/account_detail")
     BaseTask<RT<MineVipGradeResponse>> getVipGrade();
 
     @GET("user_mumber/account_detail")
-    BaseTask<RT<MineFragmentResponse>> getMineFragment();
+    BaseTask<RT<MineFragmentResponse>> getMyAccountDetails();
 
     @GET("account_dynamic/dynamic_notice")
-    BaseTask<RT<MessageResponse>> getDynamicNotice(MinePageRequest request);
+    BaseTask<RT<MessageResponse>> getMessageList(MinePageRequest request);
 
     /**
      * Takes no request and declares Unit as its result, so there is no payload to read.
@@ -125,22 +125,22 @@ public interface MineApi {
     BaseTask<RT<Unit>> markAllMessagesRead();
 
     @GET("account_dynamic/dynamic_list")
-    BaseTask<RT<MineCommentResponse>> getDynamicList(MinePageRequest request);
+    BaseTask<RT<MineCommentResponse>> getMyReplyList(MinePageRequest request);
 
     @GET("account_dynamic/thread_dynamic_list")
-    BaseTask<RT<AssociateResponse>> getThreadDynamicList(MinePageRequest request);
+    BaseTask<RT<AssociateResponse>> getAssociateList(MinePageRequest request);
 
     @POST("account_dynamic/delete")
-    BaseTask<RT<BaseResponse>> deleteAccountDynamic(DeleteMessageRequest request);
+    BaseTask<RT<BaseResponse>> deleteMessage(DeleteMessageRequest request);
 
     @GET("account_comment/comment_list")
-    BaseTask<RT<MineCommentResponse>> getCommentList(MinePageRequest request);
+    BaseTask<RT<MineCommentResponse>> getMyCommentList(MinePageRequest request);
 
     @POST("comment/delete")
     BaseTask<RT<BaseResponse>> deleteComment(DeleteCommentRequest request);
 
     @GET("favorite/collect_list")
-    BaseTask<RT<MineFavouriteResponse>> getCollectList(MinePageRequest request);
+    BaseTask<RT<MineFavouriteResponse>> getMyFavouriteList(MinePageRequest request);
 
     @GET("work_notify/list")
     BaseTask<RT<List<WorkNotifyBean>>> getWorkNotifyList(WorkNotifyRequest request);
@@ -149,16 +149,16 @@ public interface MineApi {
     BaseTask<RT<Object>> markWorkNotifyRead(NotifyReadRequest request);
 
     @GET("push_notifies")
-    BaseTask<RT<HotResponse>> getPushNotifies(MinePageRequest request);
+    BaseTask<RT<HotResponse>> getHotList(MinePageRequest request);
 
     @GET("article/history")
     BaseTask<RT<MineReadHistoryListResponse>> getArticleHistory(MineBrokeNewsRequest request);
 
     @GET("favorite/collect_activity_list")
-    BaseTask<RT<MineActivityResponse>> getCollectActivityList(MinePageRequest request);
+    BaseTask<RT<MineActivityResponse>> getMyActivityList(MinePageRequest request);
 
     @POST("account/update_nick_name")
-    BaseTask<RT<BaseResponse>> updateNickName(NicknameRequest request);
+    BaseTask<RT<BaseResponse>> editNickname(NicknameRequest request);
 
     /**
      * certifyId fills the single "%s" in the query.
@@ -167,7 +167,7 @@ public interface MineApi {
     BaseTask<RT<VerifyResultResponse>> describeFace(String certifyId);
 
     @GET("notify/unread_list")
-    BaseTask<RT<UnreadNotifyResponse>> getUnreadNotifyList();
+    BaseTask<RT<UnreadNotifyResponse>> getUnreadNotify();
 
     @GET("chuanbo/chuanbo_list")
     BaseTask<RT<MineMessageNotifyResponse>> getChuanboList(MessageNotifyListRequest request);
@@ -185,7 +185,7 @@ public interface MineApi {
     BaseTask<RT<BaseResponse>> deleteNotifyComment(MessageNotifyCommentRequest request);
 
     @POST("favorite/collect")
-    BaseTask<RT<BaseResponse>> collectFavourite(MineFavouriteRequest request);
+    BaseTask<RT<BaseResponse>> updateFavourite(MineFavouriteRequest request);
 
     /**
      * The first argument fills notify_id and the second fills channel_id. Swapping the parameters
@@ -195,13 +195,13 @@ public interface MineApi {
     BaseTask<RT<MineMessageNotifyDetailResponse>> getNotifyDetail(String notifyId, String channelId);
 
     @POST("account/update_portrait")
-    BaseTask<RT<BaseResponse>> updatePortrait(AvatarRequest request);
+    BaseTask<RT<BaseResponse>> updateAvatar(AvatarRequest request);
 
     @GET("account/portrait_list")
-    BaseTask<RT<AvatarListResponse>> getPortraitList();
+    BaseTask<RT<AvatarListResponse>> getAvatarList();
 
     @POST("comment/like")
-    BaseTask<RT<BaseResponse>> likeComment(ZanCommentRequest request);
+    BaseTask<RT<BaseResponse>> zanComment(ZanCommentRequest request);
 
     @POST("face_verify/init")
     BaseTask<RT<VerifyResponse>> initFaceVerify(@JSONPARAMS VerifyRequest request);
@@ -217,10 +217,10 @@ public interface MineApi {
     BaseTask<RT<VerifyResultResponse>> describeOpenFace(String certifyId);
 
     @POST("account/update_ref_code")
-    BaseTask<RT<InvitationCodeResponse>> updateRefCode(InvitationCodeRequest request);
+    BaseTask<RT<InvitationCodeResponse>> submitInvitationCode(InvitationCodeRequest request);
 
     @POST("account/update_back_ref_code")
-    BaseTask<RT<InvitationCodeResponse>> updateBackRefCode(InvitationCodeRequest request);
+    BaseTask<RT<InvitationCodeResponse>> submitBackRefCode(InvitationCodeRequest request);
 
     /**
      * Takes a plain map instead of a request class, so the field names are chosen by the caller.
@@ -229,7 +229,7 @@ public interface MineApi {
     BaseTask<RT<Object>> updateIntro(Map<String, String> request);
 
     @GET("zbtxz/first_login")
-    BaseTask<RT<InvitationSwitchResponse>> getFirstLoginSwitch();
+    BaseTask<RT<InvitationSwitchResponse>> getInvitationSwitch();
 
     @GET("account/my_inviter_list")
     BaseTask<RT<MineInvitationMeListResponse>> getMyInviterList(MyInvitationListRequest request);
@@ -238,16 +238,16 @@ public interface MineApi {
     BaseTask<RT<BaseResponse>> markNotifyRead(MessageNotifyDetailReadRequest request);
 
     @POST("bbs/api/reply/delete")
-    BaseTask<RT<String>> deleteBbsReply(DeleteCommentRequest request);
+    BaseTask<RT<String>> deleteCommentById(DeleteCommentRequest request);
 
     @GET("bbs/api/post/collect?id=%s")
-    BaseTask<RT<BaseResponse>> collectPost(String id);
+    BaseTask<RT<BaseResponse>> deleteForumFavourite(String id);
 
     /**
      * current is a String because it is put straight into the "%s" of the query.
      */
     @GET("bbs/api/mine/listReply?current=%s")
-    BaseTask<RT<MineCommentResponse>> listReplies(String current);
+    BaseTask<RT<MineCommentResponse>> getForumCommentList(String current);
 
     @GET("bbs/api/mine/listCollect?current=%s")
     BaseTask<RT<MineFavouriteResponse>> listCollectPosts(String current);
@@ -268,7 +268,7 @@ public interface MineApi {
     BaseTask<RT<BaseResponse>> clearHistory();
 
     /**
-     * Same path as getFunctionSwitches, but parsed as MineFragmentResponse and without the cache
+     * Same path as getFunctionSwitchers, but parsed as MineFragmentResponse and without the cache
      * annotation.
      */
     @Deprecated
@@ -276,7 +276,7 @@ public interface MineApi {
     BaseTask<RT<MineFragmentResponse>> getFunctionSwitchList();
 
     /**
-     * Cached with CacheMode.AFTER, as is getFunctionSwitches. These are the only two cached calls
+     * Cached with CacheMode.AFTER, as is getFunctionSwitchers. These are the only two cached calls
      * in this interface.
      */
     @GET("app_version_customize_config/mine")
@@ -285,7 +285,7 @@ public interface MineApi {
 
     @GET("app_feature_switch/list")
     @MvpNetIsCache(cacheMode = MvpNetIsCache.CacheMode.AFTER)
-    BaseTask<RT<FunctionSwitcherResponse>> getFunctionSwitches();
+    BaseTask<RT<FunctionSwitcherResponse>> getFunctionSwitchers();
 
     /**
      * Same path as getRecommendItems. Only the response type differs.
@@ -300,13 +300,13 @@ public interface MineApi {
     BaseTask<RT<UnreadNotifyResponse>> getUnreadWorkNotifyList();
 
     @GET("zj-female/me/classrooms")
-    BaseTask<RT<MineMyClassesListResponse>> getMyClassesList();
+    BaseTask<RT<MineMyClassesListResponse>> getClassesList();
 
     @GET("zj-female/me/courses")
-    BaseTask<RT<MineMyCoursesListResponse>> getMyCoursesList(MyStudyRequest request);
+    BaseTask<RT<MineMyCoursesListResponse>> getMyStudyList(MyStudyRequest request);
 
     @GET("account/mcn/channels_tags")
-    BaseTask<RT<TagsAndChannelsResponse>> getMcnChannelsTags();
+    BaseTask<RT<TagsAndChannelsResponse>> getCategory();
 
     @GET("notify/preview?notify_id=%s")
     BaseTask<RT<MineMessageNotifyDetailResponse>> getNotifyPreview(String notifyId);
@@ -319,8 +319,8 @@ public interface MineApi {
     BaseTask<RT<MineVipGradeItemResponse>> getVipAccountDetail(String id, String page);
 
     @GET("app_version_customize_config/account_default_top_module_index")
-    BaseTask<RT<HomeTabsSetListResponse>> getDefaultTopModuleIndex();
+    BaseTask<RT<HomeTabsSetListResponse>> getHomeTabsSet();
 
     @POST("app_version_customize_config/account_default_top_module_index")
-    BaseTask<RT<Object>> saveDefaultTopModuleIndex(@JSONPARAMS SaveHomeTabsSetRequest params);
+    BaseTask<RT<Object>> saveHomeTabsSet(@JSONPARAMS SaveHomeTabsSetRequest params);
 }

@@ -20,6 +20,6 @@ public class MineAvatarPresenter extends IBasePresenter<IBaseView> {
     public void setAvatar(long avatarId) {
         v.showProgressDialog(v.getMyContext().getString(R.string.xsb_mine_waiting));
         // The result arrives under code 1.
-        getHttpData(ApiUtil.api().setAvatar(new AvatarRequest(avatarId)), 1);
+        getHttpData(ApiUtil.api().updateAvatar(new AvatarRequest(avatarId)), 1);
     }
 }

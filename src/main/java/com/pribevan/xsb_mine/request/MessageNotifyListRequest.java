@@ -1,0 +1,6 @@
+package com.pribevan.xsb_mine.request;
+
+import com.pribevan.xsb_core_net.basebean.BaseRequest;
+
+public class MessageNotifyListRequest extends BaseRequest {
+}
