@@ -17,6 +17,8 @@ final class Req {
     final Map<String, String> params = new LinkedHashMap<>();
     final Map<String, String> headers;
     JsonObject json;
+    /** The body as sent (a multipart upload keeps its bytes). */
+    byte[] raw = new byte[0];
 
     Req(String method, String host, String path, String query, String body, Map<String, String> headers) {
         this.method = method;

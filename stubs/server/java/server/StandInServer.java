@@ -133,8 +133,9 @@ public final class StandInServer {
             }
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Req r = new Req(ex.getRequestMethod(), host, u.getRawPath(), u.getRawQuery(), body, headers);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            Req r = new Req(ex.getRequestMethod(), host, u.getRawPath(), u.getRawQuery(), new String(raw, StandardCharsets.UTF_8), headers);
+            r.raw = raw;
             Routes.Raw out;
             try {
                 out = answer(r);

@@ -27,11 +27,12 @@ final class XsbRoutes extends Routes {
             if (!Data.passwordOk(u, r.s("password"))) return err(10004, "密码错误");
             return ok(session(r, u.id));
         });
-        on("zbtxz/log_out", r -> ok(session(r, 0)));
+        on("zbtxz/log_out", r -> ok(obj("session", session(r, 0).get("session"), "account", obj("id", "", "nick_name", ""))));
         on("user_mumber/account_detail", r -> {
             User u = d.user(uid(r));
-            return u == null ? err(10010, "请先登录") : ok(obj("account", account(u)));
+            return u == null ? err(10010, "请先登录") : ok(obj("account", account(u), "rst", account(u)));
         });
+        mine();
         on("app_start_page/detail", r -> ok(obj("show_type", 0, "app_start_page_list", List.of(obj("page_type", 1, "start_page_type", 1,
                 "pic_url", Data.img("splash_xsb"), "video_url", "", "link", WEB + "/news.html?id=41", "duration", 3)))));
         on("hz_ads/config", r -> ok(List.of()));
@@ -61,6 +62,11 @@ final class XsbRoutes extends Routes {
         on("article/detail", r -> {
             Art a = d.art(r.i("id"));
             if (a == null) return err(10404, "稿件不存在");
+            if (uid(r) > 0) {
+                List<Integer> h = history.computeIfAbsent(uid(r), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                h.remove((Integer) a.id);
+                h.add(a.id);
+            }
             Map<String, Object> m = news(a);
             List<Object> related = new ArrayList<>();
             if (a.items != null) for (int id : a.items) related.add(news(d.art(id)));
@@ -104,7 +110,8 @@ final class XsbRoutes extends Routes {
             if (a == null) return err(10404, "稿件不存在");
             return ok(obj("like_count", d.praise(a, "false".equals(r.s("action")) ? -1 : 1)));
         });
-        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.i("list_count"), r.size(20, "size")), this::news))));
+        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.first(r.i("list_count"), "start"), r.size(20, "size")), this::news),
+                "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
         on("article/search", r -> {
             List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
             int off = r.i("list_count"), size = r.size(20, "size");
@@ -116,6 +123,117 @@ final class XsbRoutes extends Routes {
                 a -> obj("id", String.valueOf(a.id), "title", a.t)))));
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
+    }
+
+    /** Account id -> read articles, latest last; phone -> the verification code sent to it; upload key (or "#" + token id) -> file (or key); account id -> settings. */
+    private final Map<Integer, List<Integer>> history = new ConcurrentHashMap<>();
+    static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> prefs = new ConcurrentHashMap<>();
+
+    /** Login by code, the mine tab, settings and uploads (com.pribevan.xsb_mine, xsb.settings, xsb.loginregister, uploaders). */
+    private void mine() {
+        on("zbtxz/send_verification_code", r -> {
+            String phone = r.s("phone_number", "");
+            if (!phone.matches("1\\d{10}")) return err(10001, "手机号格式不正确");
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            SMS.put(phone, code);
+            System.out.println("stand-in: SMS to " + phone + ": " + code);
+            return ok(obj());
+        });
+        on("zbtxz/login_by_code", r -> {
+            String phone = r.s("phone_number", ""), code = SMS.get(phone);
+            if (code == null || !code.equals(r.s("verification_code"))) return err(10005, "验证码错误");
+            SMS.remove(phone);
+            User u = d.byMobile(phone);
+            if (u == null) u = d.register(phone, null, null);
+            return ok(session(r, u.id));
+        });
+        on("zbtxz/first_login", r -> ok(obj("first_login", false)));
+        on("app_feature_switch/list", r -> ok(obj("face_verify", "0", "app_feature", obj("sctx", false, "yqhyxz", false))));
+        on("notify/unread_list|work_notify/unread_list", r -> ok(obj("list", List.of())));
+        on("article/history", r -> {
+            List<Art> read = new ArrayList<>();
+            for (int aid : history.getOrDefault(uid(r), List.of())) if (d.art(aid) != null) read.add(0, d.art(aid));
+            int off = r.i("start"), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(read, off, size), this::news), "has_more", off + size < read.size()));
+        });
+        on("article/history/clear", r -> { history.remove(uid(r)); return ok(obj()); });
+        on("favorite/collect_activity_list", r -> ok(obj("collection_list", List.of(), "has_more", false)));
+        on("account_comment/comment_list", r -> {
+            List<Object> mineList = new ArrayList<>();
+            for (Art a : d.list(10)) for (Comment c : d.comments(a.id)) if (c.user == uid(r) && uid(r) > 0)
+                mineList.add(obj("id", String.valueOf(c.id), "content", c.content, "created_at", c.time, "like_count", c.praise,
+                        "channel_article_id", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "url", WEB + "/news.html?id=" + a.id));
+            return ok(obj("comment_list", mineList, "has_more", false));
+        });
+        on("app_version_customize_config/account_default_top_module_index", r -> {
+            Map<String, Object> p = prefs.computeIfAbsent(String.valueOf(uid(r)), k -> new ConcurrentHashMap<>());
+            if ("POST".equals(r.method)) { p.put("top", r.i("index")); return ok(obj()); }
+            List<Object> tabs = new ArrayList<>();
+            for (Col c : d.children(1)) tabs.add(obj("name", c.name, "display_drawing", Data.img("tabset" + c.id), "url", String.valueOf(c.id), "url_type", 1,
+                    "index", tabs.size(), "system_default", tabs.isEmpty(), "account_default", p.getOrDefault("top", -1).equals(tabs.size())));
+            return ok(obj("tab_list", tabs));
+        });
+        on("app_version/detail", r -> ok(obj("latest", obj("version", "4.0.3", "version_code", 40003, "force_upgraded", false, "remark", "", "pkg_url", ""))));
+        on("about/copyright_notice", r -> ok(obj("copyright_notice", "<p>" + d.site.name + "版权所有，未经许可不得转载。</p>")));
+        on("about/copyright_info", r -> ok(obj("copyright_info", d.site.name)));
+        on("account/agreement", r -> ok(obj("user_agreement", d.site.protocol)));
+        on("account/licence", r -> ok(obj("url", "<p>" + d.site.protocol + "</p>")));
+        on("account/agreementDetail", r -> ok(obj("user_agreement", "<p>" + d.site.protocol + "</p>")));
+        on("account/privacyPolicy", r -> ok(obj("privacy_policy", "<p>" + d.site.privacy + "</p>")));
+        // uploads: a token names the key the file is posted under; completion answers the stored file's URL
+        on("bbs/api/media/getPictureToken|media/getPictureToken|back-live/api/file/uploadInfo|video/upload_token|audio/upload_token"
+                + "|media/getAudioToken|media/getVideoToken|bbs/api/media/getAudioToken|bbs/api/media/getVideoToken", r -> {
+            String key = "f" + Integer.toHexString((r.s("fileName", "") + System.nanoTime()).hashCode()) + "_" + r.s("fileName", "file").replaceAll("[^\\w.]", "");
+            int id = files.size() + 1;
+            files.put("#" + id, key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return ok(obj("uploadToken", obj("id", id, "key", key, "cloudType", 1, "token", "t" + id, "uploadUrl", "https://" + HOST + "/standin/upload",
+                    "expire", System.currentTimeMillis() / 1000 + 3600)));
+        });
+        on("standin/upload", r -> {
+            String key = multipart(r.raw, "key");
+            byte[] file = multipartFile(r.raw);
+            if (key == null || file == null) return err(10001, "没有文件");
+            files.put(key, file);
+            return ok(obj("key", key, "url", fileUrl(key)));
+        });
+        on("standin/file", r -> files.containsKey(r.s("key", "")) ? new Raw(200, "application/octet-stream", files.get(r.s("key"))) : null);
+        on("bbs/api/media/pictureComplete|media/pictureComplete|back-live/api/file/imgComplete|video/complete|audio/complete|media/videoComplete"
+                + "|media/audioComplete|bbs/api/media/audioComplete|bbs/api/media/videoComplete|back-live/api/file/videoComplete", r -> {
+            byte[] k = files.get("#" + r.s("fileId", r.s("key", r.s("id", ""))));
+            String key = k == null ? null : new String(k, java.nio.charset.StandardCharsets.UTF_8);
+            if (key == null || !files.containsKey(key)) return err(10404, "文件未上传");
+            return ok(obj("url", fileUrl(key), "imgUrl", fileUrl(key), "videoUrl", fileUrl(key), "audioUrl", fileUrl(key), "id", r.s("fileId", "")));
+        });
+        on("account/update_portrait", r -> {
+            User u = d.user(uid(r));
+            if (u == null) return err(10010, "请先登录");
+            faces.put(u.id, r.s("icon_url", Data.face(u.id)));
+            return ok(obj());
+        });
+    }
+
+    private final Map<Integer, String> faces = new ConcurrentHashMap<>();
+
+    private static String fileUrl(String key) { return "https://" + HOST + "/standin/file?key=" + key; }
+
+    /** The value of a form field of a multipart body. */
+    private static String multipart(byte[] body, String name) {
+        String s = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int i = s.indexOf("name=\"" + name + "\"");
+        if (i < 0) return null;
+        int start = s.indexOf("\r\n\r\n", i) + 4, end = s.indexOf("\r\n--", start);
+        return start < 4 || end < 0 ? null : s.substring(start, end);
+    }
+
+    /** The bytes of the (first) file part of a multipart body. */
+    private static byte[] multipartFile(byte[] body) {
+        String s = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int i = s.indexOf("filename=");
+        if (i < 0) return null;
+        int start = s.indexOf("\r\n\r\n", i) + 4, end = s.indexOf("\r\n--", start);
+        return start < 4 || end < 0 ? null : java.util.Arrays.copyOfRange(body, start, end);
     }
 
     private static String first(Req r, String... keys) {
@@ -143,7 +261,7 @@ final class XsbRoutes extends Routes {
     }
 
     private Map<String, Object> account(User u) {
-        return obj("id", String.valueOf(u.id), "nick_name", u.nick, "image_url", Data.face(u.id), "mobile", u.mobile,
+        return obj("id", String.valueOf(u.id), "nick_name", u.nick, "image_url", faces.getOrDefault(u.id, Data.face(u.id)), "mobile", u.mobile,
                 "total_score", u.score, "is_face_verify", false);
     }
 

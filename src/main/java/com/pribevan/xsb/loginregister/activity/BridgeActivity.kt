@@ -43,7 +43,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
         AppManager.getAppManager().finishActivity(NeteaseLoginActivity::class.java)
         AppManager.getAppManager().finishActivity(NeteaseBindPhoneActivity::class.java)
         AppManager.getAppManager().finishActivity(LoginMainActivity::class.java)
-        LoginModuleRouter.h(object : LoginModuleRouter.PassportInitAppListener {
+        LoginModuleRouter.initPassport(object : LoginModuleRouter.PassportInitAppListener {
             override fun onSuccess() {
                 // Kept so onRequestPermissionsResult can start the same page once READ_PHONE_STATE
                 // is granted.
@@ -111,7 +111,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
         activityList.clear()
         val isLogin = XSBCoreApplication.getInstance().isLogin()
         val intent = Intent()
-        intent.putExtra("userId", if (isLogin) XSBCoreApplication.getInstance().getAccount<Account>().id else "")
+        intent.putExtra("userId", if (isLogin) XSBCoreApplication.getInstance().getAccount().id else "")
         // RESULT_OK carries the account id in "userId". RESULT_CANCELED carries an empty string.
         setResult(if (isLogin) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
         removeActivityLifecycleCallbacks()//移除activity生命周期监听
