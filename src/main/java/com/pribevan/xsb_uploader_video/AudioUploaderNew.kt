@@ -80,13 +80,13 @@ class AudioUploaderNew {
         saveVideoRequest.size = File(pair.first).length()
         completeTask = when (type) {
             2 -> {
-                ApiUtil.api().saveAudioSpecial(saveVideoRequest)
+                ApiUtil.api().completeBbsAudio(saveVideoRequest)
             }
             6, 7, 8 -> {
-                ApiUtil.api().saveAudioByType(saveVideoRequest)
+                ApiUtil.api().completeMediaAudio(saveVideoRequest)
             }
             else -> {
-                ApiUtil.api().saveAudio(saveVideoRequest)
+                ApiUtil.api().completeAudio(saveVideoRequest)
             }
         }
         CreateTaskFactory.createTask(object : NetCallBack() {
@@ -258,13 +258,13 @@ class AudioUploaderNew {
         uploadTokenRequest.isPublic = 0
         tokenTask = when (type) {
             2 -> {
-                ApiUtil.api().uploadTokenSpecial(uploadTokenRequest)
+                ApiUtil.api().getBbsAudioToken(uploadTokenRequest)
             }
             6, 7, 8 -> {
-                ApiUtil.api().uploadTokenByType(uploadTokenRequest)
+                ApiUtil.api().getMediaAudioToken(uploadTokenRequest)
             }
             else -> {
-                ApiUtil.api().uploadToken(uploadTokenRequest)
+                ApiUtil.api().getAudioUploadToken(uploadTokenRequest)
             }
         }
         // the file is sent as a single part

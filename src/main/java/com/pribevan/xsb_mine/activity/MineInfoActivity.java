@@ -71,7 +71,7 @@ public class MineInfoActivity extends MinePhotoPickerActivity<MineInvitationPres
      * onActivityResult.
      */
     public static final int REQUEST_CODE_CROP_PHOTO = 6001, REQUEST_CODE_REAL_VERIFY = 6002;
-    @BindView(7286)
+    @BindView(R2.id.iv_avatar)
     ImageView mIvAvatar;
     @BindView(R2.id.item_nickname)
     ItemLayout mItemNickname;
@@ -341,7 +341,7 @@ public class MineInfoActivity extends MinePhotoPickerActivity<MineInvitationPres
                                 // The progress dialog cannot be cancelled. The logout result comes
                                 // back under request code 20 to onLogoutSuccess or onLogoutFail.
                                 showProgressDialog(getString(R.string.settings_exit_loading), false);
-                                CreateTaskFactory.createTask(MineInfoActivity.this, SettingsApplication.api().logout(), 20);
+                                CreateTaskFactory.createTask(MineInfoActivity.this, SettingsApplication.getApi().logout(), 20);
                             }
                         }
                     });

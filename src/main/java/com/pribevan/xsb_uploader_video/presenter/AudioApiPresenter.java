@@ -112,7 +112,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
             return;
         }
         Pair<String, Long> path_duration = new Pair<>(filePath, duration);
-        getTokenTask = ApiUtil.a().getAudioUploadToken(new UploadTokenRequest(name));
+        getTokenTask = ApiUtil.api().getAudioUploadToken(new UploadTokenRequest(name));
         File f = new File(filePath);
         // Sizes describe the whole file as one part (filePartNum 1). A missing file reports length
         // 0.
@@ -154,7 +154,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
         saveVideoRequest.duration = duration;
         // The size is read from disk again at completion time.
         saveVideoRequest.size = new File(filePath).length();
-        completeTask = ApiUtil.a().completeAudio(saveVideoRequest);
+        completeTask = ApiUtil.api().completeAudio(saveVideoRequest);
         getHttpData(completeTask, filePath, 1);
     }
 

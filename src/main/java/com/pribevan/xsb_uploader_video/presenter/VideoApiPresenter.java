@@ -80,7 +80,7 @@ public class VideoApiPresenter extends IBasePresenter<IUploadVideoView> {
         if (mCancel) {
             return;
         }
-        getTokenTask = ApiUtil.a().getVideoUploadToken(new UploadTokenRequest(filePath));
+        getTokenTask = ApiUtil.api().getVideoUploadToken(new UploadTokenRequest(filePath));
         File f = new File(file);
         long fileSize = f.length();
         long filePartSize = f.length();
@@ -155,15 +155,15 @@ public class VideoApiPresenter extends IBasePresenter<IUploadVideoView> {
         SaveVideoRequest saveVideoRequest = new SaveVideoRequest(type, fileId);
         // back-live 接口需带登录token
         if (cloudType == 5) {
-            completeTask = ApiUtil.a().completeBackLiveVideo(saveVideoRequest);
+            completeTask = ApiUtil.api().completeBackLiveVideo(saveVideoRequest);
             completeTask.addHeader("Authorization", SPUtil_MMKV.get().getString("token"));
         } else {
             if (cloudType == 0) {
-                completeTask = ApiUtil.a().completeVideo(saveVideoRequest);
+                completeTask = ApiUtil.api().completeVideo(saveVideoRequest);
             } else if (cloudType == 6 || cloudType == 7 || cloudType == 8) {
-                completeTask = ApiUtil.a().completeMediaVideo(saveVideoRequest);
+                completeTask = ApiUtil.api().completeMediaVideo(saveVideoRequest);
             } else {
-                completeTask = ApiUtil.a().completeBbsVideo(saveVideoRequest);
+                completeTask = ApiUtil.api().completeBbsVideo(saveVideoRequest);
             }
         }
         getHttpData(completeTask, file, 1);
@@ -313,15 +313,15 @@ public class VideoApiPresenter extends IBasePresenter<IUploadVideoView> {
         UploadTokenRequest request = new UploadTokenRequest(file);
         // back-live 接口需带登录token
         if (cloudType == 5) {
-            getTokenTask = ApiUtil.a().getUploadInfo();
+            getTokenTask = ApiUtil.api().getUploadInfo();
             getTokenTask.addHeader("Authorization", SPUtil_MMKV.get().getString("token"));
         } else {
             if (cloudType == 0) {
-                getTokenTask = ApiUtil.a().getVideoUploadToken(request);
+                getTokenTask = ApiUtil.api().getVideoUploadToken(request);
             } else if (cloudType == 6 || cloudType == 7 || cloudType == 8) {
-                getTokenTask = ApiUtil.a().getMediaVideoToken();
+                getTokenTask = ApiUtil.api().getMediaVideoToken();
             } else {
-                getTokenTask = ApiUtil.a().getBbsVideoToken();
+                getTokenTask = ApiUtil.api().getBbsVideoToken();
             }
         }
         File f = new File(filePath);

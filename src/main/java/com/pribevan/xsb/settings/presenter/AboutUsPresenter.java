@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.core.network.BaseTask;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.utils.ToastUtils;
@@ -28,14 +29,14 @@ public class AboutUsPresenter extends IBasePresenter<AboutUsActivity> {
      * 检查更新
      */
     public void checkVersion(){
-        String url = SettingsApplication.getApi().getVersionUrl();
+        BaseTask url = SettingsApplication.getApi().getAppVersionDetail();
         getHttpData(url,1);
     }
     /**
      * 获取版权信息
      */
     public void getCopyrightInfo(){
-        String url = SettingsApplication.getApi().getCopyrightInfoUrl();
+        BaseTask url = SettingsApplication.getApi().getCopyrightInfo();
         getHttpData(url,0);
     }
     /**

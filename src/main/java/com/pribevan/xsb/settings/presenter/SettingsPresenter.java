@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.core.network.BaseTask;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.utils.LogUtils;
 import com.pribevan.utils.ToastUtils;
@@ -131,7 +132,7 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
     public void logout() {
         // v is cast to Context, so the view attached here must be a Context.
         v.showProgressDialog(((Context) v).getString(R.string.settings_exit_loading), false);
-        String url = SettingsApplication.getApi().getLogoutUrl();
+        BaseTask url = SettingsApplication.getApi().logout();
         getHttpData(url, 0);
     }
 

@@ -1,5 +1,6 @@
 package com.pribevan.xsb.settings.presenter;
 
+import com.core.network.BaseTask;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.xsb.settings.R;
 import com.pribevan.xsb.settings.activity.SettingWebActivity;
@@ -15,7 +16,7 @@ public class SettingsWebPresenter extends IBasePresenter<SettingWebActivity> {
         // Does nothing without an attached view and context, so no dialog or request is started.
         if (v != null && v.getMyContext() != null) {
             v.showProgressDialog(XSBCoreApplication.getInstance().getString(R.string.xsb_view_loading_string),false);
-            String url = SettingsApplication.getApi().getAgreementUrl();
+            BaseTask url = SettingsApplication.getApi().getAgreement();
             getHttpData(url, 1);
         }
     }
@@ -23,7 +24,7 @@ public class SettingsWebPresenter extends IBasePresenter<SettingWebActivity> {
     public void copyright() {
         if (v != null && v.getMyContext() != null) {
             v.showProgressDialog(XSBCoreApplication.getInstance().getString(R.string.xsb_view_loading_string),false);
-            String url = SettingsApplication.getApi().getCopyrightUrl();
+            BaseTask url = SettingsApplication.getApi().getCopyrightNotice();
             getHttpData(url,2);
         }
     }
@@ -31,7 +32,7 @@ public class SettingsWebPresenter extends IBasePresenter<SettingWebActivity> {
     public void getAccountLicense(){
         if (v != null && v.getMyContext() != null) {
             v.showProgressDialog(XSBCoreApplication.getInstance().getString(R.string.xsb_view_loading_string),false);
-            String url = SettingsApplication.getApi().getAccountLicenseUrl();
+            BaseTask url = SettingsApplication.getApi().getAccountLicence();
             getHttpData(url,2);
         }
     }
