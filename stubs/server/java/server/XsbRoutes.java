@@ -207,6 +207,25 @@ final class XsbRoutes extends Routes {
             if (key == null || !files.containsKey(key)) return err(10404, "文件未上传");
             return ok(obj("url", fileUrl(key), "imgUrl", fileUrl(key), "videoUrl", fileUrl(key), "audioUrl", fileUrl(key), "id", r.s("fileId", "")));
         });
+        on("web_link/service_home", r -> {
+            String[][] cats = {{"政务服务", "社保查询", "公积金查询", "违章查询", "不动产登记"}, {"生活服务", "天气预报", "快递查询", "水电缴费", "医院挂号"}};
+            List<Object> categories = new ArrayList<>();
+            int sid = 1;
+            for (String[] c : cats) {
+                List<Object> links = new ArrayList<>();
+                for (int i = 1; i < c.length; i++, sid++)
+                    links.add(obj("id", String.valueOf(sid), "name", c[i], "pic_url", Data.img("service" + sid), "service_url", WEB + "/service.html?id=" + sid,
+                            "need_login", sid % 4 == 0, "sort_number", String.valueOf(sid)));
+                categories.add(obj("id", "c" + categories.size(), "name", c[0], "web_link_list", links, "children", List.of()));
+            }
+            List<Object> banners = new ArrayList<>();
+            for (Art a : Data.page(d.list(10), 0, 3)) banners.add(obj("id", String.valueOf(a.id), "title", a.t, "pic_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id, "sort_number", banners.size()));
+            return ok(obj("top_list", banners, "category_list", categories, "custom_list", List.of(),
+                    "weather", obj("city", "北京", "degree", "18", "high", "22℃", "low", "12℃", "state", "晴", "quality", "良", "icon", Data.img("weather"))));
+        });
+        on("bbs/api/mine/listReply", r -> ok(obj("comment_forum_list", List.of(), "has_more", false)));
+        on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
+        on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"), "progress", 0)))));
         on("account/update_portrait", r -> {
             User u = d.user(uid(r));
             if (u == null) return err(10010, "请先登录");
@@ -284,6 +303,9 @@ final class XsbRoutes extends Routes {
                 "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");
     }
 
+    /** The detail page of each kind (text, gallery, video, link, topic): the app opens an item by its url's path. */
+    private static final String[] PAGES = {"/news.html", "/atlas.html", "/video.html", "", "/subject.html"};
+
     /** NewsBean. doc_type: 1 text, 4 gallery, 9 video, 3 link, 5 topic; list_type: 2 one picture, 4 big, 3 three, 108 video, 104 topic. */
     Map<String, Object> news(Art a) {
         Col c = d.home(a);
@@ -291,7 +313,7 @@ final class XsbRoutes extends Routes {
         List<String> pics = d.pics(a);
         return obj("id_2", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "list_title", a.t, "doc_title", a.t,
                 "summary", a.s, "doc_type", doc[d.type(a)], "list_type", a.id % 10 == 1 ? 4 : list[d.type(a)],
-                "url", "link".equals(a.k) ? d.link(a) : WEB + "/news.html?id=" + a.id, "web_link", d.link(a),
+                "url", "link".equals(a.k) ? d.link(a) : WEB + PAGES[d.type(a)] + "?id=" + a.id, "web_link", d.link(a),
                 "list_pics", pics.subList(0, Math.min(3, pics.size())), "small_img", pics.get(0),
                 "channel_id", String.valueOf(c.id), "channel_name", c.name, "channel_code", "c" + c.id, "published_at", d.time(a),
                 "read_count", a.clicks, "comment_count", d.comments(a.id).size(), "like_count", a.praise, "share_count", a.shares,

@@ -31,11 +31,11 @@ import com.pribevan.xsb_mine.widget.UnreadMessageCountView;
 /**
  * The "mine" tab: the user's name and picture (a tap logs in, or opens the profile), the side
  * menu (messages with their unread count, settings), and the user's favourites, history,
- * activities and forum replies.
+ * activities, forum replies and family education classes.
  */
 public class MineFragment extends BaseFragment<MineInfoPresenter> {
     public static final int REQUEST_LOGIN = 7001;
-    private static final int[] TABS = {R.id.tab_favourite, R.id.tab_history, R.id.tab_activity, R.id.tab_forum_comment};
+    private static final int[] TABS = {R.id.tab_favourite, R.id.tab_history, R.id.tab_activity, R.id.tab_forum_comment, R.id.tab_study};
     private ImageView ivAvatar;
     private TextView tvNickname, tvHint;
     private UnreadMessageCountView unreadView;
@@ -94,7 +94,7 @@ public class MineFragment extends BaseFragment<MineInfoPresenter> {
         ImageUtil.disPlayRound(getContext(), imageUrl, ivAvatar, R.drawable.xsb_mine_default_avatar);
     }
 
-    /** One of the user's lists: favourites, history, activities or forum replies (logged in only). */
+    /** One of the user's lists: favourites, history, activities, forum replies or classes (logged in only). */
     private void showTab(int id) {
         currentTab = id;
         for (int tab : TABS) getView().findViewById(tab).setSelected(tab == id);
@@ -106,7 +106,8 @@ public class MineFragment extends BaseFragment<MineInfoPresenter> {
             return;
         }
         Fragment list = id == R.id.tab_history ? new MineHistoryFragment() : id == R.id.tab_activity ? new MineActivityFragment()
-                : id == R.id.tab_forum_comment ? new MineForumCommentFragment() : new MineFavouriteFragment();
+                : id == R.id.tab_forum_comment ? new MineForumCommentFragment() : id == R.id.tab_study ? ClassListFragment.newInstance()
+                : new MineFavouriteFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.fl_list, list).commitAllowingStateLoss();
     }
 

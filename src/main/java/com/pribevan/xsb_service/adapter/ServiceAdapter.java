@@ -102,7 +102,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter<ServiceBean, ServiceView
                     if (onItemClickListener != null) {
                         // The bean comes from the tag set at the top of this method, not from the
                         // list.
-                        onItemClickListener.onItemClick(holder.itemView, holder.itemView.getTag(R.id.item_data), position);
+                        onItemClickListener.onItemClick(holder.itemView, (ServiceBean) holder.itemView.getTag(R.id.item_data), position);
                     }
                 }
             });

@@ -76,14 +76,14 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
                 emitter.onNext(size);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is kept in mComDisposable. The progress dialog appears
                         // on subscribe, before the work starts.
-                        mComDisposable.c(d);
+                        mComDisposable.add(d);
                         v.showProgressDialog("正在清空，请稍候...");
                     }
 
@@ -147,7 +147,7 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
     public void onDestroy() {
         super.onDestroy();
         if (mComDisposable != null) {
-            mComDisposable.e();
+            mComDisposable.dispose();
         }
     }
 
