@@ -14,7 +14,8 @@ com.pribevan.xsb_im com.pribevan.xsb_live com.pribevan.xsb_main com.pribevan.xsb
 com.pribevan.xsb_news_common com.pribevan.xsb_service com.pribevan.xsb_splash com.selrovel.xsb.imagepicker
 com.syvonix.lib.applet com.syvonix.mop.plugins com.syvonix.mop.plugins.maps com.tencent.qcloud.tuikit.timcommon
 com.tormenix.forum_activity_component com.tormenix.imageeditlibrary com.tormenix.xsb_richEditTex
-com.torsadex.familyeducation com.wang.avi com.jcodecraeer.xrecyclerview"
+com.torsadex.familyeducation com.wang.avi com.jcodecraeer.xrecyclerview
+com.pribevan.xsb_uploader_video"
 r2_packages="com.pribevan.xsb_news com.pribevan.xsb.settings com.pribevan.xsb_mine com.pribevan.xsb_service com.tormenix.xsb_richEditTex"
 # The support library 28 links no res of its own: its R comes from the AndroidX res.
 support_packages="android.support.v7.appcompat android.support.design android.support.compat android.support.coreui
