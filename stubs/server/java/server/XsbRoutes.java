@@ -156,13 +156,13 @@ final class XsbRoutes extends Routes {
         XsbLiveRoutes.register(this, d);
     }
 
-<<<<<<< HEAD
     /** Search conditions: key, then title/value pairs. */
     private static List<Object> conds(String key, String... tv) {
         List<Object> l = new ArrayList<>();
         for (int i = 0; i + 1 < tv.length; i += 2) l.add(obj("title", tv[i], key, tv[i + 1]));
         return l;
-=======
+    }
+
     /** Account id -> read articles, latest last; phone -> the verification code sent to it; upload key (or "#" + token id) -> file (or key); account id -> settings. */
     private final Map<Integer, List<Integer>> history = new ConcurrentHashMap<>();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
@@ -291,7 +291,6 @@ final class XsbRoutes extends Routes {
         if (i < 0) return null;
         int start = s.indexOf("\r\n\r\n", i) + 4, end = s.indexOf("\r\n--", start);
         return start < 4 || end < 0 ? null : java.util.Arrays.copyOfRange(body, start, end);
->>>>>>> p9
     }
 
     private static String first(Req r, String... keys) {
