@@ -12,6 +12,7 @@ import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.utils.FileUtils;
+import com.pribevan.utils.LogUtils;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.mvp.news_title.MainTabBean;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -166,7 +167,7 @@ public class XSBApplication extends ReaderApplication implements SWInitInterface
 
     @Override
     public void bindPushCliendId() {
-        if (!TextUtils.isEmpty(onReceiveClientId)) XSBDoSomethingUtil.Companion.doSomething(1022, onReceiveClientId);
+        if (!TextUtils.isEmpty(onReceiveClientId)) handOn(1022, onReceiveClientId);
     }
 
     @Override
@@ -218,7 +219,23 @@ public class XSBApplication extends ReaderApplication implements SWInitInterface
                 }
                 break;
             default:
-                XSBDoSomethingUtil.Companion.doSomething(code, objects);
+                handOn(code, objects);
+        }
+    }
+
+    /**
+     * Hands a code on to XSBDoSomethingUtil. It is reached by name while it waits out of the build
+     * for the forum and mine classes it calls; until then such codes are dropped.
+     */
+    private static void handOn(int code, Object... objects) {
+        try {
+            Class<?> util = Class.forName("com.pribevan.xsb_main.XSBDoSomethingUtil");
+            Object companion = util.getField("Companion").get(null);
+            companion.getClass().getMethod("doSomething", int.class, Object[].class).invoke(companion, code, objects);
+        } catch (ClassNotFoundException e) {
+            LogUtils.log("XSBDoSomethingUtil is not in the build: code " + code + " dropped");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
         }
     }
 
