@@ -255,10 +255,8 @@ public class VideoCacheUtils {
                 .build();
 
             DataSource dataSource = getDataSourceFactory(context, url).createDataSource();
-            new CacheWriter(new CacheDataSource(getSimpleCache(context), dataSource), dataSpec, true, null, null).cache();
+            new CacheWriter(new CacheDataSource(getSimpleCache(context), dataSource), dataSpec, null, null).cache();
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
