@@ -27,7 +27,7 @@ public class JumpUtilsTest {
         assertEquals("com.pribevan.xsb_main.MainActivity", next.getComponent().getClassName());
         assertEquals("https://web.xsb.example/main", next.getDataString());
 
-        JumpUtils.activityJump(from, "http://web.xsb.example/news.html?id=3");
+        JumpUtils.activityJump(from, "http://web.xsb.example/page.html?id=3");
         next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals("com.pribevan.web.BaseWebActivity", next.getComponent().getClassName());
         assertEquals("3", JumpUtils.getString("id", next));
