@@ -5,10 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.pribevan.utils.LogUtils;
-import com.pribevan.view.item.ImgTextLayout;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.R;
-import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 
@@ -22,7 +20,7 @@ public class NewsDetailBean extends NewsBean {
      * The view is stored only when the news_detail_bottom_showShare flag is on, so it stays null
      * whenever that flag is off.
      */
-    private ImgTextLayout itl_bottom_share;//控件分享量view
+    private android.view.View itl_bottom_share;//控件分享量view (the bottom bar's share item)
     public String news_id;//视频专辑缓存当前视频所用的文章id
     public String subheading;//副标题
     public String leadTitle;//导语
@@ -87,7 +85,7 @@ public class NewsDetailBean extends NewsBean {
         this.big_card_img_origin_url = big_card_img_origin_url;
     }
 
-    public void setItl_bottom_share(ImgTextLayout itl_bottom_share) {
+    public void setItl_bottom_share(android.view.View itl_bottom_share) {
         // Same flag as in shareSuccess. With the flag off, the passed view is dropped and never
         // updated later.
         if(XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.news_detail_bottom_showShare)) {
@@ -102,7 +100,28 @@ public class NewsDetailBean extends NewsBean {
         // passed on is whatever setItl_bottom_share last kept, or null if it was never called.
         if (XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.news_detail_bottom_showShare)) {
             share_count++;
-            NewsDetailPresenter.setShareNum(itl_bottom_share, this);
+            showShareCount(itl_bottom_share, share_count);
+        }
+    }
+
+    /**
+     * Writes the share count on the bottom bar's share item as the article screens do (the count,
+     * or "分享" while there is none). The item is any view with setText; the bean keeps no other
+     * tie to the screen.
+     */
+    static void showShareCount(android.view.View item, long count) {
+        if (item == null) return;
+        String text = count > 0 ? com.pribevan.utils.Utils.formatCount(count, false) : "分享";
+        if (item instanceof android.widget.TextView) {
+            ((android.widget.TextView) item).setText(text);
+            return;
+        }
+        for (Class<?> type : new Class<?>[]{String.class, CharSequence.class}) {
+            try {
+                item.getClass().getMethod("setText", type).invoke(item, text);
+                return;
+            } catch (Exception ignored) {
+            }
         }
     }
 

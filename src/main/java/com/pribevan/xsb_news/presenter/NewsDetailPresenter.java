@@ -176,13 +176,13 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
 
     public static void setCommentNum(ImgTextLayout itl_comment, NewsBean article, boolean newStyle) {
         if (itl_comment == null || article == null) return;
-        itl_comment.setText(article.comment_count > 0 ? Utils.formatCount(article.comment_count) : "评论");
+        itl_comment.setText(article.comment_count > 0 ? Utils.formatCount(article.comment_count, false) : "评论");
     }
 
     public static void setZanNum(ImgTextLayout itl_bottom_zan, boolean liked, long count, String hint) {
         if (itl_bottom_zan == null) return;
         itl_bottom_zan.setChoose(liked);
-        itl_bottom_zan.setText(count > 0 ? Utils.formatCount(count) : TextUtils.isEmpty(hint) ? "赞" : hint);
+        itl_bottom_zan.setText(count > 0 ? Utils.formatCount(count, false) : TextUtils.isEmpty(hint) ? "赞" : hint);
     }
 
     public static void setBottomCollectionText(ImgTextLayout itl_collection, boolean followed) {
@@ -193,7 +193,7 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
 
     public static void setShareNum(ImgTextLayout itl_bottom_share, NewsBean article) {
         if (itl_bottom_share == null || article == null) return;
-        itl_bottom_share.setText(article.share_count > 0 ? Utils.formatCount(article.share_count) : "分享");
+        itl_bottom_share.setText(article.share_count > 0 ? Utils.formatCount(article.share_count, false) : "分享");
     }
 
     // ---- comment pages
@@ -276,7 +276,7 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
         if (article == null) return;
         if (tv_timeAndReadCount != null) {
             String time = article.published_at > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(article.published_at)) : "";
-            String reads = article.read_count > 0 ? "  " + Utils.formatCount(article.read_count) + "阅读" : "";
+            String reads = article.read_count > 0 ? "  " + Utils.formatCount(article.read_count, false) + "阅读" : "";
             tv_timeAndReadCount.setText(time + reads);
         }
         if (tv_newsSources != null) {
