@@ -446,6 +446,11 @@ public class VideoPlayerView extends FrameLayout {
         return civ_cover;
     }
 
+    /** The mute button of the controls (the picture-in-picture window hides it). */
+    public ImageView getCiv_noVoice() {
+        return playerControlView == null ? null : playerControlView.getCiv_noVoice();
+    }
+
     public ImageView getCiv_play() {
         return civ_play;
     }

@@ -7,12 +7,13 @@ import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.fragment.NewsQuKanTabFragment;
+import com.pribevan.xsb_news.listener.QuKanChannelHost;
 
 /**
  * A TV (type 1) or radio (type 2) channel opened alone (route R.string.news_channelQuKanPath,
  * "?channelId=&type=&taskId="): the channel page with the channel's name as the title.
  */
-public class NewsQuKanChannelActivity extends BaseActivity<IBasePresenter> {
+public class NewsQuKanChannelActivity extends BaseActivity<IBasePresenter> implements QuKanChannelHost {
     /** The channel shown; the audio float does not reopen the page for the same channel. */
     public String id_2;
 
@@ -28,6 +29,11 @@ public class NewsQuKanChannelActivity extends BaseActivity<IBasePresenter> {
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss();
         }
+    }
+
+    @Override
+    public String getChannelId() {
+        return id_2;
     }
 
     /** The channel page names the channel once its details arrive. */

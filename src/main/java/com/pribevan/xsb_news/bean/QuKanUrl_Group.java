@@ -12,7 +12,7 @@ import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.R;
-import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
+import com.pribevan.xsb_news.listener.QuKanChannelHost;
 import com.pribevan.xsb_news.request.GetQuKanDoTaskRequest;
 
 /**
@@ -122,8 +122,8 @@ public class QuKanUrl_Group implements ILoginTaskPlayerBean, Parcelable {
     public String getRouterUrl() {
         //判断观点精选页面否在顶部，在就不跳
         Activity qukanChannelActivity = AppManager.getAppManager().currentActivity();
-        if (qukanChannelActivity instanceof NewsQuKanChannelActivity && !qukanChannelActivity.isDestroyed() && !qukanChannelActivity.isFinishing()) {
-            if (TextUtils.equals(channel_id, ((NewsQuKanChannelActivity) qukanChannelActivity).id_2))
+        if (qukanChannelActivity instanceof QuKanChannelHost && !qukanChannelActivity.isDestroyed() && !qukanChannelActivity.isFinishing()) {
+            if (TextUtils.equals(channel_id, ((QuKanChannelHost) qukanChannelActivity).getChannelId()))
                 return null;
         }
         // Example: channel_id "7" and type 2 give "<path>?channelId=7&type=2". A null channel_id
