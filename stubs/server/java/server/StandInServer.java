@@ -133,8 +133,9 @@ public final class StandInServer {
             }
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Req r = new Req(ex.getRequestMethod(), host, u.getRawPath(), u.getRawQuery(), body, headers);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            Req r = new Req(ex.getRequestMethod(), host, u.getRawPath(), u.getRawQuery(), new String(raw, StandardCharsets.UTF_8), headers);
+            r.raw = raw;
             Routes.Raw out;
             try {
                 out = answer(r);
@@ -165,7 +166,7 @@ public final class StandInServer {
     /** The web pages the versions open: an article (id, aid or fileId), a link page, the protocol and privacy pages, else an index. */
     private String page(Req r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
-        boolean article = name.startsWith("news") || name.startsWith("poster") || r.s("aid") != null || r.s("fileId") != null;
+        boolean article = name.startsWith("news") || name.startsWith("poster") || name.startsWith("media-article") || r.s("aid") != null || r.s("fileId") != null;
         Data.Art a = r.path.startsWith("/standin/link/") ? data.art(Integer.parseInt(name.replaceAll("\\D", "")))
                 : article ? data.art(r.first(0, "id", "aid", "fileId")) : null;
         if (a != null) return data.articlePage(a);
@@ -267,12 +268,16 @@ public final class StandInServer {
             tmp.delete();
         }
         KeyStore ks = load(store);
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The server's end is the JDK's own TLS: under Robolectric the default provider is Conscrypt,
+        // whose server side fails on the JDK's EC classes.
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, PASS.toCharArray());
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ks);
-        SSLContext server = SSLContext.getInstance("TLS");
+        SSLContext server = SSLContext.getInstance("TLS", "SunJSSE");
         server.init(kmf.getKeyManagers(), null, null);
+        // initialise the TLS classes now: once Robolectric puts Conscrypt first, their lazy set-up fails (Conscrypt's EC parameters)
+        server.createSSLEngine();
         SSLContext client = SSLContext.getInstance("TLS");
         client.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(client);

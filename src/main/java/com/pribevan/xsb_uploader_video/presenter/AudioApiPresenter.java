@@ -112,7 +112,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
             return;
         }
         Pair<String, Long> path_duration = new Pair<>(filePath, duration);
-        getTokenTask = ApiUtil.a().getAudioUploadToken(new UploadTokenRequest(name));
+        getTokenTask = ApiUtil.api().getAudioUploadToken(new UploadTokenRequest(name));
         File f = new File(filePath);
         // Sizes describe the whole file as one part (filePartNum 1). A missing file reports length
         // 0.
@@ -154,7 +154,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
         saveVideoRequest.duration = duration;
         // The size is read from disk again at completion time.
         saveVideoRequest.size = new File(filePath).length();
-        completeTask = ApiUtil.a().completeAudio(saveVideoRequest);
+        completeTask = ApiUtil.api().completeAudio(saveVideoRequest);
         getHttpData(completeTask, filePath, 1);
     }
 
@@ -225,7 +225,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
                         if (!mCancel) {
                             // OkHttp calls back on a worker thread, so the failure is moved to the
                             // Android main thread before it reaches the view.
-                            Observable.just(e).observeOn(AndroidSchedulers.c()).subscribe(new Consumer<IOException>() {
+                            Observable.just(e).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<IOException>() {
                                 @Override
                                 public void accept(IOException e) throws Exception {
                                     v.onUploadVideoFailed(e.getMessage(), filePath);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.core.network.BaseTask;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.utils.LogUtils;
 import com.pribevan.utils.ToastUtils;
@@ -75,14 +76,14 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
                 emitter.onNext(size);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is kept in mComDisposable. The progress dialog appears
                         // on subscribe, before the work starts.
-                        mComDisposable.c(d);
+                        mComDisposable.add(d);
                         v.showProgressDialog("正在清空，请稍候...");
                     }
 
@@ -131,7 +132,7 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
     public void logout() {
         // v is cast to Context, so the view attached here must be a Context.
         v.showProgressDialog(((Context) v).getString(R.string.settings_exit_loading), false);
-        String url = SettingsApplication.getApi().getLogoutUrl();
+        BaseTask url = SettingsApplication.getApi().logout();
         getHttpData(url, 0);
     }
 
@@ -146,7 +147,7 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
     public void onDestroy() {
         super.onDestroy();
         if (mComDisposable != null) {
-            mComDisposable.e();
+            mComDisposable.dispose();
         }
     }
 
