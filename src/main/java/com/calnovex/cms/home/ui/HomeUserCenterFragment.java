@@ -469,7 +469,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                 headerNoLoginLay.setVisibility(View.GONE);
                 headerLoginLay.setVisibility(View.VISIBLE);
                 headerNameTv.setText(info.getNickName());
-                Glide.with(mContext).load(info.getFaceUrl()).asBitmap().placeholder(R.drawable.me_icon_head).into(headerUrlIv);
+                Glide.with(mContext).asBitmap().load(info.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(headerUrlIv);
             }
         } else {
             if (headerNoLoginLay != null && headerLoginLay != null) {

@@ -480,7 +480,7 @@ class HomeUserCenterFragmentK : BaseFragment() {
             user_header_login_lay.visibility = View.VISIBLE
             user_header_name_tv.setText(account.getNickName())
             // Until the face image loads, or if it fails to load, me_icon_head is shown.
-            Glide.with(mContext).load(account.getFaceUrl()).asBitmap().placeholder(R.drawable.me_icon_head).into(user_header_url_iv)
+            Glide.with(mContext).asBitmap().load(account.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(user_header_url_iv)
         } else {
             user_header_no_login_lay.visibility = View.VISIBLE
             user_header_login_lay.visibility = View.GONE

@@ -629,7 +629,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public void refreshLoginInfo(Account account) {
 		if (account != null) {
 			titleNicknameLeft.setText(account.getNickName());
-			Glide.with(activity).load((account.getFaceUrl())).asBitmap().placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
+			Glide.with(activity).asBitmap().load((account.getFaceUrl())).placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
 		} else {
 			titleNicknameLeft.setText(activity.getResources().getString(R.string.login_left_login_name));
 			loginHeadLeft.setImageResource(R.drawable.me_icon_head);

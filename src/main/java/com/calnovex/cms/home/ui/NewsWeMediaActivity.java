@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -112,8 +113,8 @@ public class NewsWeMediaActivity extends WebViewBaseActivity {
         tv_home_title.setText(newsTitle);
         Glide.with(this)
                 .load("")
-                .crossFade()
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.ic_title_share)
                 .into(img_right_submit);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

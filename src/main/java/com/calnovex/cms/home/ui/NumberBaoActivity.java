@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -107,8 +108,8 @@ public class NumberBaoActivity extends WebViewBaseActivity {
         img_right_galley.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .load("")
-                .crossFade()
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.ic_title_share)
                 .into(img_right_submit);
         // Pages are always fetched from the network, never served from the WebView cache.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -81,8 +82,8 @@ public class WeWantNewsActivity extends WebViewBaseActivity {
         img_right_submit.setVisibility(View.INVISIBLE);
         Glide.with(this)
                 .load("")
-                .crossFade()
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.ic_title_share)
                 .into(img_right_submit);
         webView.getSettings().setCacheMode(2);//设置 缓存模式：不使用缓存

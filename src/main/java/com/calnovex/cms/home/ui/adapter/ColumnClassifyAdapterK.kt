@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.grrb.news.R
 
 /**
@@ -59,7 +60,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
         } else if(viewtpye == COLUMN_CLASSIFY_ITEM){
             val viewHolderItem = holder as ViewHolderItem
             viewHolderItem.itemTv.text = listData!![position].get("column")
-            Glide.with(context).load(listData!![position].get("url")).crossFade().centerCrop().into(viewHolderItem.itemIv)
+            Glide.with(context).load(listData!![position].get("url")).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(viewHolderItem.itemIv)
             if(listener !=null){
                 viewHolderItem.itemLay.setOnClickListener { listener!!.OnClassifyItemClick(viewHolderItem.itemView,position,COLUMN_CLASSIFY_ITEM) }
             }
@@ -67,7 +68,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
             val viewHolderItem = holder as ViewHolderItem2
             viewHolderItem.itemTv.text = listData!![position].get("column")
 
-            Glide.with(context).load(listData!![position].get("url")).crossFade().placeholder(R.drawable.new_list_nomal_item_image_big).centerCrop().into(viewHolderItem.itemIv)
+            Glide.with(context).load(listData!![position].get("url")).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.new_list_nomal_item_image_big).centerCrop().into(viewHolderItem.itemIv)
 
             if(listener !=null){
                 viewHolderItem.itemLay.setOnClickListener { listener!!.OnClassifyItemClick(viewHolderItem.itemView,position,COLUMN_CLASSIFY_ITEM) }

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -844,10 +845,10 @@ public class NewsAdapter extends BaseAdapter {
                                         .into(viewHolderNomal.saImgNewsImage1);
                             } else {
                                 Glide.with(mContext)
-                                        .load(newPic1)
                                         .asGif()
-                                        .crossFade()
-                                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                        .load(newPic1)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(viewHolderNomal.saImgNewsImage1);
                             }
@@ -867,10 +868,10 @@ public class NewsAdapter extends BaseAdapter {
                                         .into(viewHolderNomal.saImgNewsImage1);
                             } else {
                                 Glide.with(mContext)
-                                        .load(newPic1)
                                         .asGif()
-                                        .crossFade()
-                                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                        .load(newPic1)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(viewHolderNomal.saImgNewsImage1);
                             }
@@ -899,10 +900,10 @@ public class NewsAdapter extends BaseAdapter {
                                         .into(viewHolderNomal.saImgNewsImage2);
                             } else {
                                 Glide.with(mContext)
-                                        .load(newPic2)
                                         .asGif()
-                                        .crossFade()
-                                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                        .load(newPic2)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(viewHolderNomal.saImgNewsImage2);
                             }
@@ -922,9 +923,9 @@ public class NewsAdapter extends BaseAdapter {
                                         .into(viewHolderNomal.saImgNewsImage2);
                             } else {
                                 Glide.with(mContext)
-                                        .load(newPic2)
                                         .asGif()
-                                        .crossFade()
+                                        .load(newPic2)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(viewHolderNomal.saImgNewsImage2);
@@ -951,9 +952,9 @@ public class NewsAdapter extends BaseAdapter {
                                         .into(viewHolderNomal.saImgNewsImage3);
                             } else {
                                 Glide.with(mContext)
-                                        .load(newPic3)
                                         .asGif()
-                                        .crossFade()
+                                        .load(newPic3)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(viewHolderNomal.saImgNewsImage3);
@@ -974,9 +975,9 @@ public class NewsAdapter extends BaseAdapter {
                                         .into(viewHolderNomal.saImgNewsImage3);
                             } else {
                                 Glide.with(mContext)
-                                        .load(newPic3)
                                         .asGif()
-                                        .crossFade()
+                                        .load(newPic3)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(viewHolderNomal.saImgNewsImage3);
@@ -1039,7 +1040,7 @@ public class NewsAdapter extends BaseAdapter {
                         Glide.with(mContext)
                                 .load(newPic1)
                                 .dontAnimate()
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(leftImageShowNormalDrawable)
                                 .into(viewHolderNomal.vp_item_video.thumbImageView);
                         viewHolderNomal.article_title.setText(thisMap.get("title"));
@@ -1120,7 +1121,7 @@ public class NewsAdapter extends BaseAdapter {
                             } else {
                                 Glide.with(mContext)
                                         .load(newPic1)
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(newListImageIsLeft ? viewHolderNomal.saImgNewsImage : viewHolderNomal.saImgNewsImageRight);
@@ -1142,9 +1143,9 @@ public class NewsAdapter extends BaseAdapter {
                                         .into(newListImageIsLeft ? viewHolderNomal.saImgNewsImage : viewHolderNomal.saImgNewsImageRight);
                             } else {
                                 Glide.with(mContext)
-                                        .load(newPic1)
                                         .asGif()
-                                        .crossFade()
+                                        .load(newPic1)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(leftImageShowNormalDrawable)
                                         .into(newListImageIsLeft ? viewHolderNomal.saImgNewsImage : viewHolderNomal.saImgNewsImageRight);
@@ -1206,7 +1207,7 @@ public class NewsAdapter extends BaseAdapter {
                         Glide.with(mContext)
                                 .load(newPic1)
                                 .dontAnimate()
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(leftImageShowNormalDrawable)
                                 .into(viewHolderNomal.vp_item_video.thumbImageView);
                         viewHolderNomal.article_title.setText(thisMap.get("title"));
@@ -1382,10 +1383,10 @@ public class NewsAdapter extends BaseAdapter {
                                 .into(viewHolderImageNomal.saImgNewsImage1);
                     } else {
                         Glide.with(mContext)
-                                .load(newPic1)
                                 .asGif()
-                                .crossFade()
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .load(newPic1)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(leftImageShowNormalDrawable)
                                 .into(viewHolderImageNomal.saImgNewsImage1);
                     }
@@ -1402,10 +1403,10 @@ public class NewsAdapter extends BaseAdapter {
                                 .into(viewHolderImageNomal.saImgNewsImage2);
                     } else {
                         Glide.with(mContext)
-                                .load(newPic2)
                                 .asGif()
-                                .crossFade()
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .load(newPic2)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(R.drawable.new_list_nomal_item_image)
                                 .into(viewHolderImageNomal.saImgNewsImage2);
                     }
@@ -1424,10 +1425,10 @@ public class NewsAdapter extends BaseAdapter {
 
                     } else {
                         Glide.with(mContext)
-                                .load(newPic3)
                                 .asGif()
-                                .crossFade()
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .load(newPic3)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(leftImageShowNormalDrawable)
                                 .into(viewHolderImageNomal.saImgNewsImage3);
                     }
@@ -1571,10 +1572,10 @@ public class NewsAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
                         Glide.with(mContext)
-                                .load(newPic1)
                                 .asGif()
-                                .crossFade()
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .load(newPic1)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .into(viewHolderBig.imgNewsItemBigImage);
@@ -1594,7 +1595,7 @@ public class NewsAdapter extends BaseAdapter {
                     Glide.with(mContext)
                             .load(newPic1)
                             .dontAnimate()
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(leftImageShowNormalDrawable)
                             .into(viewHolderBig.vp_item_video.thumbImageView);
                     viewHolderBig.article_title.setText(thisMap.get("title"));
@@ -1763,10 +1764,10 @@ public class NewsAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
                         Glide.with(mContext)
-                                .load(newPic1)
                                 .asGif()
-                                .crossFade()
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .load(newPic1)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .into(viewHolderBigActive.imgNewsItemBigImage);

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -132,7 +133,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 			Glide.with(mContext)
 					.load(parentColumn.imgUrl)
 					.centerCrop()
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.placeholder(R.drawable.new_home_political_head)
 					.into(imgHomePoliticalItemHead);
 		} else {

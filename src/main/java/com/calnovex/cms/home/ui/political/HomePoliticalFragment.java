@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.calnovex.cms.base.NewsListBaseFragment;
@@ -209,7 +210,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
                             if (!StringUtils.isBlank(topImageUrl)) {
                                 rflHomePoliticalTop.setVisibility(View.VISIBLE);
-                                Glide.with(mContext).load("" + topImageUrl).placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().crossFade()
+                                Glide.with(mContext).load("" + topImageUrl).placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                                         .into(imgHomePoliticalTop);
                             } else {
                                 rflHomePoliticalTop.setVisibility(View.GONE);
@@ -451,7 +452,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                         viewHolder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                         viewHolder.imgPoliticalImage.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
-                            Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_list_nomal_item_image_ad).centerCrop().crossFade().into(viewHolder.imgPoliticalImage);
+                            Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_list_nomal_item_image_ad).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.imgPoliticalImage);
                         } else {
                             // With showSubPolicy 1 but no imgUrl, the row falls back to the head
                             // view and hides the wide image.
@@ -463,7 +464,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                         viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                         if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                             viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                            Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
+                            Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.imgHomePoliticalItemHead);
                         }else{
                             viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);
                         }
@@ -474,7 +475,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                     viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                     if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                         viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                        Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
+                        Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.imgHomePoliticalItemHead);
                     }else{
                         viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);
                     }
@@ -484,7 +485,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                 viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                 if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
+                    Glide.with(mContext).load(politicalNewColumn.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.imgHomePoliticalItemHead);
                 }else{
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);
                 }

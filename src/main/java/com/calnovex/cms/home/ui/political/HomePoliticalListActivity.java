@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.calnovex.cms.base.NewsListBaseActivity;
@@ -199,7 +200,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 Glide.with(mContext).load("" + topImageUrl)
                                         .placeholder(R.drawable.new_list_nomal_item_image_political_top)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(imgHomePoliticalTop);
                             }
                         }else{
@@ -402,7 +403,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 Glide.with(mContext).load(politicalNewColumn.imgUrl)
                                         .placeholder(R.drawable.new_list_nomal_item_image_ad)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(viewHolder.imgPoliticalImage);
                         }else{
                             // Without an imgUrl the row falls back to the head image view, but no
@@ -431,7 +432,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     Glide.with(mContext).load(politicalNewColumn.imgUrl)
                             .placeholder(R.drawable.new_home_political_head)
                             .centerCrop()
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(viewHolder.imgHomePoliticalItemHead);
                 }else{
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);

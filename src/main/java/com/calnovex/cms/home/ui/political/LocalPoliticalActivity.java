@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.calnovex.cms.base.BaseActivity;
@@ -234,7 +235,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                 if (!StringUtils.isBlank(newColumn.imgUrl)) {
                     Glide.with((Context) mContext).load(newColumn.imgUrl + "")
                             .placeholder(R.drawable.new_list_nomal_item_image_big)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop()
                             .into(viewHolder.homePoliticalGriditemImage);
                 }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.gson.Gson;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -433,7 +434,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
 
                 if (!StringUtils.isBlank(imgUrl)) {
                     viewHolder.homeServiceGriditemImage.setVisibility(View.VISIBLE);
-                    Glide.with((Context) mContext).load(imgUrl).crossFade().centerCrop().into(viewHolder.homeServiceGriditemImage);
+                    Glide.with((Context) mContext).load(imgUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(viewHolder.homeServiceGriditemImage);
                 } else viewHolder.homeServiceGriditemImage.setVisibility(View.INVISIBLE);
                 viewHolder.homeServiceGriditemTitle.setText(itemModel.columnName);
             }
