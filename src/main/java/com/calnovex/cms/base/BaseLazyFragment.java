@@ -20,6 +20,8 @@ public abstract class BaseLazyFragment extends Fragment {
     protected static String TAG_LOG = null;
     protected Context mContext = null;
     public Activity activity;
+    /** The view made from getContentViewLayoutID(). */
+    protected View rootView;
     private boolean viewReady = false;
     private boolean firstShown = false;
     private boolean firstResume = true;
@@ -43,7 +45,8 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getContentViewLayoutID() != 0) {
-            return inflater.inflate(getContentViewLayoutID(), null);
+            rootView = inflater.inflate(getContentViewLayoutID(), null);
+            return rootView;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

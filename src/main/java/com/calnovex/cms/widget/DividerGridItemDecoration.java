@@ -1,6 +1,7 @@
 package com.calnovex.cms.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,18 @@ import android.view.View;
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable mDivider;
+
+    /** With the theme's list divider. */
+    public DividerGridItemDecoration(Context context) {
+        this(context, listDivider(context));
+    }
+
+    private static Drawable listDivider(Context context) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        Drawable divider = a.getDrawable(0);
+        a.recycle();
+        return divider;
+    }
 
     public DividerGridItemDecoration(Context context, Drawable divider) {
         this.mDivider = divider;

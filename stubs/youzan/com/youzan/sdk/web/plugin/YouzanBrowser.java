@@ -24,6 +24,8 @@ public class YouzanBrowser extends WebView {
 
     public void sync(YouzanToken token) { this.token = token; }
 
+    public boolean pageCanGoBack() { return canGoBack(); }
+
     /** Goes one page back when it can; false when there is no page to go back to. */
     public boolean pageGoBack() {
         if (!canGoBack()) return false;

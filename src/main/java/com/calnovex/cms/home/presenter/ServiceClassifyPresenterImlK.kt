@@ -33,7 +33,7 @@ class ServiceClassifyPresenterImlK : Presenter {
 
     fun getSunColumnsData(cid: Int) {
         serviceCall = BaseService.getInstance()
-                .simpleGetRequest(getSunColumnsUrl(cid), object : CallBackListener<String>() {
+                .simpleGetRequest(getSunColumnsUrl(cid), object : CallBackListener<String> {
                     // All view calls are null-safe, so callbacks arriving after detachView do
                     // nothing.
                     override fun onStart() {

@@ -1026,7 +1026,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     @SuppressLint("ResourceAsColor")
-    @OnClick({R.id.img_news_subcribe, R.id.img_news_subcribe_nice_tab})
+    @OnClick({R.id.layout_error, R.id.img_score_rank})
     public void onClick(View view) {
 
         // The cache is read again on every click using the current thisAttID, so the under-column

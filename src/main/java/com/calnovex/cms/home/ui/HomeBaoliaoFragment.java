@@ -567,7 +567,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
 
         try {
             if (thread != null) {
-                thread.destroy();
+                thread.interrupt();
                 thread = null;
             }
         } catch (Exception e) {

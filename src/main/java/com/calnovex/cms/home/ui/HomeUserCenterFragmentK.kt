@@ -260,7 +260,7 @@ class HomeUserCenterFragmentK : BaseFragment() {
                 val intent = Intent()
                 val bundle = Bundle()
 
-                var homeBeanName = homeBean.getLeftName()
+                var homeBeanName = homeBean.leftName
                 // Menu rows are dispatched by comparing the display label with string resources,
                 // so labels in home_left_name must equal these strings exactly. A row whose label
                 // matches none of them does nothing.
@@ -404,10 +404,10 @@ class HomeUserCenterFragmentK : BaseFragment() {
 
     fun initData() {
         val comparator1: Comparator<HomeTabBean> = Comparator { homeTabBean1, homeTabBean2 ->
-            if (homeTabBean1.getSort() != homeTabBean2.getSort()) {
+            if (homeTabBean1.sort != homeTabBean2.sort) {
                 // Items are ordered by ascending sort key. Collections.sort is stable, so items
                 // with equal keys keep their home_left_name order.
-                return@Comparator homeTabBean1.getSort() - homeTabBean2.getSort()
+                return@Comparator homeTabBean1.sort - homeTabBean2.sort
             }
             0
         }
@@ -427,13 +427,13 @@ class HomeUserCenterFragmentK : BaseFragment() {
                 // is skipped.
                 if (array.resources.getResourceName(array.getResourceId(j, 0)).contains(homeTabItem[1])) {
                     val homeTabBean = HomeTabBean()
-                    homeTabBean.setLeftName(homeTabItem[0])
-                    homeTabBean.setLeftIcon(array.getResourceId(j, 0))
-                    homeTabBean.setLeftIconName(array.resources.getResourceName(array.getResourceId(j, 0)))
+                    homeTabBean.leftName = homeTabItem[0]
+                    homeTabBean.leftIcon = array.getResourceId(j, 0)
+                    homeTabBean.leftIconName = array.resources.getResourceName(array.getResourceId(j, 0))
                     // Both "1" and "2" mean the item is shown. Any other value hides it.
-                    homeTabBean.setShow(if (homeTabItem[2] == "1") true else if (homeTabItem[2] == "2") true else false)
-                    homeTabBean.setSort(Integer.valueOf(homeTabItem[3]))
-                    homeTabBean.setShowNewData(false)
+                    homeTabBean.isShow = if (homeTabItem[2] == "1") true else if (homeTabItem[2] == "2") true else false
+                    homeTabBean.sort = Integer.valueOf(homeTabItem[3])
+                    homeTabBean.isShowNewData = false
                     homeTabBeanListTemp.add(homeTabBean)
                     break
                 }
@@ -445,7 +445,7 @@ class HomeUserCenterFragmentK : BaseFragment() {
         // Only shown items reach homeTabBeanList. The adapter holds this same list, so it must be
         // filled before the adapter is built.
         for(i in homeTabBeanListTemp.indices){
-            if(homeTabBeanListTemp.get(i).isShow()){
+            if(homeTabBeanListTemp.get(i).isShow){
                 homeTabBeanList.add(homeTabBeanListTemp.get(i))
             }
         }

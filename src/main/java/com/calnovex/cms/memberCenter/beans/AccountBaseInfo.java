@@ -32,7 +32,7 @@ public class AccountBaseInfo {
     }
 
     /** Unread replies to the member's comments, questions, activities and coupons. */
-    public static class InteractionEntity {
+    public static class InteractionEntity implements java.io.Serializable {
         private int commentReply;
         private int askPlusReply;
         private int activityReply;

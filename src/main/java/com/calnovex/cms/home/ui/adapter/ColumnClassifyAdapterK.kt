@@ -37,7 +37,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
         this.context = context
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int){
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int){
 
         var viewtpye = getItemViewType(position)
         if(viewtpye == COLUMN_CLASSIFY_TITLE){
@@ -100,7 +100,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
     /**
      * getItemViewType only returns 0, 1 or 2, so one branch always sets viewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var viewHolder: RecyclerView.ViewHolder? = null
         //创建View布局 并制定ViewHolder
         if (COLUMN_CLASSIFY_TITLE == viewType) {
@@ -113,7 +113,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
             var view: View = inflater!!.inflate(R.layout.service_column_item2, parent, false)//判断viewType不同加载不同的布局，
             viewHolder = ViewHolderItem2(view)
         }
-        return viewHolder
+        return viewHolder!!
     }
 
     /**

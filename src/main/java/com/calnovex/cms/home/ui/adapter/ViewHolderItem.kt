@@ -12,7 +12,7 @@ import com.grrb.news.R
  * itemView is dereferenced with !!, so a null view throws. itemLay must be a LinearLayout, as in
  * service_column_item.
  */
-class ViewHolderItem(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class ViewHolderItem(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
     val itemTv: TextView = itemView!!.findViewById(R.id.service_column_item_tv)
     val itemIv: ImageView = itemView!!.findViewById(R.id.service_column_item_iv)
     val itemLay: LinearLayout = itemView!!.findViewById(R.id.service_column_item_lay)

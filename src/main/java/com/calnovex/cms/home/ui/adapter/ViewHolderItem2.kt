@@ -11,7 +11,7 @@ import com.grrb.news.R
 /**
  * 栏目
  */
-class ViewHolderItem2(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class ViewHolderItem2(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
     /**
      * These share ids with ViewHolderItem, but itemLay is a RelativeLayout, so only
      * service_column_item2 fits this holder.

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.grrb.news.R
 
-class ViewHolderTitle(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class ViewHolderTitle(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
     /**
      * itemView is asserted non-null; passing null throws NullPointerException before the holder is

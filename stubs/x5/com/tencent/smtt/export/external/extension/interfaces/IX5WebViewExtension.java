@@ -4,5 +4,7 @@ package com.tencent.smtt.export.external.extension.interfaces;
 import android.graphics.Canvas;
 
 public interface IX5WebViewExtension {
+    void setScrollBarFadingEnabled(boolean enabled);
+
     void snapshotVisible(Canvas canvas, boolean invalidateContent, boolean scrollbars, boolean background, boolean callback);
 }
