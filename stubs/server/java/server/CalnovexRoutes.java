@@ -4,14 +4,93 @@ package server;
 import server.Data.Art;
 import server.Data.Col;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 final class CalnovexRoutes extends CmsRoutes {
+    /** 1.1.4's bottom tabs: the shared home column, one column per home template, the user centre. */
+    private static final int[] TABS = {1, 201, 203, 205, 206, 207, 208, 209, 4};
+    /** The key 1.1.4 encrypts and signs with (its AESCrypt: SHA-256 of the key, AES/CBC, zero IV, Base64). */
+    private static final String AES_KEY = "YOUR_AES_KEY";
+    /** Column keywords (JSON settings some templates read). */
+    private final Map<Integer, String> keywords = new HashMap<>();
+    /** The reports (tipOff) sent in this run. */
+    final List<Map<String, String>> tipOffs = new ArrayList<>();
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
                 "web.epaper.example", "oss.cloud.example");
+        // 1.1.4's own columns (templates the shared tree has not), kept out of the other versions' trees
+        add(201, -2, "直播", "live", "video");
+        add(203, -2, "读报", "epaper", null);
+        add(205, -2, "服务", "service", null);
+        add(2051, 205, "要闻", null, "text");
+        add(2052, 205, "图片", null, "gallery");
+        add(2053, 205, "报料", "baoliao", null);
+        add(2054, 205, "积分商城", "mall", null);
+        add(2055, 205, "办事指南", "web", null).link = web + "/guide.html";
+        add(206, -2, "政情", "political", "text");
+        keywords.put(206, "{\"areaColumnID\":2060}");
+        add(2061, 206, "市委书记", null, "text");
+        add(2062, 206, "市长", null, "gallery");
+        add(2063, 206, "常务副市长", null, "video");
+        add(2060, -3, "地方政情", "political", null);
+        add(2064, 2060, "东城区", "political", "text");
+        add(2066, 2064, "区委书记", null, "text");
+        add(2065, 2060, "西城区", "political", "gallery");
+        add(2067, 2065, "区长", null, "gallery");
+        add(207, -2, "商城", "mall", null);
+        add(208, -2, "话题", "topicplus", "topic");
+        add(209, -2, "问答", "askplus", "topic");
+        on("getColumns|getColumn|getSunColumnList", r -> {
+            int cid = r.i("cid");
+            Col c = d.col(cid);
+            List<Object> cols = new ArrayList<>();
+            if (cid == 0) for (int id : TABS) cols.add(column(d.col(id)));
+            else cols = map(d.children(cid), this::column);
+            return obj("version", 1, "column", c == null ? null : column(c), "columns", cols);
+        });
+        // service classes: the column, its children, each with its own children
+        on("getSunColumnsX", r -> {
+            Col c = d.col(r.i("cid"));
+            return obj("column", c == null ? null : column(c), "columns", map(d.children(r.i("cid")), s -> {
+                Map<String, Object> m = column(s);
+                m.put("columns", map(d.children(s.id), this::column));
+                return m;
+            }));
+        });
+        // points mall: its address, encrypted
+        on("getMall", r -> obj("success", true, "mallUrl", aes(web + "/mall.html?uid=" + r.i("uid"))));
+        // reports: the upload settings (encrypted), the report itself, the notice shown above the form
+        on("getOSSInfo", r -> obj("success", true, "info", aes(new com.google.gson.Gson().toJson(obj("accessKeyId", "standin",
+                "accessKeySecret", "standin", "bucket", "tipoff", "endpoint", "http://oss.cloud.example", "uploadDir", "tipoff/",
+                "uploadFile", String.valueOf(System.currentTimeMillis()), "picRoot", "http://oss.cloud.example/tipoff",
+                "webRoot", web, "webUrl", web, "siteID", d.site.id)))));
+        on("tipOff", r -> {
+            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "报料内容不能为空");
+            synchronized (tipOffs) { tipOffs.add(new HashMap<>(r.params)); }
+            return obj("success", true, "msg", "报料成功");
+        });
+        on("getTipOffMsg", r -> obj("success", true, "configValue", "报料一经采用，即赠积分。"));
+        on("removeInteractionStatus", r -> obj("success", true));
+        // ask bars: the topic articles, each hosted by one of the authors
+        on("getAskBarPlusList", r -> {
+            List<Art> all = d.list(209);
+            int off = r.i("lastID") > 0 ? Data.after(all, r.i("lastID")) : 0;
+            return obj("success", true, "list", map(Data.page(all, off, r.size(10, "rowNumber")), a -> obj("aid", a.id, "title", a.t,
+                    "imgUrl", d.pics(a).get(0), "beginTime", Data.date(d.time(a)), "endTime", Data.date(d.time(a) + 30 * 86_400_000L),
+                    "interestCount", d.followers("ask", a.id), "askCount", d.comments(a.id).size(), "isFollow", d.follows("ask", r.i("uid"), a.id) ? 1 : 0,
+                    "authorID", a.id, "authorName", d.author(a), "authorTitle", d.site.source, "authorFace", Data.face(a.id), "tag", "")));
+        });
         on("getConfig", r -> {
             long now = System.currentTimeMillis();
             return obj("adv", List.of(obj("advID", 1, "adOrder", 1, "type", 4, "imgUrl", Data.img("splash_cms"), "title", d.art(42).t,
@@ -104,6 +183,31 @@ final class CalnovexRoutes extends CmsRoutes {
         });
     }
 
+    private Col add(int id, int parent, String name, String kind, String of) {
+        Col c = new Col();
+        c.id = id; c.parent = parent; c.name = name; c.kind = kind; c.of = of;
+        d.cols.add(c);
+        return c;
+    }
+
+    @Override
+    Map<String, Object> column(Col c) {
+        Map<String, Object> m = super.column(c);
+        if (keywords.containsKey(c.id)) m.put("keyword", keywords.get(c.id));
+        return m;
+    }
+
+    private static String aes(String text) {
+        try {
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(AES_KEY.getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String day(int back) {
         return Data.date(System.currentTimeMillis() - back * 86_400_000L).substring(0, 10);
     }
@@ -127,6 +231,14 @@ final class CalnovexRoutes extends CmsRoutes {
             case "video": return "推荐";
             case "web": return "外链";
             case "user": return "个人中心";
+            case "live": return "直播";
+            case "epaper": return "读报";
+            case "service": return "服务";
+            case "political": return "政情";
+            case "mall": return "积分商城";
+            case "topicplus": return "话题+";
+            case "askplus": return "问答+";
+            case "baoliao": return "报料";
             default: return "新闻";
         }
     }

@@ -45,6 +45,9 @@ public class DragGridView extends GridView {
                 }
                 dragPosition = position;
                 view.setAlpha(0.5f);
+                if (onChanageListener != null) {
+                    onChanageListener.onLongClick(true);
+                }
                 return true;
             }
         });
@@ -86,6 +89,8 @@ public class DragGridView extends GridView {
 
     public interface OnChanageListener {
         void onChange(int form, int to);
+
+        void onLongClick(boolean isLong);
     }
 
     public interface OnDragGridViewItemClickListener {
