@@ -1,0 +1,71 @@
+package com.calnovex.cms.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calnovex.cms.bean.Column;
+import com.calnovex.cms.home.ui.NewsListActivity;
+import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** A column's article list: the first page from the stand-in, then load-more adds the next page. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListPagingJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.StandInServer.stop();
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void secondPageDiffersFromTheFirst() throws Exception {
+        Column column = new Column();
+        column.setColumnId(10);
+        column.setColumnName("推荐");
+        column.setColumnStyle("新闻");
+        Intent intent = new Intent().putExtra("column", column);
+        NewsListActivity screen = Robolectric.buildActivity(NewsListActivity.class,
+                intent.setClassName("com.grrb.news", NewsListActivity.class.getName())).setup().get();
+        idle(2500);
+        NewsColumnListFragment list = (NewsColumnListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        List<HashMap<String, String>> first = new ArrayList<>(list.dataLists);
+        assertEquals(20, first.size());
+
+        list.onMyGetBootom();
+        idle(2500);
+        assertEquals(40, list.dataLists.size());
+        Set<String> firstIds = new HashSet<>();
+        for (HashMap<String, String> row : first) firstIds.add(row.get("fileID"));
+        for (HashMap<String, String> row : list.dataLists.subList(20, 40)) assertTrue(!firstIds.contains(row.get("fileID")));
+        assertEquals(first, list.dataLists.subList(0, 20));
+    }
+}
