@@ -1754,9 +1754,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Returns null unless the current column is a news column whose pager has been created.
-     * currentColumn must be set first.
      */
     public NewsViewPagerFragment getCurrentNewsViewPagerFragment() {
+        if (currentColumn == null) return null;
         NewsViewPagerFragment newsViewPagerFragment = newsColumnsArrayList.get("" + currentColumn.columnID);
         return newsViewPagerFragment;
     }
