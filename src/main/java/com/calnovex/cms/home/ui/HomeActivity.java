@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.activity_home;
+        return R.layout.activity_home_cms;
     }
 
     @Override

@@ -1,0 +1,45 @@
+package com.android.grrb.user.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.android.grrb.R;
+import com.android.grrb.base.BaseActivity;
+
+/**
+ * 我的收藏：标题栏下承载 CollectArticlesFragment
+ */
+public class CollectArticlesActivity extends BaseActivity {
+
+    @Override
+    public View getBindContentView() {
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        View toolbar = getLayoutInflater().inflate(R.layout.toolbar, content, false);
+        toolbar.setId(R.id.layout_toolbar);
+        content.addView(toolbar);
+        FrameLayout frame = new FrameLayout(this);
+        frame.setId(R.id.framelayout);
+        content.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        return content;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new CollectArticlesFragment()).commit();
+        }
+    }
+
+    @Override
+    protected String initTitle() {
+        return "我的收藏";
+    }
+
+    @Override
+    protected boolean showToolBar() {
+        return true;
+    }
+}
