@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.activity_home;
+        return R.layout.activity_home_cms;
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     @SuppressLint("ResourceAsColor")
-    @OnClick({R.id.img_news_subcribe, R.id.img_news_subcribe_nice_tab})
+    @OnClick({R.id.layout_error, R.id.img_score_rank})
     public void onClick(View view) {
 
         // The cache is read again on every click using the current thisAttID, so the under-column
@@ -1754,9 +1754,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Returns null unless the current column is a news column whose pager has been created.
-     * currentColumn must be set first.
      */
     public NewsViewPagerFragment getCurrentNewsViewPagerFragment() {
+        if (currentColumn == null) return null;
         NewsViewPagerFragment newsViewPagerFragment = newsColumnsArrayList.get("" + currentColumn.columnID);
         return newsViewPagerFragment;
     }
