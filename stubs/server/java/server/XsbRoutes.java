@@ -189,7 +189,7 @@ final class XsbRoutes extends Routes {
             String key = "f" + Integer.toHexString((r.s("fileName", "") + System.nanoTime()).hashCode()) + "_" + r.s("fileName", "file").replaceAll("[^\\w.]", "");
             int id = files.size() + 1;
             files.put("#" + id, key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return ok(obj("uploadToken", obj("id", id, "key", key, "cloudType", 1, "token", "t" + id, "uploadUrl", "https://" + HOST + "/standin/upload",
+            return ok(obj("uploadToken", obj("id", id, "key", key, "cloudType", 1, "token", "t" + id, "uploadUrl", "http://" + HOST + "/standin/upload",
                     "expire", System.currentTimeMillis() / 1000 + 3600)));
         });
         on("standin/upload", r -> {
@@ -242,7 +242,7 @@ final class XsbRoutes extends Routes {
 
     private final Map<Integer, String> faces = new ConcurrentHashMap<>();
 
-    private static String fileUrl(String key) { return "https://" + HOST + "/standin/file?key=" + key; }
+    private static String fileUrl(String key) { return "http://" + HOST + "/standin/file?key=" + key; }
 
     /** The value of a form field of a multipart body. */
     private static String multipart(byte[] body, String name) {

@@ -30,7 +30,6 @@ public class VideoUploader implements IUploadVideoView {
 
     public VideoUploader() {
         presenter = (VideoApiPresenter) ClassUtils.getPresenter(this);
-        presenter.attachView(this);
     }
 
     public VideoApiPresenter initPresenter() {

@@ -19,6 +19,7 @@ public final class ClassUtils {
             Method m = view.getClass().getMethod("initPresenter");
             if (m.getParameterTypes().length == 0 && m.getReturnType() != void.class) {
                 Object p = m.invoke(view);
+                if (p instanceof IBasePresenter) ((IBasePresenter) p).attachView(view);
                 if (p != null) return p;
             }
         } catch (NoSuchMethodException ignored) {
