@@ -97,7 +97,7 @@ public class VideoCacheUtils {
      * factory.
      */
     public static MediaSource initMediaSource(Context context, String uri) {
-        int type = Utils.inferContentType(Uri.parse(uri));
+        int type = com.google.android.exoplayer2.util.Util.inferContentType(Uri.parse(uri));
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         httpDataSourceFactory.setAllowCrossProtocolRedirects(true);//允许从http重定向到https
         httpDataSourceFactory.setUserAgent(getUserAgent(context));
@@ -255,10 +255,8 @@ public class VideoCacheUtils {
                 .build();
 
             DataSource dataSource = getDataSourceFactory(context, url).createDataSource();
-            new CacheWriter(new CacheDataSource(getSimpleCache(context), dataSource), dataSpec, true, null, null).cache();
+            new CacheWriter(new CacheDataSource(getSimpleCache(context), dataSource), dataSpec, null, null).cache();
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
