@@ -104,8 +104,11 @@ abstract class CmsRoutes extends Routes {
             if (d.user(r.i("userID")) != null && d.art(r.i("aid")) != null) d.follow("read", r.i("userID"), r.i("aid"), true);
             return obj("success", true);
         });
-        on("getMyReadArticle", r -> obj("list", map(Data.page(d.followed("read", r.i("userID")), r.i("rowNumber"), r.size(20, "pageSize")),
-                id -> article(d.art(id)))));
+        on("getMyReadArticle", r -> obj("list", map(Data.page(d.followed("read", r.i("userID")), r.i("rowNumber"), r.size(20, "pageSize")), id -> {
+            Map<String, Object> m = article(d.art(id));
+            m.put("createTime", Data.date(d.time(d.art(id))));
+            return m;
+        })));
         on("searchAll", r -> obj("list", map(Data.page(d.search(r.s("keyword")), r.i("rowNumber"), 20), this::article)));
         on("searchKeyword", r -> {
             int size = r.size(20, "pageSize");
@@ -137,6 +140,8 @@ abstract class CmsRoutes extends Routes {
             User u = d.user(r.i("uid"));
             if (u == null) return obj("success", false, "msg", "用户不存在");
             u.nick = r.s("nickName", u.nick);
+            u.address = r.s("address", u.address);
+            u.face = r.s("faceUrl", u.face);
             return account(u, "修改成功");
         });
         on("modifyPassword", r -> {
@@ -196,7 +201,7 @@ abstract class CmsRoutes extends Routes {
     }
 
     Map<String, Object> account(User u, String msg) {
-        return obj("success", true, "msg", msg, "uid", u.id, "mobile", u.mobile, "nickName", u.nick, "faceUrl", Data.face(u.id),
-                "uType", 0, "scores", u.score, "address", "", "fullName", u.nick, "isThirdPartyLogin", false, "firstRegister", false);
+        return obj("success", true, "msg", msg, "uid", u.id, "mobile", u.mobile, "nickName", u.nick, "faceUrl", u.face == null ? Data.face(u.id) : u.face,
+                "uType", 0, "scores", u.score, "address", u.address, "fullName", u.nick, "isThirdPartyLogin", false, "firstRegister", false);
     }
 }

@@ -28,7 +28,7 @@ final class Data {
     static class Site { int id; String name, source, base; String[] authors, protocol, privacy, hot; }
     static class Col { int id, parent, top; String name, kind, of, link; }
     static class Art { int id, p = 1, praise, clicks, shares, by; String k, t, s, b; int[] items; }
-    static class User { int id, score; String mobile, password, nick; }
+    static class User { int id, score; int[] favs; String mobile, password, nick, address = "", face; }
     static class Comment { int id, article, user, parent, praise; String content; long time; }
     static class Media { int id, catalog; String name, of, desc; }
     static class Catalog { int id; String name; }
@@ -54,6 +54,7 @@ final class Data {
         for (Art a : arts) { a.clicks = 100 + a.id * 37 % 900; a.praise = a.id % 9; a.shares = a.id % 5; }
         arts.sort(java.util.Comparator.comparingInt(this::rank));
         for (Comment c : comments) c.time = base + c.id * 600_000L;
+        for (User u : users) if (u.favs != null) for (int aid : u.favs) favs.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).put(aid, base + aid * 60_000L);
     }
 
     static Data load() {

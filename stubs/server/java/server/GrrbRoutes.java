@@ -17,7 +17,7 @@ final class GrrbRoutes extends CmsRoutes {
                 "androidDes", "", "webUrl", web,
                 "adv", List.of(obj("imgUrl", Data.img("splash_grrb"), "contentUrl", web + "/news.html?aid=41", "pageTime", 2, "title", d.art(41).t)),
                 "config", obj("home", obj("forceGrayAndroid", 0, "homeLogo", Data.img("logo"), "homeBgLogo", Data.img("logo_bg"), "tsColumnLogo", Data.img("ts")),
-                        "bottomChannels", map(d.children(0), this::channel),
+                        "bottomChannels", channels(),
                         "wemedia", List.of(obj("value", "1"), obj("value", "2")))));
         on("getSiteConfig", r -> obj("rootColumnID", 1, "citysKey", List.of(), "citysValue", List.of()));
         on("event/appinit|event/columnclick", r -> obj("success", true));
@@ -26,7 +26,12 @@ final class GrrbRoutes extends CmsRoutes {
         on("media/recommendMedia|media/catalogMedia|media/getCatalogTopMedia|media/cityMedia", r -> {
             int cat = r.i("catalogID");
             List<Object> out = new java.util.ArrayList<>();
-            for (Data.Media m : d.media) if (cat <= 0 || m.catalog == cat) out.add(medium(m, r.first(0, "userID", "uid")));
+            for (Data.Media m : d.media) if (cat <= 0 || m.catalog == cat) {
+                Map<String, Object> o = medium(m, r.first(0, "userID", "uid"));
+                // the top media of a catalog come with their newest articles
+                if (r.key.endsWith("getCatalogTopMedia")) o.put("articles", map(Data.page(d.articles(m), 0, r.size(3, "top")), this::mediaArticle));
+                out.add(o);
+            }
             return obj("success", true, "list", out);
         });
         on("media/mySubscribedMedia", r -> obj("success", true, "list", map(d.followed("media", r.first(0, "userID", "uid")),
@@ -119,6 +124,13 @@ final class GrrbRoutes extends CmsRoutes {
                 "shortDescription", a.s, "source", m.name, "picStatus", p.size() >= 3 ? 3 : 1, "bigPic", 0,
                 "titlePic1", p.get(0), "titlePic2", p.size() > 1 ? p.get(1) : "", "titlePic3", p.size() > 2 ? p.get(2) : "",
                 "videoUrl", d.video(a), "shareCount", a.shares, "commentCount", d.comments(a.id).size(), "praiseCount", a.praise);
+    }
+
+    /** The top columns as bottom tabs, with the workers' number (wemedia) tab before the last ("我的"). */
+    private List<Object> channels() {
+        List<Object> tabs = map(d.children(0), this::channel);
+        tabs.add(tabs.size() - 1, obj("name", "工人号", "key", "5", "type", "wemedia", "icon1", Data.img("tab5_on"), "icon2", Data.img("tab5")));
+        return tabs;
     }
 
     /** HomeActivity's bottom tab: key is the column id (or the link of a web tab), type its template. */

@@ -166,7 +166,7 @@ public final class StandInServer {
     /** The web pages the versions open: an article (id, aid or fileId), a link page, the protocol and privacy pages, else an index. */
     private String page(Req r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
-        boolean article = name.startsWith("news") || name.startsWith("poster") || r.s("aid") != null || r.s("fileId") != null;
+        boolean article = name.startsWith("news") || name.startsWith("poster") || name.startsWith("media-article") || r.s("aid") != null || r.s("fileId") != null;
         Data.Art a = r.path.startsWith("/standin/link/") ? data.art(Integer.parseInt(name.replaceAll("\\D", "")))
                 : article ? data.art(r.first(0, "id", "aid", "fileId")) : null;
         if (a != null) return data.articlePage(a);
@@ -274,6 +274,8 @@ public final class StandInServer {
         tmf.init(ks);
         SSLContext server = SSLContext.getInstance("TLS");
         server.init(kmf.getKeyManagers(), null, null);
+        // initialise the TLS classes now: once Robolectric puts Conscrypt first, their lazy set-up fails (Conscrypt's EC parameters)
+        server.createSSLEngine();
         SSLContext client = SSLContext.getInstance("TLS");
         client.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(client);

@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import vellavio.android.com.depends.bean.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
     @BeforeClass

@@ -22,7 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterFragmentTest {
     @BeforeClass

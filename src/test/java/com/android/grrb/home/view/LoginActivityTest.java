@@ -23,7 +23,6 @@ import vellavio.android.com.depends.bean.Account;
 import vellavio.android.com.depends.cache.ACache;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 public class LoginActivityTest {
     @BeforeClass
     public static void server() throws Exception {

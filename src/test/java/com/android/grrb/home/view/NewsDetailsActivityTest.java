@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsDetailsActivityTest {
     @BeforeClass

@@ -28,7 +28,6 @@ import okhttp3.RequestBody;
  * The user's own lists: favourites, posts and comments.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserListsTest {
     @BeforeClass

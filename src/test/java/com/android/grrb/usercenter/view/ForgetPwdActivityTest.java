@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 public class ForgetPwdActivityTest {
     @BeforeClass
     public static void server() throws Exception {

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 public class RegistActivityTest {
     @BeforeClass
     public static void server() throws Exception {

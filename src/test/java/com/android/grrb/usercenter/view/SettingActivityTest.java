@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
 import vellavio.android.com.depends.cache.ACache;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingActivityTest {
 

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
  * Reading history and push records.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 public class UserArticleListActivityTest {
     @BeforeClass
     public static void server() throws Exception {

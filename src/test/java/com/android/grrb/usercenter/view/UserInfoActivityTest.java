@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import vellavio.android.com.depends.cache.ACache;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 public class UserInfoActivityTest {
     @BeforeClass
     public static void server() throws Exception {

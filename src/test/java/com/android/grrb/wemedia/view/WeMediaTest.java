@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
  * Following a workers' number account and reading its feed, and the lists of accounts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeMediaTest {
     @BeforeClass

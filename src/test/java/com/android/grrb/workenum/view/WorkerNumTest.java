@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadApplication.class)
 public class WorkerNumTest {
     @BeforeClass
     public static void server() throws Exception {
