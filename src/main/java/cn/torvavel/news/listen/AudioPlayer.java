@@ -103,6 +103,17 @@ public class AudioPlayer implements IPlayer {
         return player;
     }
 
+    /**
+     * Seconds left until the current task item's task is done: 0 when it is done or the item
+     * has no task, the whole task time before it starts.
+     */
+    public long getTaskRemainingSeconds() {
+        IPlayerBean bean = getAudioDataByIndex(getWindowIndex());
+        if (!(bean instanceof ITaskPlayerBean) || taskDone) return 0;
+        long left = ((ITaskPlayerBean) bean).getTaskDuration() - taskPlayed / 1000;
+        return Math.max(0, left);
+    }
+
     private void countTask() {
         IPlayerBean bean = getAudioDataByIndex(getWindowIndex());
         if (!(bean instanceof ITaskPlayerBean) || taskDone) return;

@@ -57,6 +57,11 @@ public class MediaSideFloat extends AbsPlayerCallbacks {
         AudioPlayer.get().addPlayerCallbacks(this);
     }
 
+    /** Seconds left of the listening task of what is playing (0 when none is running). */
+    public long getCountdownDuration() {
+        return AudioPlayer.get().getTaskRemainingSeconds();
+    }
+
     /**
      * Puts the bar on this screen when the player holds something; false when it shows nothing.
      */

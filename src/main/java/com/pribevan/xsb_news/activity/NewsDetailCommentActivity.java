@@ -18,7 +18,6 @@ import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.R;
-import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
 import com.pribevan.xsb_news.request.GetNewsCommentRequest;
 import com.pribevan.xsb_news.response.NewsCommentResponse;
 import com.pribevan.xsb_news_common.adapter.NewsCommentAdapter;
@@ -59,7 +58,7 @@ public class NewsDetailCommentActivity extends BaseActivity<IBasePresenter> impl
     void reply(NewsCommentBean comment) {
         Bundle bundle = new Bundle();
         bundle.putString("id", articleId);
-        if (comment != null) bundle.putParcelable(NewsDetailPresenter.KEY_COMMENT_BEAN, comment);
+        if (comment != null) bundle.putParcelable(NewsReplyNewsDetailActivity.KEY_COMMENT_BEAN, comment);
         JumpUtils.activityJump(this, R.string.NewsReplyNewsDetailActivity, bundle, REQUEST_COMMENT);
     }
 
@@ -97,7 +96,7 @@ public class NewsDetailCommentActivity extends BaseActivity<IBasePresenter> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COMMENT && resultCode == RESULT_OK && data != null) {
-            NewsCommentBean comment = data.getParcelableExtra(NewsDetailPresenter.KEY_COMMENT_BEAN);
+            NewsCommentBean comment = data.getParcelableExtra(NewsReplyNewsDetailActivity.KEY_COMMENT_BEAN);
             if (comment != null) {
                 adapter.getData().add(0, comment);
                 adapter.notifyDataSetChanged();

@@ -21,7 +21,6 @@ import com.pribevan.utils.ToastUtils;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.R;
-import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
 import com.pribevan.xsb_news.request.GetNewsCommentRequest;
 import com.pribevan.xsb_news.response.CommentResponse;
 import com.pribevan.xsb_news_common.bean.NewsCommentBean;
@@ -29,10 +28,12 @@ import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 /**
  * The comment input over an article (route R.string.NewsReplyNewsDetailActivity): a box at
  * the bottom of the screen that posts to comment/create. Extras: "id" the article, and
- * {@link NewsDetailPresenter#KEY_COMMENT_BEAN} the comment answered, if any. On success the
+ * {@link #KEY_COMMENT_BEAN} the comment answered, if any. On success the
  * screen returns RESULT_OK with the new comment under the same key.
  */
 public class NewsReplyNewsDetailActivity extends BaseActivity<IBasePresenter> {
+    /** The extra of the comment answered, and of the new comment in the result. */
+    public static final String KEY_COMMENT_BEAN = "key_comment_bean";
     static final int MAX_LENGTH = 500;
     static final int CODE_CREATE = 1;
 
@@ -60,7 +61,7 @@ public class NewsReplyNewsDetailActivity extends BaseActivity<IBasePresenter> {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        replyTo = getIntent().getParcelableExtra(NewsDetailPresenter.KEY_COMMENT_BEAN);
+        replyTo = getIntent().getParcelableExtra(KEY_COMMENT_BEAN);
         edt_content = findViewById(R.id.edt_content);
         rtv_hasInput_textCount = findViewById(R.id.rtv_hasInput_textCount);
         TextView max = findViewById(R.id.rtv_textCount);
@@ -111,7 +112,7 @@ public class NewsReplyNewsDetailActivity extends BaseActivity<IBasePresenter> {
         sending = false;
         Intent data = new Intent();
         if (response != null && response.comment != null) {
-            data.putExtra(NewsDetailPresenter.KEY_COMMENT_BEAN, response.comment);
+            data.putExtra(KEY_COMMENT_BEAN, response.comment);
         }
         setResult(RESULT_OK, data);
         finish();

@@ -16,7 +16,7 @@ import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.R;
-import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
+import com.pribevan.xsb_news.activity.NewsReplyNewsDetailActivity;
 import com.pribevan.xsb_news.request.GetNewsCommentRequest;
 import com.pribevan.xsb_news.response.NewsCommentResponse;
 import com.pribevan.xsb_news_common.adapter.NewsCommentAdapter;
@@ -54,7 +54,7 @@ public class NewsVoiceAlbumCommentFragment extends BaseFragment<IBasePresenter> 
         adapter.setOnItemClickListener((v, comment, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("id", articleId);
-            bundle.putParcelable(NewsDetailPresenter.KEY_COMMENT_BEAN, comment);
+            bundle.putParcelable(NewsReplyNewsDetailActivity.KEY_COMMENT_BEAN, comment);
             JumpUtils.activityJump(this, R.string.NewsReplyNewsDetailActivity, bundle, REQUEST_REPLY);
         });
         xrv_data.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -98,7 +98,7 @@ public class NewsVoiceAlbumCommentFragment extends BaseFragment<IBasePresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REPLY && resultCode == android.app.Activity.RESULT_OK && data != null) {
-            NewsCommentBean comment = data.getParcelableExtra(NewsDetailPresenter.KEY_COMMENT_BEAN);
+            NewsCommentBean comment = data.getParcelableExtra(NewsReplyNewsDetailActivity.KEY_COMMENT_BEAN);
             if (comment != null) {
                 adapter.getData().add(0, comment);
                 adapter.notifyDataSetChanged();
