@@ -86,7 +86,7 @@ public class WeMediaPagerFragment extends BaseFragment {
 
     }
 
-    private void setupViewPager(ViewPager viewPager) {
+    protected void setupViewPager(ViewPager viewPager) {
         // The child fragment manager ties the page fragments to this fragment's lifecycle rather
         // than the activity's.
         TenderActivityPagerAdapter adapter = new TenderActivityPagerAdapter(getChildFragmentManager());
