@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.grrb.news.R;
+import com.calnovex.cms.subscription.utils.BaseFragment;
 
 public class EpaperBaseFragment extends BaseFragment {
 	

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.grrb.news.R;
 import com.calnovex.cms.memberCenter.beans.MyCollectBean;
 import com.calnovex.cms.util.Loger;
@@ -92,7 +93,7 @@ public class CollectAdapter extends android.widget.BaseAdapter {
             mViewHolder.imgMycollentItemIcon.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(imageUrl)
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
                     .into(mViewHolder.imgMycollentItemIcon);
         } else {

@@ -257,7 +257,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         account = getAccountInfo();
         getUserInfo(account);
         if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-            Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
+            Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).into(personalInfoHead);
         } else {
             personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
         }
@@ -514,7 +514,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                         });
                     } else {
                         if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-                            Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
+                            Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                         } else {
                             personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                         }
@@ -565,7 +565,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     });
                 } else {
                     if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-                        Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
+                        Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                     } else {
                         personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                     }
@@ -578,7 +578,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             @Override
             public void onFail(String result) {
                 if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-                    Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
+                    Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                 } else {
                     personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                 }

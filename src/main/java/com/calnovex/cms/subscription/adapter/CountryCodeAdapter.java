@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.memberCenter.adapter.BaseAdapter;
@@ -83,7 +84,7 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel,
                 viewHolder.text_submit_subscribe.setText(epaper.get(position).getColumnID() + "订阅");
             }
             if (epaper.get(position).getSmallImgUrl() != null && !TextUtils.equals("", epaper.get(position).getSmallImgUrl())) {
-                Glide.with(mContext).load(epaper.get(position).getSmallImgUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHolder.title_icon_item_examine_subscribe);
+                Glide.with(mContext).load(epaper.get(position).getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHolder.title_icon_item_examine_subscribe);
             }
             // A column counts as subscribed when its name equals the column name of any article.
             // TextUtils.equals also treats two null names as equal. This only ever sets the

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -100,7 +101,7 @@ public class MySearchAdapter extends BaseAdapter {
                 viewHolder.text_submit_subscribe.setText(epaper.getSubcribeCount() + "订阅");
             }
             if (epaper.getSmallImgUrl() != null && !android.text.TextUtils.equals("", epaper.getSmallImgUrl())) {
-                Glide.with(context).load(epaper.getSmallImgUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_jianwu).into(viewHolder.title_icon_item_examine_subscribe);
+                Glide.with(context).load(epaper.getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_jianwu).into(viewHolder.title_icon_item_examine_subscribe);
             }
             // The account and the cached state are read once per bind and captured by the click
             // listener. A click acts on the state as it was when the row was bound.

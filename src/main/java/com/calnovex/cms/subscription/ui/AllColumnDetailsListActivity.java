@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -177,7 +178,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
             if (titleIcon != null && !TextUtils.equals("", titleIcon)) {
                 Glide.with(mContext)
                         .load(titleIcon)
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.icon_title_we_media)
                         .into(title_icon_all_column_subscribe);
@@ -186,7 +187,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
             if (titleIcon != null && !TextUtils.equals("", titleIcon)) {
                 Glide.with(mContext)
                         .load(titleIcon)
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(title_icon_all_column_subscribe);
             }

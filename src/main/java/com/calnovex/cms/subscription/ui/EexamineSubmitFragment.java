@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -337,7 +338,7 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
                 if (epaper.get(position).getSmallImgUrl() != null && !TextUtils.equals("", epaper.get(position).getSmallImgUrl())) {
                     // Glide caches every variant on disk and shows the placeholder until the image
                     // loads.
-                    Glide.with(getActivity()).load(epaper.get(position).getSmallImgUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_jianwu).into(viewHolder.title_icon_item_examine_subscribe);
+                    Glide.with(getActivity()).load(epaper.get(position).getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_jianwu).into(viewHolder.title_icon_item_examine_subscribe);
                 }
                 boolean select = columnsBean.isSelect();
                 if (select) {

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -347,9 +348,9 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             }
 
             // Null or empty fields are skipped. The icon caches both source and resized images
-            // (ALL), while the article picture caches only the resized one (RESULT).
+            // (ALL), while the article picture caches only the resized one (RESOURCE).
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon);//图标
+                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon);//图标
             }
 
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
@@ -383,7 +384,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             }
 
             if (GetSubAndArticlesList.get(position).getPic1()!= null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getPic1()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.sa_img_news_image);
+                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getPic1()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.sa_img_news_image);
             }
 
             // Tapping the article row hands the map built below to ActivityUtils.dealItemClick

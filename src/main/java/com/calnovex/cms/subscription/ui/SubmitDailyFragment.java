@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -374,8 +375,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
-                        .crossFade()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon);
             }
@@ -416,8 +417,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
 
                 Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getPic1())
-                        .crossFade()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
             }

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.grrb.news.R;
-import com.calnovex.cms.digital.BaseFragmentActivity;
+import com.calnovex.cms.subscription.utils.BaseFragmentActivity;
 
 /**
  * Hosts only EpaperFragment, placed into fl_epager_content of activity_epaper.

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -275,7 +276,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
 			} else {
 				if (iamgeViews[0] != null) {
 					try {
-						Glide.with(getActivity()).load(imageUrl + "@!md").crossFade(300).placeholder(R.drawable.background_digital_item).diskCacheStrategy(DiskCacheStrategy.ALL).into(iamgeViews[0]);
+						Glide.with(getActivity()).load(imageUrl + "@!md").transition(DrawableTransitionOptions.withCrossFade(300)).placeholder(R.drawable.background_digital_item).diskCacheStrategy(DiskCacheStrategy.ALL).into(iamgeViews[0]);
 					} catch (Exception e) {
 					}
 				}
@@ -424,7 +425,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
 				} else {
 					if (iamgeViews[position] != null) {
 						try {
-							Glide.with(getActivity()).load(imageUrl + "@!md").crossFade(300).placeholder(R.drawable.background_digital_item).diskCacheStrategy(DiskCacheStrategy.ALL).into(iamgeViews[position]);
+							Glide.with(getActivity()).load(imageUrl + "@!md").transition(DrawableTransitionOptions.withCrossFade(300)).placeholder(R.drawable.background_digital_item).diskCacheStrategy(DiskCacheStrategy.ALL).into(iamgeViews[position]);
 						} catch (Exception e) {
 						}
 					}

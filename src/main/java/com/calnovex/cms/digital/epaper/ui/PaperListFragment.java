@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -364,7 +365,7 @@ public class PaperListFragment extends EpaperBaseFragment {
             if ("1".equals(isShowArticleDefaultImage)) { // 显示+加载
                 if (!StringUtils.isBlank(picUrl)) {
                     viewHolderItem.sa_img_news_image.setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(picUrl + "").crossFade()
+                    Glide.with(activity).load(picUrl + "").transition(DrawableTransitionOptions.withCrossFade())
                             .override(360, 270)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.new_list_nomal_item_image_left)
@@ -376,7 +377,7 @@ public class PaperListFragment extends EpaperBaseFragment {
                 viewHolderItem.sa_img_news_image.setVisibility(View.VISIBLE);
                 if (!StringUtils.isBlank(picUrl)) {
                     viewHolderItem.sa_img_news_image.setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(picUrl + "").crossFade()
+                    Glide.with(activity).load(picUrl + "").transition(DrawableTransitionOptions.withCrossFade())
                             .override(360, 270)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.new_list_nomal_item_image_left)

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.grrb.news.R;
 import com.umeng.analytics.MobclickAgent;
-import com.calnovex.cms.digital.BaseFragmentActivity;
+import com.calnovex.cms.subscription.utils.BaseFragmentActivity;
 import com.calnovex.cms.digital.epaperhistory.bean.EPaperResponse;
 import com.calnovex.cms.digital.epaperhistory.p.HistoryPresenter;
 import com.calnovex.cms.digital.epaperhistory.p.IHistoryPresenter;

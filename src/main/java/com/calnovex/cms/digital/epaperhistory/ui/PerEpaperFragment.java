@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
-import com.calnovex.cms.digital.BaseFragment;
+import com.calnovex.cms.subscription.utils.BaseFragment;
 import com.calnovex.cms.digital.epaperhistory.bean.PerEpaperResponse;
 import com.calnovex.cms.digital.epaperhistory.ui.view.ActiveNumAlertDialog;
 import com.calnovex.cms.digital.model.CallBackListener;

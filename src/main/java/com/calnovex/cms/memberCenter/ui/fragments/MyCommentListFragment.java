@@ -595,8 +595,7 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
                 // A user id of -1 shows the default icon.
                 if (comment.getUserID() != -1) {
                     Glide.with((Context) mContext)
-                            .load("" + account.getFaceUrl())
-                            .asBitmap()
+                            .asBitmap().load("" + account.getFaceUrl())
                             .placeholder(R.drawable.comment_user_head_icon)
                             .into(viewHolder.mycommentUserPhoto);
                 } else {

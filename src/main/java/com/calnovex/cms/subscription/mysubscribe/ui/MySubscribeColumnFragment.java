@@ -357,11 +357,10 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
                 holder.titleNameView.setVisibility(View.INVISIBLE);
             }
             // The icon is loaded only for a non-empty URL. The placeholder shows while it loads,
-            // and the RESULT strategy caches the resized bitmap on disk.
+            // and the RESOURCE strategy caches the resized bitmap on disk.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with(mContext)
-                        .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
-                        .asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .asBitmap().load(GetSubAndArticlesList.get(position).getSmallIconUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(holder.image_icon_item_fragment_columns);
             }

@@ -321,9 +321,8 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
                 // Loads the icon as a bitmap and caches the transformed result on disk. The
                 // placeholder shows until the load finishes.
                 Glide.with(mContext)
-                        .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
-                        .asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .asBitmap().load(GetSubAndArticlesList.get(position).getSmallIconUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(holder.image_icon_item_fragment_columns);
             }

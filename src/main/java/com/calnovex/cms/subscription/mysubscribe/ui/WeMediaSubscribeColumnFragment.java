@@ -345,9 +345,8 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide
                         .with((Context) mContext)
-                        .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
-                        .asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .asBitmap().load(GetSubAndArticlesList.get(position).getSmallIconUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon_item_fragment_columns);
             }

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -396,7 +397,7 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
                         && !TextUtils.equals("", epaper.getSmallImgUrl())) {
                     Glide.with((Context) mContext)
                             .load(epaper.getSmallImgUrl())
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.icon_title_jianwu)
                             .into(viewHolder.title_icon_item_examine_subscribe);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -437,7 +438,7 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
                 }
                 if (epaper.get(position).getSmallImgUrl() != null) {
                     if (!TextUtils.equals("", epaper.get(position).getSmallImgUrl())) {
-                        Glide.with(getActivity()).load(epaper.get(position).getSmallImgUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_we_media).into(viewHolder.title_icon_item_examine_subscribe);
+                        Glide.with(getActivity()).load(epaper.get(position).getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_we_media).into(viewHolder.title_icon_item_examine_subscribe);
                     }
                 }
                 // Marking from articleList applies only until the first subscribe click in this

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -321,8 +322,8 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with((Context) mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
-                        .crossFade()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.icon_title_jianwu)
                         .into(viewHoleSub.image_icon);
             }
@@ -358,8 +359,8 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
                 Glide.with((Context) mContext)
                         .load(GetSubAndArticlesList.get(position).getPic1())
-                        .crossFade()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
             }

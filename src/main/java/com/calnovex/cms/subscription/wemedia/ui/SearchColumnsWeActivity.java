@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -382,7 +383,7 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
                     if (epaper.getSmallImgUrl() != null && !TextUtils.equals("", epaper.getSmallImgUrl())) {
                         Glide.with(mContext)
                                 .load(epaper.getSmallImgUrl())
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_title_we_media)
                                 .into(viewHolder.title_icon_item_examine_subscribe);
