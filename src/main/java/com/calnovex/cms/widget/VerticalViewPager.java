@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calnovex.cms.digital.epaper.ui.PaperLayoutFragment;
+import com.calnovex.cms.digital.epaper.ui.view.MapAreaView;
+
 /**
  * A pager that pages up and down (the paper's pages); a sideways swipe is reported to the
  * listener as a horizontal distance instead.
@@ -13,6 +16,8 @@ import android.view.View;
 public class VerticalViewPager extends ViewPager {
     private TouchCallBackListener touchCallBackListener;
     private float downX, downY;
+    private MapAreaView imageView;
+    private PaperLayoutFragment curFragment;
 
     public VerticalViewPager(Context context) {
         this(context, null);
@@ -28,6 +33,16 @@ public class VerticalViewPager extends ViewPager {
             }
         });
         setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    /** The page shown now: a tap (a touch that did not move) goes to its hot areas. */
+    public void setImageView(MapAreaView imageView) {
+        this.imageView = imageView;
+    }
+
+    /** The paper page fragment this pager shows. */
+    public void setCurFragment(PaperLayoutFragment curFragment) {
+        this.curFragment = curFragment;
     }
 
     public void setTouchCallBackListener(TouchCallBackListener touchCallBackListener) {
@@ -49,6 +64,12 @@ public class VerticalViewPager extends ViewPager {
             float dx = downX - ev.getX();
             if (Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                 touchCallBackListener.moveX(dx);
+            }
+        }
+        if (ev.getAction() == MotionEvent.ACTION_UP && imageView != null) {
+            int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (Math.abs(downX - ev.getX()) < slop && Math.abs(downY - ev.getY()) < slop) {
+                imageView.onTouchEvent(ev);
             }
         }
     }

@@ -389,7 +389,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                 }
                 // 实例化SelectPicPopupWindow
                 mPopupwindow = new SelectPicPopupWindow(this, itemsOnClick);
-                mPopupwindow.showAtLocation(this.findViewById(R.id.personal_info_change_head), Gravity.BOTTOM, 0, 0);// 设置layout在PopupWindow中显示的位置
+                mPopupwindow.showAtLocation((View) this.findViewById(R.id.personal_info_change_head), Gravity.BOTTOM, 0, 0);// 设置layout在PopupWindow中显示的位置
                 break;
             case R.id.personal_info_confirm:
                 new MaterialDialog.Builder(mContext)
