@@ -1,12 +1,12 @@
 package com.calnovex.cms.widget;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calnovex.cms.digital.epaper.ui.PaperLayoutFragment;
 import com.calnovex.cms.digital.epaper.ui.view.MapAreaView;
 
 /**
@@ -17,7 +17,7 @@ public class VerticalViewPager extends ViewPager {
     private TouchCallBackListener touchCallBackListener;
     private float downX, downY;
     private MapAreaView imageView;
-    private PaperLayoutFragment curFragment;
+    private Fragment curFragment;
 
     public VerticalViewPager(Context context) {
         this(context, null);
@@ -41,7 +41,7 @@ public class VerticalViewPager extends ViewPager {
     }
 
     /** The paper page fragment this pager shows. */
-    public void setCurFragment(PaperLayoutFragment curFragment) {
+    public void setCurFragment(Fragment curFragment) {
         this.curFragment = curFragment;
     }
 
