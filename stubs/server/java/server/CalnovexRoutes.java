@@ -4,10 +4,19 @@ package server;
 import server.Data.Art;
 import server.Data.Col;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 final class CalnovexRoutes extends CmsRoutes {
+    /** The key 1.1.4 encrypts and signs with (its AESCrypt: SHA-256 of the key, AES/CBC, zero IV, Base64). */
+    private static final String AES_KEY = "YOUR_AES_KEY";
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
@@ -21,25 +30,39 @@ final class CalnovexRoutes extends CmsRoutes {
                     "configUrl", web, "webUrl", web, "templateUrl", web + "/template/localClientTemplate.zip",
                     "androidVer", "2144", "androidDes", "", "androidUrl", Data.RES + "/standin/app.apk", "forceUpdate", 0);
         });
-        // subscriptions: the news sub-columns, followed per user
-        on("getAllSubscribeColumn|getSubscribes|searchSubscribeColumn", r -> {
+        // subscriptions: the news sub-columns (the first two also filed under "推荐"), subscribed per user
+        on("getAllSubscribeColumn|getSubscribes", r -> {
             List<Object> cols = new ArrayList<>();
-            for (Col s : d.children(1))
-                if (!"all".equals(s.of) && (r.s("keyword") == null || s.name.contains(r.s("keyword")))) cols.add(subColumn(s));
-            return obj("success", true, "columns", List.of(obj("column", column(d.col(1)), "columns", cols)));
+            for (Col s : hall()) cols.add(subColumn(s));
+            return obj("success", true, "column", column(d.col(1)), "columns", List.of(obj("column", column(d.col(1)), "columns", cols)));
         });
-        on("getMySubscribeColumn", r -> obj("success", true, "columns", List.of(obj("column", column(d.col(1)),
-                "columns", map(d.followed("column", r.i("uid")), id -> subColumn(d.col(id)))))));
+        on("searchSubscribeColumn", r -> {
+            List<Object> cols = new ArrayList<>();
+            for (Col s : hall()) if (s.name.contains(r.s("keyword", "\u0000"))) cols.add(subColumn(s));
+            return obj("success", true, "list", cols);
+        });
+        on("getMySubscribeColumn", r -> obj("success", true, "list", map(d.followed("column", r.i("uid")), id -> mine(d.col(id)))));
+        on("getSubscribeColumn", r -> {
+            Col c = d.col(r.i("cid"));
+            return c == null ? obj("success", false) : obj("success", true, "column", subColumn(c));
+        });
         on("submitSubscribe|cancelSubscribe", r -> {
             if (d.user(r.i("uid")) == null || d.col(r.i("cid")) == null) return obj("success", false, "msg", "请先登录");
             d.follow("column", r.i("uid"), r.i("cid"), r.key.startsWith("submit"));
             return obj("success", true, "msg", r.key.startsWith("submit") ? "订阅成功" : "已取消订阅");
         });
+        // the newest articles of the hall's columns, each with its column's name and icons
         on("getAllSubscribeArticle", r -> {
             List<Art> all = new ArrayList<>();
-            for (int cid : r.i("cid") > 0 ? List.of(r.i("cid")) : d.followed("column", r.i("uid"))) all.addAll(d.list(cid));
+            List<Col> cols = d.children(r.i("cid")).isEmpty() ? List.of(d.col(r.i("cid"))) : hall();
+            for (Col c : cols) if (c != null) for (Art a : d.list(c.id)) if (!all.contains(a)) all.add(a);
+            all.sort(java.util.Comparator.comparingLong(a -> -d.time(a)));
             int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
-            return obj("success", true, "list", map(Data.page(all, off, 20), this::article));
+            return obj("success", true, "list", map(Data.page(all, off, 20), a -> {
+                java.util.Map<String, Object> m = article(a);
+                m.putAll(mine(d.home(a)));
+                return m;
+            }));
         });
         // e-paper: one paper, the last three days, four pages each, the text articles laid out on them
         on("getPapers", r -> obj("version", 1, "papers", List.of(obj("id", 1, "code", "grrb", "name", d.site.name))));
@@ -55,21 +78,31 @@ final class CalnovexRoutes extends CmsRoutes {
             List<Art> text = d.list(11);
             List<Object> layouts = new ArrayList<>();
             for (int page = 0; page < 4; page++) {
-                List<Object> items = new ArrayList<>();
+                List<Object> items = new ArrayList<>(), areas = new ArrayList<>();
                 for (int j = 0; j < 3 && page * 3 + j < text.size(); j++) {
                     Art a = text.get((page * 3 + j + shift) % text.size());
-                    items.add(obj("articleID", a.id, "id", a.id, "title", a.t, "mapping", "40," + (60 + j * 270) + ",560," + (300 + j * 270)));
+                    items.add(obj("id", a.id, "title", a.t, "version", "1", "pic1", "", "date", date, "layoutIndex", String.valueOf(page + 1),
+                            "curl", "http://" + hosts.get(0) + "/api/getArticle?sid=" + d.site.id + "&aid=" + a.id));
+                    int top = 8 + j * 30, bottom = top + 26;
+                    areas.add(obj("articleID", a.id, "mapping", List.of("6%," + top + "%", "94%," + top + "%", "94%," + bottom + "%", "6%," + bottom + "%")));
                 }
-                layouts.add(obj("id", (shift + 1) * 10 + page + 1, "name", "第" + (page + 1) + "版", "width", 600, "height", 900,
-                        "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900", "list", items));
+                layouts.add(obj("id", (shift + 1) * 10 + page + 1, "name", "第" + (page + 1) + "版", "index", String.valueOf(page + 1),
+                        "date", date, "width", "600", "height", "900", "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900",
+                        "list", items, "mapping", areas));
             }
-            return obj("success", true, "date", date, "layouts", layouts);
+            return obj("success", true, "version", 1, "date", date, "layouts", layouts);
         });
         on("getPaperArticle", r -> {
             Art a = d.art(r.i("aid"));
             if (a == null) return obj("success", false, "msg", "稿件不存在");
             return obj("fileId", a.id, "title", a.t, "content", d.content(a), "publishtime", Data.date(d.time(a)), "layoutId", 0,
                     "images", map(d.pics(a), i -> obj("imgUrl", i)), "attachment", List.of(), "related", List.of());
+        });
+        // registration: the SMS code, issued encrypted as 1.1.4 reads it back (its AESCrypt)
+        on("getSMSCode", r -> {
+            if (r.s("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            return obj("success", true, "msg", "验证码已发送", "code", aes(code));
         });
         // topics+: the topic articles, discussed in their comments, followed per user
         on("topicApi/getTopicList|topicApi/getMyFollowList", r -> {
@@ -104,14 +137,41 @@ final class CalnovexRoutes extends CmsRoutes {
         });
     }
 
+    private static String aes(String text) {
+        try {
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(AES_KEY.getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String day(int back) {
         return Data.date(System.currentTimeMillis() - back * 86_400_000L).substring(0, 10);
     }
 
-    private Object subColumn(Col c) {
+    /** The columns one can subscribe to: the news sub-columns but the "all" one. */
+    private List<Col> hall() {
+        List<Col> out = new ArrayList<>();
+        for (Col s : d.children(1)) if (!"all".equals(s.of)) out.add(s);
+        return out;
+    }
+
+    private java.util.Map<String, Object> subColumn(Col c) {
         java.util.Map<String, Object> m = column(c);
-        m.putAll(obj("articleCount", d.list(c.id).size(), "subcribeCount", d.followers("column", c.id)));
+        int read = 0;
+        for (Art a : d.list(c.id)) read += a.clicks;
+        m.putAll(obj("articleCount", d.list(c.id).size(), "subcribeCount", d.followers("column", c.id), "readCount", read,
+                "smallImgUrl", Data.img("col" + c.id), "keyword", hall().indexOf(c) < 2 ? "推荐" : ""));
         return m;
+    }
+
+    /** A subscribed column as the member's list shows it. */
+    private java.util.Map<String, Object> mine(Col c) {
+        return obj("columnID", c.id, "columnName", c.name, "description", c.name, "smallIconUrl", Data.img("col" + c.id),
+                "bigIconUrl", Data.img("col" + c.id + "_big"));
     }
 
     private Object topic(Art a, int uid) {
