@@ -1,94 +1,30 @@
 package com.calnovex.cms.subscription.ui;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import butterknife.Bind;
-
-import com.grrb.news.R;
-import com.calnovex.cms.base.BaseFragment;
-import com.calnovex.cms.home.ui.adapter.NewsFragmentPagerAdapter;
-import com.calnovex.cms.util.ToastUtils;
-
-import java.util.ArrayList;
+import com.calnovex.cms.subscription.adapter.TenderActivityPagerAdapter;
+import com.calnovex.cms.subscription.wemedia.ui.WeMediaPagerFragment;
 
 /**
- * The "订阅" column: two tabs, the newest articles of the subscription hall and the reader's own
- * subscriptions.
+ * The "订阅" column of the home screen: the we-media host's two tabs over this package's pages, the
+ * subscribed columns' newest articles ("最新鲜") and the member's columns ("我的订阅").
  */
-public class SubmitSubscribePagerFragment extends BaseFragment {
-
-    @Bind(R.id.vp_viewpager)
-    ViewPager vp_viewpager;
-
-    @Bind(R.id.tabLayout)
-    TabLayout tabLayout;
+public class SubmitSubscribePagerFragment extends WeMediaPagerFragment {
 
     @Override
-    protected int getContentViewLayoutID() {
-        return R.layout.fragment_submit_subscribe;
-    }
-
-    @Override
-    protected void initViewsAndEvents() {
-        ArrayList<Fragment> fragments = new ArrayList<>();
-        ArrayList<String> titles = new ArrayList<>();
-        ArrayList<String> icons = new ArrayList<>();
-        fragments.add(new LocalHallFragment());
-        titles.add("最新鲜");
-        icons.add(null);
-        fragments.add(new SubmitSubscribeFragment());
-        titles.add("我的订阅");
-        icons.add(null);
-        vp_viewpager.setAdapter(new NewsFragmentPagerAdapter(getChildFragmentManager(), fragments, titles, icons));
-        vp_viewpager.setOffscreenPageLimit(1);
-        tabLayout.setupWithViewPager(vp_viewpager);
-    }
-
-    @Override
-    protected void getBundleExtras(Bundle extras) {
-
-    }
-
-    @Override
-    protected void onFirstUserVisible() {
-
-    }
-
-    @Override
-    protected void onUserVisible() {
-
-    }
-
-    @Override
-    protected void onUserInvisible() {
-
-    }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showException(String msg) {
-
-    }
-
-    @Override
-    public void showNetError() {
-
-    }
-
-    @Override
-    public void showError(String msg) {
-        ToastUtils.showLong(mContext, msg);
+    protected void setupViewPager(ViewPager viewPager) {
+        TenderActivityPagerAdapter adapter = new TenderActivityPagerAdapter(getChildFragmentManager());
+        String[] titles = {"最新鲜", "我的订阅"};
+        Fragment[] pages = {new SubmitDailyFragment(), new SubmitSubscribeFragment()};
+        for (int i = 0; i < pages.length; i++) {
+            Bundle data = new Bundle();
+            data.putInt("id", i);
+            pages[i].setArguments(data);
+            adapter.addFrag(pages[i], titles[i]);
+        }
+        viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(1);
     }
 }
