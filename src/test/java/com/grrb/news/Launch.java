@@ -56,6 +56,8 @@ public final class Launch {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("robolectric.graphicsMode", "NATIVE");
+        // Retrofit answers on the main thread only on its Android platform, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         server.StandInServer.start();
         Result r = new JUnitCore().run(Request.runner(new HostRunner(AppHost.class)));
         r.getFailures().forEach(f -> System.out.println("launch failed: " + f.getTrace()));
