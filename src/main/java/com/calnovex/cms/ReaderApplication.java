@@ -9,6 +9,8 @@ import com.calnovex.cms.base.SupportInflaterFactory;
 import com.calnovex.cms.common.DataAnalysisService;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.memberCenter.beans.Account;
+import com.calnovex.cms.subscription.model.ApiSubmitSubscribe;
+import com.calnovex.cms.subscription.model.CallBackListener;
 import com.calnovex.cms.view.PlayerView;
 import com.fenrerix.jcrb.android.BuildConfig;
 import com.umeng.message.PushAgent;
@@ -83,5 +85,28 @@ public class ReaderApplication extends ReadApplication {
     /** Closes every open 1.1.4 screen. */
     public void exitApp() {
         BaseAppManager.getInstance().clear();
+    }
+
+    /** Fetches article aid (a pushed link article) and hands its JSON to the listener, as the detail screen does. */
+    @SuppressWarnings("unchecked")
+    public retrofit2.Call updataPrise(final CallBackListener callBackListener, int aid) {
+        callBackListener.onStart("");
+        retrofit2.Call call = ApiSubmitSubscribe.getInstance().getNewsDetail("http://203.0.113.10/api/getArticle?aid=" + aid);
+        call.enqueue(new retrofit2.Callback() {
+            @Override
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    callBackListener.onSuccess(response.body().toString());
+                } else {
+                    callBackListener.onFail("");
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call call, Throwable t) {
+                callBackListener.onFail("");
+            }
+        });
+        return call;
     }
 }
