@@ -4,14 +4,93 @@ package server;
 import server.Data.Art;
 import server.Data.Col;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 final class CalnovexRoutes extends CmsRoutes {
+    /** 1.1.4's bottom tabs: the shared home column, one column per home template, the user centre. */
+    private static final int[] TABS = {1, 201, 203, 205, 206, 207, 208, 209, 4};
+    /** The key 1.1.4 encrypts and signs with (its AESCrypt: SHA-256 of the key, AES/CBC, zero IV, Base64). */
+    private static final String AES_KEY = "YOUR_AES_KEY";
+    /** Column keywords (JSON settings some templates read). */
+    private final Map<Integer, String> keywords = new HashMap<>();
+    /** The reports (tipOff) sent in this run. */
+    final List<Map<String, String>> tipOffs = new ArrayList<>();
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
                 "web.epaper.example", "oss.cloud.example");
+        // 1.1.4's own columns (templates the shared tree has not), kept out of the other versions' trees
+        add(201, -2, "直播", "live", "video");
+        add(203, -2, "读报", "epaper", null);
+        add(205, -2, "服务", "service", null);
+        add(2051, 205, "要闻", null, "text");
+        add(2052, 205, "图片", null, "gallery");
+        add(2053, 205, "报料", "baoliao", null);
+        add(2054, 205, "积分商城", "mall", null);
+        add(2055, 205, "办事指南", "web", null).link = web + "/guide.html";
+        add(206, -2, "政情", "political", "text");
+        keywords.put(206, "{\"areaColumnID\":2060}");
+        add(2061, 206, "市委书记", null, "text");
+        add(2062, 206, "市长", null, "gallery");
+        add(2063, 206, "常务副市长", null, "video");
+        add(2060, -3, "地方政情", "political", null);
+        add(2064, 2060, "东城区", "political", "text");
+        add(2066, 2064, "区委书记", null, "text");
+        add(2065, 2060, "西城区", "political", "gallery");
+        add(2067, 2065, "区长", null, "gallery");
+        add(207, -2, "商城", "mall", null);
+        add(208, -2, "话题", "topicplus", "topic");
+        add(209, -2, "问答", "askplus", "topic");
+        on("getColumns|getColumn|getSunColumnList", r -> {
+            int cid = r.i("cid");
+            Col c = d.col(cid);
+            List<Object> cols = new ArrayList<>();
+            if (cid == 0) for (int id : TABS) cols.add(column(d.col(id)));
+            else cols = map(d.children(cid), this::column);
+            return obj("version", 1, "column", c == null ? null : column(c), "columns", cols);
+        });
+        // service classes: the column, its children, each with its own children
+        on("getSunColumnsX", r -> {
+            Col c = d.col(r.i("cid"));
+            return obj("column", c == null ? null : column(c), "columns", map(d.children(r.i("cid")), s -> {
+                Map<String, Object> m = column(s);
+                m.put("columns", map(d.children(s.id), this::column));
+                return m;
+            }));
+        });
+        // points mall: its address, encrypted
+        on("getMall", r -> obj("success", true, "mallUrl", aes(web + "/mall.html?uid=" + r.i("uid"))));
+        // reports: the upload settings (encrypted), the report itself, the notice shown above the form
+        on("getOSSInfo", r -> obj("success", true, "info", aes(new com.google.gson.Gson().toJson(obj("accessKeyId", "standin",
+                "accessKeySecret", "standin", "bucket", "tipoff", "endpoint", "http://oss.cloud.example", "uploadDir", "tipoff/",
+                "uploadFile", String.valueOf(System.currentTimeMillis()), "picRoot", "http://oss.cloud.example/tipoff",
+                "webRoot", web, "webUrl", web, "siteID", d.site.id)))));
+        on("tipOff", r -> {
+            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "报料内容不能为空");
+            synchronized (tipOffs) { tipOffs.add(new HashMap<>(r.params)); }
+            return obj("success", true, "msg", "报料成功");
+        });
+        on("getTipOffMsg", r -> obj("success", true, "configValue", "报料一经采用，即赠积分。"));
+        on("removeInteractionStatus", r -> obj("success", true));
+        // ask bars: the topic articles, each hosted by one of the authors
+        on("getAskBarPlusList", r -> {
+            List<Art> all = d.list(209);
+            int off = r.i("lastID") > 0 ? Data.after(all, r.i("lastID")) : 0;
+            return obj("success", true, "list", map(Data.page(all, off, r.size(10, "rowNumber")), a -> obj("aid", a.id, "title", a.t,
+                    "imgUrl", d.pics(a).get(0), "beginTime", Data.date(d.time(a)), "endTime", Data.date(d.time(a) + 30 * 86_400_000L),
+                    "interestCount", d.followers("ask", a.id), "askCount", d.comments(a.id).size(), "isFollow", d.follows("ask", r.i("uid"), a.id) ? 1 : 0,
+                    "authorID", a.id, "authorName", d.author(a), "authorTitle", d.site.source, "authorFace", Data.face(a.id), "tag", "")));
+        });
         on("getConfig", r -> {
             long now = System.currentTimeMillis();
             return obj("adv", List.of(obj("advID", 1, "adOrder", 1, "type", 4, "imgUrl", Data.img("splash_cms"), "title", d.art(42).t,
@@ -21,25 +100,39 @@ final class CalnovexRoutes extends CmsRoutes {
                     "configUrl", web, "webUrl", web, "templateUrl", web + "/template/localClientTemplate.zip",
                     "androidVer", "2144", "androidDes", "", "androidUrl", Data.RES + "/standin/app.apk", "forceUpdate", 0);
         });
-        // subscriptions: the news sub-columns, followed per user
-        on("getAllSubscribeColumn|getSubscribes|searchSubscribeColumn", r -> {
+        // subscriptions: the news sub-columns (the first two also filed under "推荐"), subscribed per user
+        on("getAllSubscribeColumn|getSubscribes", r -> {
             List<Object> cols = new ArrayList<>();
-            for (Col s : d.children(1))
-                if (!"all".equals(s.of) && (r.s("keyword") == null || s.name.contains(r.s("keyword")))) cols.add(subColumn(s));
-            return obj("success", true, "columns", List.of(obj("column", column(d.col(1)), "columns", cols)));
+            for (Col s : hall()) cols.add(subColumn(s));
+            return obj("success", true, "column", column(d.col(1)), "columns", List.of(obj("column", column(d.col(1)), "columns", cols)));
         });
-        on("getMySubscribeColumn", r -> obj("success", true, "columns", List.of(obj("column", column(d.col(1)),
-                "columns", map(d.followed("column", r.i("uid")), id -> subColumn(d.col(id)))))));
+        on("searchSubscribeColumn", r -> {
+            List<Object> cols = new ArrayList<>();
+            for (Col s : hall()) if (s.name.contains(r.s("keyword", "\u0000"))) cols.add(subColumn(s));
+            return obj("success", true, "list", cols);
+        });
+        on("getMySubscribeColumn", r -> obj("success", true, "list", map(d.followed("column", r.i("uid")), id -> mine(d.col(id)))));
+        on("getSubscribeColumn", r -> {
+            Col c = d.col(r.i("cid"));
+            return c == null ? obj("success", false) : obj("success", true, "column", subColumn(c));
+        });
         on("submitSubscribe|cancelSubscribe", r -> {
             if (d.user(r.i("uid")) == null || d.col(r.i("cid")) == null) return obj("success", false, "msg", "请先登录");
             d.follow("column", r.i("uid"), r.i("cid"), r.key.startsWith("submit"));
             return obj("success", true, "msg", r.key.startsWith("submit") ? "订阅成功" : "已取消订阅");
         });
+        // the newest articles of the hall's columns, each with its column's name and icons
         on("getAllSubscribeArticle", r -> {
             List<Art> all = new ArrayList<>();
-            for (int cid : r.i("cid") > 0 ? List.of(r.i("cid")) : d.followed("column", r.i("uid"))) all.addAll(d.list(cid));
+            List<Col> cols = d.children(r.i("cid")).isEmpty() ? List.of(d.col(r.i("cid"))) : hall();
+            for (Col c : cols) if (c != null) for (Art a : d.list(c.id)) if (!all.contains(a)) all.add(a);
+            all.sort(java.util.Comparator.comparingLong(a -> -d.time(a)));
             int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
-            return obj("success", true, "list", map(Data.page(all, off, 20), this::article));
+            return obj("success", true, "list", map(Data.page(all, off, 20), a -> {
+                java.util.Map<String, Object> m = article(a);
+                m.putAll(mine(d.home(a)));
+                return m;
+            }));
         });
         // e-paper: one paper, the last three days, four pages each, the text articles laid out on them
         on("getPapers", r -> obj("version", 1, "papers", List.of(obj("id", 1, "code", "grrb", "name", d.site.name))));
@@ -55,15 +148,19 @@ final class CalnovexRoutes extends CmsRoutes {
             List<Art> text = d.list(11);
             List<Object> layouts = new ArrayList<>();
             for (int page = 0; page < 4; page++) {
-                List<Object> items = new ArrayList<>();
+                List<Object> items = new ArrayList<>(), areas = new ArrayList<>();
                 for (int j = 0; j < 3 && page * 3 + j < text.size(); j++) {
                     Art a = text.get((page * 3 + j + shift) % text.size());
-                    items.add(obj("articleID", a.id, "id", a.id, "title", a.t, "mapping", "40," + (60 + j * 270) + ",560," + (300 + j * 270)));
+                    items.add(obj("id", a.id, "title", a.t, "version", "1", "pic1", "", "date", date, "layoutIndex", String.valueOf(page + 1),
+                            "curl", "http://" + hosts.get(0) + "/api/getArticle?sid=" + d.site.id + "&aid=" + a.id));
+                    int top = 8 + j * 30, bottom = top + 26;
+                    areas.add(obj("articleID", a.id, "mapping", List.of("6%," + top + "%", "94%," + top + "%", "94%," + bottom + "%", "6%," + bottom + "%")));
                 }
-                layouts.add(obj("id", (shift + 1) * 10 + page + 1, "name", "第" + (page + 1) + "版", "width", 600, "height", 900,
-                        "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900", "list", items));
+                layouts.add(obj("id", (shift + 1) * 10 + page + 1, "name", "第" + (page + 1) + "版", "index", String.valueOf(page + 1),
+                        "date", date, "width", "600", "height", "900", "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900",
+                        "list", items, "mapping", areas));
             }
-            return obj("success", true, "date", date, "layouts", layouts);
+            return obj("success", true, "version", 1, "date", date, "layouts", layouts);
         });
         on("getPaperArticle", r -> {
             Art a = d.art(r.i("aid"));
@@ -73,16 +170,63 @@ final class CalnovexRoutes extends CmsRoutes {
         });
         // article extras, comments, topics+, ask bars, live
         CalnovexDetailRoutes.register(this, d);
+        // registration: the SMS code, issued encrypted as 1.1.4 reads it back (its AESCrypt)
+        on("getSMSCode", r -> {
+            if (r.s("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            return obj("success", true, "msg", "验证码已发送", "code", aes(code));
+        });
+    }
+
+    private Col add(int id, int parent, String name, String kind, String of) {
+        Col c = new Col();
+        c.id = id; c.parent = parent; c.name = name; c.kind = kind; c.of = of;
+        d.cols.add(c);
+        return c;
+    }
+
+    @Override
+    Map<String, Object> column(Col c) {
+        Map<String, Object> m = super.column(c);
+        if (keywords.containsKey(c.id)) m.put("keyword", keywords.get(c.id));
+        return m;
+    }
+
+    private static String aes(String text) {
+        try {
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(AES_KEY.getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String day(int back) {
         return Data.date(System.currentTimeMillis() - back * 86_400_000L).substring(0, 10);
     }
 
-    private Object subColumn(Col c) {
+    /** The columns one can subscribe to: the news sub-columns but the "all" one. */
+    private List<Col> hall() {
+        List<Col> out = new ArrayList<>();
+        for (Col s : d.children(1)) if (!"all".equals(s.of)) out.add(s);
+        return out;
+    }
+
+    private java.util.Map<String, Object> subColumn(Col c) {
         java.util.Map<String, Object> m = column(c);
-        m.putAll(obj("articleCount", d.list(c.id).size(), "subcribeCount", d.followers("column", c.id)));
+        int read = 0;
+        for (Art a : d.list(c.id)) read += a.clicks;
+        m.putAll(obj("articleCount", d.list(c.id).size(), "subcribeCount", d.followers("column", c.id), "readCount", read,
+                "smallImgUrl", Data.img("col" + c.id), "keyword", hall().indexOf(c) < 2 ? "推荐" : ""));
         return m;
+    }
+
+    /** A subscribed column as the member's list shows it. */
+    private java.util.Map<String, Object> mine(Col c) {
+        return obj("columnID", c.id, "columnName", c.name, "description", c.name, "smallIconUrl", Data.img("col" + c.id),
+                "bigIconUrl", Data.img("col" + c.id + "_big"));
     }
 
     /** HomeActivity picks each bottom tab's fragment by this name. */
@@ -93,6 +237,14 @@ final class CalnovexRoutes extends CmsRoutes {
             case "video": return "推荐";
             case "web": return "外链";
             case "user": return "个人中心";
+            case "live": return "直播";
+            case "epaper": return "读报";
+            case "service": return "服务";
+            case "political": return "政情";
+            case "mall": return "积分商城";
+            case "topicplus": return "话题+";
+            case "askplus": return "问答+";
+            case "baoliao": return "报料";
             default: return "新闻";
         }
     }

@@ -27,11 +27,12 @@ final class XsbRoutes extends Routes {
             if (!Data.passwordOk(u, r.s("password"))) return err(10004, "密码错误");
             return ok(session(r, u.id));
         });
-        on("zbtxz/log_out", r -> ok(session(r, 0)));
+        on("zbtxz/log_out", r -> ok(obj("session", session(r, 0).get("session"), "account", obj("id", "", "nick_name", ""))));
         on("user_mumber/account_detail", r -> {
             User u = d.user(uid(r));
-            return u == null ? err(10010, "请先登录") : ok(obj("account", account(u)));
+            return u == null ? err(10010, "请先登录") : ok(obj("account", account(u), "rst", account(u)));
         });
+        mine();
         on("app_start_page/detail", r -> ok(obj("show_type", 0, "app_start_page_list", List.of(obj("page_type", 1, "start_page_type", 1,
                 "pic_url", Data.img("splash_xsb"), "video_url", "", "link", WEB + "/news.html?id=41", "duration", 3)))));
         on("hz_ads/config", r -> ok(List.of()));
@@ -61,6 +62,11 @@ final class XsbRoutes extends Routes {
         on("article/detail", r -> {
             Art a = d.art(r.i("id"));
             if (a == null) return err(10404, "稿件不存在");
+            if (uid(r) > 0) {
+                List<Integer> h = history.computeIfAbsent(uid(r), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                h.remove((Integer) a.id);
+                h.add(a.id);
+            }
             Map<String, Object> m = news(a);
             List<Object> related = new ArrayList<>();
             if (a.items != null) for (int id : a.items) related.add(news(d.art(id)));
@@ -74,7 +80,7 @@ final class XsbRoutes extends Routes {
         on("comment/list", r -> {
             int aid = r.first(0, "channel_article_id", "id", "article_id");
             List<Comment> l = d.comments(aid);
-            int off = r.i("list_count") > 0 ? r.i("list_count") : 0;
+            int off = Math.max(0, r.first(0, "list_count", "start"));
             return ok(obj("comment_list", map(Data.page(l, off, r.size(20, "size")), this::comment), "comment_count", l.size()));
         });
         on("comment/create|comment/create/v2", r -> {
@@ -104,19 +110,193 @@ final class XsbRoutes extends Routes {
             if (a == null) return err(10404, "稿件不存在");
             return ok(obj("like_count", d.praise(a, "false".equals(r.s("action")) ? -1 : 1)));
         });
-        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.i("list_count"), r.size(20, "size")), this::news))));
+        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.first(r.i("list_count"), "start"), r.size(20, "size")), this::news),
+                "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
         on("article/search", r -> {
             List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
             int off = r.i("list_count"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size()));
         });
-        on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w)),
+        on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w, "content", w)),
                 "hot_article_list", map(Data.page(d.list(10), 0, 5), this::news))));
-        on("article/search/suggestion", r -> ok(obj("suggestions", map(Data.page(d.search(first(r, "keyword", "key_word", "word")), 0, 8),
-                a -> obj("id", String.valueOf(a.id), "title", a.t)))));
+        on("article/search/suggestion", r -> ok(obj("suggestions", map(Data.page(d.search(first(r, "keyword", "key_word", "word")), 0, 8), a -> a.t))));
+        on("article/search_param|article/post_option_list", r -> ok(obj("doc_types", conds("doc_type", "全部类型", "", "新闻", "1", "视频", "4"),
+                "app_nav", conds("nav_parameter", "全部频道", ""), "search_times", conds("day_code", "全部时间", "", "一天内", "1", "一周内", "7"),
+                "post_types", conds("post_type", "全部帖子", ""), "category_ids", conds("category_ids", "全部板块", ""), "sort_types", conds("sort_type", "默认排序", ""))));
+        on("account_complain/type", r -> ok(List.of(obj("code", "1", "name", "色情低俗"), obj("code", "2", "name", "谣言虚假"),
+                obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
+        on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
+        on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
+                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"), "url_group", obj("hls_url", ""),
+                "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
+        on("quklive/channel/item/list", r -> ok(obj("list", List.of(obj("id", "1", "name", "早间新闻", "play_start_time", "07:00", "play_state", 1, "type", 1),
+                obj("id", "2", "name", "午间新闻", "play_start_time", "12:00", "play_state", 2, "type", 1), obj("id", "3", "name", "晚间新闻", "play_start_time", "19:00", "play_state", 3, "type", 1)))));
+        on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
+        on("quklive/nativeapp/comment/list", r -> ok(obj("list", map(Data.page(d.comments(d.list(10).get(0).id), 0, 10), this::comment), "has_more", false)));
+        on("user_center/do_third_task|article/cache_use|article/video/play", r -> ok(obj()));
+        on("live/original/home", r -> { Art a = d.art(r.i("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
+        on("live/original/notice/list", r -> ok(obj("notice_list", List.of("欢迎来到" + d.site.name + "直播间"), "remind", false)));
+        on("live/original/information/list", r -> { Art a = d.art(r.i("id")); return ok(obj("list", a == null ? List.of()
+                : List.of(obj("id", "1", "content", a.s, "crtime_str", "10:00"), obj("id", "2", "content", a.t, "crtime_str", "09:30")), "has_more", false)); });
+        on("live/original/comment/list", r -> ok(obj("comment_list", map(d.comments(r.i("id")), this::comment), "has_more", false)));
+        on("live/original/comment", r -> {
+            if (d.user(uid(r)) == null) return err(10010, "请先登录");
+            if (r.s("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
+            d.addComment(r.i("id"), uid(r), 0, r.s("content"));
+            return ok(obj());
+        });
+        on("ai/keyword", r -> ok(map(List.of(d.site.hot), w -> obj("id", w, "keyword", w))));
+        on("ai/recommend", r -> ok(map(Data.page(d.list(10), 0, 3), a -> obj("id", String.valueOf(a.id), "content", a.t + "讲了什么？"))));
+        on("ai/chat", r -> {
+            List<Art> hits = d.search(first(r, "question", "content"));
+            return ok(obj("answer", hits.isEmpty() ? "暂时没有找到相关的新闻，换个问题试试吧。" : "为你找到《" + hits.get(0).t + "》：" + hits.get(0).s));
+        });
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
         XsbLiveRoutes.register(this, d);
+    }
+
+    /** Search conditions: key, then title/value pairs. */
+    private static List<Object> conds(String key, String... tv) {
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i + 1 < tv.length; i += 2) l.add(obj("title", tv[i], key, tv[i + 1]));
+        return l;
+    }
+
+    /** Account id -> read articles, latest last; phone -> the verification code sent to it; upload key (or "#" + token id) -> file (or key); account id -> settings. */
+    private final Map<Integer, List<Integer>> history = new ConcurrentHashMap<>();
+    static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> prefs = new ConcurrentHashMap<>();
+
+    /** Login by code, the mine tab, settings and uploads (com.pribevan.xsb_mine, xsb.settings, xsb.loginregister, uploaders). */
+    private void mine() {
+        on("zbtxz/send_verification_code", r -> {
+            String phone = r.s("phone_number", "");
+            if (!phone.matches("1\\d{10}")) return err(10001, "手机号格式不正确");
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            SMS.put(phone, code);
+            System.out.println("stand-in: SMS to " + phone + ": " + code);
+            return ok(obj());
+        });
+        on("zbtxz/login_by_code", r -> {
+            String phone = r.s("phone_number", ""), code = SMS.get(phone);
+            if (code == null || !code.equals(r.s("verification_code"))) return err(10005, "验证码错误");
+            SMS.remove(phone);
+            User u = d.byMobile(phone);
+            if (u == null) u = d.register(phone, null, null);
+            return ok(session(r, u.id));
+        });
+        on("zbtxz/first_login", r -> ok(obj("first_login", false)));
+        on("app_feature_switch/list", r -> ok(obj("face_verify", "0", "app_feature", obj("sctx", false, "yqhyxz", false))));
+        on("notify/unread_list|work_notify/unread_list", r -> ok(obj("list", List.of())));
+        on("article/history", r -> {
+            List<Art> read = new ArrayList<>();
+            for (int aid : history.getOrDefault(uid(r), List.of())) if (d.art(aid) != null) read.add(0, d.art(aid));
+            int off = r.i("start"), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(read, off, size), this::news), "has_more", off + size < read.size()));
+        });
+        on("article/history/clear", r -> { history.remove(uid(r)); return ok(obj()); });
+        on("favorite/collect_activity_list", r -> ok(obj("collection_list", List.of(), "has_more", false)));
+        on("account_comment/comment_list", r -> {
+            List<Object> mineList = new ArrayList<>();
+            for (Art a : d.list(10)) for (Comment c : d.comments(a.id)) if (c.user == uid(r) && uid(r) > 0)
+                mineList.add(obj("id", String.valueOf(c.id), "content", c.content, "created_at", c.time, "like_count", c.praise,
+                        "channel_article_id", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "url", WEB + "/news.html?id=" + a.id));
+            return ok(obj("comment_list", mineList, "has_more", false));
+        });
+        on("app_version_customize_config/account_default_top_module_index", r -> {
+            Map<String, Object> p = prefs.computeIfAbsent(String.valueOf(uid(r)), k -> new ConcurrentHashMap<>());
+            if ("POST".equals(r.method)) { p.put("top", r.i("index")); return ok(obj()); }
+            List<Object> tabs = new ArrayList<>();
+            for (Col c : d.children(1)) tabs.add(obj("name", c.name, "display_drawing", Data.img("tabset" + c.id), "url", String.valueOf(c.id), "url_type", 1,
+                    "index", tabs.size(), "system_default", tabs.isEmpty(), "account_default", p.getOrDefault("top", -1).equals(tabs.size())));
+            return ok(obj("tab_list", tabs));
+        });
+        on("app_version/detail", r -> ok(obj("latest", obj("version", "4.0.3", "version_code", 40003, "force_upgraded", false, "remark", "", "pkg_url", ""))));
+        on("about/copyright_notice", r -> ok(obj("copyright_notice", "<p>" + d.site.name + "版权所有，未经许可不得转载。</p>")));
+        on("about/copyright_info", r -> ok(obj("copyright_info", d.site.name)));
+        on("account/agreement", r -> ok(obj("user_agreement", d.site.protocol)));
+        on("account/licence", r -> ok(obj("url", "<p>" + d.site.protocol + "</p>")));
+        on("account/agreementDetail", r -> ok(obj("user_agreement", "<p>" + d.site.protocol + "</p>")));
+        on("account/privacyPolicy", r -> ok(obj("privacy_policy", "<p>" + d.site.privacy + "</p>")));
+        // uploads: a token names the key the file is posted under; completion answers the stored file's URL
+        on("bbs/api/media/getPictureToken|media/getPictureToken|back-live/api/file/uploadInfo|video/upload_token|audio/upload_token"
+                + "|media/getAudioToken|media/getVideoToken|bbs/api/media/getAudioToken|bbs/api/media/getVideoToken", r -> {
+            String key = "f" + Integer.toHexString((r.s("fileName", "") + System.nanoTime()).hashCode()) + "_" + r.s("fileName", "file").replaceAll("[^\\w.]", "");
+            int id = files.size() + 1;
+            files.put("#" + id, key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return ok(obj("uploadToken", obj("id", id, "key", key, "cloudType", 1, "token", "t" + id, "uploadUrl", "http://" + HOST + "/standin/upload",
+                    "expire", System.currentTimeMillis() / 1000 + 3600)));
+        });
+        on("standin/upload", r -> {
+            String key = multipart(r.raw, "key");
+            byte[] file = multipartFile(r.raw);
+            if (key == null || file == null) return err(10001, "没有文件");
+            files.put(key, file);
+            return ok(obj("key", key, "url", fileUrl(key)));
+        });
+        on("standin/file", r -> files.containsKey(r.s("key", "")) ? new Raw(200, "application/octet-stream", files.get(r.s("key"))) : null);
+        on("bbs/api/media/pictureComplete|media/pictureComplete|back-live/api/file/imgComplete|video/complete|audio/complete|media/videoComplete"
+                + "|media/audioComplete|bbs/api/media/audioComplete|bbs/api/media/videoComplete|back-live/api/file/videoComplete", r -> {
+            byte[] k = files.get("#" + r.s("fileId", r.s("key", r.s("id", ""))));
+            String key = k == null ? null : new String(k, java.nio.charset.StandardCharsets.UTF_8);
+            if (key == null || !files.containsKey(key)) return err(10404, "文件未上传");
+            return ok(obj("url", fileUrl(key), "imgUrl", fileUrl(key), "videoUrl", fileUrl(key), "audioUrl", fileUrl(key), "id", r.s("fileId", "")));
+        });
+        on("web_link/service_home", r -> {
+            String[][] cats = {{"政务服务", "社保查询", "公积金查询", "违章查询", "不动产登记"}, {"生活服务", "天气预报", "快递查询", "水电缴费", "医院挂号"}};
+            List<Object> categories = new ArrayList<>();
+            int sid = 1;
+            for (String[] c : cats) {
+                List<Object> links = new ArrayList<>();
+                for (int i = 1; i < c.length; i++, sid++)
+                    links.add(obj("id", String.valueOf(sid), "name", c[i], "pic_url", Data.img("service" + sid), "service_url", WEB + "/service.html?id=" + sid,
+                            "need_login", sid % 4 == 0, "sort_number", String.valueOf(sid)));
+                categories.add(obj("id", "c" + categories.size(), "name", c[0], "web_link_list", links, "children", List.of()));
+            }
+            List<Object> banners = new ArrayList<>();
+            for (Art a : Data.page(d.list(10), 0, 3)) banners.add(obj("id", String.valueOf(a.id), "title", a.t, "pic_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id, "sort_number", banners.size()));
+            return ok(obj("top_list", banners, "category_list", categories, "custom_list", List.of(),
+                    "weather", obj("city", "北京", "degree", "18", "high", "22℃", "low", "12℃", "state", "晴", "quality", "良", "icon", Data.img("weather"))));
+        });
+        on("forum/video/list", r -> {
+            List<Art> videos = new ArrayList<>();
+            for (Art a : d.list(10)) if ("video".equals(a.k)) videos.add(a);
+            int off = r.i("start"), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(videos, off, size), this::news), "has_more", off + size < videos.size()));
+        });
+        on("bbs/api/mine/listReply", r -> ok(obj("comment_forum_list", List.of(), "has_more", false)));
+        on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
+        on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"), "progress", 0)))));
+        on("account/update_portrait", r -> {
+            User u = d.user(uid(r));
+            if (u == null) return err(10010, "请先登录");
+            faces.put(u.id, r.s("icon_url", Data.face(u.id)));
+            return ok(obj());
+        });
+    }
+
+    private final Map<Integer, String> faces = new ConcurrentHashMap<>();
+
+    private static String fileUrl(String key) { return "http://" + HOST + "/standin/file?key=" + key; }
+
+    /** The value of a form field of a multipart body. */
+    private static String multipart(byte[] body, String name) {
+        String s = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int i = s.indexOf("name=\"" + name + "\"");
+        if (i < 0) return null;
+        int start = s.indexOf("\r\n\r\n", i) + 4, end = s.indexOf("\r\n--", start);
+        return start < 4 || end < 0 ? null : s.substring(start, end);
+    }
+
+    /** The bytes of the (first) file part of a multipart body. */
+    private static byte[] multipartFile(byte[] body) {
+        String s = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int i = s.indexOf("filename=");
+        if (i < 0) return null;
+        int start = s.indexOf("\r\n\r\n", i) + 4, end = s.indexOf("\r\n--", start);
+        return start < 4 || end < 0 ? null : java.util.Arrays.copyOfRange(body, start, end);
     }
 
     private static String first(Req r, String... keys) {
@@ -144,7 +324,7 @@ final class XsbRoutes extends Routes {
     }
 
     private Map<String, Object> account(User u) {
-        return obj("id", String.valueOf(u.id), "nick_name", u.nick, "image_url", Data.face(u.id), "mobile", u.mobile,
+        return obj("id", String.valueOf(u.id), "nick_name", u.nick, "image_url", faces.getOrDefault(u.id, Data.face(u.id)), "mobile", u.mobile,
                 "total_score", u.score, "is_face_verify", false);
     }
 
@@ -166,6 +346,9 @@ final class XsbRoutes extends Routes {
                 "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");
     }
 
+    /** The detail page of each kind (text, gallery, video, link, topic): the app opens an item by its url's path. */
+    private static final String[] PAGES = {"/news.html", "/atlas.html", "/video.html", "", "/subject.html"};
+
     /** NewsBean. doc_type: 1 text, 4 gallery, 9 video, 3 link, 5 topic; list_type: 2 one picture, 4 big, 3 three, 108 video, 104 topic. */
     Map<String, Object> news(Art a) {
         Col c = d.home(a);
@@ -173,7 +356,7 @@ final class XsbRoutes extends Routes {
         List<String> pics = d.pics(a);
         return obj("id_2", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "list_title", a.t, "doc_title", a.t,
                 "summary", a.s, "doc_type", doc[d.type(a)], "list_type", a.id % 10 == 1 ? 4 : list[d.type(a)],
-                "url", "link".equals(a.k) ? d.link(a) : WEB + "/news.html?id=" + a.id, "web_link", d.link(a),
+                "url", "link".equals(a.k) ? d.link(a) : WEB + PAGES[d.type(a)] + "?id=" + a.id, "web_link", d.link(a),
                 "list_pics", pics.subList(0, Math.min(3, pics.size())), "small_img", pics.get(0),
                 "channel_id", String.valueOf(c.id), "channel_name", c.name, "channel_code", "c" + c.id, "published_at", d.time(a),
                 "read_count", a.clicks, "comment_count", d.comments(a.id).size(), "like_count", a.praise, "share_count", a.shares,
