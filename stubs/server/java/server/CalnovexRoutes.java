@@ -104,6 +104,15 @@ final class CalnovexRoutes extends CmsRoutes {
             String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
             return obj("success", true, "msg", "验证码已发送", "code", aes(code));
         });
+        // the profile: nickname and, with the current password, a new one
+        on("modifyUserInfo", r -> {
+            Data.User u = d.user(r.i("uid"));
+            if (u == null) return obj("success", false, "msg", "用户不存在");
+            if (r.s("newPassword") != null && !Data.passwordOk(u, r.s("password"))) return obj("success", false, "msg", "原密码错误");
+            u.nick = r.s("nickName", u.nick);
+            if (r.s("newPassword") != null) u.password = r.s("newPassword");
+            return account(u, "修改成功");
+        });
         // topics+: the topic articles, discussed in their comments, followed per user
         on("topicApi/getTopicList|topicApi/getMyFollowList", r -> {
             int uid = r.i("uid");

@@ -33,6 +33,16 @@ public final class MemberJobs {
         return done.getAsBoolean();
     }
 
+    /**
+     * A tap after a pause: the screens drop a tap that follows another within half a second, and
+     * the click binder takes taps again once the looper has run.
+     */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     public static void screenshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);

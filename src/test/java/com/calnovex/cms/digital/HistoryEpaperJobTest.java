@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class HistoryEpaperJobTest {
     @BeforeClass
     public static void server() {
+        // Retrofit then takes its Android platform and answers on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
         server.StandInServer.start();
     }
 

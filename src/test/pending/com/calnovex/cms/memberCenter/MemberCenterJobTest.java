@@ -1,0 +1,59 @@
+package com.calnovex.cms.memberCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.memberCenter.beans.Account;
+import com.calnovex.cms.memberCenter.model.MemberCenterService;
+import com.calnovex.cms.memberCenter.ui.MyMemberCenterActivity;
+import com.grrb.news.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The member center: the logged-in member's collections and comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemberCenterJobTest {
+    @BeforeClass
+    public static void server() {
+        // Retrofit then takes its Android platform and answers on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
+        server.StandInServer.start();
+    }
+
+    private static MyMemberCenterActivity open(int type) {
+        return Robolectric.buildActivity(MyMemberCenterActivity.class,
+                new Intent().putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, type)).setup().get();
+    }
+
+    @Test
+    public void showsTheMembersCollectionsAndComments() throws Exception {
+        Account account = LoginJobTest.logIn("13800000001", "123456");
+        MemberCenterService.getInstance().collectArticle(2, account.getUid(), 1, null);
+        MemberJobs.idleUntil(() -> false, 1500);
+
+        MyMemberCenterActivity collections = open(MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
+        ListView list = collections.findViewById(R.id.lv_my_collect);
+        assertTrue(MemberJobs.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+        assertEquals(collections.getString(R.string.my_save), ((TextView) collections.findViewById(R.id.tv_home_title)).getText().toString());
+        MemberJobs.screenshot(collections, "MyMemberCenterActivity-collect");
+
+        MyMemberCenterActivity comments = open(MyMemberCenterActivity.MEMBER_CENTER_TYPE_COMMENT);
+        ListView commentList = comments.findViewById(R.id.lv_member_center_mycomment);
+        assertTrue(MemberJobs.idleUntil(() -> commentList.getAdapter() != null && commentList.getAdapter().getCount() > 1, 10000));
+        MemberJobs.screenshot(comments, "MyMemberCenterActivity-comment");
+    }
+}

@@ -1,0 +1,51 @@
+package com.calnovex.cms.memberCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.memberCenter.beans.Account;
+import com.calnovex.cms.memberCenter.ui.PersonalInfoActivity;
+import com.grrb.news.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The profile: shows the member's nickname; a new one is saved on the server and in the stored account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PersonalInfoJobTest {
+    @BeforeClass
+    public static void server() {
+        // Retrofit then takes its Android platform and answers on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
+        server.StandInServer.start();
+    }
+
+    @Test
+    public void savesANewNickname() throws Exception {
+        LoginJobTest.logIn("13800000002", "abc123");
+        PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        EditText nickname = screen.findViewById(R.id.personal_info_et_nickname);
+        assertEquals("读者乙", nickname.getText().toString());
+        MemberJobs.screenshot(screen, "PersonalInfoActivity");
+
+        nickname.setText("乙的新昵称");
+        MemberJobs.tap(screen.findViewById(R.id.img_right_submit));
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        assertTrue(MemberJobs.idleUntil(() -> screen.isFinishing(), 10000));
+        Account saved = Account.objectFromData(cache.getAsString("login"));
+        assertEquals("乙的新昵称", saved.getNickName());
+    }
+}
