@@ -44,9 +44,8 @@ public class SubscribeDailyPresenterlml implements SubmitPresenterlml {
             public void onSuccess(String successData) {
                 if (submitDateView != null) {
                     if (successData != null && !TextUtils.equals("", successData)) {
-                        // On a non-empty response hideLoading is not called here, so ending the
-                        // loading state is left to the view.
                         submitDateView.loadCommentData(successData);
+                        submitDateView.hideLoading();
                         Log.i("onSuccess", successData);
                     } else {
                         // A null or empty response only hides loading. No error is shown.

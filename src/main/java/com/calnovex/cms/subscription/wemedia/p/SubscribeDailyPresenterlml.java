@@ -43,10 +43,9 @@ public class SubscribeDailyPresenterlml implements SubmitPresenterlml {
             public void onSuccess(String result) {
 
                 if (null != submitDateView) {
-                    // Only the empty case hides loading here. A non-empty result goes to
-                    // loadCommentData without a call to hideLoading.
                     if (null != result && !TextUtils.equals("", result)) {
                         submitDateView.loadCommentData(result);
+                        submitDateView.hideLoading();
                     } else {
                         submitDateView.hideLoading();
                     }

@@ -1,0 +1,69 @@
+package com.calnovex.cms.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.memberCenter.LoginJobTest;
+import com.calnovex.cms.subscription.mysubscribe.ui.SubmitSubscribePagerActivity;
+import com.calnovex.cms.subscription.ui.AllColumnDetailsListActivity;
+import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
+import com.grrb.news.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Subscribing in the hall: the column joins "我的订阅" and its page lists its articles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SubscribeJobTest {
+    @BeforeClass
+    public static void server() {
+        // Retrofit then takes its Android platform and answers on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
+        server.StandInServer.start();
+    }
+
+    @Test
+    public void subscribingAColumnShowsItAndItsArticles() throws Exception {
+        LoginJobTest.logIn("13800000001", "123456");
+        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = hall.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+        }, 10000));
+        ListView rows = hall.findViewById(R.id.listview_perepaper);
+        TextView subscribe = rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine);
+        assertEquals("订阅", subscribe.getText().toString());
+        MemberJobs.tap(subscribe);
+        MemberJobs.idleUntil(() -> false, 1500);
+        assertEquals("已订阅", ((TextView) rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine)).getText().toString());
+        MemberJobs.screenshot(hall, "SubmitSubscribeColumnsActivity");
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent column = shadowOf(hall).getNextStartedActivity();
+        assertEquals(AllColumnDetailsListActivity.class.getName(), column.getComponent().getClassName());
+        AllColumnDetailsListActivity page = Robolectric.buildActivity(AllColumnDetailsListActivity.class, column).setup().get();
+        ListView articles = page.findViewById(R.id.listView_all_column_details_fragment);
+        assertTrue(MemberJobs.idleUntil(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 2, 10000));
+        MemberJobs.screenshot(page, "AllColumnDetailsListActivity");
+
+        SubmitSubscribePagerActivity mine = Robolectric.buildActivity(SubmitSubscribePagerActivity.class).setup().get();
+        ListView myColumns = mine.findViewById(R.id.listView_subscribe_daily_fragment);
+        assertTrue(MemberJobs.idleUntil(() -> myColumns.getAdapter() != null && myColumns.getAdapter().getCount() > 1, 10000));
+        MemberJobs.screenshot(mine, "SubmitSubscribePagerActivity");
+    }
+}
