@@ -86,8 +86,9 @@ final class CalnovexRoutes extends CmsRoutes {
                     int top = 8 + j * 30, bottom = top + 26;
                     areas.add(obj("articleID", a.id, "mapping", List.of("6%," + top + "%", "94%," + top + "%", "94%," + bottom + "%", "6%," + bottom + "%")));
                 }
+                // the page image's address ends in "style=", which takes the style suffix ("@!md") the app appends
                 layouts.add(obj("id", (shift + 1) * 10 + page + 1, "name", "第" + (page + 1) + "版", "index", String.valueOf(page + 1),
-                        "date", date, "width", "600", "height", "900", "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900",
+                        "date", date, "width", "600", "height", "900", "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900&style=",
                         "list", items, "mapping", areas));
             }
             return obj("success", true, "version", 1, "date", date, "layouts", layouts);
