@@ -17,10 +17,12 @@ import javax.crypto.spec.SecretKeySpec;
 final class CalnovexRoutes extends CmsRoutes {
     /** The key 1.1.4 encrypts and signs with (its AESCrypt: SHA-256 of the key, AES/CBC, zero IV, Base64). */
     private static final String AES_KEY = "YOUR_AES_KEY";
+    /** The feedback sent in this run. */
+    final List<String> feedBacks = new ArrayList<>();
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
-                "web.epaper.example", "oss.cloud.example");
+                "web.epaper.example", "oss.cloud.example", "oss.vendor.example");
         on("getConfig", r -> {
             long now = System.currentTimeMillis();
             return obj("adv", List.of(obj("advID", 1, "adOrder", 1, "type", 4, "imgUrl", Data.img("splash_cms"), "title", d.art(42).t,
@@ -104,6 +106,18 @@ final class CalnovexRoutes extends CmsRoutes {
             if (r.s("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");
             String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
             return obj("success", true, "msg", "验证码已发送", "code", aes(code));
+        });
+        // registration: the country and area codes to choose from
+        on("global/config/country-code.json", r -> List.of(obj("country", "中国大陆", "code", "0086"),
+                obj("country", "中国香港", "code", "00852"), obj("country", "中国澳门", "code", "00853"),
+                obj("country", "中国台湾", "code", "00886"), obj("country", "美国", "code", "001"),
+                obj("country", "日本", "code", "0081"), obj("country", "韩国", "code", "0082"),
+                obj("country", "新加坡", "code", "0065"), obj("country", "英国", "code", "0044")));
+        // feedback from the settings: kept for the run
+        on("feedBack", r -> {
+            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "反馈内容不能为空");
+            synchronized (feedBacks) { feedBacks.add(r.s("content")); }
+            return obj("success", true, "msg", "提交成功");
         });
         // the profile: nickname and, with the current password, a new one
         on("modifyUserInfo", r -> {

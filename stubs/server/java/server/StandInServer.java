@@ -126,6 +126,8 @@ public final class StandInServer {
     private void exchange(HttpExchange ex) throws IOException {
         try (ex) {
             URI u = ex.getRequestURI();
+            // a path written with a double slash ("//global/...") is a path, not a host
+            if (u.getRawPath() != null && ex.getRequestURI().toString().startsWith("//")) u = URI.create(u.toString().replaceFirst("^/+", "/"));
             String host = u.getHost();
             if (host == null) {
                 host = ex.getRequestHeaders().getFirst("Host");

@@ -22,6 +22,30 @@ public final class MemberJobs {
     private MemberJobs() {
     }
 
+    /**
+     * Starts the server stand-in for a 1.1.4 job. Retrofit takes its Android platform and answers
+     * on the main thread, as on a device (on the JVM it answers on OkHttp's threads). The JDK's TLS
+     * classes are set up before Robolectric's Conscrypt provider can take part: when Conscrypt is
+     * asked first, their set-up fails on the JDK's EC classes and https fails for the whole run.
+     */
+    public static void startServer() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        if (conscrypt != null) {
+            java.security.Security.removeProvider("Conscrypt");
+        }
+        try {
+            javax.net.ssl.SSLContext jdk = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+            jdk.init(null, null, null);
+            jdk.createSSLEngine().getSession();
+        } finally {
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, 1);
+            }
+        }
+        server.StandInServer.start();
+    }
+
     public static boolean idleUntil(BooleanSupplier done, long maxMs) throws InterruptedException {
         for (long t = 0; t < maxMs; t += 100) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -41,6 +65,23 @@ public final class MemberJobs {
         Thread.sleep(600);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+    }
+
+    /** The first view of a type inside a view tree (the web page inside a web view stand-in). */
+    public static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void screenshot(Activity activity, String name) throws Exception {

@@ -35,10 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterJobTest {
     @BeforeClass
-    public static void server() {
-        // Retrofit then takes its Android platform and answers on the main thread, as on a device
-        System.setProperty("java.vm.name", "Dalvik");
-        server.StandInServer.start();
+    public static void server() throws Exception {
+        MemberJobs.startServer();
     }
 
     @Test
