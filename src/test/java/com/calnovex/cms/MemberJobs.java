@@ -59,12 +59,13 @@ public final class MemberJobs {
 
     /**
      * A tap after a pause: the screens drop a tap that follows another within half a second, and
-     * the click binder takes taps again once the looper has run.
+     * the click binder takes taps again (in any later test too) once the looper has run after it.
      */
     public static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of a type inside a view tree (the web page inside a web view stand-in). */

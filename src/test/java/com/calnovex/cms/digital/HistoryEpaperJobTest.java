@@ -43,7 +43,7 @@ public class HistoryEpaperJobTest {
         MemberJobs.screenshot(history, "HistoryEpaperActivity");
 
         ListView dates = history.findViewById(R.id.listview_perepaper);
-        dates.getAdapter().getView(1, null, dates).performClick();
+        MemberJobs.tap(dates.getAdapter().getView(1, null, dates));
         Intent result = shadowOf(history).getResultIntent();
         assertEquals(2001, shadowOf(history).getResultCode());
         assertTrue(result.getStringExtra("selectData").matches("1:\\d{4}-\\d{2}-\\d{2}"));

@@ -19,6 +19,7 @@ import com.calnovex.cms.memberCenter.ui.TtsSettingActivity;
 import com.grrb.news.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,23 @@ public class SettingsScreensJobTest {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         String country = ((TextView) first.itemView.findViewById(R.id.tv_country_code_name)).getText().toString();
         String code = ((TextView) first.itemView.findViewById(R.id.tv_country_code)).getText().toString();
+        Chosen chosen = new Chosen();
+        EventBus.getDefault().register(chosen);
         first.itemView.performClick();
-        MessageEvent.CountryCodeMessageEvent chosen = EventBus.getDefault().getStickyEvent(MessageEvent.CountryCodeMessageEvent.class);
-        assertEquals(country, chosen.countryName);
-        assertEquals(code, chosen.countryCode);
+        EventBus.getDefault().unregister(chosen);
+        assertEquals(country, chosen.event.countryName);
+        assertEquals(code, chosen.event.countryCode);
         assertTrue(screen.isFinishing());
+    }
+
+    /** Receives the country the list hands back (the registration screen's part). */
+    public static class Chosen {
+        MessageEvent.CountryCodeMessageEvent event;
+
+        @Subscribe(sticky = true)
+        public void on(MessageEvent.CountryCodeMessageEvent event) {
+            this.event = event;
+        }
     }
 
     @Test
