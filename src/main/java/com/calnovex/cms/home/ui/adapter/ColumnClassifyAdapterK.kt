@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.grrb.news.R
 
 /**
@@ -36,7 +37,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
         this.context = context
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int){
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int){
 
         var viewtpye = getItemViewType(position)
         if(viewtpye == COLUMN_CLASSIFY_TITLE){
@@ -59,7 +60,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
         } else if(viewtpye == COLUMN_CLASSIFY_ITEM){
             val viewHolderItem = holder as ViewHolderItem
             viewHolderItem.itemTv.text = listData!![position].get("column")
-            Glide.with(context).load(listData!![position].get("url")).crossFade().centerCrop().into(viewHolderItem.itemIv)
+            Glide.with(context).load(listData!![position].get("url")).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(viewHolderItem.itemIv)
             if(listener !=null){
                 viewHolderItem.itemLay.setOnClickListener { listener!!.OnClassifyItemClick(viewHolderItem.itemView,position,COLUMN_CLASSIFY_ITEM) }
             }
@@ -67,7 +68,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
             val viewHolderItem = holder as ViewHolderItem2
             viewHolderItem.itemTv.text = listData!![position].get("column")
 
-            Glide.with(context).load(listData!![position].get("url")).crossFade().placeholder(R.drawable.new_list_nomal_item_image_big).centerCrop().into(viewHolderItem.itemIv)
+            Glide.with(context).load(listData!![position].get("url")).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.new_list_nomal_item_image_big).centerCrop().into(viewHolderItem.itemIv)
 
             if(listener !=null){
                 viewHolderItem.itemLay.setOnClickListener { listener!!.OnClassifyItemClick(viewHolderItem.itemView,position,COLUMN_CLASSIFY_ITEM) }
@@ -99,7 +100,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
     /**
      * getItemViewType only returns 0, 1 or 2, so one branch always sets viewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var viewHolder: RecyclerView.ViewHolder? = null
         //创建View布局 并制定ViewHolder
         if (COLUMN_CLASSIFY_TITLE == viewType) {
@@ -112,7 +113,7 @@ class ColumnClassifyAdapterK(list: ArrayList<HashMap<String, String>>, context: 
             var view: View = inflater!!.inflate(R.layout.service_column_item2, parent, false)//判断viewType不同加载不同的布局，
             viewHolder = ViewHolderItem2(view)
         }
-        return viewHolder
+        return viewHolder!!
     }
 
     /**
