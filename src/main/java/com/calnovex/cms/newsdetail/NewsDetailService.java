@@ -239,6 +239,7 @@ public class NewsDetailService extends Service {
         public static final String FoodArticleType = "65";
         public static final String VoteArticleType = "69";
         public static final String ScoreArticleType = "70";
+        public static int fontSizeZoomRange = 5;
         public String articleType;
         private boolean isRelatedArticle;
         @Bind(R.id.lldetail_back)

@@ -45,7 +45,10 @@ public class MemberCenterJobTest {
 
         MyMemberCenterActivity collections = open(MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
         ListView list = collections.findViewById(R.id.lv_my_collect);
-        assertTrue(MemberJobs.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+        assertTrue(MemberJobs.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        // the article just collected comes first
+        TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_mycollent_item_title);
+        assertEquals("春季招聘会本周六举行 提供岗位两千余个", first.getText().toString());
         assertEquals(collections.getString(R.string.my_save), ((TextView) collections.findViewById(R.id.tv_home_title)).getText().toString());
         MemberJobs.screenshot(collections, "MyMemberCenterActivity-collect");
 
