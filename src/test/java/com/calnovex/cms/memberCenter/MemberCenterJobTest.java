@@ -56,5 +56,9 @@ public class MemberCenterJobTest {
         ListView commentList = comments.findViewById(R.id.lv_member_center_mycomment);
         assertTrue(MemberJobs.idleUntil(() -> commentList.getAdapter() != null && commentList.getAdapter().getCount() > 1, 10000));
         MemberJobs.screenshot(comments, "MyMemberCenterActivity-comment");
+
+        // the stand-in's data is shared by the whole run: the collection is taken back
+        MemberCenterService.getInstance().collectArticle(2, account.getUid(), 0, null);
+        MemberJobs.idleUntil(() -> false, 1500);
     }
 }

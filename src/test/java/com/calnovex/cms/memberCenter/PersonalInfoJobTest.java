@@ -31,19 +31,28 @@ public class PersonalInfoJobTest {
         MemberJobs.startServer();
     }
 
+    /** Saves a nickname through the profile screen; the one shown before is returned. */
+    private static String rename(String nickname, boolean screenshot) throws Exception {
+        PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        EditText field = screen.findViewById(R.id.personal_info_et_nickname);
+        String shown = field.getText().toString();
+        if (screenshot) {
+            MemberJobs.screenshot(screen, "PersonalInfoActivity");
+        }
+        field.setText(nickname);
+        MemberJobs.tap(screen.findViewById(R.id.img_right_submit));
+        assertTrue(MemberJobs.idleUntil(screen::isFinishing, 10000));
+        return shown;
+    }
+
     @Test
     public void savesANewNickname() throws Exception {
         LoginJobTest.logIn("13800000002", "abc123");
-        PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        EditText nickname = screen.findViewById(R.id.personal_info_et_nickname);
-        assertEquals("读者乙", nickname.getText().toString());
-        MemberJobs.screenshot(screen, "PersonalInfoActivity");
-
-        nickname.setText("乙的新昵称");
-        MemberJobs.tap(screen.findViewById(R.id.img_right_submit));
+        assertEquals("读者乙", rename("乙的新昵称", true));
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
-        assertTrue(MemberJobs.idleUntil(() -> screen.isFinishing(), 10000));
         Account saved = Account.objectFromData(cache.getAsString("login"));
         assertEquals("乙的新昵称", saved.getNickName());
+        // the stand-in's data is shared by the whole run: the old nickname is put back
+        assertEquals("乙的新昵称", rename("读者乙", false));
     }
 }

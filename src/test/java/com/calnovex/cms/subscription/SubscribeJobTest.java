@@ -63,5 +63,10 @@ public class SubscribeJobTest {
         ListView myColumns = mine.findViewById(R.id.listView_subscribe_daily_fragment);
         assertTrue(MemberJobs.idleUntil(() -> myColumns.getAdapter() != null && myColumns.getAdapter().getCount() > 1, 10000));
         MemberJobs.screenshot(mine, "SubmitSubscribePagerActivity");
+
+        // taking the subscription back (the stand-in's data is shared by the whole run)
+        MemberJobs.tap(rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine));
+        MemberJobs.idleUntil(() -> false, 1500);
+        assertEquals("订阅", ((TextView) rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine)).getText().toString());
     }
 }
