@@ -52,6 +52,12 @@ public class EpaperJobTest {
         Intent article = shadowOf(paper).getNextStartedActivity();
         assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getExtras().getInt("news_id") > 0);
+        // the article screen opens on it and shows its counts from the stand-in
+        EpaperNewsDetailService.EpapaerNewsDetailActivity detail = Robolectric.buildActivity(
+                EpaperNewsDetailService.EpapaerNewsDetailActivity.class, article).setup().get();
+        android.widget.TextView comments = detail.findViewById(R.id.tv_detail_comment_num);
+        assertTrue(MemberJobs.idleUntil(() -> comments.getText().length() > 0, 10000));
+        MemberJobs.screenshot(detail, "EpapaerNewsDetailActivity");
 
         MemberJobs.tap(paper.findViewById(R.id.l3));
         assertTrue(MemberJobs.idleUntil(() -> {
