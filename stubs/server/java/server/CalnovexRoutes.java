@@ -25,10 +25,12 @@ final class CalnovexRoutes extends CmsRoutes {
     private final Map<Integer, String> keywords = new HashMap<>();
     /** The reports (tipOff) sent in this run. */
     final List<Map<String, String>> tipOffs = new ArrayList<>();
+    /** The feedback sent in this run. */
+    final List<String> feedBacks = new ArrayList<>();
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
-                "web.epaper.example", "oss.cloud.example");
+                "web.epaper.example", "oss.cloud.example", "oss.vendor.example");
         // 1.1.4's own columns (templates the shared tree has not), kept out of the other versions' trees
         add(201, -2, "直播", "live", "video");
         add(203, -2, "读报", "epaper", null);
@@ -156,8 +158,9 @@ final class CalnovexRoutes extends CmsRoutes {
                     int top = 8 + j * 30, bottom = top + 26;
                     areas.add(obj("articleID", a.id, "mapping", List.of("6%," + top + "%", "94%," + top + "%", "94%," + bottom + "%", "6%," + bottom + "%")));
                 }
+                // the page image's address ends in "style=", which takes the style suffix ("@!md") the app appends
                 layouts.add(obj("id", (shift + 1) * 10 + page + 1, "name", "第" + (page + 1) + "版", "index", String.valueOf(page + 1),
-                        "date", date, "width", "600", "height", "900", "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900",
+                        "date", date, "width", "600", "height", "900", "picUrl", Data.img("paper_" + date + "_" + (page + 1)) + "?w=600&h=900&style=",
                         "list", items, "mapping", areas));
             }
             return obj("success", true, "version", 1, "date", date, "layouts", layouts);
@@ -175,6 +178,27 @@ final class CalnovexRoutes extends CmsRoutes {
             if (r.s("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");
             String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
             return obj("success", true, "msg", "验证码已发送", "code", aes(code));
+        });
+        // registration: the country and area codes to choose from
+        on("global/config/country-code.json", r -> List.of(obj("country", "中国大陆", "code", "0086"),
+                obj("country", "中国香港", "code", "00852"), obj("country", "中国澳门", "code", "00853"),
+                obj("country", "中国台湾", "code", "00886"), obj("country", "美国", "code", "001"),
+                obj("country", "日本", "code", "0081"), obj("country", "韩国", "code", "0082"),
+                obj("country", "新加坡", "code", "0065"), obj("country", "英国", "code", "0044")));
+        // feedback from the settings: kept for the run
+        on("feedBack", r -> {
+            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "反馈内容不能为空");
+            synchronized (feedBacks) { feedBacks.add(r.s("content")); }
+            return obj("success", true, "msg", "提交成功");
+        });
+        // the profile: nickname and, with the current password, a new one
+        on("modifyUserInfo", r -> {
+            Data.User u = d.user(r.i("uid"));
+            if (u == null) return obj("success", false, "msg", "用户不存在");
+            if (r.s("newPassword") != null && !Data.passwordOk(u, r.s("password"))) return obj("success", false, "msg", "原密码错误");
+            u.nick = r.s("nickName", u.nick);
+            if (r.s("newPassword") != null) u.password = r.s("newPassword");
+            return account(u, "修改成功");
         });
     }
 
