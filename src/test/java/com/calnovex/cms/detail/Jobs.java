@@ -23,6 +23,12 @@ final class Jobs {
     private Jobs() {
     }
 
+    /** The server stand-in, and Retrofit on its Android platform (answers on the main thread, as on a device). */
+    static void serve() {
+        System.setProperty("java.vm.name", "Dalvik");
+        server.StandInServer.start();
+    }
+
     /** The stand-in's first user (读者甲) signed in, as the login screen leaves it. */
     static void signIn() {
         ACache.get(RuntimeEnvironment.getApplication()).put("login",

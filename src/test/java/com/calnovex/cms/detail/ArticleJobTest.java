@@ -26,7 +26,7 @@ public class ArticleJobTest {
 
     @BeforeClass
     public static void startServer() {
-        server.StandInServer.start();
+        Jobs.serve();
     }
 
     @AfterClass
