@@ -465,13 +465,13 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
         } else if (viewType == news_single_localNumberMore) {//地方号推荐
             holder = new NewsLocalNumberMoreViewHolder(view, viewType);
         } else if (viewType == hot_recommend_item) {//热门推荐(热门排行)
-            holder = new NewsHotRecommendHolder(view, viewType).setItemClickListener(onItemClickListener);
+            holder = new NewsHotRecommendHolder(view, viewType).setItemClickListener(anyItemClickListener());
         } else if (viewType == news_recommend_operation_list_more) {//运营推荐列表
-            holder = new NewsRecommendOperationListHolder(view, viewType).setItemClickListener(onItemClickListener);
+            holder = new NewsRecommendOperationListHolder(view, viewType).setItemClickListener(anyItemClickListener());
         } else if (viewType == ads_feed_banner) {//广告信息流
             holder = new NewsAdsFeedBannerHolder(view, viewType).setItemClickListener(onItemClickListener);
         } else if (viewType == ads_feed_article) {//广告信息流
-            holder = new NewsAdsFeedArticleHolder(view, viewType).setItemClickListener(onItemClickListener);
+            holder = new NewsAdsFeedArticleHolder(view, viewType).setItemClickListener(anyItemClickListener());
         } else if (viewType == news_item_news_recommend_localnumber_more) {//地方号布局
             holder = new NewsRecommendLocalNumberMoreViewHolder(view, viewType);
         } else if (viewType == news_item_news_recommend_news_vertical_more) {//文章列表布局
@@ -840,6 +840,16 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
     @Override
     public void onItemClick(View view) {
         super.onItemClick(view);
+    }
+
+    /**
+     * The item listener as the Kotlin holders take it (over any item, never null: without a
+     * listener a tap does nothing).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    OnItemClickListener<Object> anyItemClickListener() {
+        return onItemClickListener != null ? (OnItemClickListener) onItemClickListener : (v, item, position) -> {
+        };
     }
 
     /**
