@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_news.activity.NewsDetailActivity;
 import com.pribevan.xsb_news.request.GetNewsDetailRequest;
 import com.pribevan.xsb_news.request.NewsListRequest;
 import com.pribevan.xsb_news.response.NewsDetailResponse;
@@ -23,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 10 and 32: a channel's list (article/channel_list), an item's url routes to the article screen, whose article/detail is that item. */
@@ -41,9 +39,9 @@ public class NewsListToDetailJobTest {
         NewsBean item = null;
         for (NewsBean b : list.article_list) if (b.url != null && b.url.contains("/news.html")) { item = b; break; }
         assertNotNull(item);
-        Intent intent = JumpUtils.queryIntent(ApplicationProvider.getApplicationContext(), item.url);
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), item.url);
         assertNotNull(intent);
-        assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("com.pribevan.xsb_news.activity.NewsDetailActivity", intent.getComponent().getClassName());
         String id = Uri.parse(item.url).getQueryParameter("id");
         NewsDetailResponse detail = NewsNet.call(NewsApplication.getApiService().getNewsDetail(new GetNewsDetailRequest(id)));
         assertEquals(item.doc_title, detail.article.doc_title);
