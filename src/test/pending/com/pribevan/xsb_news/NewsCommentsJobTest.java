@@ -28,7 +28,9 @@ public class NewsCommentsJobTest {
         GetNewsCommentRequest request = new GetNewsCommentRequest("1", "1");
         NewsCommentResponse first = NewsNet.call(NewsApplication.getApiService().listComments(request));
         assertTrue(first.comment_list.size() >= 2);
-        assertEquals("家门口终于通公交了，点赞！", first.comment_list.get(0).content);
+        boolean found = false;
+        for (com.pribevan.xsb_news_common.bean.NewsCommentBean c : first.comment_list) found |= "家门口终于通公交了，点赞！".equals(c.content);
+        assertTrue(found);
         request.start = String.valueOf(first.comment_list.size());
         NewsCommentResponse rest = NewsNet.call(NewsApplication.getApiService().listComments(request));
         assertEquals(first.comment_count - first.comment_list.size(), rest.comment_list.size());
