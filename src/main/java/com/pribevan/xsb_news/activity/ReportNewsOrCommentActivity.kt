@@ -132,7 +132,7 @@ class ReportNewsOrCommentActivity : BaseVBActivity<NewsActivityReportNewsOrComme
     @SuppressLint("NotifyDataSetChanged")
     fun loadData() {
         // Only success is handled; on failure the list stays empty and no reason can be chosen.
-        NetGo.goSuccess(NewsApplication.getApiService().getNewsOrCommentReportList(), success = { bean->
+        NetGo.goSuccess(NewsApplication.getApiService().getNewsOrCommentReportList(), onSuccess = { bean->
             adapter?.apply {
                 setData(bean)
                 notifyDataSetChanged()

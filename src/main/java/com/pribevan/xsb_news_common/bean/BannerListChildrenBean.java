@@ -13,6 +13,18 @@ public class BannerListChildrenBean implements Parcelable {
     public String url;
     public String tag;
 
+    /** The item as a news item: its id, title, link and tag, so a tap opens it as any news item. */
+    public NewsBean getNewsBean() {
+        NewsBean bean = new NewsBean();
+        bean.id_2 = id;
+        bean.mlf_id = id;
+        bean.doc_title = title;
+        bean.list_title = title;
+        bean.url = url;
+        bean.list_tag = tag;
+        return bean;
+    }
+
     public BannerListChildrenBean() {
     }
 
