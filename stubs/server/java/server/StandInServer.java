@@ -268,13 +268,11 @@ public final class StandInServer {
             tmp.delete();
         }
         KeyStore ks = load(store);
-        // The server's end is the JDK's own TLS: under Robolectric the default provider is Conscrypt,
-        // whose server side fails on the JDK's EC classes.
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASS.toCharArray());
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ks);
-        SSLContext server = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext server = SSLContext.getInstance("TLS");
         server.init(kmf.getKeyManagers(), null, null);
         // initialise the TLS classes now: once Robolectric puts Conscrypt first, their lazy set-up fails (Conscrypt's EC parameters)
         server.createSSLEngine();

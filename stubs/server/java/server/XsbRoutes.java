@@ -226,7 +226,7 @@ final class XsbRoutes extends Routes {
             String key = "f" + Integer.toHexString((r.s("fileName", "") + System.nanoTime()).hashCode()) + "_" + r.s("fileName", "file").replaceAll("[^\\w.]", "");
             int id = files.size() + 1;
             files.put("#" + id, key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return ok(obj("uploadToken", obj("id", id, "key", key, "cloudType", 1, "token", "t" + id, "uploadUrl", "https://" + HOST + "/standin/upload",
+            return ok(obj("uploadToken", obj("id", id, "key", key, "cloudType", 1, "token", "t" + id, "uploadUrl", "http://" + HOST + "/standin/upload",
                     "expire", System.currentTimeMillis() / 1000 + 3600)));
         });
         on("standin/upload", r -> {
@@ -260,6 +260,12 @@ final class XsbRoutes extends Routes {
             return ok(obj("top_list", banners, "category_list", categories, "custom_list", List.of(),
                     "weather", obj("city", "北京", "degree", "18", "high", "22℃", "low", "12℃", "state", "晴", "quality", "良", "icon", Data.img("weather"))));
         });
+        on("forum/video/list", r -> {
+            List<Art> videos = new ArrayList<>();
+            for (Art a : d.list(10)) if ("video".equals(a.k)) videos.add(a);
+            int off = r.i("start"), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(videos, off, size), this::news), "has_more", off + size < videos.size()));
+        });
         on("bbs/api/mine/listReply", r -> ok(obj("comment_forum_list", List.of(), "has_more", false)));
         on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
         on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"), "progress", 0)))));
@@ -273,7 +279,7 @@ final class XsbRoutes extends Routes {
 
     private final Map<Integer, String> faces = new ConcurrentHashMap<>();
 
-    private static String fileUrl(String key) { return "https://" + HOST + "/standin/file?key=" + key; }
+    private static String fileUrl(String key) { return "http://" + HOST + "/standin/file?key=" + key; }
 
     /** The value of a form field of a multipart body. */
     private static String multipart(byte[] body, String name) {

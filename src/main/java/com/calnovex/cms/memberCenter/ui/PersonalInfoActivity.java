@@ -257,7 +257,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         account = getAccountInfo();
         getUserInfo(account);
         if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-            Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
+            Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).into(personalInfoHead);
         } else {
             personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
         }
@@ -389,7 +389,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                 }
                 // 实例化SelectPicPopupWindow
                 mPopupwindow = new SelectPicPopupWindow(this, itemsOnClick);
-                mPopupwindow.showAtLocation(this.findViewById(R.id.personal_info_change_head), Gravity.BOTTOM, 0, 0);// 设置layout在PopupWindow中显示的位置
+                mPopupwindow.showAtLocation((View) this.findViewById(R.id.personal_info_change_head), Gravity.BOTTOM, 0, 0);// 设置layout在PopupWindow中显示的位置
                 break;
             case R.id.personal_info_confirm:
                 new MaterialDialog.Builder(mContext)
@@ -514,7 +514,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                         });
                     } else {
                         if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-                            Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
+                            Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                         } else {
                             personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                         }
@@ -565,7 +565,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     });
                 } else {
                     if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-                        Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
+                        Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                     } else {
                         personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                     }
@@ -578,7 +578,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             @Override
             public void onFail(String result) {
                 if (null != mHeadPhoto && !mHeadPhoto.equals("")) {
-                    Glide.with(mContext).load(mHeadPhoto).asBitmap().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
+                    Glide.with(mContext).asBitmap().load(mHeadPhoto).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                 } else {
                     personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                 }
