@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+import cn.torvavel.news.listen.AudioFloatMaskInterface;
 
 import com.amap.api.location.AMapLocation;
 import com.pribevan.mvp.presenter.IBasePresenter;
@@ -13,6 +15,10 @@ import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.ClassUtils;
 import com.pribevan.mvp.utils.ProgressDialogUtils;
 import com.pribevan.mvp.utils.StatusBarUtils;
+import com.pribevan.mvp.utils.UMengToolsInit;
+import com.pribevan.umeng_tools.share.UMengShare;
+import com.pribevan.umeng_tools.share.builder.UMengShareBuilder;
+import com.pribevan.umeng_tools.share.listener.UMengShareSimpleListener;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.mvp.widget.CustomProgressDialog;
 import com.pribevan.mvp.widget.TitleView;
@@ -28,7 +34,8 @@ import butterknife.ButterKnife;
  * it to initView. It keeps the screen in the AppManager stack and routes the title bar's buttons
  * to onLeftOneClick, onRightOneClick and the like.
  */
-public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatActivity implements IBaseView {
+public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatActivity implements IBaseView,
+        SlidingPaneLayout.PanelSlideListener, AudioFloatMaskInterface {
     public P presenter;
     public TitleView titleView;
     /** The web views open in this screen, which get its results and permission answers. */
@@ -36,6 +43,11 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     /** Set while this screen shows the single-login dialog. */
     public boolean hasShowSingleLoginDialog;
     private CustomProgressDialog progressDialog;
+    /** The swipe-back pane around the screen, when one is installed; its slides come to onPanelSlide. */
+    protected SlidingPaneLayout slidingPaneLayout;
+    /** A share waiting for the storage permission, and its listener. */
+    private UMengShareBuilder shareBuilder;
+    private UMengShareSimpleListener shareListener;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -151,5 +163,53 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
         if (presenter != null) presenter.onDestroy();
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
+    }
+
+    /** Turns swipe-back on or off. */
+    public void setSwipeBack(boolean enable) {
+        if (slidingPaneLayout != null) slidingPaneLayout.setEnabled(enable);
+    }
+
+    @Override
+    public void onPanelSlide(View panel, float slideOffset) {
+    }
+
+    /** Swiped fully back: the screen closes. */
+    @Override
+    public void onPanelOpened(View panel) {
+        finish();
+    }
+
+    @Override
+    public void onPanelClosed(View panel) {
+    }
+
+    /** A title-bar action of the screen (index 4: share). */
+    public void onRightClick(View view, int index) {
+    }
+
+    /** Whether the floating audio player stays hidden on this screen. */
+    @Override
+    public boolean isAudioFloatDisable() {
+        return false;
+    }
+
+    public void setShareBuilder(UMengShareBuilder shareBuilder) {
+        this.shareBuilder = shareBuilder;
+    }
+
+    public void setShareListener(UMengShareSimpleListener shareListener) {
+        this.shareListener = shareListener;
+    }
+
+    /** With the permission answered, a picture share that waited for it goes on. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (shareBuilder instanceof UMengShare.ImageBuilder) {
+            UMengToolsInit.onRequestPermissionsResult(this, requestCode, permissions, grantResults,
+                    (UMengShare.ImageBuilder) shareBuilder, shareListener);
+            shareBuilder = null;
+        }
     }
 }

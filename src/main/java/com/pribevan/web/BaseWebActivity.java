@@ -72,7 +72,6 @@ import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.R2;
-import com.pribevan.xsb_news.activity.NewsDetailWebActivity;
 import com.pribevan.xsb_news.bean.NewsDetailBean;
 import com.pribevan.xsb_news.request.QuanZongShareUploadRequest;
 import com.pribevan.xsb_news_common.VideoPlayerViewManager;
@@ -87,6 +86,8 @@ import java.util.List;
 
 public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements IProgressWebView, LoadingView.ReloadListener {
     protected JsProxy<IBaseView> jsProxy;
+    /** The article web screen, named while it waits out of the build for the news detail part. */
+    private static final String NEWS_DETAIL_WEB = "com.pribevan.xsb_news.activity.NewsDetailWebActivity";
 
     public static final int WEB_TO_OTHER_ACTIVITY_REQUEST = 4322;
     public static final String gaze_reload_key = "gaze_reload";
@@ -297,7 +298,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
             } else {
                 ll_webContent.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
             }
-            ImmersionBar.with(this).U2(isDarkFont).r1(true).t1(32).b1();
+            ImmersionBar.with(this).statusBarDarkFont(isDarkFont).fitsSystemWindows(true).keyboardMode(32).init();
             if(titleView != null) {
                 titleView.setVisibility(isFullScreenMode ? View.GONE : View.VISIBLE);
                 Utils.setVisibility(titleView.getView_statusBar(), View.GONE);
@@ -383,7 +384,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
         // A custom share set by the page (isSetShare) or a NewsDetailWebActivity keeps its own
         // share title and link.
         if(!isSetShare && !TextUtils.isEmpty(title)) {
-            if(shareBean != null && !isUrl && !(this instanceof NewsDetailWebActivity)) {
+            if(shareBean != null && !isUrl && !NEWS_DETAIL_WEB.equals(getClass().getName())) {
                 shareBean.title = title;
                 shareBean.link = view.getUrl();
             }
@@ -657,7 +658,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
                 analytics = Analytics.create(this, "APS0010", "新闻详情页", true)
                         .name("页面停留时长")
                         .objectID(newsBean.mlf_id)
-                        .selfObjectID(newsBean.id)
+                        .selfObjectID(newsBean.id_2)
                         .classID(newsBean.channel_id)
                         .classShortName(newsBean.channel_name)
                         .objectShortName(newsBean.doc_title)
@@ -967,7 +968,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
             };
         }
         try {
-            ContextCompat.registerReceiver(this, sportReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(sportReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } catch(Exception ignored) {
         }
 
@@ -993,9 +994,9 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
         shareDialog = ShareUtils.buildShareDialogFull(this,
                 shareBean,
                 data, null, null,
-                data == null ? null : ShareUtils.createReportClickListener(this, data.id, 3),
+                data == null ? null : ShareUtils.createReportClickListener(this, data.id_2, 3),
                 listner,
-                data == null || TextUtils.isEmpty(data.id) ? null :
+                data == null || TextUtils.isEmpty(data.id_2) ? null :
                         XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, ShareDialog.SHARE_REPORT_TITLE));
     }
 
@@ -1040,12 +1041,12 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
                 if(bwv_news_tab != null) {//去掉状态栏
                     bwv_news_tab.setFitsSystemWindows(false);
                 }
-                ImmersionBar.with(this).r1(true).b1();
+                ImmersionBar.with(this).fitsSystemWindows(true).init();
             }
 
         }
         getWindow().setBackgroundDrawableResource(R.color.color_normal_bg);
-        ImmersionBar.with(this).U2(isDarkFont).r1(true).t1(32).b1();
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont).fitsSystemWindows(true).keyboardMode(32).init();
         StatusBarUtils.setAndroidNativeLightStatusBar(this, isDarkFont);
     }
 }

@@ -66,6 +66,7 @@ public final class XSBApplicationUtils {
         NewsConfigBean config = response instanceof HomeConfigResponse ? ((HomeConfigResponse) response).news_config : null;
         if (config != null) {
             app.setTag(R.id.zbtxz_client_id, config.zbtxz_client_id);
+            app.setTag(R.id.news_allow_copy, config.allow_copy);
             app.setTag(R.id.app_appLogo, config.app_logo);
             app.setTag(R.id.xsb_applet_config, config.android_cloud_tencent_mini_program_auth_info_list);
         } else if (reset) {

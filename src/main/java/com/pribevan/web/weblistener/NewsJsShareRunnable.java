@@ -9,7 +9,6 @@ import com.pribevan.utils.ToastUtils;
 import com.pribevan.web.BaseWebActivity;
 import com.pribevan.web.MapHelper;
 import com.pribevan.web.bean.Zjrb_cp_show_share;
-import com.pribevan.xsb_news.activity.NewsDetailWebActivity;
 import com.pribevan.xsb_news.bean.NewsDetailBean;
 
 /**
@@ -65,9 +64,9 @@ class NewsJsShareRunnable implements Runnable {
                     return;
                 }
                 NewsDetailBean bean = null;
-                // bean stays null outside NewsDetailWebActivity.
-                if (activity instanceof NewsDetailWebActivity) {
-                    bean = ((NewsDetailWebActivity) activity).getBean();
+                // bean stays null outside the web screens that show an article.
+                if (activity instanceof BaseWebActivity) {
+                    bean = ((BaseWebActivity) activity).getBean();
                 }
                 ShareUtils.buildShareDialogWithListener(activity, shareBean.getShareBean(), bean, new NewsJsShareListener(this));
             }
