@@ -171,6 +171,27 @@ public class XSBDialog extends AppCompatDialog {
         return this;
     }
 
+    /** The listener of the confirm button (the cancel button only closes). */
+    public XSBDialog setConfirmListener(OnDialogClickListener listener) {
+        return setOnDialogClickListener((dialog, isConfirm) -> {
+            if (isConfirm) listener.onClick(dialog, true);
+            else dialog.dismiss();
+        });
+    }
+
+    /** Whether a button press closes the dialog by itself. */
+    public XSBDialog setAutoDismiss(boolean autoDismiss) {
+        return setManualDismiss(!autoDismiss);
+    }
+
+    /** Shows the dialog; cancelable says whether back or a touch outside closes it. */
+    public XSBDialog showDialog(boolean cancelable) {
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
+        show();
+        return this;
+    }
+
     public XSBDialog setManualDismiss(boolean manualDismiss) {
         this.manualDismiss = manualDismiss;
         return this;
