@@ -145,6 +145,13 @@ public class MMKV {
         return save();
     }
 
+    public synchronized void clearAll() {
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (java.util.Iterator<String> it = values.keys(); it.hasNext(); ) keys.add(it.next());
+        for (String key : keys) values.remove(key);
+        save();
+    }
+
     public void removeValuesForKeys(String[] keys) {
         for (String key : keys) removeValueForKey(key);
     }

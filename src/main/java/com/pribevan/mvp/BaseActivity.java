@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.amap.api.location.AMapLocation;
 import com.pribevan.mvp.presenter.IBasePresenter;
+import com.pribevan.umeng_tools.analytics.UMengAnalytics;
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.ClassUtils;
 import com.pribevan.mvp.utils.ProgressDialogUtils;
@@ -143,6 +144,23 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     @Override
     public void disMissProgressError(String tips, int error) {
         disMissProgress();
+    }
+
+    /** Whether this screen reports its page start and end to the page statistics. */
+    public boolean UMengPageAnalytics() {
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (UMengPageAnalytics()) UMengAnalytics.onPageStart(this, getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        if (UMengPageAnalytics()) UMengAnalytics.onPageEnd(this, getClass().getSimpleName());
+        super.onPause();
     }
 
     @Override

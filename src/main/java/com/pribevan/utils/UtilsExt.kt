@@ -14,6 +14,10 @@ fun Float.dp(): Int = dp(this)
 @JvmName("intDp")
 fun Int.dp(): Int = dp(this.toFloat())
 
+val Float.dp: Int get() = dp(this)
+
+val Int.dp: Int get() = dp(this.toFloat())
+
 /** A short toast of this text on the app's context. */
 @JvmName("stringToast")
 fun String?.toast() = ToastUtils.showToast(XSBCoreApplication.getInstance(), this)

@@ -7,14 +7,26 @@ import com.tencent.mmkv.MMKV;
  */
 public class SPUtil_MMKV {
     private static SPUtil_MMKV instance;
+    private String id;
 
     public static synchronized SPUtil_MMKV get() {
         if (instance == null) instance = new SPUtil_MMKV();
         return instance;
     }
 
+    /** The store with this id (MMKV's own file). */
+    public static SPUtil_MMKV get(String id) {
+        SPUtil_MMKV util = new SPUtil_MMKV();
+        util.id = id;
+        return util;
+    }
+
     private MMKV mmkv() {
-        return MMKV.defaultMMKV();
+        return id == null ? MMKV.defaultMMKV() : MMKV.mmkvWithID(id);
+    }
+
+    public void clear() {
+        mmkv().clearAll();
     }
 
     public void put(String key, Object value) {

@@ -121,6 +121,13 @@ public class XSBDialog extends AppCompatDialog {
         return d;
     }
 
+    /** Shows the dialog; with manualDismiss the buttons leave the closing to the listener. */
+    public XSBDialog showDialog(boolean manualDismiss) {
+        setManualDismiss(manualDismiss);
+        show();
+        return this;
+    }
+
     public XSBDialog setOnDialogClickListener(OnDialogClickListener listener) {
         this.listener = listener;
         return this;

@@ -11,8 +11,13 @@ public class Account {
     public String realname;
     public String idcard;
     public int total_score;
-    public boolean is_face_verify;
+    public int is_face_verify;
     public boolean guidance_display;
+    public String invitation_number;
+    public String phone_number;
+    public String ref_code;
+    public String ref_user_code;
+    public String ref_user_uid;
 
     public String getNickName() {
         return nick_name;

@@ -103,7 +103,7 @@ class MineTabsSetActivity : BaseVBActivity<TabsSetBinding>() {
             // Jumps straight to the end state without animating when the saved tab is the second
             // one.
             if (currentSelectPosition == 1) {//转动到指定位置
-                mViewBinding.motion.jumpToState(R.id.motion_scene_tabs_set_end)
+                mViewBinding.motion.setState(R.id.motion_scene_tabs_set_end, -1, -1)
             }
         }
     }

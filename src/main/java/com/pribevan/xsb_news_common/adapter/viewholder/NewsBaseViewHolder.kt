@@ -6,4 +6,6 @@ import androidx.viewbinding.ViewBinding
 /**
  * A list row that keeps the view binding of its layout.
  */
-open class NewsBaseViewHolder<VB : ViewBinding>(var mBinding: VB?) : RecyclerView.ViewHolder(mBinding!!.root)
+open class NewsBaseViewHolder<VB : ViewBinding>(private val mBinding: VB?) : RecyclerView.ViewHolder(mBinding!!.root) {
+    fun getMBinding(): VB? = mBinding
+}
