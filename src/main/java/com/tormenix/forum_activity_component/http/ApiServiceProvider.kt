@@ -15,8 +15,8 @@ internal object ApiServiceProvider : (() -> Api) {
      * ending in a slash.
      */
     override fun invoke(): Api {
-        val base = "${ModuleContextHolder.getContext().getString(R.string.xsb_Static_resource_library_scheme_host_pre_tool)}/"
-        val produce = "${ModuleContextHolder.getContext().getString(R.string.xsb_Static_resource_library_scheme_host_tool)}/"
+        val base = "${ModuleContextHolder.context.getString(R.string.xsb_Static_resource_library_scheme_host_pre_tool)}/"
+        val produce = "${ModuleContextHolder.context.getString(R.string.xsb_Static_resource_library_scheme_host_tool)}/"
         return ApiClient.getRetrofitInstance(if (Constant.isDebug) base else produce)
                 .create(Api::class.java)
     }

@@ -37,7 +37,7 @@ class ForumAddTopicListActivity : BaseVBActivity<AreActivityForumAddTopicListBin
         // Tab 0 maps to searchType "1" and every other tab to "2". It is set before the first
         // getData so the initial request matches the selected tab.
         forumTopicSearchRequest.searchType = "1"
-        mViewBinding.vtlVTabHotNew.currentTab = 0
+        mViewBinding.vtlVTabHotNew.setCurrentTab(0)
         mViewBinding.vtlVTabHotNew.postDelayed({
             mViewBinding.vtlVTabHotNew.run {
                 // If the tab views have not been added yet, getChildAt(0) returns null, which is

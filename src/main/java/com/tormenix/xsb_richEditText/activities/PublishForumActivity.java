@@ -191,7 +191,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
                 // The bundle is turned into a string and passed as the "extra" query parameter.
                 // appendQueryParameter encodes it. On JSONException only a log line is written and
                 // no jump happens.
-                String extra = Util.a(bundle);
+                String extra = Util.bundleToJson(bundle);
                 JumpUtils.activityJump(this, Uri.parse(challengeLinkUrl).buildUpon().appendQueryParameter("extra", extra).build().toString());
             }
         } catch (JSONException e) {
@@ -370,7 +370,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
             if (pathList != null && pathList.size() > 0) {
                 path = pathList.get(0);
             } else {
-                path = Util.GetPathFromUri4kitkat.b(activity, data.getData());
+                path = Util.GetPathFromUri4kitkat.getPath(activity, data.getData());
             }
         }
         if (TextUtils.isEmpty(path)) {

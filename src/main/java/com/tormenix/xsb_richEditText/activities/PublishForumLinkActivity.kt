@@ -561,7 +561,7 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 		JSON.toJSONString(value).replace("<", "\\u003c").replace(">", "\\u003e")
 
 	private fun rtvNextEnable(isDraft: Boolean): String? {
-		var msg: String? = if (!isDraft && selectedForumSubjectData == null && isPublishRequiredSubject) {
+		var msg: String? = if (!isDraft && selectedForumSubjectData == null && isPublishRequiredSubject()) {
 			String.format("请%s", oldSelectTopicText)
 		} else {
 			null
@@ -582,8 +582,8 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 	}
 
 	internal fun topButtonControl() {
-		if (mBinding.clInputUrl.visibility == View.GONE && !linkUrl.isNullOrEmpty() && !(headImg.isNullOrEmpty() && extra_result_selection_path.isNullOrEmpty()) && mBinding.etContent.text.isNotEmpty()) {
-			if (isPublishRequiredSubject) {
+		if (mBinding.clInputUrl.visibility == View.GONE && !linkUrl.isNullOrEmpty() && !(headImg.isNullOrEmpty() && extra_result_selection_path.isNullOrEmpty()) && mBinding.etContent.text?.isNotEmpty() == true) {
+			if (isPublishRequiredSubject()) {
 				mBinding.rtvNext.isSelected = selectedForumSubjectData?.id?.isNotEmpty()==true
 				mBinding.publishBottom.tvPublish.isSelected = selectedForumSubjectData?.id?.isNotEmpty()==true
 			} else {
@@ -594,7 +594,7 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 			mBinding.rtvNext.isSelected = false
 			mBinding.publishBottom.tvPublish.isSelected = false
 		}
-		mBinding.publishBottom.tvDraft.isSelected = mBinding.flGetTitle.visibility == View.GONE && linkUrl != null && mBinding.etContent.text.isNotEmpty()
+		mBinding.publishBottom.tvDraft.isSelected = mBinding.flGetTitle.visibility == View.GONE && linkUrl != null && mBinding.etContent.text?.isNotEmpty() == true
 	}
 
 	fun addImagePath(path: String?) {

@@ -899,7 +899,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                 }
             }
             R.id.llSelectTopic -> {
-                Util.C(mViewBinding.topicEditor.mBinding.editText)
+                Util.showSoftInput(mViewBinding.topicEditor.mBinding.editText)
                 mViewBinding.topicEditor.addFullTopic("#")
             }
             R.id.llSelectCircles -> {
@@ -954,11 +954,11 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
 
     override fun onPause() {
         super.onPause()
-        Util.p(mViewBinding.etContent, this)
+        Util.hideSoftInput(mViewBinding.etContent, this)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        Util.o(this)
+        Util.hideSoftInput(this)
         return super.dispatchTouchEvent(ev)
     }
 

@@ -74,7 +74,7 @@ class SelectCirclesActivity : BaseUIActivity<ActivitySelectCirclesBinding>() {
         supportFragmentManager.beginTransaction().also { transaction ->
             val selectCirclesType = getPublishSelectCirclesType()
             // Type 1 shows the single-category picker. Every other value shows the normal picker.
-            val addFragment: BaseVBFragment = if (selectCirclesType == 1) {
+            val addFragment: androidx.fragment.app.Fragment = if (selectCirclesType == 1) {
                 SelectCircleSingleCategoryFragment()
             } else {
                 SelectCircleNormalFragment()
@@ -95,13 +95,13 @@ class SelectCirclesActivity : BaseUIActivity<ActivitySelectCirclesBinding>() {
 
     fun onSelectedCircles(
         subjectData: ForumSubjectData?,
-        tagData: MutableList<ForumTagData>,
+        tagData: List<ForumTagData>?,
     ) {
         disMissProgress()
         val bundleOf = Bundle()
         // An empty tag list is left out rather than stored, so receivers must treat a missing key
         // as "no tags".
-        if (tagData.isNotEmpty()) {
+        if (!tagData.isNullOrEmpty()) {
             bundleOf.putSerializable(INTENT_SELECT_TAG, tagData as Serializable)
         }
         subjectData?.apply {

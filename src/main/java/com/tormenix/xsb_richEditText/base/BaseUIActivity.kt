@@ -11,17 +11,29 @@ import com.pribevan.mvp.widget.TitleView
 import java.lang.reflect.ParameterizedType
 
 /** Base of the forum screens: inflates the screen's binding, adds the title bar unless full screen, then runs initView, initObserve and initRequestData. */
-abstract class BaseUIActivity<VB : ViewBinding> : AppCompatActivity() {
+abstract class BaseUIActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
+    abstract fun VB.initView()
+
+    override fun bindView(binding: VB) = binding.initView()
+}
+
+/** The screen set-up shared by BaseUIActivity and the publish editors (BasePublishForumActivity), which differ only in how initView takes the binding. */
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var mBinding: VB
+    @set:JvmName("setNeedToolBarValue")
     protected var needToolBar = true
     protected var titleView: TitleView? = null
     private var progressDialog: CustomProgressDialog? = null
+
+    fun setNeedToolBar(need: Boolean) {
+        needToolBar = need
+    }
 
     open fun onInterceptCreate(): Boolean = false
     open fun isFullScreen(): Boolean = false
     open fun showRightMoreIcon(): Boolean = true
     open fun getTitleViewTitle(): CharSequence? = null
-    abstract fun VB.initView()
+    protected abstract fun bindView(binding: VB)
     abstract fun initRequestData()
     abstract fun initObserve()
 
@@ -39,15 +51,27 @@ abstract class BaseUIActivity<VB : ViewBinding> : AppCompatActivity() {
             titleView = TitleView(this).also { t ->
                 getTitleViewTitle()?.let { t.setTitle(it.toString()) }
                 t.imb_left_one.setOnClickListener { finish() }
+                t.tv_right_one.id = com.tormenix.xsb_richEditTex.R.id.tvRight
+                t.imb_right_one.id = com.tormenix.xsb_richEditTex.R.id.iv_more
                 if (!showRightMoreIcon()) t.imb_right_one.visibility = android.view.View.GONE
                 root.addView(t)
             }
             root.addView(mBinding.root, LinearLayout.LayoutParams(-1, 0, 1f))
             setContentView(root)
         } else setContentView(mBinding.root)
-        mBinding.initView()
+        bindView(mBinding)
         initObserve()
         initRequestData()
+    }
+
+    val toolBarView: android.view.View?
+        @JvmName("toolBarView") get() = titleView
+
+    fun getToolBarView(): android.view.View? = titleView
+
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        title?.let { titleView?.setTitle(it.toString()) }
     }
 
     fun showProgressDialog(tips: String?) {

@@ -131,7 +131,7 @@ class TagSelectDialog constructor(val callback: TagSelectCallback) : DialogFragm
 
     interface TagSelectCallback {
 
-        fun onSelected(dialogFragment: DialogFragment, list: MutableList<ForumTagData>)
+        fun onSelected(dialogFragment: DialogFragment, list: List<ForumTagData>)
 
         fun onCancel(dialogFragment: DialogFragment) {}
     }
@@ -221,8 +221,8 @@ class TagSelectDialog constructor(val callback: TagSelectCallback) : DialogFragm
 
         fun newInstance(
             bean: ForumSubjectData,
-            tagData: MutableList<ForumTagData>,
-            selectedTagList: MutableList<ForumTagData>?,
+            tagData: List<ForumTagData>,
+            selectedTagList: List<ForumTagData>?,
             callback: TagSelectCallback
         ) = TagSelectDialog(callback).apply {
             arguments = Bundle().apply {

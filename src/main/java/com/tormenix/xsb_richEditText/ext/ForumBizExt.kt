@@ -60,3 +60,7 @@ fun getPublishSelectCirclesType(): Int {
 fun showSubjectLevel(): Int {
     return SPUtil_MMKV.get().getInt("forum_subjectLevel", 0)
 }
+
+/** getPublishPostProcess() as a value. */
+val publishPostProcess: Int
+    @JvmName("publishPostProcess") get() = getPublishPostProcess()

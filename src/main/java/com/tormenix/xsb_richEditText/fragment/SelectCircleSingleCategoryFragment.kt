@@ -286,7 +286,7 @@ class SelectCircleSingleCategoryFragment :
                         ivLevel.visibility = View.INVISIBLE
                     } else {
                         ivLevel.visibility = View.VISIBLE
-                        GlideApp.k(ivLevel).load(item.level)
+                        GlideApp.with(ivLevel).load(item.level)
                             .into(ivLevel)
                     }
                 } else {
@@ -399,7 +399,7 @@ class SelectCircleSingleCategoryFragment :
         })
         mViewBinding.retSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                Util.o(requireActivity())
+                Util.hideSoftInput(requireActivity())
                 val key = mViewBinding.retSearch.text.toString()
                 // An empty key clears the search filter, so the next load returns the unfiltered
                 // category.

@@ -38,13 +38,14 @@ data class ForumDetailData(
     var recommendHotTag: Int? = null
     var attachments: List<Attachment>? = null
     var relatedTopicList: List<RelatedTopic>? = null
-    var componentDataBO: ComponentData? = null
+    var componentDataBO: com.tormenix.forum_activity_component.data.UploadActivityComponentData? = null
     var challengeDetailVO: ChallengeDetail? = null
+    var subjectDetailVO: ForumSubjectData? = null
+    var labelListVOS: List<ForumTagData>? = null
 
     fun setZan(zan: Int) { isZan = zan }
 
     data class Attachment(var attachmentType: Int? = null, var attachmentUrl: String? = null, var coverUrl: String? = null, var videoTime: Long? = null) : Serializable
     data class RelatedTopic(var id: String? = null, var topicName: String? = null) : Serializable
-    data class ComponentData(var id: String? = null, var activityId: String? = null, var title: String? = null) : Serializable
     data class ChallengeDetail(var id: String? = null, var name: String? = null, var activityType: Int? = null, var day: Int? = null) : Serializable
 }

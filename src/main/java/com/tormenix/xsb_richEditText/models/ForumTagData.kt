@@ -4,5 +4,5 @@ import java.io.Serializable
 
 /** A circle's tag (`bbs/api/label/subject/all`). */
 data class ForumTagData(var id: String? = null, var title: String? = null) : Serializable {
-    var isSelect = false
+    var select = false
 }

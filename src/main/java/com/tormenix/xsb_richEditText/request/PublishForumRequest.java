@@ -27,6 +27,7 @@ public class PublishForumRequest {
      * 动态id
      */
     public String id;
+    public String title;
     public String content;
     public String lat;
     public String lng;

@@ -11,4 +11,8 @@ data class GetTenantInfoResponse(
     var imageCompression: Int? = null,
     var showTopic: Int? = null,
     var showReporter: Int? = null,
+    var originalSubjectName: String? = null,
+    var originalSubjectIcon: String? = null,
+    var defaultSubjectIsAllowAudio: Int? = null,
+    var viewNumTypes: String? = null,
 )

@@ -4,7 +4,8 @@ import com.tormenix.xsb_richEditText.models.PublishForumItem
 
 /** The publish menu (`bbs/api/index/publish/config`). */
 data class PublishNewImageTextTypeResponse(
-    var publishPostConfigDTOList: MutableList<PublishForumItem>? = null,
-    var challengeActivityStatus: Int? = null,
-    var challengeLinkUrl: String? = null,
+    @JvmField var publishPostConfigDTOList: MutableList<PublishForumItem>? = null,
+    @JvmField var challengeActivityStatus: Int? = null,
+    @JvmField var challengeLinkUrl: String? = null,
+    @JvmField var userCreateTopic: Int? = null,
 )

@@ -248,7 +248,7 @@ private fun handleBottomItemClick(
                 ?: JumpUtils.activityJump(activity, router, bundle)
         }
         "删除" -> {
-            Util.y(activity, {
+            Util.showConfirmDialog(activity, {
                 deleteForumDetail(detail, activity, delSuccess, it)
             }, "确定删除?", "取消", "删除")
         }

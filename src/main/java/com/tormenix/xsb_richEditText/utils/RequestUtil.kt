@@ -65,7 +65,7 @@ class RequestUtil {
          */
         fun getEmojiJson(): ApiCall {
             return CreateTaskFactory.createTask(
-                NetApiInstance.netApi.getEmojiList(XSBCoreApplication.getInstance().TENANT_ID),
+                NetApiInstance.netApi.getEmojiList(XSBCoreApplication.getInstance().getTENANT_ID()),
                 { }
             )
         }
@@ -189,7 +189,7 @@ class RequestUtil {
             id1:String?,
             isDraft:Boolean,
             selectedForumSubjectData: ForumSubjectData?,
-            selectedTagList:MutableList<ForumTagData>?,
+            selectedTagList:List<ForumTagData>?,
             title:String?,
             content:String?,
             poiItem: PoiItem?,

@@ -76,7 +76,7 @@ class ForumSelectChallengeThemeIconDialog(val list: List<ChallengeThemeIconCateg
                             // skips the image load.
                             try {
                                 cardIcon.setCardBackgroundColor(Color.parseColor(data?.backdropColor))
-                                GlideApp.k(ivIcon).load(data?.iconUrl).into(ivIcon)
+                                GlideApp.with(ivIcon).load(data?.iconUrl).into(ivIcon)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

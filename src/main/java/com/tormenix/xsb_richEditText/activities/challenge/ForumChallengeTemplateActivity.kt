@@ -478,7 +478,7 @@ class ForumChallengeTemplateActivity : BaseUIActivity<ActivityChallengeTemplateB
             if (picPathList.isNotEmpty()) {
                 // Only the first picked image is used, and it is compressed before display.
                 picPathList[0]?.let {
-                    ImageUtils.compressImage(this, it, object : ImageUtils.MyOnCompressListener {
+                    ImageUtils.compressImage(this, it, object : ImageUtils.MyOnCompressListener() {
                         override fun onError(e: Throwable) {
                             // Clearing the flag means a failed background pick doesn't send the
                             // next pick into a new template.

@@ -189,7 +189,7 @@ class ForumCreateTaskChallengeActivity : BaseUIActivity<ActivityCreateTaskChalle
         }
 
         clTaskDuration.setOnClickListener {
-            ForumDateDurationSelectorDialog(this@ForumCreateTaskChallengeActivity,callback = { start, end ->
+            ForumDateDurationSelectorDialog(this@ForumCreateTaskChallengeActivity,onSelectDuration = { start, end ->
                 taskDuration = Pair(start,end)
                 tvDuration.text = "${SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(start))}-${SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(end))}"
             }).show()

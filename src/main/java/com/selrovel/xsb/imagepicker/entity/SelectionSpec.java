@@ -1,0 +1,21 @@
+package com.selrovel.xsb.imagepicker.entity;
+
+/** The image picker's shared settings for the current pick; reset when a screen that set them goes away. */
+public final class SelectionSpec {
+    private static SelectionSpec instance;
+
+    public boolean countable;
+
+    public static synchronized SelectionSpec getInstance() {
+        if (instance == null) instance = new SelectionSpec();
+        return instance;
+    }
+
+    public static SelectionSpec getDefault() {
+        return getInstance();
+    }
+
+    public static synchronized void resetInstance() {
+        instance = null;
+    }
+}
