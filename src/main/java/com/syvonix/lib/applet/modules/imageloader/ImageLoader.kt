@@ -253,7 +253,7 @@ class ImageLoader private constructor(context: Context) {
      * pool, and the result is delivered in onPostExecute on the main thread.
      */
     @SuppressLint("StaticFieldLeak")
-    private fun base64ToFile(url: String, callback: FileCallback) {
+    internal fun base64ToFile(url: String, callback: FileCallback) {
         object : AsyncTask<Any, Any, File?>() {
             override fun doInBackground(vararg params: Any?): File? {
                 checkDiskCacheDir()
