@@ -1,15 +1,13 @@
 package com.syvonix.lib.applet;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
-import com.syvonix.lib.applet.client.FinAppClient;
-import com.syvonix.lib.applet.interfaces.ICallback;
+import com.pribevan.xsb_main.applet.AppletHostActivity;
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
-import com.syvonix.lib.applet.model.Event;
-import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest;
+import com.syvonix.lib.applet.page.view.webview.FinWebView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -17,11 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** Starts an applet from a local package the way the host does, and calls its APIs as its page would. */
+/**
+ * Opens an applet from a local package the way the program does (AppletHostActivity with a programId), and
+ * calls its APIs from its page, through the page's JS bridge (window.FinChatJSCore).
+ */
 public final class AppletTestSupport {
+    private static int callbackId;
+
     private AppletTestSupport() {
     }
 
@@ -30,43 +33,56 @@ public final class AppletTestSupport {
         File dir = new File(app.getFilesDir(), "finclip/applets/" + appId);
         dir.mkdirs();
         Files.write(new File(dir, "index.html").toPath(), "<html><body>applet</body></html>".getBytes());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FinAppClient.getAppletApiManager().startApplet(host, IFinAppletRequest.fromAppId(appId));
+        Intent open = new Intent(app, AppletHostActivity.class).putExtra("programId", appId);
+        AppletHostActivity host = Robolectric.buildActivity(AppletHostActivity.class, open).create().get();
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         FinAppHomeActivity activity = Robolectric.buildActivity(FinAppHomeActivity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    /** Calls one API of the applet and returns its answer: the result JSON, with "fail" set on failure. */
-    public static JSONObject call(FinAppHomeActivity activity, String event, JSONObject params) {
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        activity.getFinAppletContainer().getApisManager().dispatch(new Event(event, params.toString(), "1"), new ICallback() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                answer.set(result == null ? new JSONObject() : result);
-            }
+    /** The platform web view that shows the applet's page. */
+    public static WebView pageWebView(FinAppHomeActivity activity) {
+        FinWebView page = activity.getFinAppletContainer().getPageView().findViewById(R.id.finWebView);
+        return (WebView) page.getWebView();
+    }
 
-            @Override
-            public void onFail(JSONObject result) {
-                try {
-                    answer.set((result == null ? new JSONObject() : result).put("fail", true));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
+    /**
+     * Calls one API as the page does (FinChatJSCore.invokeHandler) and returns the answer the bridge hands
+     * back to the page (FinChatJSBridge.webInvokeCallbackHandler), with "fail" set on failure; null when no
+     * answer came.
+     */
+    public static JSONObject call(FinAppHomeActivity activity, String event, JSONObject params) throws Exception {
+        String answer = invokeFromPage(activity, event, params.toString());
+        if (answer == null) return null;
+        JSONObject result = new JSONObject(answer);
+        String errMsg = result.optString("errMsg");
+        if (errMsg.startsWith(event + ":fail") || errMsg.startsWith(event + ":cancel")) result.put("fail", true);
+        return result;
+    }
 
-            @Override
-            public void onFail() {
-                onFail(null);
-            }
+    /** The raw value the bridge hands back to the page for one call from it, or null. */
+    public static String invokeFromPage(FinAppHomeActivity activity, String event, String params) throws Exception {
+        return answerTo(activity, send(activity, event, params));
+    }
 
-            @Override
-            public void onCancel() {
-                onFail(null);
-            }
-        });
+    /** Makes one call from the page (FinChatJSCore.invokeHandler) and returns its callback id. */
+    public static String send(FinAppHomeActivity activity, String event, String params) throws Exception {
+        Object jsCore = Shadows.shadowOf(pageWebView(activity)).getJavascriptInterface("FinChatJSCore");
+        Method invoke = jsCore.getClass().getMethod("invokeHandler", String.class, String.class, String.class);
+        invoke.setAccessible(true);
+        String id = String.valueOf(++callbackId);
+        invoke.invoke(jsCore, event, params, id);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return answer.get();
+        return id;
+    }
+
+    /** The value handed back to the page (FinChatJSBridge.webInvokeCallbackHandler) for the call id, or null. */
+    public static String answerTo(FinAppHomeActivity activity, String id) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String prefix = "FinChatJSBridge.webInvokeCallbackHandler(" + id + ",";
+        String js = Shadows.shadowOf(pageWebView(activity)).getLastEvaluatedJavascript();
+        if (js == null || !js.startsWith(prefix)) return null;
+        return js.substring(prefix.length(), js.length() - 1);
     }
 }

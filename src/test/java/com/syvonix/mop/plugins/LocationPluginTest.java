@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.syvonix.lib.applet.AppletTestSupport;
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
@@ -38,22 +37,13 @@ public class LocationPluginTest {
         Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         FinAppHomeActivity applet = AppletTestSupport.startApplet("demo");
-        JSONObject[] answer = new JSONObject[1];
-        applet.getFinAppletContainer().getApisManager().dispatch(
-                new com.syvonix.lib.applet.model.Event("getLocation", "{\"type\":\"wgs84\"}", "1"),
-                new com.syvonix.lib.applet.interfaces.ICallback() {
-                    public void onSuccess(JSONObject r) { answer[0] = r; }
-                    public void onFail(JSONObject r) { answer[0] = r; }
-                    public void onFail() { }
-                    public void onCancel() { }
-                });
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String id = AppletTestSupport.send(applet, "getLocation", "{\"type\":\"wgs84\"}");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = new JSONObject(AppletTestSupport.answerTo(applet, id));
 
-        assertEquals(39.9087, answer[0].getDouble("latitude"), 1e-6);
-        assertEquals(116.3975, answer[0].getDouble("longitude"), 1e-6);
-        assertEquals("wgs84", answer[0].getString("type"));
+        assertEquals(39.9087, answer.getDouble("latitude"), 1e-6);
+        assertEquals(116.3975, answer.getDouble("longitude"), 1e-6);
+        assertEquals("wgs84", answer.getString("type"));
     }
 }
