@@ -11,15 +11,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.lib.applet.AppletTestSupport;
-import com.syvonix.lib.applet.interfaces.ICallback;
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
-import com.syvonix.lib.applet.model.Event;
 import com.syvonix.mop.plugins.maps.R;
 import com.syvonix.mop.plugins.maps.adapter.AnyAdapter;
 import com.syvonix.mop.plugins.maps.location.chooseopen.LocationActivity;
 import com.syvonix.mop.plugins.maps.widget.SearchEditText;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +32,7 @@ public class ChooseLocationTest {
     @Test
     public void chooseLocationOpensChooserAndSearchesKeyword() throws Exception {
         FinAppHomeActivity applet = AppletTestSupport.startApplet("demo");
-        applet.getFinAppletContainer().getApisManager().dispatch(
-                new Event("chooseLocation", "{\"latitude\":39.9,\"longitude\":116.4}", "1"), new ICallback() {
-                    public void onSuccess(JSONObject r) { }
-                    public void onFail(JSONObject r) { }
-                    public void onFail() { }
-                    public void onCancel() { }
-                });
+        AppletTestSupport.send(applet, "chooseLocation", "{\"latitude\":39.9,\"longitude\":116.4}");
         Intent intent = Shadows.shadowOf(applet).getNextStartedActivityForResult().intent;
         assertEquals(LocationActivity.class.getName(), intent.getComponent().getClassName());
 
