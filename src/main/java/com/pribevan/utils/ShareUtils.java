@@ -367,7 +367,7 @@ public class ShareUtils {
         if (newsDetailBean != null) {
             BaseTaskRequest request = new BaseTaskRequest();
             request.member_type = request.memberType = context.getResources().getInteger(R.integer.xsb_mvp_task_share_name);
-            request.target_id = newsDetailBean.id;
+            request.target_id = newsDetailBean.id_2;
             UMengToolsInit.doTask(context, request);
         }
     }
@@ -413,7 +413,7 @@ public class ShareUtils {
                 .name("分享到" + toPlatformName + "成功")
                 .action(toPlatformName)
                 .objectID(newsDetailBean.mlf_id)
-                .selfObjectID(newsDetailBean.id)
+                .selfObjectID(newsDetailBean.id_2)
                 .classID(newsDetailBean.channel_id)
                 .classShortName(newsDetailBean.channel_name)
                 .objectShortName(newsDetailBean.list_title)
@@ -447,7 +447,7 @@ public class ShareUtils {
             shareToId = 8;
         }
         SWUtil.addAndUploadEvents(SWUtil.createFourPowerEvent("news_share")
-                .put("news_id", newsDetailBean.id)
+                .put("news_id", newsDetailBean.id_2)
                 .put("share_platform", String.valueOf(shareToId))
         );
     }
@@ -488,7 +488,7 @@ public class ShareUtils {
         //小程序消息title
         umMin.setDescription(shareBean.message);
         //小程序消息描述
-        umMin.setPath(newsDetailBean.list_type == 104 ? "/pages/subject?id=" + newsDetailBean.id : "/pages/detail?id=" + newsDetailBean.id);
+        umMin.setPath(newsDetailBean.list_type == 104 ? "/pages/subject?id=" + newsDetailBean.id_2 : "/pages/detail?id=" + newsDetailBean.id_2);
         //小程序页面路径/pages/detail?id=${id}
         String miniProgramAppId = context.getResources().getString(R.string.news_openMiniProgramAppId);
         LogUtils.log("----------news_openMiniProgramAppId---->" + miniProgramAppId);
@@ -578,7 +578,7 @@ public class ShareUtils {
         // Returns null when there is no link, so every caller must handle a null dialog.
         if (shareBean == null || shareBean.link == null) return null;
         // Special document types are forced to type 1 unless type 2 is already set.
-        if (newsDetailBean != null && NewsListTypeConstant.isSpecialDocType(newsDetailBean.doc_type) && shareBean.type != 2) {
+        if (newsDetailBean != null && NewsListTypeConstant.isSpecialListType(newsDetailBean.doc_type) && shareBean.type != 2) {
             shareBean.type = 1;
         }
         //新闻详情的非base64图片追加图片处理参数
@@ -619,7 +619,7 @@ public class ShareUtils {
         }
 
         //追加明星论坛
-        if (newsDetailBean != null && !TextUtils.isEmpty(newsDetailBean.id)) {
+        if (newsDetailBean != null && !TextUtils.isEmpty(newsDetailBean.id_2)) {
             XSBBottomGridDialog.GridItem item = getStarForumGridItem();
             if (item != null) {
                 topItems.add(item);
@@ -850,7 +850,7 @@ public class ShareUtils {
                 Analytics.create(context, "A0030", pageName, false)
                         .name("复制链接")
                         .objectID(newsDetailBean.mlf_id)
-                        .selfObjectID(newsDetailBean.id)
+                        .selfObjectID(newsDetailBean.id_2)
                         .classID(newsDetailBean.channel_id)
                         .classShortName(newsDetailBean.channel_name)
                         .objectShortName(newsDetailBean.list_title)
@@ -860,7 +860,7 @@ public class ShareUtils {
                         .send();
                 BaseTaskRequest request = new BaseTaskRequest();
                 request.member_type = request.memberType = context.getResources().getInteger(R.integer.xsb_mvp_task_share_name);
-                request.target_id = newsDetailBean.id;
+                request.target_id = newsDetailBean.id_2;
                 UMengToolsInit.doTask(context, request);
             }
         });

@@ -421,4 +421,41 @@ public final class Utils {
             com.pribevan.xsb_core_net.factory.CacheObservable.save(((XSBBaseTask<?>) task).getCacheKey(), rt);
         }
     }
+
+    /**
+     * Saves the picture to the app's pictures folder and tells the gallery; the listener hears the
+     * file's path. False (and no callback) when the picture could not be written.
+     */
+    public static boolean saveBitmapToAlbum(android.content.Context context, android.graphics.Bitmap bitmap, com.pribevan.xsb_news.NewsPicSavedListener listener) {
+        try {
+            File file = ImageSaveUtils.createImageFile(context, 0, false);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            ImageSaveUtils.notifyImages(context, file, file.getName());
+            if (listener != null) listener.hasSaved(file.getAbsolutePath());
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** Saves the picture at url (or a base64 data URI) to the album, off the main thread; the listener hears the outcome there. */
+    public static void saveImageToAlbum(android.content.Context context, String url, com.pribevan.xsb_news.NewsPicSavedListener listener) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                Object model = com.pribevan.mvp.utils.FileOpenUtilsKt.getBase64ImageTye(url) != 0
+                        ? Base64.decode(url.substring(url.indexOf(',') + 1), Base64.NO_WRAP) : url;
+                android.graphics.Bitmap bitmap = com.bumptech.glide.Glide.with(context.getApplicationContext()).asBitmap().load(model).submit().get();
+                main.post(() -> {
+                    if (!saveBitmapToAlbum(context, bitmap, listener) && listener != null) listener.onSaveImageFailed("保存失败");
+                });
+            } catch (Exception e) {
+                main.post(() -> {
+                    if (listener != null) listener.onSaveImageFailed(e.getMessage());
+                });
+            }
+        }).start();
+    }
 }

@@ -356,7 +356,7 @@ public class UriOpenActivity extends BaseActivity {
             try {
                 PushBean pushBean = JSON.parseObject(payload, PushBean.class);
                 final PushBean bean = pushBean;
-                XSBDoSomethingUtil.Companion.doSomething(1022,pushBean);
+                XSBCoreApplication.getInstance().doSomething(1022, pushBean);
                 if (bean!=null){
                     isStop = true;
                     if (XSBCoreApplication.getInstance().isMainActivityDestroy()){

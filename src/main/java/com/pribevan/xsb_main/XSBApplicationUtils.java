@@ -15,12 +15,10 @@ import com.pribevan.xsb_main.bean.MainFunctionSwitcherResponse;
 import com.pribevan.xsb_main.bean.NewsConfigBean;
 import com.pribevan.xsb_main.maintab.MainTabView;
 import com.pribevan.xsb_main.maintab.MainTabViewGroup;
-import com.pribevan.xsb_mine.fragment.MineFragment;
 import com.pribevan.xsb_news.NewsTabFragmentFactory;
 import com.pribevan.xsb_news.fragment.HomeNewsWebTabFragment;
 import com.pribevan.xsb_news.fragment.NewsFragment;
 import com.pribevan.xsb_news_common.bean.NewsTab;
-import com.pribevan.xsb_service.fragment.ServiceFragment;
 
 import java.util.List;
 
@@ -127,8 +125,8 @@ public final class XSBApplicationUtils {
     private static Fragment createTabFragment(XSBApplication app, MainTabBean bean, String path) {
         if (TextUtils.isEmpty(path)) return null;
         if (path.equalsIgnoreCase(app.getString(R.string.news_fragment_route))) return new NewsFragment();
-        if (path.equalsIgnoreCase(app.getString(R.string.xsb_mine_Fragment))) return new MineFragment();
-        if (path.equalsIgnoreCase(app.getString(R.string.service_activity_path))) return new ServiceFragment();
+        if (path.equalsIgnoreCase(app.getString(R.string.xsb_mine_Fragment))) return fragmentByName("com.pribevan.xsb_mine.fragment.MineFragment");
+        if (path.equalsIgnoreCase(app.getString(R.string.service_activity_path))) return fragmentByName("com.pribevan.xsb_service.fragment.ServiceFragment");
         NewsTab newsTab = new NewsTab();
         newsTab.name = bean.name;
         newsTab.enabled = true;
@@ -147,5 +145,17 @@ public final class XSBApplicationUtils {
             return NewsTabFragmentFactory.createTabFragment(newsTab);
         }
         return null;
+    }
+
+    /**
+     * The page of the mine and service tabs, made by class name: their parts may still be out of
+     * the build, and then the tab has no page and opens its route.
+     */
+    private static Fragment fragmentByName(String className) {
+        try {
+            return (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

@@ -32,12 +32,16 @@ public abstract class XSBBottomDialog<T> extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getLayoutId() != 0) setContentView(getLayoutId());
-        Window window = getWindow();
+        initView();
+        initWindow(getWindow());
+    }
+
+    /** Places the window: at the bottom, full width, as high as its content. */
+    public void initWindow(Window window) {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        initView();
     }
 
     public abstract int getLayoutId();

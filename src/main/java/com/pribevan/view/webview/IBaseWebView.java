@@ -27,6 +27,10 @@ public interface IBaseWebView {
 
     String getUrl();
 
+    boolean canGoBack();
+
+    void goBack();
+
     String getTitle();
 
     String getFirstUrl();
