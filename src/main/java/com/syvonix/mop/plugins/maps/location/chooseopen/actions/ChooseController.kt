@@ -109,7 +109,7 @@ class ChooseController(appId: String, sdk: String) : AbsController(appId, sdk) {
         }
     }
 
-    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout> by lazy {
+    internal val bottomSheetBehavior: BottomSheetBehavior<LinearLayout> by lazy {
         withActivity { BottomSheetBehavior.from(it.findViewById<LinearLayout>(R.id.bottomSheet)) }!!
     }
 

@@ -10,7 +10,7 @@ internal class SameLatLngMatcher(private val latLng: LatLng) : AnyAdapter.ItemFi
         // Only SearchItem rows can match; every other row type is rejected.
         if (item !is SearchItem) return false
 
-        val it = item.poiItem()
+        val it = item.poi
 
         // Exact equality on both coordinates with no tolerance, so any rounding difference fails.
         return it.latitude() == latLng.latitude && it.longitude() == latLng.longitude

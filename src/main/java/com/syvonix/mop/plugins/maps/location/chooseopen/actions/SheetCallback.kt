@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class SheetCallback(
     private val controller: ChooseController,
-    internal val choosePage: ChoosePage
+    internal val choosePage: ChoosePage<*>
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
     internal var state: Int = 0

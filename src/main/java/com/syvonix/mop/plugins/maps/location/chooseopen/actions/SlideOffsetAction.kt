@@ -17,7 +17,7 @@ internal class SlideOffsetAction(
         // Map moves up by half the sheet height, e.g. sheetTop 600 gives translationY -300 and
         // padding 300.
         activity.findViewById<FrameLayout>(R.id.mapLayout).translationY = sheetTop / -2f
-        sheet.choosePage.setMapPadding(sheetTop.toInt() / 2)
+        sheet.choosePage.setBottomPadding(sheetTop.toInt() / 2)
 
         // sheet.slideOffset still holds the previous offset here; SheetCallback overwrites it only
         // after dispatching this action.
