@@ -66,6 +66,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecycleViewHolder> e
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layout = layoutId != 0 ? layoutId : viewType;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+        view.setOnClickListener(this::onItemClick);
         return getViewHolder(view, layout);
     }
 
@@ -81,6 +82,15 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecycleViewHolder> e
             holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, item, holder.getAdapterPosition()));
         }
         setViewData(holder, item, position);
+    }
+
+    /** A row click: hands the item and position the row was bound with (its view tags) to the item listener. */
+    @SuppressWarnings("unchecked")
+    public void onItemClick(View view) {
+        if (onItemClickListener == null || view == null) return;
+        Object position = view.getTag(com.pribevan.xsb_news_common.R.id.xsb_view_tag_item_position);
+        onItemClickListener.onItemClick(view, (T) view.getTag(com.pribevan.xsb_news_common.R.id.xsb_view_tag_item),
+                position instanceof Integer ? (Integer) position : -1);
     }
 
     protected abstract void setViewData(VH holder, T data, int position);

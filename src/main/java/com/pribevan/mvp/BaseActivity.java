@@ -36,6 +36,17 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     /** Set while this screen shows the single-login dialog. */
     public boolean hasShowSingleLoginDialog;
     private CustomProgressDialog progressDialog;
+    /** The share that waits for the storage permission answer, and its listener (UMengToolsInit). */
+    protected com.pribevan.umeng_tools.share.builder.UMengShareBuilder shareBuilder;
+    protected com.pribevan.umeng_tools.share.listener.UMengShareSimpleListener shareListener;
+
+    public void setShareBuilder(com.pribevan.umeng_tools.share.builder.UMengShareBuilder shareBuilder) {
+        this.shareBuilder = shareBuilder;
+    }
+
+    public void setShareListener(com.pribevan.umeng_tools.share.listener.UMengShareSimpleListener shareListener) {
+        this.shareListener = shareListener;
+    }
 
     @Override
     @SuppressWarnings("unchecked")

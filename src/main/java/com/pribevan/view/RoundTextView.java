@@ -64,4 +64,12 @@ public class RoundTextView extends AppCompatTextView {
     public boolean isFontAttachedToWindow() {
         return isFontAttachedToWindow;
     }
+
+    /** Shows text cut to maxLength characters, with an ellipsis when cut. */
+    public void setText(CharSequence text, int maxLength) {
+        if (text != null && maxLength >= 0 && text.length() > maxLength) {
+            text = text.subSequence(0, maxLength) + "…";
+        }
+        setText(text);
+    }
 }

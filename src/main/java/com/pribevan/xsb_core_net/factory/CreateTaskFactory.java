@@ -126,6 +126,29 @@ public class CreateTaskFactory {
         });
     }
 
+    /** Takes a request's data when it succeeds (its result stands in for the tag's result method). */
+    public interface onNetSuccessCallBack<T> {
+        Object onSuccess(T data);
+    }
+
+    /**
+     * A request whose success goes to callBack rather than to tag's result methods; errors are dropped.
+     */
+    public static <V, T> ApiCall createTask(final onNetSuccessCallBack<T> callBack, V tag, BaseTask<RT<T>> baseTask, int netRequestCode) {
+        baseTask.setTag(tag);
+        baseTask.setCallback(new XSBBaseCallBack<T>() {
+            @Override
+            public void success(T result, boolean isCache) {
+                callBack.onSuccess(result);
+            }
+
+            @Override
+            public void error(String message, int errorCode) {
+            }
+        });
+        return baseTask.exe();
+    }
+
     /**
      * Same as the main createTask with no extra value passed to result handlers.
      */

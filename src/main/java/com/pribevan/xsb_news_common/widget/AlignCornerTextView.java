@@ -55,6 +55,21 @@ public class AlignCornerTextView extends AppCompatTextView {
         setText(text);
     }
 
+    /** The title with an icon (a drawable resource, 0 for none) before its first line. */
+    public void setText(CharSequence title, int iconRes) {
+        if (iconRes == 0) {
+            setText(title);
+            return;
+        }
+        SpannableStringBuilder text = new SpannableStringBuilder("  ");
+        android.graphics.drawable.Drawable icon = getResources().getDrawable(iconRes, null);
+        int size = (int) getTextSize();
+        icon.setBounds(0, 0, size, size);
+        text.setSpan(new android.text.style.ImageSpan(icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (title != null) text.append(title);
+        setText(text);
+    }
+
     /** A rounded outline around the tag's letters, which are drawn smaller and centred on the line. */
     static class TagSpan extends ReplacementSpan {
         private final int color;

@@ -76,6 +76,18 @@ public class NewsBannerViewPager2ViewHolder extends NewsBeanViewHolder {
         mBinding.mlbBanner.setAdapter(new PageAdapter());
     }
 
+    /** Whether any page of the banner holds a video. */
+    public boolean canPlay() {
+        for (NewsBean b : banners) if (b != null && !TextUtils.isEmpty(b.video_url)) return true;
+        return false;
+    }
+
+    /** Whether the page on show holds a video. */
+    public boolean canPlayCurrent() {
+        int current = mBinding.mlbBanner.getViewPager2().getCurrentItem();
+        return current >= 0 && current < banners.size() && !TextUtils.isEmpty(banners.get(current).video_url);
+    }
+
     public void releaseCurrentVideo() {
         if (playingCover != null) {
             VideoPlayerViewManager.getInstance().exitFullScreenAndMaybePause(true);

@@ -1,0 +1,9 @@
+package com.pribevan.web.bean;
+
+import com.pribevan.xsb_core_net.basebean.BaseRequest;
+
+/**
+ * Request of the web bridge's api call DuiBaRequest (no caller sets a field yet).
+ */
+public class DuiBaRequest extends BaseRequest {
+}

@@ -1,0 +1,9 @@
+package com.pribevan.web.bean;
+
+import com.pribevan.xsb_core_net.basebean.BaseResponse;
+
+/**
+ * Answer of the web bridge's api call DuiBaResponse (no caller reads a field yet).
+ */
+public class DuiBaResponse extends BaseResponse {
+}
