@@ -7,30 +7,33 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A banner pager that turns to the next page by itself every few seconds while looping is on; a
- * touch pauses the turning until the finger lifts.
+ * A banner pager that turns to the next page on its own every few seconds while it loops; a touch pauses it.
  */
 public class MyViewPager extends ViewPager {
-    private static final long INTERVAL = 4000;
+    private static final long LOOP_TIME = 4000;
     private boolean canLoop = true;
     private boolean looping;
     private int currentPos;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (!looping || getAdapter() == null || getAdapter().getCount() < 2) return;
-            int item = getCurrentItem() + 1;
-            setCurrentItem(item >= getAdapter().getCount() ? currentPos : item, true);
-            postDelayed(this, INTERVAL);
+            if (getAdapter() != null && getAdapter().getCount() > 1) setCurrentItem(getCurrentItem() + 1, true);
+            postDelayed(this, LOOP_TIME);
         }
     };
 
     public MyViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPos = position;
+            }
+        });
     }
 
     public void setCanLoop(boolean canLoop) {
@@ -38,21 +41,24 @@ public class MyViewPager extends ViewPager {
         if (!canLoop) stopLoop();
     }
 
-    /** The item a loop goes back to when it passes the last page. */
+    /** The page the loop counts on from. */
     public void setCurrentPos(int currentPos) {
         this.currentPos = currentPos;
     }
 
-    public void startLoop() {
-        startLoopNow(INTERVAL);
+    public int getCurrentPos() {
+        return currentPos;
     }
 
-    /** Starts turning pages, the first turn after delay ms. */
+    public void startLoop() {
+        startLoopNow(LOOP_TIME);
+    }
+
+    /** Turns to the next page after delay ms, then every few seconds. */
     public void startLoopNow(long delay) {
         removeCallbacks(next);
-        if (!canLoop) return;
-        looping = true;
-        postDelayed(next, delay);
+        looping = canLoop;
+        if (looping) postDelayed(next, delay);
     }
 
     public void stopLoop() {
@@ -62,14 +68,12 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (looping) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN) {
-                removeCallbacks(next);
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                removeCallbacks(next);
-                postDelayed(next, INTERVAL);
-            }
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            removeCallbacks(next);
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && looping) {
+            removeCallbacks(next);
+            postDelayed(next, LOOP_TIME);
         }
         return super.dispatchTouchEvent(ev);
     }
