@@ -5,26 +5,22 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 
 /**
- * The kind of image a base64 data URI holds: 1 png, 2 jpeg, 3 gif, 4 other image; 0 when the text
- * is no image data URI (e.g. a plain URL).
+ * The kind of a base64 image data URI ("data:image/png;base64,..."): 0 not one, 1 png, 2 jpeg,
+ * 3 gif, 4 another image type.
  */
 fun getBase64ImageTye(data: String?): Int {
-    if (data == null || !data.startsWith("data:image/")) return 0
-    return when {
-        data.startsWith("data:image/png") -> 1
-        data.startsWith("data:image/jpeg") || data.startsWith("data:image/jpg") -> 2
-        data.startsWith("data:image/gif") -> 3
+    if (data == null || !data.startsWith("data:image/") || !data.contains(";base64,")) return 0
+    return when (data.substring(11, data.indexOf(';')).lowercase()) {
+        "png" -> 1
+        "jpeg", "jpg" -> 2
+        "gif" -> 3
         else -> 4
     }
 }
 
-/** Decodes the image of a base64 data URI (null when it can't be read). */
+/** The picture of a base64 image data URI, or null when it is none. */
 fun getBitmapFromBase64(data: String?): Bitmap? {
-    val payload = data?.substringAfter(",", "") ?: return null
-    return try {
-        val bytes = Base64.decode(payload, Base64.NO_WRAP)
-        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-    } catch (e: IllegalArgumentException) {
-        null
-    }
+    if (getBase64ImageTye(data) == 0) return null
+    val bytes = Base64.decode(data!!.substring(data.indexOf(',') + 1), Base64.NO_WRAP)
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 }

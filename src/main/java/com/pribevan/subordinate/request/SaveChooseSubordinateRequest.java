@@ -1,10 +1,6 @@
 package com.pribevan.subordinate.request;
 
-import com.pribevan.xsb_core_net.basebean.BaseRequest;
-
-/**
- * The area the user picks as subordinate channel (area/update).
- */
-public class SaveChooseSubordinateRequest extends BaseRequest {
+/** Saves the area (subordinate) the reader chose: POST area/update {area_id}. */
+public class SaveChooseSubordinateRequest {
     public String area_id;
 }

@@ -1,9 +1,6 @@
 package com.pribevan.web.bean;
 
-import com.pribevan.xsb_core_net.basebean.BaseResponse;
-
-/**
- * Answer of the web bridge's api call AccessTokenResponse (no caller reads a field yet).
- */
-public class AccessTokenResponse extends BaseResponse {
+/** The page's access token (getAccessToken). */
+public class AccessTokenResponse {
+    public String access_token;
 }

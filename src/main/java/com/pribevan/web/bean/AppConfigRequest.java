@@ -1,9 +1,6 @@
 package com.pribevan.web.bean;
 
-import com.pribevan.xsb_core_net.basebean.BaseRequest;
-
-/**
- * Request of the web bridge's api call AppConfigRequest (no caller sets a field yet).
- */
-public class AppConfigRequest extends BaseRequest {
+/** Asks whether a page may use the JS SDK (tenant/jssdk/authority): the page's url. */
+public class AppConfigRequest {
+    public String url;
 }

@@ -1,9 +1,8 @@
 package com.pribevan.web.bean;
 
-import com.pribevan.xsb_core_net.basebean.BaseResponse;
+import java.util.List;
 
-/**
- * Answer of the web bridge's api call AppConfigResponse (no caller reads a field yet).
- */
-public class AppConfigResponse extends BaseResponse {
+/** The JS SDK methods a page may call. */
+public class AppConfigResponse {
+    public List<String> authority_list;
 }

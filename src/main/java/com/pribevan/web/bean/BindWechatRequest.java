@@ -1,9 +1,6 @@
 package com.pribevan.web.bean;
 
-import com.pribevan.xsb_core_net.basebean.BaseRequest;
-
-/**
- * Request of the web bridge's api call BindWechatRequest (no caller sets a field yet).
- */
-public class BindWechatRequest extends BaseRequest {
+/** Binds a WeChat account to the reader's account (bindThirdWechat, JSON body). */
+public class BindWechatRequest {
+    public String auth_code;
 }

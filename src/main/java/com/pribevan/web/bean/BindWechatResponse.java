@@ -1,10 +1,9 @@
 package com.pribevan.web.bean;
 
-import com.pribevan.xsb_core_net.basebean.BaseResponse;
+import java.util.List;
 
-/**
- * Result of binding WeChat to the account (zbtxz/bind_third_act): status 1/2 bound, 3 bound elsewhere.
- */
-public class BindWechatResponse extends BaseResponse {
+/** The binding's outcome: status 1/2 bound, 3 bound to another account, 4 accounts to merge (candidateAccounts). */
+public class BindWechatResponse {
     public int status;
+    public List<Object> candidateAccounts;
 }

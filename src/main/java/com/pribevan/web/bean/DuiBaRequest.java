@@ -1,9 +1,6 @@
 package com.pribevan.web.bean;
 
-import com.pribevan.xsb_core_net.basebean.BaseRequest;
-
-/**
- * Request of the web bridge's api call DuiBaRequest (no caller sets a field yet).
- */
-public class DuiBaRequest extends BaseRequest {
+/** Logs in to the score mall (duiba/score_mall_login): the page to go to. */
+public class DuiBaRequest {
+    public String redirect;
 }

@@ -1,9 +1,6 @@
 package com.pribevan.web.bean;
 
-import com.pribevan.xsb_core_net.basebean.BaseResponse;
-
-/**
- * Answer of the web bridge's api call DuiBaResponse (no caller reads a field yet).
- */
-public class DuiBaResponse extends BaseResponse {
+/** The score mall's logged-in address. */
+public class DuiBaResponse {
+    public String url;
 }

@@ -1,20 +1,10 @@
 package com.pribevan.widget.underFloor
 
-/**
- * Answer of minus1floor/config: the under-floor page's config and its type (0 = header under the news list).
- */
+import com.pribevan.xsb_news_common.bean.NewsBean
+
+/** The news list's under-floor (the page behind the list): its config, its kind (0 header) and its articles. */
 class NewsUnderFloorResponse {
     var config: NewsUnderFloorConfig? = null
     var underFloorType: Int = 0
+    var article_list: List<NewsBean>? = null
 }
-
-/** One function entrance of the under-floor page. */
-class NewsUnderFloorRecommend {
-    var link: String? = null
-}
-
-/** One title background of the under-floor page. */
-class NewsUnderFloorTitleBg
-
-/** One floating icon of the under-floor page. */
-class FloatItemBean
