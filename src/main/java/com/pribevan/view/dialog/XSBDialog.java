@@ -191,14 +191,6 @@ public class XSBDialog extends AppCompatDialog {
         return setManualDismiss(!autoDismiss);
     }
 
-    /** Shows the dialog; cancelable says whether back or a touch outside closes it. */
-    public XSBDialog showDialog(boolean cancelable) {
-        setCancelable(cancelable);
-        setCanceledOnTouchOutside(cancelable);
-        show();
-        return this;
-    }
-
     public XSBDialog setManualDismiss(boolean manualDismiss) {
         this.manualDismiss = manualDismiss;
         return this;
