@@ -14,6 +14,12 @@ fun Float.dp(): Int = dp(this)
 @JvmName("intDp")
 fun Int.dp(): Int = dp(this.toFloat())
 
+val Float.dp: Int
+    get() = dp(this)
+
+val Int.dp: Int
+    get() = dp(this.toFloat())
+
 /** A short toast of this text on the app's context. */
 @JvmName("stringToast")
 fun String?.toast() = ToastUtils.showToast(XSBCoreApplication.getInstance(), this)
@@ -32,3 +38,13 @@ fun String?.toastTop() {
 fun toastTop(msg: String?) = msg.toastTop()
 
 fun String?.log() = LogUtils.log(this)
+
+fun Any?.log(tag: String) = LogUtils.log(tag, this)
+
+@JvmName("anyLog")
+fun Any?.log() = LogUtils.log(this)
+
+@JvmName("logMsg")
+fun log(msg: String?) = msg.log()
+
+fun logErr(msg: String?) { android.util.Log.e("LogUtils", msg ?: "null") }

@@ -116,6 +116,7 @@ public class PlayerControlView extends FrameLayout {
         long buffered = player.getBufferedPosition();
         durationView.setText(Util.getStringForTime(formatBuilder, formatter, duration));
         positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
+        positionView.setTag(R.id.videoPosition, position);
         timeBar.setDuration(duration);
         timeBar.setPosition(position);
         timeBar.setBufferedPosition(buffered);

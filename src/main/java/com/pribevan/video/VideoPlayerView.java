@@ -282,6 +282,10 @@ public class VideoPlayerView extends FrameLayout {
         this.loop = loop;
     }
 
+    public boolean getLoop() {
+        return loop;
+    }
+
     // ---- controls
 
     public void setNeverShowControl(boolean neverShowControl) {
@@ -369,6 +373,10 @@ public class VideoPlayerView extends FrameLayout {
     /**
      * Moves the bottom controls up by this many pixels (a negative value hides them below).
      */
+    public int getBottomControlHeight() {
+        return ((MarginLayoutParams) playerControlView.getLayoutParams()).bottomMargin;
+    }
+
     public void setBottomControlHeight(int height) {
         MarginLayoutParams lp = (MarginLayoutParams) playerControlView.getLayoutParams();
         lp.bottomMargin = height;

@@ -46,8 +46,9 @@ public class Analytics {
         }
 
         public AnalyticsBuilder name(String v) { return put("name", v); }
-        public AnalyticsBuilder objectID(String v) { return put("objectID", v); }
-        public AnalyticsBuilder selfObjectID(String v) { return put("selfObjectID", v); }
+        public AnalyticsBuilder objectID(Object v) { return put("objectID", v); }
+        public AnalyticsBuilder extra(java.util.Map<String, ?> v) { return put("extra", v); }
+        public AnalyticsBuilder selfObjectID(Object v) { return put("selfObjectID", v); }
         public AnalyticsBuilder objectShortName(String v) { return put("objectShortName", v); }
         public AnalyticsBuilder objectType(String v) { return put("objectType", v); }
         public AnalyticsBuilder classID(String v) { return put("classID", v); }

@@ -131,7 +131,7 @@ fun applyAnimation(
     nameColor: String?,
     textColor: String?
 ) {
-    val displayWidth: Int = ScreenUtils.i()
+    val displayWidth: Int = ScreenUtils.getScreenWidth()
 
     textView.setVisibility(View.VISIBLE)
     val message = "欢迎 $name 进入直播间"
@@ -299,12 +299,12 @@ fun formatNumber(num: Long): String {
         // Negative values also land here and are printed unchanged.
         num < 1000 -> "$num"
         // The thousands are truncated, not rounded, so 1500 gives "1千+" and 9999 gives "9千+".
-        num < 10000 -> "${(num / 1000).let { if (it == 1L) "1千+" else "$it千+" }}"
+        num < 10000 -> "${(num / 1000).let { if (it == 1L) "1千+" else "${it}千+" }}"
         num < 100000 -> {
             val integerPart = num / 10000
             // One decimal, truncated: 25999 gives "2.5万", and 30000 gives "3万" with no ".0".
             val decimalPart = (num % 10000) / 1000
-            if (decimalPart == 0L) "$integerPart万" else "$integerPart.$decimalPart万"
+            if (decimalPart == 0L) "${integerPart}万" else "$integerPart.${decimalPart}万"
         }
         // From 100000 on, only whole 万 are shown, so 250000 gives "25万".
         num < 10000000 -> "${num / 10000}万"
@@ -313,7 +313,7 @@ fun formatNumber(num: Long): String {
         num < 1000000000 -> {
             val integerPart = num / 100000000
             val decimalPart = (num % 100000000) / 10000000
-            if (decimalPart == 0L) "$integerPart亿" else "$integerPart.$decimalPart亿"
+            if (decimalPart == 0L) "${integerPart}亿" else "$integerPart.${decimalPart}亿"
         }
         else -> {
             println(num / 10000000)
@@ -437,7 +437,7 @@ fun BannerViewPager<Any>.initBanner(
                     it,
                     it.centerTime?.toLong()
                 ).apply {
-                    setLiveId(liveId)
+                    this.liveId = liveId
                     show()
                 }
                 tag = true
@@ -502,13 +502,13 @@ fun BannerViewPager<Any>.initBanner(
                         if (!currentRight.isLoadQuery) {
                             currentRight.isLoadQuery = true
                             currentRight.startQueryIsFinish(
-                                queryFinishCallback(
+                                TaskStatusHandler(
                                     currentRight,
                                     showTaskTime,
                                     binding,
                                     this@initBanner
                                 ),
-                                queryFailCallback(currentRight)
+                                QueryCompleteHandler(currentRight)
                             )
                         }
                     }
@@ -647,7 +647,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
                         // otherwise the task is treated as taken down.
                         if (task.status == true) {
                             LiveBottomTaskDetailDialogFragment(liveId, this@openTask).apply {
-                                setNeedWatchedTime(this@openTask.needWatchedTime)
+                                this.needWatchedTime = this@openTask.needWatchedTime
                             }.show(this@apply, "")
                         } else {
                             "该任务已下架无法进行任务".toast()
@@ -762,7 +762,7 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> T): T? {
 @SuppressLint("SetTextI18n")
 fun scoreToast(score: Int) {
     // 获取当前上下文中的Activity对象
-    val activity: Activity = ActivityUtils.P() ?: return
+    val activity: Activity = ActivityUtils.getTopActivity() ?: return
 
     // 获取LayoutInflater对象
     val inflater: LayoutInflater = activity.layoutInflater
@@ -1084,7 +1084,7 @@ fun Context.viewToBitmap(
         }
         File(this, "qr.jpg")
     }
-    val displayWidth ="".let {  ScreenUtils.i() }
+    val displayWidth ="".let {  ScreenUtils.getScreenWidth() }
     // The share view is measured at exactly screen width by 1.5 times that, e.g. 1080 by 1620.
     // Layout must run before draw for an off-screen view.
     val displayHeight = (displayWidth * 1.5).toInt()
@@ -1110,13 +1110,13 @@ fun Context.viewToBitmap(
             inflate.draw(canvas)
 
             CoroutineScope(Dispatchers.Main).launch {
-                notifyBitmapBlock(block,bitmap)
+                deliverBitmap(block,bitmap)
             }
         }
     CoroutineScope(Dispatchers.IO + handler).launch {
         try {
                supervisorScope {
-                   shareBitmapContent(
+                   captureViewToBitmap(
                        width,
                        height,
                        this@viewToBitmap,
@@ -1197,21 +1197,42 @@ fun getLiveStatus(textView: TextView, playback: Boolean?, startTime: String?, en
  * 直接通过int判断
  * @return 如果当前模式是5、6、7或8，则返回true，表示是祈福直播模式；否则返回false。
  */
+@JvmName("typeIsWishLive")
 fun isWishLive(type: Int): Boolean = type.isWishLive()
 
+@JvmName("typeIsWishHorizontal")
 fun isWishHorizontal(type: Int): Boolean = type.isWishHorizontal()
 
+@JvmName("beanLiveStatus")
 fun LiveDetailsBean.getLiveStatus(): String = getLiveStatus(this)
 
+@JvmName("textLiveStatus")
 fun TextView.getLiveStatus(playback: Boolean?, startTime: String?, endTime: String?) =
     getLiveStatus(this, playback, startTime, endTime)
 
+@JvmName("textApplyAnimation")
+fun TextView.applyAnimation(name: String = "用户", nameColor: String?, textColor: String?) =
+    applyAnimation(this, name, nameColor, textColor)
+
+fun LoadingView.hideErrorView() {
+    stopLoading()
+}
+
+@JvmName("longFormatNumber")
 fun Long.formatNumber(): String = formatNumber(this)
+
+@JvmName("intFormatNumber")
+fun Int.formatNumber(): String = formatNumber(this.toLong())
 
 fun formatNumber(num: Int): String = formatNumber(num.toLong())
 
+@JvmName("taskNetCall")
 suspend fun <T> BaseTask<RT<T>>.netCall(): T = netCall(this)
 
+@JvmName("taskNetCallFull")
+suspend fun <T> BaseTask<RT<T>>.netCallFull(): Boolean = netCallFull(this)
+
+@JvmName("contextViewToBitmap")
 fun viewToBitmap(context: Context, layoutId: Int, liveName: String, content: String, link: String, bgUrl: String?, block: (Bitmap) -> Unit) =
     context.viewToBitmap(layoutId, liveName, content, link, bgUrl, block)
 

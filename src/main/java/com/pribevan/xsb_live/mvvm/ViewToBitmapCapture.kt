@@ -75,9 +75,9 @@ internal suspend fun CoroutineScope.captureViewToBitmap(
         BitmapFactory.decodeResource(context.resources, R.mipmap.app_logo)
     }
 
-    // composeShareImage works on views, so it runs on the main dispatcher.
+    // fillViewBitmaps works on views, so it runs on the main dispatcher.
     withContext(Dispatchers.Main) {
-        composeShareImage(bg, logo, frameLayout, context, logoImageView, link, tempFile, qrImage)
+        fillViewBitmaps(bg, logo, frameLayout, context, logoImageView, link ?: "", tempFile, qrImage)
     }
 
     // 32 ms is about two 16 ms frames at 60 Hz, leaving time for the composed views to lay out

@@ -21,6 +21,7 @@ fun Context.dp2Px(dp: Float): Float {
 /**
  * Truncates toward zero rather than rounding, e.g. 1 dp at density 2.625 gives 2 px.
  */
+@JvmName("contextDp2PxInt")
 fun dp2PxInt(context: Context, dp: Int): Int = context.dp2PxInt(dp)
 
 fun Context.dp2PxInt(dp: Int): Int {

@@ -120,7 +120,7 @@ object ShareUtils {
         // shown in the dialog.
         return ShareUtil.showShareDialog(context,shareBean, mIShareListener,
             { resultContext, gridItem, position, dialog ->
-                when (gridItem.a) {
+                when (gridItem.title) {
                     "复制链接" -> {
                         // Copy link reports both start and result with a null platform. The task
                         // needs a target id.

@@ -134,7 +134,7 @@ class InputView @JvmOverloads constructor(
             Shader.TileMode.CLAMP
         ))
         // A null or failing iconUrl falls back to the default rocket icon.
-        GlideApp.j(context).load(iconUrl)
+        GlideApp.with(context).load(iconUrl)
             .error(R.drawable.icon_default_rocket)
             .into(mWishIcon)
     }

@@ -11,7 +11,7 @@ class RadiusVideoPlayerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : VideoPlayerView(context, attrs) {
 
-    fun setConorRadius(radius: Int) {
+    override fun setConorRadius(radius: Int) {
         clipToRounded(this, radius)
     }
 }

@@ -474,8 +474,8 @@ class InteractiveLiveActivity : BaseActivity() {
             binding.includeTop.clTopBar.getLocationOnScreen(arr)
             if (arr[1]>0){
                 // When the top bar sits below the screen top, its on-screen y is added to the drag
-                // limit, less BarUtils.k(); e.g. height 120, y 80, k() 60 gives 140.
-                topLimit =   binding.includeTop.clTopBar.height + arr[1] - BarUtils.k()
+                // limit, less BarUtils.getStatusBarHeight(); e.g. height 120, y 80, k() 60 gives 140.
+                topLimit =   binding.includeTop.clTopBar.height + arr[1] - BarUtils.getStatusBarHeight()
                 "topLimit:${topLimit}---${arr[1]}".log()
             }
             try {
@@ -498,7 +498,7 @@ class InteractiveLiveActivity : BaseActivity() {
                     .setBorder(
                         14f.dp(), topLimit,
                         DensityUtil.c(this@InteractiveLiveActivity) - 15f.dp(),
-                        binding.sendMsg.top - BarUtils.k()
+                        binding.sendMsg.top - BarUtils.getStatusBarHeight()
                     )
                     .setMatchParent(false, false)
                     //        // 设置浮窗出现、消失、拖拽时的动画
@@ -778,7 +778,7 @@ class InteractiveLiveActivity : BaseActivity() {
                     }
                 }
                 // A changed end time clears the end-notified flag before the status is recomputed.
-                WatchTimeManager.setHasNotifyEnd(false)
+                WatchTimeManager.hasNotifyEnd = false
                 binding.liveState.getLiveStatus(portVM.liveData.value?.playback,portVM.liveData.value?.startTime,portVM.liveData.value?.endTime)
             }
         }
@@ -1752,7 +1752,7 @@ class InteractiveLiveActivity : BaseActivity() {
         if (!XSBCoreApplication.getInstance().isLogin) {
             return
         }
-        ThreadUtils.t0({
+        ThreadUtils.runOnUiThreadDelayed({
             if (loginByClientBean?.nickName == null) {
                 val nickName = XSBCoreApplication.getInstance().account.nick_name
             }
@@ -2054,7 +2054,7 @@ class InteractiveLiveActivity : BaseActivity() {
         binding.apply {
             //暂停摘要
             summaryState.tag = false
-            summaryState.setOnClickListener { onSummaryStateClick(this@InteractiveLiveActivity, it) }
+            summaryState.setOnClickListener { onAppointClick(this@InteractiveLiveActivity, it) }
             //购物车
             bmShoping.setOnClickListener { onShoppingClick(this@InteractiveLiveActivity, it) }
             //点赞
@@ -2084,7 +2084,7 @@ class InteractiveLiveActivity : BaseActivity() {
         this.setContentView(binding.root)
         //记录开始阅读时间
         startReadTime = System.currentTimeMillis()
-        portVM.setLiveId(JumpUtils.getString("id", this.intent))
+        portVM.liveId = JumpUtils.getString("id", this.intent)
         JumpUtils.getString("id", this.intent)?.let {
             // toLong() throws on a non-numeric id. A missing id leaves currentLiveId at 0.
             currentLiveId = it.toLong()
@@ -2206,7 +2206,7 @@ class InteractiveLiveActivity : BaseActivity() {
     var canComment = false
         set(value) {
             field = value
-            binding.sendMsg.setCanComment(value)
+            binding.sendMsg.canComment = value
         }
 
     override fun onDestroy() {
@@ -2268,11 +2268,11 @@ class InteractiveLiveActivity : BaseActivity() {
         // when the first permission is granted (0); otherwise the result goes to the existing
         // dialog.
         if (114 == requestCode && XSBCoreApplication.getInstance().isLogin) {
-            if (binding.sendMsg.getTextDialog() == null) {
+            if (binding.sendMsg.textDialog == null) {
                 if (grantResults.isNotEmpty() && grantResults[0] == 0) binding.sendMsg.showInputDialog(
                     true, inputShowVideoButton
                 )
-            } else binding.sendMsg.getTextDialog()
+            } else binding.sendMsg.textDialog
                 ?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         } else {
             // Other results go to the share dialog only while it is showing.

@@ -23,7 +23,9 @@ import com.pribevan.xsb_live.mvvm.getLiveStatus
 import com.pribevan.xsb_live.mvvm.isWishLive
 import com.pribevan.xsb_live.mvvm.model.bean.LiveDetailsBean
 import com.pribevan.xsb_live.mvvm.model.bean.LoginByClientBean
+import com.pribevan.xsb_live.mvvm.model.bean.QuerySeatBean
 import com.pribevan.xsb_live.mvvm.model.bean.Right
+import com.pribevan.xsb_live.mvvm.model.bean.TabWraps
 import com.pribevan.xsb_live.mvvm.view.base.BaseActivity
 import com.pribevan.xsb_live.mvvm.view.dialog.LiveBottomDialogFragment
 import com.pribevan.xsb_live.mvvm.view.dialog.LiveBottomWebDialogFragment
@@ -88,6 +90,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ThreadUtils
 import com.pribevan.xsb_live.mvvm.applyAnimation
+import com.pribevan.xsb_live.mvvm.hideErrorView
 import com.pribevan.xsb_live.utils.screenHeight
 import com.pribevan.xsb_live.widget.RadiusImageView
 import com.pribevan.xsb_live.widget.RadiusVideoPlayerView
@@ -445,7 +448,7 @@ class LiveRoomActivity : BaseActivity() {
                     } else {
                         isShowPlaceholder(liveInfo, isWishHorizontal(liveType))
                     }
-                    multiAdapter.setSelectPosition(position)
+                    multiAdapter.selectPosition = position
                     multiAdapter.notifyDataSetChanged()
                 }
 
@@ -483,7 +486,7 @@ class LiveRoomActivity : BaseActivity() {
             if (getLiveStatus(portVM.liveData.value!!) != "未开始") {
                 isShowPlaceholder(liveInfo, true)
             }
-            multiAdapter.setSelectPosition(position)
+            multiAdapter.selectPosition = position
             multiAdapter.notifyDataSetChanged()
         }
     }
@@ -538,9 +541,9 @@ class LiveRoomActivity : BaseActivity() {
         binding.includeTop.clTopBar.getLocationOnScreen(xy)
         var topLimit = topDistance
         // When the top bar has a screen offset, the top limit adds that offset and subtracts
-        // BarUtils.k(). The bottom limit subtracts the same value from sendMsg.top.
+        // BarUtils.getStatusBarHeight(). The bottom limit subtracts the same value from sendMsg.top.
         if (xy[1] > 0) {
-            topLimit = binding.includeTop.clTopBar.height + xy[1] - BarUtils.k()
+            topLimit = binding.includeTop.clTopBar.height + xy[1] - BarUtils.getStatusBarHeight()
             "topLimit:$topLimit---${xy[1]}".log()
         }
         // Any exception while building or showing the float is printed and swallowed, leaving the
@@ -556,7 +559,7 @@ class LiveRoomActivity : BaseActivity() {
                 .setLocation(location.first, location.second)
                 .setGravity(Gravity.END or Gravity.CENTER_VERTICAL, orderX, order)
                 .setLayoutChangedGravity(Gravity.END)
-                .setBorder(dp(14F), topLimit, DensityUtil.c(this) - dp(15F), binding.sendMsg.top - BarUtils.k())
+                .setBorder(dp(14F), topLimit, DensityUtil.c(this) - dp(15F), binding.sendMsg.top - BarUtils.getStatusBarHeight())
                 .setMatchParent(widthMatch = false, heightMatch = false)  // 宽高设为包裹内容
                 .setAnimator(DefaultAnimator())
                 .registerCallback { }
@@ -788,12 +791,12 @@ class LiveRoomActivity : BaseActivity() {
 
             // 直播状态与倒计时互斥显示
             if (liveType == 7) {
-                binding.liveState.addVisibilityChangeListener { v, visibility ->
+                binding.liveState.addVisibilityChangeListener { visibility ->
                     if (visibility == View.VISIBLE) {
                         binding.includeCountdown.root.visibility = View.GONE
                     }
                 }
-                binding.includeCountdown.root.addVisibilityChangeListener { v, visibility ->
+                binding.includeCountdown.root.addVisibilityChangeListener { visibility ->
                     if (visibility == View.VISIBLE) {
                         binding.liveState.visibility = View.GONE
                     }
@@ -1558,7 +1561,7 @@ class LiveRoomActivity : BaseActivity() {
                         videoPlayer.release()
                         ivMutePlayer.visibility = View.GONE
                         ivMutePlayerFull.visibility = View.GONE
-                        WatchTimeManager.setLive(true)
+                        WatchTimeManager.isLive = true
 
                         if (isOrientationLandscape) {
                             (space3.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 31f.dp
@@ -1633,7 +1636,7 @@ class LiveRoomActivity : BaseActivity() {
                         LogUtils.m("----------直播中-------->")
                         videoPlayerFull.release()
                         videoPlayer.release()
-                        WatchTimeManager.setLive(true)
+                        WatchTimeManager.isLive = true
                         val fixUrl = liveInfo?.liveStreamUrl
 
                         // Nothing is played unless liveInfo has a live URL. The dual-video player
@@ -1720,7 +1723,7 @@ class LiveRoomActivity : BaseActivity() {
                         LogUtils.m("----------已结束-------->")
                         videoPlayerFull.release()
                         videoPlayer.release()
-                        WatchTimeManager.setLive(true)
+                        WatchTimeManager.isLive = true
                         // notifyLiveEnd runs only when liveEnd is non-null and non-zero. A null or
                         // 0 value falls through to loop playback.
                         if (this@LiveRoomActivity.portVM.liveData.value!!.liveEnd != 0 && this@LiveRoomActivity.portVM.liveData.value!!.liveEnd != null) {
@@ -1784,7 +1787,7 @@ class LiveRoomActivity : BaseActivity() {
                     "未开始" -> {
                         // This is the only branch that marks the watch timer as not live. The
                         // other three statuses pass true.
-                        WatchTimeManager.setLive(false)
+                        WatchTimeManager.isLive = false
                         // Before the start, the theme video from liveThemeConfig is played in a
                         // loop. When it is null or empty, cover placeholders are shown instead.
                         val pushUrl = video
@@ -2172,7 +2175,7 @@ class LiveRoomActivity : BaseActivity() {
     private fun joinLiveTip() {
         // Guests never get the welcome animation.
         if (!XSBCoreApplication.getInstance().isLogin) return
-        ThreadUtils.t0({
+        ThreadUtils.runOnUiThreadDelayed({
             // Falls back to the account nickname when there is no client login result or its
             // nickName is null.
             val nickName = loginByClientBean?.nickName ?: XSBCoreApplication.getInstance().account.nick_name
@@ -2715,7 +2718,7 @@ class LiveRoomActivity : BaseActivity() {
             field = value
             // Each assignment is pushed to the input bar and the wish view model, even when the
             // value is unchanged.
-            binding.sendMsg.setCanComment(value)
+            binding.sendMsg.canComment = value
             wishViewModel.updateCanComment(value)
         }
 

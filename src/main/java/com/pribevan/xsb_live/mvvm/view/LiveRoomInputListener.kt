@@ -54,7 +54,7 @@ class LiveRoomInputListener(private val activity: LiveRoomActivity): InputView.I
         // An empty or single-item list needs no reordering.
         if (dataList.size > 1) {
             // 对列表进行重排序，使其和原始顺序保持一致
-            dataList.sortWith(MediaOrderComparator(originUrlList))
+            dataList.sortWith(imgUploadComparator(originUrlList))
         }
         // img gets one string per media entry in the same order. Type 2 uses img and others use
         // url, with null as empty.

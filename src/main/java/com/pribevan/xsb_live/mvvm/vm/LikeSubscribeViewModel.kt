@@ -34,7 +34,7 @@ class LikeSubscribeViewModel:ViewModel() {
                     this.commentId =commentId
                     type = if (liked) 0 else 1
                     return this
-                }).params).netCallFull()
+                }).getParams()).netCallFull()
                 if (result) {
                     // Posts the flipped state only when the call reports success; a false result
                     // changes nothing and shows no toast.
@@ -86,7 +86,7 @@ class LikeSubscribeViewModel:ViewModel() {
                         this.commentId = commentId
                         type = if (subscribed) 0 else 1
                         return this
-                    }).params).netCallFull()
+                    }).getParams()).netCallFull()
                 if (result) {
                     _subscribeLiveData.postValue(SubscribeResult(commentId = commentId,subscribed = !subscribed))
                     val txt1 = "您已订阅该${wishName}，\r\n当${wishName}状态发生更新时您将收到系统提醒"

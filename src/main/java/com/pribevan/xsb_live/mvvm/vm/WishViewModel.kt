@@ -115,7 +115,7 @@ class WishViewModel : ViewModel() {
         viewModelScope.launch {
             val wishListWrapper = async {
                 safeListApiCall {
-                    ApiService.api.getWishList(request.params).netCall()
+                    ApiService.api.getWishList(request.getParams()).netCall()
                 }
             }.await()
             wishListWrapper.type = request.type

@@ -38,9 +38,9 @@ data class Right(
     var isLoadQuery: Boolean = false //标记是否已加载任务完成状态
     var isLoadQueryComplete: Boolean = false //标记任务是否督办完成
 
-    fun startQueryIsFinish(onSuccess: (data: List<Int>) -> Unit, fail: (code: String?, msg: Int?) -> Unit) {
+    fun startQueryIsFinish(onSuccess: (data: MutableList<Int>?) -> Unit, fail: (code: String?, msg: Int?) -> Unit) {
         val map: MutableMap<String, Any?> = mutableMapOf()
         map["recommendSeatId"] = id
-        Network().go(ApiService.api.querySeatTask(map), onSuccess, fail)
+        Network().go(ApiService.api.querySeatTask(map), { onSuccess(it?.toMutableList()) }, fail)
     }
 }

@@ -100,7 +100,7 @@ class CameraPositionAdapter(
     }
 
     private fun dpToPx(dp: Int): Int {
-        return NewsCommonUtils.dp2px(dp)
+        return NewsCommonUtils.dp2px(dp.toFloat())
     }
 
 

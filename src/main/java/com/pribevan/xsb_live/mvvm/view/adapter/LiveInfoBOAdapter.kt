@@ -28,6 +28,11 @@ class LiveInfoBOAdapter(@LayoutRes layoutId: Int = R.layout.activity_live_room_t
      */
     var selectPosition = 0
 
+    fun selectPostion(i: Int) {
+        selectPosition = i
+        notifyDataSetChanged()
+    }
+
     @SuppressLint("CheckResult")
     override fun setViewData(holder: BaseRecycleViewHolder, item: LiveInfo?, position: Int) {
         val binding: ActivityLiveRoomTabViewItemBinding =

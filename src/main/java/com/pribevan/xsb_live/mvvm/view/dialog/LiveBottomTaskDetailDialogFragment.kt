@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.pribevan.utils.logErr
 import com.pribevan.utils.toast
 import com.pribevan.xsb_live.R
 import com.pribevan.xsb_live.databinding.LiveBottomTaskDetailDialogLayoutBinding

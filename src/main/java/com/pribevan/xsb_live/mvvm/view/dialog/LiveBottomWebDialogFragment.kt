@@ -24,10 +24,11 @@ class LiveBottomWebDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.img_close).setOnClickListener { dismiss() }
+        val link = right?.url ?: url
         view.findViewById<WebView>(R.id.web_view).apply {
             webViewClient = WebViewClient()
             settings.javaScriptEnabled = true
-            (right?.url ?: url)?.let { loadUrl(it) }
+            link?.let { loadUrl(it) }
         }
     }
 }

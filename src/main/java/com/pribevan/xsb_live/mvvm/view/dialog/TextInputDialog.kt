@@ -694,7 +694,7 @@ class TextInputDialog(
     private fun uploadMedias(){
         val uploader = MediaUploader()
         mProgressDialog = ProgressDialogUtils.showProgressDialog(activity, mProgressDialog, resources.getString(R.string.uploading), false)
-        uploader.k(
+        uploader.upload(
             mImagesToSubmit, mVideoToSubmit,
             object : IMediaUploadNewListenerImp() {
                 override fun onUploadImageSuccess(

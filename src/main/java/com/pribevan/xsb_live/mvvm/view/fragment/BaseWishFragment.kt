@@ -164,8 +164,8 @@ abstract class BaseWishFragment<VB : ViewBinding> : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         provideContentView()?.apply {
             setGradientRoundBackground(
-                topLeft = NewsCommonUtils.dp2px(15f),
-                topRight = NewsCommonUtils.dp2px(15f),
+                topLeft = NewsCommonUtils.dp2px(15f).toFloat(),
+                topRight = NewsCommonUtils.dp2px(15f).toFloat(),
                 bottomLeft = 0f,
                 bottomRight = 0f,
                 startColor = Color.parseColor("#F8D18D"),

@@ -80,8 +80,8 @@ class RichTextFragment : BaseFragment() {
 
     override fun initView() {
         binding.webView.also {
-            it.horizontalScrollBarEnabled = false
-            it.verticalScrollBarEnabled = false
+            it.isHorizontalScrollBarEnabled = false
+            it.isVerticalScrollBarEnabled = false
             it.setBackgroundColor(Color.TRANSPARENT)
 
             it.setOnWebOperationListener(object : OnWebOperationListener() {

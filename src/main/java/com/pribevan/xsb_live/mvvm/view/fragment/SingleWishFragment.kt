@@ -68,7 +68,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
 
     override fun createView() {
         binding.run {
-            rtvPersonalTitle.text = "个人${getWishName()}"
+            rtvPersonalTitle.text = "个人${wishName}"
             ivCloseWish.setOnClickListener { closeBottomSheet() }
             authorRoot.itlZan.setOnClickListener {
                 if (XSBCoreApplication.getInstance().isLogin()) {
@@ -82,7 +82,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
                     likeSubscribeViewModel.subscribe(
                             commentId,
                             wishViewModel.wishDetailLiveData.value?.subscribed ?: false,
-                            getWishName()
+                            wishName
                     )
                 } else {
                     JumpUtils.activityJump(context, R.string.loginregister_bridge_path)
@@ -129,7 +129,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
                             dp2px(1f)
                     )
             )
-            xrvWish.xsb_view_xRecyclerView_load_more_no = "去留下一条${getWishName()}吧~"
+            xrvWish.setXsb_view_xRecyclerView_load_more_no("去留下一条${wishName}吧~")
             xrvWish.setXRecyclerViewListener(object : XRecyclerView.XRecyclerViewListener {
                 override fun onFlash() {
                     wishViewModel.getSubWishList(
@@ -224,7 +224,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
                 // An empty first page is shown through the error view with code 0 as an empty
                 // state. Empty refreshes or load-more pages are left to the list.
                 if (it.newData.isNullOrEmpty() && it.loadType == LoadType.LOAD) {
-                    loadingView.showError(errorCode = 0, errorText = "暂无${getWishName()}哟~")
+                    loadingView.showError(errorCode = 0, errorText = "暂无${wishName}哟~")
                 }
             }
         }
