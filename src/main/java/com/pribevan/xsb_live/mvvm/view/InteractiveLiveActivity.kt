@@ -236,7 +236,7 @@ class InteractiveLiveActivity : BaseActivity() {
             return
         }
         val readCountdown = NewsReadCountdownView(this)
-        readCountdown.setCountdownTime(countDown);
+        readCountdown.setCountdownTime(countDown.toLong());
         binding.flCountdown.addView(readCountdown);
         readCountdown.startCountdown()
         hasAddCountdown = true;
@@ -1968,6 +1968,7 @@ class InteractiveLiveActivity : BaseActivity() {
     /**
      * 数量为空或为"0"时不显示
      */
+    @JvmName("showCountTextViewOf")
     private fun showCountTextView(text: String?): Boolean = text.showCountTextView()
 
     private fun String?.showCountTextView(): Boolean {

@@ -230,7 +230,7 @@ class LiveRoomActivity : BaseActivity() {
         // load checks again.
         if (defaultReadCountdownTime <= 0) return
         val countdownView = NewsReadCountdownView(this)
-        countdownView.setCountdownTime(defaultReadCountdownTime)
+        countdownView.setCountdownTime(defaultReadCountdownTime.toLong())
         binding.flCountdown.addView(countdownView)
         countdownView.startCountdown()
         hasAddCountdown = true
@@ -2413,6 +2413,7 @@ class LiveRoomActivity : BaseActivity() {
         binding.spaceFull.visibility = View.VISIBLE
     }
 
+    @JvmName("showCountTextViewOf")
     private fun showCountTextView(text: String?): Boolean = text.showCountTextView()
 
     private fun String?.showCountTextView(): Boolean {
@@ -2455,10 +2456,13 @@ class LiveRoomActivity : BaseActivity() {
 
     val danmakuViewModel: DanmakuViewModel by viewModels()
 
+    @JvmName("syncCoverWithPlayerOf")
     private fun syncCoverWithPlayer(view: ImageView, player: VideoPlayerView) = view.syncCoverWithPlayer(player)
 
+    @JvmName("syncFullScreenWithPlayerOf")
     private fun syncFullScreenWithPlayer(view: ImageView, player: VideoPlayerView) = view.syncFullScreenWithPlayer(player)
 
+    @JvmName("syncMuteWithAnchorOf")
     private fun syncMuteWithAnchor(view: View, anchor: View) = view.syncMuteWithAnchor(anchor)
 
     private fun ImageView.syncCoverWithPlayer(

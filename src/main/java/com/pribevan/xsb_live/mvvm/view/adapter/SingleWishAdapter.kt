@@ -73,7 +73,7 @@ class SingleWishAdapter(val clickLike: ((id: Long, liked: Boolean) -> Unit)? = n
             binding.itlZan.apply {
                 isChoose = data.liked
                 // A count of zero or less shows the "赞" label instead of a number.
-                text = if (data.likeCount > 0) formatNumber(data.likeCount) else "赞"
+                setText(if (data.likeCount > 0) formatNumber(data.likeCount) else "赞")
             }
         }
     }

@@ -278,7 +278,7 @@ class SingleWishFragment : BaseWishFragment<DialogPersonalWishBinding>() {
         binding.authorRoot.itlZan.run {
             isChoose = liked
             // Zero or a negative count shows the "赞" label instead of a number.
-            text = if (likeCount > 0) likeCount.formatNumber() else "赞"
+            setText(if (likeCount > 0) likeCount.formatNumber() else "赞")
         }
     }
 }

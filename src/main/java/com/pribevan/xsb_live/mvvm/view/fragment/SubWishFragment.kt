@@ -136,7 +136,7 @@ class SubWishFragment : BaseWishFragment<FragmentSubWishBinding>(){
         selectType=type
         // Empties the list first, so items in the old sort order are not shown while the new order
         // loads.
-        binding.xrvWish.notifyComplete(LoadType.LOAD, mutableListOf(),false)
+        binding.xrvWish.notifyComplete(LoadType.LOAD, mutableListOf<Any>(),false)
         requestList(loadType = LoadType.FLASH)
     }
 
