@@ -14,11 +14,9 @@ fun Float.dp(): Int = dp(this)
 @JvmName("intDp")
 fun Int.dp(): Int = dp(this.toFloat())
 
-val Float.dp: Int
-    get() = dp(this)
+val Float.dp: Int get() = dp(this)
 
-val Int.dp: Int
-    get() = dp(this.toFloat())
+val Int.dp: Int get() = dp(this.toFloat())
 
 /** A short toast of this text on the app's context. */
 @JvmName("stringToast")
