@@ -56,7 +56,7 @@ public class PreviewImgDialog extends XSBBottomDialog<XSBBottomGridDialog.GridIt
             img_preview.setVisibility(View.VISIBLE);
             // SIZE_ORIGINAL loads the full-size image instead of one sized to the view.
             // centerInside then scales it down to fit without cropping.
-            GlideApp.k(img_preview)
+            GlideApp.with(img_preview)
                     .load(imgUrl)
                     .override(Target.SIZE_ORIGINAL).centerInside().into(img_preview);
         } else if (shareBitmap != null) {

@@ -126,7 +126,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             public void onItemClick(View view, XSBBottomGridDialog.GridItem mData, int position) {
                 if (topOnItemClickListener != null) {
                     // Passes the dialog itself so the handler can dismiss it.
-                    topOnItemClickListener.a(view, mData, position, ShareDialog.this);
+                    topOnItemClickListener.onItemClick(view, mData, position, ShareDialog.this);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             @Override
             public void onItemClick(View view, XSBBottomGridDialog.GridItem mData, int position) {
                 if (bottomOnItemClickListener != null) {
-                    bottomOnItemClickListener.a(view, mData, position, ShareDialog.this);
+                    bottomOnItemClickListener.onItemClick(view, mData, position, ShareDialog.this);
                 }
             }
         });
@@ -237,7 +237,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
             String cardImgUrl = this.cardImgUrl;
             if (!TextUtils.isEmpty(cardImgUrl)) {
-                GlideApp.k(img_shareCard)
+                GlideApp.with(img_shareCard)
                         .load(cardImgUrl)
                         .override(Target.SIZE_ORIGINAL).centerInside().into(img_shareCard);
             }
@@ -332,12 +332,12 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         ImageView civ_itemLayout_left = (ImageView) mHolder.getView(R.id.civ_itemLayout_left);
         TextView rtv_itemLayout_title = (TextView) mHolder.getView(R.id.rtv_itemLayout_title);
         if (data != null) {
-            if (!TextUtils.isEmpty(data.c)) {
-                Glide.with(civ_itemLayout_left).load(data.c).into(civ_itemLayout_left);
+            if (!TextUtils.isEmpty(data.iconUrl)) {
+                Glide.with(civ_itemLayout_left).load(data.iconUrl).into(civ_itemLayout_left);
             } else {
-                civ_itemLayout_left.setImageResource(data.b);
+                civ_itemLayout_left.setImageResource(data.iconRes);
             }
-            rtv_itemLayout_title.setText(data.a);
+            rtv_itemLayout_title.setText(data.title);
         }
     }
 

@@ -148,13 +148,13 @@ public class ShareUtil {
             // Every bottom item closes the dialog before the caller's listener runs.
             dialog.dismiss();
             if (itemClickListener != null) {
-                itemClickListener.a(view, item, position, dialog);
+                itemClickListener.onItemClick(view, item, position, dialog);
             }
             // Position 0 is copy-link only when showLookOriginal is true. Otherwise position 0 is
             // the first additional item and no share call is made. For the link icon,
             // getPlatformType returns null.
             if (position == 0 && showLookOriginal) {// 复制链接
-                UMengToolsInit.sharePlatformType(activity, getPlatformType(item.b), shareBean);
+                UMengToolsInit.sharePlatformType(activity, getPlatformType(item.iconRes), shareBean);
             }
         });
         shareDialog.setTopOnItemClickListener((view, item, position, dialog) -> {
@@ -166,12 +166,12 @@ public class ShareUtil {
             }
             // Items with d equal to 1 go to shareItem instead of a platform share, and the dialog
             // stays open.
-            if (item.d == 1) {
-                if (shareItem != null)
-                    shareItem.a(item, shareDialog);
+            if (item.type == 1) {
+                if (shareItem != null && shareItem.function != null)
+                    shareItem.function.invoke(item, shareDialog);
                 return;
             }
-            final PlatformType shareType = getPlatformType(item.b);
+            final PlatformType shareType = getPlatformType(item.iconRes);
             if (shareDialog.isShareCard()) {
                 if(shareDialog.type == 3 && shareDialog.shareBitmap != null){
                     shareOnlyBitmap(activity,shareType,shareDialog.shareBitmap,shareSimpleListener,dialog);
@@ -179,7 +179,7 @@ public class ShareUtil {
                     // The image loads asynchronously, and the dialog closes only after the bitmap
                     // arrives and the share returns true. If the load never delivers a bitmap,
                     // nothing is shared and the dialog stays open.
-                    GlideApp.h(activity).asBitmap().load(shareDialog.getCardImgUrl()).into(new SimpleTarget<Bitmap>() {
+                    GlideApp.with(activity).asBitmap().load(shareDialog.getCardImgUrl()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap shareBitmap, @Nullable Transition<? super Bitmap> transition) {
                             shareOnlyBitmap(activity,shareType,shareBitmap,shareSimpleListener,dialog);

@@ -42,6 +42,10 @@ public abstract class XSBBottomDialog<T> extends AppCompatDialog {
 
     public abstract int getLayoutId();
 
+    /** Lays out the window; a subclass that sizes its own window overrides it and calls it from initView. */
+    public void initWindow(Window window) {
+    }
+
     public abstract void initView();
 
     /** A list of text options with a cancel row. */
