@@ -128,8 +128,10 @@ public class XSBDialog extends AppCompatDialog {
         return this;
     }
 
+    /** Sets the buttons' listener and shows the dialog (its callers show it no other way). */
     public XSBDialog setOnDialogClickListener(OnDialogClickListener listener) {
         this.listener = listener;
+        if (!isShowing()) show();
         return this;
     }
 

@@ -1,0 +1,147 @@
+package com.pribevan.xsb.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb.settings.activity.AboutUsActivity;
+import com.pribevan.xsb.settings.activity.FontSettingActivity;
+import com.pribevan.xsb.settings.activity.SettingActivity;
+import com.pribevan.xsb.settingview.SettingView;
+import com.pribevan.xsb.choiceview.SingleChoiceView;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The settings screen's jobs: clear the cache, font size, push settings, about us, logout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class SettingsJobTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps "确定" on the confirm dialog that is showing. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    private static SettingView rows(SettingActivity a, int id) {
+        return a.findViewById(id);
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheAndShowsTheNewSize() throws Exception {
+        File junk = new File(XSBCoreApplication.getInstance().getFilesDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[200 * 1024]);
+        }
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingView list = rows(a, R.id.mSettingView1);
+        waitFor(() -> !"正在获取...".equals(list.getData().get(2).getSettingData().getSubTitle()));
+        String before = list.getData().get(2).getSettingData().getSubTitle();
+        list.getData().get(2).getItemView().performClick();
+        confirm();
+        waitFor(() -> !junk.exists() && !before.equals(list.getData().get(2).getSettingData().getSubTitle()));
+        assertFalse(junk.exists());
+        assertEquals("0KB", list.getData().get(2).getSettingData().getSubTitle());
+    }
+
+    @Test
+    public void fontSizeIsStoredAndShownOnTheSettingsRow() {
+        int old = SPUtil.get().getInt("font_size", SettingsConstants.DEFAULT_FONT_SIZE);
+        try {
+            FontSettingActivity f = Robolectric.buildActivity(FontSettingActivity.class).setup().get();
+            SingleChoiceView sizes = f.findViewById(R.id.mFontSizeChoiceView);
+            sizes.getChildAt(sizes.getChildCount() - 1).performClick();
+            assertEquals(3, SPUtil.get().getInt("font_size", -1));
+            SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertTrue(rows(a, R.id.mSettingView1).getData().get(3).getSettingData().getSubTitle().endsWith("特大号"));
+        } finally {
+            SPUtil.get().put("font_size", old);
+        }
+    }
+
+    @Test
+    public void pushSettingsOpenTheSystemNotificationSettings() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        rows(a, R.id.mSettingView1).getData().get(1).getItemView().performClick();
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+    }
+
+    @Test
+    public void aboutUsShowsTheServersCopyright() throws Exception {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        rows(s, R.id.mSettingView2).getData().get(0).getItemView().performClick();
+        Intent next = Shadows.shadowOf(s).getNextStartedActivity();
+        assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
+        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
+        TextView copyright = a.findViewById(R.id.tv_copyright);
+        waitFor(() -> copyright.length() > 0);
+        assertEquals("工人日报", copyright.getText().toString());
+    }
+
+    @Test
+    public void logoutEndsTheLogin() throws Exception {
+        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("abc123");
+        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(XSBCoreApplication.getInstance().isLogin());
+
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View logout = a.findViewById(R.id.mLogoutBtn);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        confirm();
+        waitFor(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertFalse(XSBCoreApplication.getInstance().isLogin());
+    }
+}
