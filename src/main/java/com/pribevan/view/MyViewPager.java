@@ -7,33 +7,30 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A banner pager that turns to the next page on its own every few seconds while it loops; a touch pauses it.
+ * A banner pager that turns to the next page by itself every few seconds while looping is on; a
+ * touch pauses the turning until the finger lifts.
  */
 public class MyViewPager extends ViewPager {
-    private static final long LOOP_TIME = 4000;
+    private static final long INTERVAL = 4000;
     private boolean canLoop = true;
     private boolean looping;
     private int currentPos;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (getAdapter() != null && getAdapter().getCount() > 1) setCurrentItem(getCurrentItem() + 1, true);
-            postDelayed(this, LOOP_TIME);
+            if (!looping || getAdapter() == null || getAdapter().getCount() < 2) return;
+            int item = getCurrentItem() + 1;
+            setCurrentItem(item >= getAdapter().getCount() ? currentPos : item, true);
+            postDelayed(this, INTERVAL);
         }
     };
 
     public MyViewPager(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addOnPageChangeListener(new SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                currentPos = position;
-            }
-        });
     }
 
     public void setCanLoop(boolean canLoop) {
@@ -41,24 +38,21 @@ public class MyViewPager extends ViewPager {
         if (!canLoop) stopLoop();
     }
 
-    /** The page the loop counts on from. */
+    /** The item a loop goes back to when it passes the last page. */
     public void setCurrentPos(int currentPos) {
         this.currentPos = currentPos;
     }
 
-    public int getCurrentPos() {
-        return currentPos;
-    }
-
     public void startLoop() {
-        startLoopNow(LOOP_TIME);
+        startLoopNow(INTERVAL);
     }
 
-    /** Turns to the next page after delay ms, then every few seconds. */
+    /** Starts turning pages, the first turn after delay ms. */
     public void startLoopNow(long delay) {
         removeCallbacks(next);
-        looping = canLoop;
-        if (looping) postDelayed(next, delay);
+        if (!canLoop) return;
+        looping = true;
+        postDelayed(next, delay);
     }
 
     public void stopLoop() {
@@ -68,12 +62,14 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(next);
-        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && looping) {
-            removeCallbacks(next);
-            postDelayed(next, LOOP_TIME);
+        if (looping) {
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN) {
+                removeCallbacks(next);
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                removeCallbacks(next);
+                postDelayed(next, INTERVAL);
+            }
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list shown inside a row or a header: it takes no touches, so taps and swipes go to the view that holds it.
+ * A list that takes no touches itself: taps and drags go to the view around it.
  */
 public class NoTouchableRecyclerView extends RecyclerView {
     public NoTouchableRecyclerView(Context context) {
-        this(context, null);
+        super(context);
     }
 
-    public NoTouchableRecyclerView(Context context, AttributeSet attrs) {
+    public NoTouchableRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setNestedScrollingEnabled(false);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        return true;
+        return false;
     }
 
     @Override
