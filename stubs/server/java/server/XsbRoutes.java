@@ -154,6 +154,7 @@ final class XsbRoutes extends Routes {
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
         XsbLiveRoutes.register(this, d);
+        XsbMineRoutes.register(this);
     }
 
     /** Search conditions: key, then title/value pairs. */
@@ -189,7 +190,6 @@ final class XsbRoutes extends Routes {
         });
         on("zbtxz/first_login", r -> ok(obj("first_login", false)));
         on("app_feature_switch/list", r -> ok(obj("face_verify", "0", "app_feature", obj("sctx", false, "yqhyxz", false))));
-        on("notify/unread_list|work_notify/unread_list", r -> ok(obj("list", List.of())));
         on("article/history", r -> {
             List<Art> read = new ArrayList<>();
             for (int aid : history.getOrDefault(uid(r), List.of())) if (d.art(aid) != null) read.add(0, d.art(aid));
@@ -309,7 +309,7 @@ final class XsbRoutes extends Routes {
     static Map<String, Object> err(int code, String message) { return obj("code", code, "message", message, "data", null); }
 
     /** The account id of the request's session, read from any header whose name holds "session", or a session_id field. */
-    private int uid(Req r) {
+    int uid(Req r) {
         String id = r.s("session_id");
         for (Map.Entry<String, String> h : r.headers.entrySet()) if (h.getKey().toLowerCase().contains("session")) id = h.getValue();
         return id == null ? 0 : sessions.getOrDefault(id, 0);
@@ -325,7 +325,7 @@ final class XsbRoutes extends Routes {
 
     private Map<String, Object> account(User u) {
         return obj("id", String.valueOf(u.id), "nick_name", u.nick, "image_url", faces.getOrDefault(u.id, Data.face(u.id)), "mobile", u.mobile,
-                "total_score", u.score, "is_face_verify", false);
+                "total_score", u.score, "is_face_verify", 0);
     }
 
     /** The bottom tabs, from the top columns: url is the tab's route ("news", "video", "mine") or, for a web tab, its link. */

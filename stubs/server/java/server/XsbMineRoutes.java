@@ -1,0 +1,43 @@
+// Server stand-in: the 4.0.3 message centre paths (unread counts per kind, the notices of a kind) for the signed-in reader.
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static server.Routes.obj;
+import static server.XsbRoutes.err;
+import static server.XsbRoutes.ok;
+
+final class XsbMineRoutes {
+    /** The notices every reader has, by kind (1 replies, 2 likes, 3 system, 4 client): title, content. */
+    private static final String[][][] NOTICES = {
+            {{"读者乙 回复了你", "说得好，支持！"}},
+            {{"读者乙 赞了你的评论", "你的评论收到 1 个赞"}, {"读者甲 赞了你的评论", "你的评论收到 1 个赞"}},
+            {{"欢迎使用工人日报客户端", "在“我的”里可以查看收藏、历史和消息。"}},
+            {{"客户端更新提醒", "新版本已上线，欢迎体验。"}},
+    };
+
+    private XsbMineRoutes() {
+    }
+
+    static void register(XsbRoutes routes) {
+        routes.on("notify/unread_list|work_notify/unread_list", r -> {
+            List<Object> list = new ArrayList<>();
+            if (routes.uid(r) != 0) for (int kind = 1; kind <= NOTICES.length; kind++) {
+                int n = NOTICES[kind - 1].length;
+                list.add(obj("type", kind, "unread", n > 0 ? 1 : 0, "num", n));
+            }
+            return ok(obj("list", list));
+        });
+        routes.on("work_notify/list", r -> {
+            if (routes.uid(r) == 0) return err(10010, "请先登录");
+            int kind = r.i("type", 4);
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (kind >= 1 && kind <= NOTICES.length) for (String[] n : NOTICES[kind - 1])
+                out.add(obj("id", kind + "-" + out.size(), "title", n[0], "content", n[1], "created_at", "2025-06-01 10:00:00",
+                        "display_style", 0, "read", 0, "url", "", "links", List.of()));
+            return ok(out);
+        });
+    }
+}
