@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_uploader_image.response.UploadFileResponse;
+import com.pribevan.xsb_uploader_video.bean.UploadedVideo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,36 @@ public class MediaUploaderTest {
         assertEquals(file.getPath(), up.originalFilePath);
         assertNotNull(up.imgUrl);
         try (InputStream in = new URL(up.imgUrl).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+    @Test
+    public void uploadedVideoAnswersItsUrl() throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        byte[] bytes = {0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        Files.write(file.toPath(), bytes);
+        final List<UploadedVideo>[] result = new List[2];
+        final boolean[] all = {false};
+        new MediaUploader().upload(null, Collections.singletonList(file.getPath()), new IMediaUploadListener() {
+            @Override
+            public void onUploadVideoSuccess(List<UploadedVideo> success, List<UploadedVideo> fails) {
+                result[0] = success;
+                result[1] = fails;
+            }
+
+            @Override
+            public void successAll() {
+                all[0] = true;
+            }
+        }, 6);
+        for (int i = 0; i < 200 && !all[0]; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(all[0]);
+        assertTrue(result[1].isEmpty());
+        assertEquals(file.getPath(), result[0].get(0).originalFilePath);
+        try (InputStream in = new URL(result[0].get(0).videoUrl).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
     }
