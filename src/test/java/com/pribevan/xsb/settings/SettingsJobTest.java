@@ -106,6 +106,18 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void autoplaySwitchIsStored() {
+        boolean old = SPUtil.get().getBoolean("wayward_mode", false);
+        try {
+            SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            ((com.pribevan.xsb.settingview.item.SwitchItemView) rows(a, R.id.mSettingView1).getData().get(0).getItemView()).setChecked(!old);
+            assertEquals(!old, SPUtil.get().getBoolean("wayward_mode", old));
+        } finally {
+            SPUtil.get().put("wayward_mode", old);
+        }
+    }
+
+    @Test
     public void pushSettingsOpenTheSystemNotificationSettings() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         rows(a, R.id.mSettingView1).getData().get(1).getItemView().performClick();
