@@ -154,6 +154,7 @@ final class XsbRoutes extends Routes {
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
         on("emoji.json", r -> ok(List.of()));
         XsbLiveRoutes.register(this, d);
+        XsbForumRoutes.register(this);
     }
 
     /** Search conditions: key, then title/value pairs. */

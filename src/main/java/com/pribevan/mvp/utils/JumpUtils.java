@@ -132,16 +132,16 @@ public final class JumpUtils {
         return null;
     }
 
-    /** As getString, read as an int; 0 when absent or not a number. */
+    /** As getString, read as an int; -1 when absent or not a number (callers test for -1). */
     public static int getInt(String key, Intent intent) {
         if (intent != null && intent.getExtras() != null && intent.getExtras().get(key) instanceof Integer) {
             return intent.getIntExtra(key, 0);
         }
         String value = getString(key, intent);
         try {
-            return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value.trim());
+            return TextUtils.isEmpty(value) ? -1 : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
-            return 0;
+            return -1;
         }
     }
 }

@@ -1,0 +1,214 @@
+// Server stand-in: the forum paths of 4.0.3 (bbs/api/..., com.tormenix), kept in memory: circles, tags, topics, posts, replies, reports, challenges.
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static server.Routes.obj;
+import static server.XsbRoutes.err;
+import static server.XsbRoutes.ok;
+
+final class XsbForumRoutes {
+    /** The challenge template screen's route (its manifest intent filter), handed out as challengeLinkUrl. */
+    static final String CHALLENGE_URL = "https://web.xsb.example/forum/challenge/template";
+
+    private final List<Map<String, Object>> categories = List.of(obj("id", "1", "name", "本地生活"), obj("id", "2", "name", "兴趣爱好"));
+    private final List<Map<String, Object>> circles = List.of(
+            circle("11", "1", "城市随手拍", "32"), circle("12", "1", "美食探店", "18"), circle("21", "2", "跑步打卡", "9"));
+    private final Map<String, List<Map<String, Object>>> tags = Map.of(
+            "11", List.of(obj("id", "111", "title", "街景"), obj("id", "112", "title", "夜景")),
+            "12", List.of(obj("id", "121", "title", "小吃")));
+    private final List<Map<String, Object>> topics = List.of(
+            obj("id", "1", "topicName", "周末去哪儿", "postNum", 12), obj("id", "2", "topicName", "家乡的味道", "postNum", 7),
+            obj("id", "3", "topicName", "晨跑", "postNum", 3));
+    /** Post id -> post (ForumDetailData), newest id last. */
+    final Map<String, Map<String, Object>> posts = new ConcurrentHashMap<>();
+    /** Post id -> its replies, newest first. */
+    final Map<String, List<Map<String, Object>>> replies = new ConcurrentHashMap<>();
+    /** Reports received: {kind post|reply, id, type, content}. */
+    final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    final List<Map<String, Object>> challenges = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextId = new AtomicInteger(100);
+
+    private static Map<String, Object> circle(String id, String category, String title, String discuss) {
+        return obj("id", id, "categoryId", category, "categoryName", "1".equals(category) ? "本地生活" : "兴趣爱好", "title", title,
+                "discussCount", discuss, "subjectIco", Data.img("circle" + id), "placeholderIntro", "说说你的" + title, "isUse", 1, "isShow", 1);
+    }
+
+    private Map<String, Object> circleOf(String id) {
+        for (Map<String, Object> c : circles) if (c.get("id").equals(id)) return c;
+        return null;
+    }
+
+    private XsbForumRoutes() {
+        Map<String, Object> seed = post("1", "说说你身边的新变化", 2, null);
+        seed.put("content", Data.RES + "/standin/forum/link.html");
+        seed.put("linkTitle", "城市新变化");
+        posts.put("1", seed);
+        reply("1", null, "第一条评论：很有意思", 2);
+    }
+
+    static void register(XsbRoutes routes) {
+        new XsbForumRoutes().on(routes);
+    }
+
+    private Map<String, Object> post(String id, String title, int type, Map<String, Object> subject) {
+        Map<String, Object> p = obj("id", id, "title", title, "postType", type, "auditStatus", 0, "commentNum", 0, "zanNum", 0, "isZan", 0,
+                "isCollect", 0, "isReporter", 0, "apiSimpleUserVO", obj("userId", "2", "nickname", "网友甲", "headImg", Data.face(2)),
+                "shareLinkUrl", XsbRoutes.WEB + "/forum/post.html?id=" + id);
+        if (subject != null) {
+            p.put("subjectId", subject.get("id"));
+            p.put("subjectName", subject.get("title"));
+            p.put("categoryId", subject.get("categoryId"));
+            p.put("subjectDetailVO", subject);
+        }
+        return new ConcurrentHashMap<>(p);
+    }
+
+    private synchronized Map<String, Object> reply(String postId, String replyId, String content, int uid) {
+        Map<String, Object> r = obj("id", String.valueOf(nextId.incrementAndGet()), "postId", postId, "content", content,
+                "createdAt", Data.date(System.currentTimeMillis()), "zanNum", 0, "isZan", 0, "replyNum", 0,
+                "apiSimpleUserVO", obj("userId", String.valueOf(uid), "nickname", uid == 2 ? "网友甲" : "网友" + uid, "headImg", Data.face(uid)));
+        if (replyId != null) r.put("replyId", replyId);
+        replies.computeIfAbsent(postId, k -> new CopyOnWriteArrayList<>()).add(0, r);
+        Map<String, Object> p = posts.get(postId);
+        if (p != null) p.put("commentNum", replies.get(postId).size());
+        return r;
+    }
+
+    private Map<String, Object> replyOf(String id) {
+        for (List<Map<String, Object>> l : replies.values()) for (Map<String, Object> r : l) if (id.equals(r.get("id"))) return r;
+        return null;
+    }
+
+    private static List<Object> tokens(String joined, String sep) {
+        List<Object> out = new ArrayList<>();
+        if (joined != null) for (String s : joined.split(sep)) if (!s.isEmpty()) out.add(s);
+        return out;
+    }
+
+    private void on(XsbRoutes routes) {
+        routes.on("bbs/api/index/publish/config", r -> ok(obj("publishPostConfigDTOList", List.of(
+                        obj("postType", 4, "subType", 0, "name", "图文", "icon", Data.img("forum_new_img_text")),
+                        obj("postType", 3, "subType", 0, "name", "视频", "icon", Data.img("forum_video")),
+                        obj("postType", 2, "subType", 0, "name", "链接", "icon", Data.img("forum_link")),
+                        obj("postType", 4, "subType", 400, "name", "挑战", "icon", Data.img("forum_challenge"))),
+                "challengeActivityStatus", 1, "challengeLinkUrl", CHALLENGE_URL, "userCreateTopic", 1)));
+        routes.on("bbs/api/index/index", r -> ok(obj("videoLength", 600, "frontName", "圈子", "postProcess", 0, "requiredSubject", 0,
+                "postingSubjectStyle", 1, "subjectLevel", 0, "imageCompression", 0, "showTopic", 1, "showReporter", 0,
+                "originalSubjectName", "圈子", "originalSubjectIcon", Data.img("forum_circle"))));
+        routes.on("bbs/api/subject/all", r -> ok(categories));
+        routes.on("bbs/api/subject/category/subjectList", r -> {
+            String category = r.s("categoryId"), title = r.s("title");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : circles)
+                if ((category == null || category.isEmpty() || category.equals(c.get("categoryId")))
+                        && (title == null || title.isEmpty() || ((String) c.get("title")).contains(title))) out.add(c);
+            return ok(out);
+        });
+        routes.on("bbs/api/subject/detail", r -> {
+            Map<String, Object> c = circleOf(r.s("id", ""));
+            return c == null ? err(404, "圈子不存在") : ok(c);
+        });
+        routes.on("bbs/api/label/subject/all", r -> ok(tags.getOrDefault(r.s("subjectId", ""), List.of())));
+        routes.on("bbs/api/topic/recommend/list", r -> ok(obj("records", topics.subList(0, 2), "total", 2)));
+        routes.on("bbs/api/topic/list", r -> {
+            String name = r.s("topicName");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : topics) if (name == null || ((String) t.get("topicName")).contains(name)) out.add(t);
+            if ("2".equals(r.s("searchType"))) java.util.Collections.reverse(out);
+            return ok(obj("records", out, "total", out.size(), "has_more", false));
+        });
+        routes.on("bbs/api/topic/post/list", r -> {
+            for (Map<String, Object> t : topics) if (t.get("id").equals(r.s("topicId"))) return ok(obj("topicDetail", t));
+            return err(404, "话题不存在");
+        });
+        routes.on("bbs/api/post/save", r -> {
+            if (r.s("title", "").isEmpty() && r.s("content", "").isEmpty()) return err(400, "请输入标题");
+            String id = r.s("id", "");
+            if (id.isEmpty()) id = String.valueOf(nextId.incrementAndGet());
+            Map<String, Object> p = post(id, r.s("title", ""), r.i("postType", 4), circleOf(r.s("subjectId", "")));
+            p.put("content", r.s("content", ""));
+            p.put("auditStatus", r.i("auditStatus"));
+            for (String k : new String[]{"linkTitle", "linkImg", "linkPic", "location", "componentData", "challengeActivityId"})
+                if (r.s(k) != null) p.put(k, r.s(k));
+            List<Object> topicList = new ArrayList<>();
+            for (Object t : tokens(r.s("topicTitleList"), "#")) topicList.add(obj("topicName", t));
+            p.put("relatedTopicList", topicList);
+            List<Object> labels = new ArrayList<>();
+            List<Object> ids = tokens(r.s("labelIds"), ","), titles = tokens(r.s("subjectLabel"), ",");
+            for (int i = 0; i < ids.size(); i++) labels.add(obj("id", ids.get(i), "title", i < titles.size() ? titles.get(i) : ""));
+            p.put("labelListVOS", labels);
+            posts.put(id, p);
+            return ok(obj("id", id));
+        });
+        routes.on("bbs/api/post/detail", r -> {
+            Map<String, Object> p = posts.get(r.s("id", ""));
+            return p == null ? err(404, "帖子不存在") : ok(p);
+        });
+        routes.on("bbs/api/post/delete", r -> posts.remove(r.s("id", "")) == null ? err(404, "帖子不存在") : ok("ok"));
+        routes.on("bbs/api/post/zan", r -> {
+            Map<String, Object> p = posts.get(r.s("id", ""));
+            if (p == null) return err(404, "帖子不存在");
+            p.put("isZan", 1);
+            p.put("zanNum", ((Number) p.get("zanNum")).intValue() + 1);
+            return ok(obj());
+        });
+        routes.on("bbs/api/post/dislike|bbs/api/post/collect|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
+        routes.on("bbs/api/post/whistle", r -> whistle("post", r, posts.containsKey(r.s("id", ""))));
+        routes.on("bbs/api/reply/whistle", r -> whistle("reply", r, replyOf(r.s("id", "")) != null));
+        routes.on("bbs/api/reply/list|bbs/api/reply/hot/list|bbs/api/reply/list/by/cursor", r -> {
+            List<Map<String, Object>> l = replies.getOrDefault(r.s("postId", ""), List.of());
+            return ok(obj("records", l, "total", l.size(), "cursor", ""));
+        });
+        routes.on("bbs/api/reply/edit", r -> {
+            if (!posts.containsKey(r.s("postId", ""))) return err(404, "帖子不存在");
+            if (r.s("content", "").isEmpty()) return err(400, "请输入评论内容");
+            return ok(reply(r.s("postId"), r.s("replyId"), r.s("content"), 1));
+        });
+        routes.on("bbs/api/reply/zan", r -> {
+            Map<String, Object> re = replyOf(r.s("id", ""));
+            if (re == null) return err(404, "评论不存在");
+            re.put("isZan", 1);
+            re.put("zanNum", ((Number) re.get("zanNum")).intValue() + 1);
+            return ok(obj());
+        });
+        routes.on("bbs/api/reply/delete", r -> {
+            for (List<Map<String, Object>> l : replies.values()) if (l.removeIf(x -> x.get("id").equals(r.s("id")))) return ok("ok");
+            return err(404, "评论不存在");
+        });
+        routes.on("bbs/api/contentComponent/getToken", r -> ok("component-token"));
+        routes.on("bbs/api/challenge/iconList", r -> ok(List.of(obj("title", "常用", "iconVOList", List.of(
+                obj("id", 1, "iconUrl", Data.img("challenge_icon1"), "backdropColor", "#FFF3E0", "linearStartColor", "#FF9800", "linearEndColor", "#FF5722"),
+                obj("id", 2, "iconUrl", Data.img("challenge_icon2"), "backdropColor", "#E3F2FD", "linearStartColor", "#2196F3", "linearEndColor", "#3F51B5"))))));
+        routes.on("bbs/api/challenge/templateList", r -> ok(obj("activityTitle", "城市随手拍挑战", "postViewDay", 7,
+                "activityTemplates", List.of(obj("templateTitle", "背景模板", "imageUrl", Data.img("challenge_tpl1"), "templateType", 1)),
+                "basicTemplates", List.of(obj("templateTitle", "默认", "imageUrl", Data.img("challenge_tpl0"), "templateType", 9999)))));
+        routes.on("bbs/api/challenge/create", r -> {
+            if (r.s("title", "").isEmpty()) return err(400, "请输入挑战名称");
+            String id = String.valueOf(nextId.incrementAndGet());
+            Map<String, Object> c = obj("challengeActivityId", id, "activityTitle", r.s("title"), "createSuccess", true,
+                    "logoUrl", Data.img("challenge_icon1"), "content", r.s("intro", ""), "activityType", r.i("activityType"),
+                    "linkUrl", XsbRoutes.WEB + "/webStatic/challengeLandingPage?id=" + id);
+            challenges.add(c);
+            return ok(c);
+        });
+    }
+
+    private Map<String, Object> whistle(String kind, Req r, boolean exists) {
+        if (!exists) return err(404, "post".equals(kind) ? "帖子不存在" : "评论不存在");
+        reports.add(obj("kind", kind, "id", r.s("id"), "type", r.s("type"), "content", r.s("content", "")));
+        return ok(obj());
+    }
+
+    /** The running forum state, for tests that check what the app sent. */
+    static XsbForumRoutes last;
+
+    {
+        last = this;
+    }
+}
