@@ -53,9 +53,16 @@ public class AppHost {
             // "k=int:42" and "k=bool:true" give typed extras (screens that read getInt/getBoolean)
             if (value.startsWith("int:")) intent.putExtra(key, Integer.parseInt(value.substring(4)));
             else if (value.startsWith("bool:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+            else if (value.startsWith("arr:")) intent.putExtra(key, value.substring(4).split("\\|", -1));
             else intent.putExtra(key, value);
         }
         Application app = RuntimeEnvironment.getApplication();
+        // launch.signedIn=true: a signed-in 4.0.3 session, for screens behind its login gate
+        if (Boolean.getBoolean("launch.signedIn")) {
+            com.pribevan.xsb_core_net.basebean.Session session = new com.pribevan.xsb_core_net.basebean.Session();
+            session.id = "launch";
+            com.pribevan.xsb_core_net.application.XSBCoreApplication.getInstance().setSessionId(session);
+        }
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
         long waitMs = Long.getLong("launch.wait", 3000);
