@@ -31,6 +31,8 @@ public class DownloadNewVersionJobTest {
 
     @BeforeClass
     public static void startServer() {
+        // Retrofit then takes its Android platform and answers on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
         server.StandInServer.start();
     }
 

@@ -12,6 +12,7 @@ import com.calnovex.cms.updateVersion.DownloadNewVersionService;
 import com.calnovex.cms.welcome.ui.PrivacyActivity;
 import com.grrb.news.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The update check of the 1.1.4 base screen: a newer version in the config offers the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckJobTest {
+
+    @BeforeClass
+    public static void androidPlatform() {
+        // Retrofit then takes its Android platform and answers on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     @Test
     public void newerVersionOffersTheDownload() throws Exception {

@@ -12,11 +12,13 @@ import android.os.Looper;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
+import com.calnovex.cms.welcome.model.WelcomeService;
 import com.calnovex.cms.welcome.presenter.SplashDownloadService;
 import com.calnovex.cms.welcome.ui.PrivacyActivity;
 import com.calnovex.cms.welcome.ui.SplashActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +35,22 @@ public class SplashJobTest {
 
     @BeforeClass
     public static void startServer() {
+        // Retrofit then takes its Android platform and answers on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
         server.StandInServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.StandInServer.stop();
+    }
+
+    /** As in a fresh process: the config service's cache belongs to this test's app, not an earlier one's. */
+    @Before
+    public void freshConfigService() throws Exception {
+        java.lang.reflect.Field instance = WelcomeService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
