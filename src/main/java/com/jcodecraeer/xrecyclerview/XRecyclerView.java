@@ -18,8 +18,10 @@ import java.util.List;
  * the last row, with a footer that says whether more is coming).
  */
 public class XRecyclerView extends RecyclerView {
-    private static final int TYPE_HEADER = -1000, TYPE_FOOTER = -2000;
+    private static final int TYPE_REFRESH = -3000, TYPE_HEADER = -1000, TYPE_FOOTER = -2000;
     private final List<View> headers = new ArrayList<>();
+    /** Position 0 is always the refresh row (shown while refreshing), then the header views, the rows, the footer. */
+    private final TextView refreshHeader;
     private final TextView footer;
     private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;
@@ -39,6 +41,12 @@ public class XRecyclerView extends RecyclerView {
         footer.setPadding(0, pad, 0, pad);
         footer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         footer.setVisibility(GONE);
+        refreshHeader = new TextView(context);
+        refreshHeader.setGravity(Gravity.CENTER);
+        refreshHeader.setPadding(0, pad, 0, pad);
+        refreshHeader.setText("正在刷新...");
+        refreshHeader.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        refreshHeader.setVisibility(GONE);
     }
 
     public void addHeaderView(View view) {
@@ -75,12 +83,14 @@ public class XRecyclerView extends RecyclerView {
         if (pullRefreshEnabled && loadingListener != null && !refreshing) {
             refreshing = true;
             noMore = false;
+            refreshHeader.setVisibility(VISIBLE);
             loadingListener.onRefresh();
         }
     }
 
     public void refreshComplete() {
         refreshing = false;
+        refreshHeader.setVisibility(GONE);
     }
 
     public void loadMoreComplete() {
@@ -102,7 +112,7 @@ public class XRecyclerView extends RecyclerView {
         if (state == SCROLL_STATE_IDLE && loadingListener != null && !loadingMore && !refreshing && !noMore
                 && getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
-            if (lm.findLastVisibleItemPosition() >= lm.getItemCount() - 1 && lm.getItemCount() > headers.size() + 1) {
+            if (lm.findLastVisibleItemPosition() >= lm.getItemCount() - 1 && lm.getItemCount() > headers.size() + 2) {
                 loadingMore = true;
                 footer.setText("正在加载...");
                 footer.setVisibility(VISIBLE);
@@ -159,17 +169,23 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            if (position < headers.size()) {
-                return TYPE_HEADER - position;
-            } else if (position >= headers.size() + adapter.getItemCount()) {
+            if (position == 0) {
+                return TYPE_REFRESH;
+            } else if (position <= headers.size()) {
+                return TYPE_HEADER - (position - 1);
+            } else if (position > headers.size() + adapter.getItemCount()) {
                 return TYPE_FOOTER;
             }
-            return adapter.getItemViewType(position - headers.size());
+            return adapter.getItemViewType(position - 1 - headers.size());
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == TYPE_FOOTER) {
+            if (viewType == TYPE_REFRESH) {
+                detach(refreshHeader);
+                return new ViewHolder(refreshHeader) {
+                };
+            } else if (viewType == TYPE_FOOTER) {
                 detach(footer);
                 return new ViewHolder(footer) {
                 };
@@ -190,7 +206,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            int inner = position - headers.size();
+            int inner = position - 1 - headers.size();
             if (inner >= 0 && inner < adapter.getItemCount()) {
                 adapter.onBindViewHolder(holder, inner);
             }
@@ -198,7 +214,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            return headers.size() + adapter.getItemCount() + 1;
+            return 1 + headers.size() + adapter.getItemCount() + 1;
         }
     }
 

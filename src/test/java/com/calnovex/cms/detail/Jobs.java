@@ -56,6 +56,26 @@ final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list row (the direct child of a list) that shows the text, or null. */
+    static View row(View root, String text) {
+        View found = find(root, text);
+        while (found != null && !(found.getParent() instanceof android.widget.AbsListView)
+                && !(found.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** The screen an Activity started last. */
     static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
