@@ -59,6 +59,8 @@ final class CalnovexRoutes extends CmsRoutes {
             List<Object> cols = new ArrayList<>();
             if (cid == 0) for (int id : TABS) cols.add(column(d.col(id)));
             else cols = map(d.children(cid), this::column);
+            // a special topic (column 1000 + its article) without sections lists itself as its one section
+            if (cols.isEmpty() && cid > 1000 && c != null && c.parent == -1) cols.add(column(c));
             return obj("version", 1, "column", c == null ? null : column(c), "columns", cols);
         });
         // service classes: the column, its children, each with its own children
