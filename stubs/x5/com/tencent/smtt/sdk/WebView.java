@@ -170,6 +170,14 @@ public class WebView extends FrameLayout {
         if (web != null) web.setHorizontalScrollBarEnabled(enabled);
     }
 
+    public boolean getVerticalScrollBarEnabled() {
+        return web != null ? web.isVerticalScrollBarEnabled() : isVerticalScrollBarEnabled();
+    }
+
+    public boolean getHorizontalScrollBarEnabled() {
+        return web != null ? web.isHorizontalScrollBarEnabled() : isHorizontalScrollBarEnabled();
+    }
+
     @Override
     public void setScrollBarStyle(int style) {
         super.setScrollBarStyle(style);
