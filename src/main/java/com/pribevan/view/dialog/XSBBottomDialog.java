@@ -32,19 +32,19 @@ public abstract class XSBBottomDialog<T> extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getLayoutId() != 0) setContentView(getLayoutId());
-        initView();
-        initWindow(getWindow());
-    }
-
-    /** Places the window: at the bottom, full width, as high as its content. */
-    public void initWindow(Window window) {
+        Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+        initView();
     }
 
     public abstract int getLayoutId();
+
+    /** Lays out the window; a subclass that sizes its own window overrides it and calls it from initView. */
+    public void initWindow(Window window) {
+    }
 
     public abstract void initView();
 
