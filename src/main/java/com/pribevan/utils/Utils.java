@@ -458,4 +458,14 @@ public final class Utils {
             }
         }).start();
     }
+
+    /** An analytics event: its name, code, kind and page. */
+    public static com.pribevan.xsb_statistics.SWBuilder createSWBuilder(String name, String eventCode, String ceName, String pageType) {
+        return com.pribevan.xsb_statistics.SWBuilder.create(name, eventCode, ceName, pageType);
+    }
+
+    /** Records the event. */
+    public static void onEvent(com.pribevan.xsb_statistics.SWBuilder builder) {
+        com.pribevan.xsb_statistics.SWUtil.onEvent(builder);
+    }
 }

@@ -62,6 +62,19 @@ public class BaseWebPresenter<V extends IBaseView> extends IBasePresenter<V> {
         return face;
     }
 
+    /**
+     * As initUrlWebView; with needAccount the page gets the reader's session and account
+     * (query session_id and account_id) when logged in.
+     */
+    public <T extends IBaseView> NewsJavaScriptObjectInterface initUrlWebView(T view, String url, BaseWebView webView, boolean forceOpen, boolean needAccount, JsProxy<IBaseView> jsProxy) {
+        XSBCoreApplication app = XSBCoreApplication.getInstance();
+        if (needAccount && !TextUtils.isEmpty(url) && app.isLogin() && app.getSessionId() != null && app.getAccount() != null) {
+            url = Uri.parse(url).buildUpon().appendQueryParameter("session_id", app.getSessionId().id)
+                    .appendQueryParameter("account_id", app.getAccount().id).build().toString();
+        }
+        return initUrlWebView(view, url, webView, forceOpen, jsProxy);
+    }
+
     /** The title bar of a web screen: back, and share (right button, index 4 of onRightClick). */
     public void initTitleView(TitleView titleView, Activity activity) {
         if (titleView == null) return;
