@@ -3,6 +3,7 @@ package com.pribevan.video;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -97,6 +98,29 @@ public class PlayerControlView extends FrameLayout {
         progressListener = listener;
     }
 
+    /** The bar that holds the controls. */
+    public View getLl_control() {
+        return findViewById(R.id.ll_control);
+    }
+
+    /** The replay button (shown when a video has ended). */
+    public View getExo_replay() {
+        return findViewById(R.id.exo_replay);
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    /** Whether the thin progress line shows at the bottom while the controls are hidden. */
+    public void setBottomProgressEnable(boolean enable) {
+        if (bottomProgress != null) bottomProgress.setVisibility(enable ? VISIBLE : GONE);
+    }
+
     public void setVisibilityListener(VisibilityListener listener) {
         visibilityListener = listener;
     }
@@ -116,7 +140,6 @@ public class PlayerControlView extends FrameLayout {
         long buffered = player.getBufferedPosition();
         durationView.setText(Util.getStringForTime(formatBuilder, formatter, duration));
         positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
-        positionView.setTag(R.id.videoPosition, position);
         timeBar.setDuration(duration);
         timeBar.setPosition(position);
         timeBar.setBufferedPosition(buffered);

@@ -135,7 +135,7 @@ class AssistantInputView : CardView {
     }
 
     private fun dpToPx(dp: Int): Int {
-        return NewsCommonUtils.dp2px(dp)
+        return NewsCommonUtils.dp2px(dp.toFloat())
     }
 
     /**

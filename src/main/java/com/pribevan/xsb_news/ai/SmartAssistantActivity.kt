@@ -85,14 +85,14 @@ class SmartAssistantActivity :
             // Scrolling down collapses the recommend card and scrolling up expands it.
             addOnScrollListener(
                 AssistScrollerListener(
-                    onScrollDown = { mViewBinding.cvRecommend.toggleExpand(false) },
+                    onScrollDownToTop = { mViewBinding.cvRecommend.toggleExpand(false) },
                     onScrollUp = { mViewBinding.cvRecommend.toggleExpand(true) }
                 )
             )
         }
 
         mViewBinding.rcvKeyWords.run {
-            layoutManager = LinearLayoutManager(this@SmartAssistantActivity, HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(this@SmartAssistantActivity, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(SpaceDecoration(Rect(0, 0, NewsCommonUtils.dp2px(10f), 0)))
             adapter = keywordAdapter
         }

@@ -20,7 +20,7 @@ import java.io.File
  * [MIN_SECONDS] or a recorder failure goes to onFail(code, message, seconds) instead.
  * [showMiddleToast] shows a small view (a failure note) in the middle for two seconds.
  */
-class VoiceCommentRecordView @JvmOverloads constructor(
+open class VoiceCommentRecordView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
