@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.bean.AnalyticsBean;
 import com.pribevan.mvp.news_title.MainTabBean;
@@ -109,6 +110,18 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
     /** Receives the channel strip of a title bar with channel tabs; none by default. */
     public NewsTitleView.InitTitleTabLayout getNewsTitleViewInitTitleTabLayout() {
         return null;
+    }
+
+    /** Whether the page loads its data as soon as its views are set up. */
+    public boolean isInitLoadData() {
+        return true;
+    }
+
+    /** The page's list scrolled or changed its scroll state; the title bar may follow it. */
+    public void onRecyclerViewScrollStateChanged(RecyclerView recyclerView, int newState) {
+    }
+
+    public void onRecyclerViewScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     @Override
