@@ -155,6 +155,7 @@ final class XsbRoutes extends Routes {
         on("emoji.json", r -> ok(List.of()));
         XsbLiveRoutes.register(this, d);
         XsbMineRoutes.register(this);
+        XsbForumRoutes.register(this);
     }
 
     /** Search conditions: key, then title/value pairs. */

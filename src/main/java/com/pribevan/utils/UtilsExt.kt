@@ -36,3 +36,13 @@ fun String?.toastTop() {
 fun toastTop(msg: String?) = msg.toastTop()
 
 fun String?.log() = LogUtils.log(this)
+
+fun Any?.log(tag: String) = LogUtils.log(tag, this)
+
+@JvmName("anyLog")
+fun Any?.log() = LogUtils.log(this)
+
+@JvmName("logMsg")
+fun log(msg: String?) = msg.log()
+
+fun logErr(msg: String?) { android.util.Log.e("LogUtils", msg ?: "null") }
