@@ -217,10 +217,10 @@ final class XsbRoutes extends Routes {
         on("app_version/detail", r -> ok(obj("latest", obj("version", "4.0.3", "version_code", 40003, "force_upgraded", false, "remark", "", "pkg_url", ""))));
         on("about/copyright_notice", r -> ok(obj("copyright_notice", "<p>" + d.site.name + "版权所有，未经许可不得转载。</p>")));
         on("about/copyright_info", r -> ok(obj("copyright_info", d.site.name)));
-        on("account/agreement", r -> ok(obj("user_agreement", d.site.protocol)));
-        on("account/licence", r -> ok(obj("url", "<p>" + d.site.protocol + "</p>")));
-        on("account/agreementDetail", r -> ok(obj("user_agreement", "<p>" + d.site.protocol + "</p>")));
-        on("account/privacyPolicy", r -> ok(obj("privacy_policy", "<p>" + d.site.privacy + "</p>")));
+        on("account/agreement", r -> ok(obj("user_agreement", "<p>" + String.join("</p><p>", d.site.protocol) + "</p>")));
+        on("account/licence", r -> ok(obj("url", "<p>" + String.join("</p><p>", d.site.protocol) + "</p>")));
+        on("account/agreementDetail", r -> ok(obj("user_agreement", "<p>" + String.join("</p><p>", d.site.protocol) + "</p>")));
+        on("account/privacyPolicy", r -> ok(obj("privacy_policy", "<p>" + String.join("</p><p>", d.site.privacy) + "</p>")));
         // uploads: a token names the key the file is posted under; completion answers the stored file's URL
         on("bbs/api/media/getPictureToken|media/getPictureToken|back-live/api/file/uploadInfo|video/upload_token|audio/upload_token"
                 + "|media/getAudioToken|media/getVideoToken|bbs/api/media/getAudioToken|bbs/api/media/getVideoToken", r -> {

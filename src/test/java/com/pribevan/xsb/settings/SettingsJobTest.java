@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb.settings.activity.AboutUsActivity;
 import com.pribevan.xsb.settings.activity.FontSettingActivity;
 import com.pribevan.xsb.settings.activity.SettingActivity;
+import com.pribevan.xsb.settings.activity.SettingWebActivity;
 import com.pribevan.xsb.settingview.SettingView;
 import com.pribevan.xsb.choiceview.SingleChoiceView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -136,6 +138,15 @@ public class SettingsJobTest {
         TextView copyright = a.findViewById(R.id.tv_copyright);
         waitFor(() -> copyright.length() > 0);
         assertEquals("工人日报", copyright.getText().toString());
+    }
+
+    @Test
+    public void agreementPageShowsTheServersAgreement() throws Exception {
+        Intent intent = new Intent().putExtra(SettingWebActivity.LOAD_TYPE, SettingWebActivity.LOAD_AGREEMENT);
+        SettingWebActivity a = Robolectric.buildActivity(SettingWebActivity.class, intent).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((BaseWebView) a.findViewById(R.id.webview)).getView();
+        waitFor(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎使用本客户端"));
     }
 
     @Test
