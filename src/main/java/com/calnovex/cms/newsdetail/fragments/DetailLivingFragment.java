@@ -143,6 +143,8 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         detailLivingPresenterIml.initialized();
         isRefresh = false;
         isFirstComing = true;
+        // the first page loads once the presenter exists (initViewsAndEvents runs before this)
+        getDataFromNet();
     }
 
     @Override
@@ -204,8 +206,6 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
         seeDetailLivingListAdapter = new DetailLivingListAdapter(mContext, dataList);
         seeDetailLivingList.setAdapter(seeDetailLivingListAdapter);
-
-        getDataFromNet();
 
         seeDetailLivingList.setOnTouchListener(new View.OnTouchListener() {
             @Override

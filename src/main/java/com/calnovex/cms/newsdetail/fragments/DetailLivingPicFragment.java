@@ -148,6 +148,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         detailLivingPresenterIml.initialized();
         isRefresh = false;
         isFirstComing = true;
+        // the first page loads once the presenter exists (initViewsAndEvents runs before this)
+        getDataFromNet();
     }
 
     @Override
@@ -190,8 +192,6 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
 
         seeDetailLivingListAdapter = new DetailLivingPicListAdapter(mContext, dataList);
         seeDetailLivingList.setAdapter(seeDetailLivingListAdapter);
-
-        getDataFromNet();
     }
 
     /**

@@ -1,0 +1,53 @@
+package com.calnovex.cms.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.calnovex.cms.common.ActivityUtils;
+import com.calnovex.cms.newsdetail.LivingPicListItemDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+/** 图文直播: a live row opens the live with its posts. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureLiveJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Jobs.serve();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.StandInServer.stop();
+    }
+
+    @Test
+    public void aLiveOpensWithItsPosts() throws Exception {
+        HashMap<String, String> row = new HashMap<>();
+        row.put("fileID", "21");
+        row.put("linkID", "21");
+        row.put("title", "视频：三分钟看懂新版医保报销流程");
+        Activity list = Jobs.host();
+        ActivityUtils.dealLive(list, row);
+        Intent open = Jobs.started(list);
+        assertEquals(LivingPicListItemDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        LivingPicListItemDetailActivity live = Robolectric.buildActivity(LivingPicListItemDetailActivity.class, open).setup().get();
+        View page = live.getWindow().getDecorView();
+        Jobs.until(() -> Jobs.texts(page).contains("参保人可在线提交报销申请。"));
+        String shown = Jobs.texts(page);
+        assertTrue(shown, shown.contains("新版报销流程减少了两项材料。") && shown.contains("参保人可在线提交报销申请。"));
+    }
+}
