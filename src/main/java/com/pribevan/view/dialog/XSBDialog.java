@@ -128,8 +128,10 @@ public class XSBDialog extends AppCompatDialog {
         return this;
     }
 
+    /** Sets the buttons' listener and shows the dialog (its callers show it no other way). */
     public XSBDialog setOnDialogClickListener(OnDialogClickListener listener) {
         this.listener = listener;
+        if (!isShowing()) show();
         return this;
     }
 
@@ -176,6 +178,19 @@ public class XSBDialog extends AppCompatDialog {
     public XSBDialog setShowButtons(boolean show) {
         ll_buttons.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
+    }
+
+    /** The listener of the confirm button (the cancel button only closes). */
+    public XSBDialog setConfirmListener(OnDialogClickListener listener) {
+        return setOnDialogClickListener((dialog, isConfirm) -> {
+            if (isConfirm) listener.onClick(dialog, true);
+            else dialog.dismiss();
+        });
+    }
+
+    /** Whether a button press closes the dialog by itself. */
+    public XSBDialog setAutoDismiss(boolean autoDismiss) {
+        return setManualDismiss(!autoDismiss);
     }
 
     public XSBDialog setManualDismiss(boolean manualDismiss) {
