@@ -468,4 +468,10 @@ public final class Utils {
     public static void onEvent(com.pribevan.xsb_statistics.SWBuilder builder) {
         com.pribevan.xsb_statistics.SWUtil.onEvent(builder);
     }
+
+    /** Records the event with how long it lasted since start (ms, as "duration" in seconds). */
+    public static void uploadWithDuration(com.pribevan.xsb_statistics.SWBuilder builder, long start) {
+        builder.getParams().put("duration", String.valueOf((System.currentTimeMillis() - start) / 1000));
+        com.pribevan.xsb_statistics.SWUtil.onEvent(builder);
+    }
 }
