@@ -87,6 +87,11 @@ public class EditNewTabFragment extends BaseFragment<NewsFragmentPresenter> {
         if (response != null && response.app_nav != null) setNewsFragment(newsFragment, response.app_nav);
     }
 
+    /** The channels from the cache (fromCache) or the network. */
+    public void newsTabSuccess(NewsTabResponse response, boolean fromCache) {
+        newsTabSuccess(response);
+    }
+
     @MvpNetResult(isSuccess = false, netRequestCode = 1)
     public void newsTabFail(String msg, int code) {
         disMissProgress();

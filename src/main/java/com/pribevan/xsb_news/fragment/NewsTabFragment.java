@@ -1664,7 +1664,7 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
     public void onCreateAnalytics(boolean isSend, boolean isCheckShow) {
         // With isCheckShow, this only acts when the fragment is the current page of the parent
         // pager.
-        if (isCheckShow && (getNewsFragment() == null || getNewsFragment().pagerAdapter == null || getNewsFragment().pagerAdapter.getCurrentFragment() != this)) {
+        if (isCheckShow && (getNewsFragment() == null || getNewsFragment().pagerAdapter == null || getNewsFragment().pagerAdapter.getPrimaryFragment() != this)) {
             return;
         }
         if (isSend) {
