@@ -1,0 +1,46 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.InteractiveLiveActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+
+/** Job 49: the interactive (wish) live room opened with the stand-in's live id shows its title, status, wish entry and like count. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class InteractiveLiveJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    @Test
+    public void wishRoomShowsTitleStatusAndLikes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
+        ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
+        String shown = LiveScreens.waitFor(c.get(), "所有心愿");
+        assertTrue(shown, shown.contains("新春许愿墙"));
+        assertTrue(shown, shown.contains("直播中"));
+        assertTrue(shown, shown.contains("评论2"));
+        assertTrue(shown, shown.contains("560"));
+        c.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,64 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.InteractiveLiveActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Jobs 48/49, like: a reader's tap on the like button counts at once and reaches the server (live/praise), so the room opened again shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class LiveLikeJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    private static ActivityController<InteractiveLiveActivity> open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
+        ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
+        LiveScreens.waitFor(c.get(), "所有心愿");
+        return c;
+    }
+
+    private static int likes(InteractiveLiveActivity a) {
+        return Integer.parseInt(((TextView) a.findViewById(R.id.tvLikeCount)).getText().toString());
+    }
+
+    @Test
+    public void tapCountsAndReachesServer() throws Exception {
+        LiveScreens.logIn();
+        try {
+            ActivityController<InteractiveLiveActivity> c = open();
+            int before = likes(c.get());
+            c.get().findViewById(R.id.bm_like).performClick();
+            assertEquals(before + 1, likes(c.get()));
+            LiveScreens.waitFor(c.get(), "not shown");
+            c.pause().stop().destroy();
+            ActivityController<InteractiveLiveActivity> again = open();
+            assertEquals(before + 1, likes(again.get()));
+            again.pause().stop().destroy();
+        } finally {
+            LiveScreens.logOut();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.pribevan.xsb_live;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+/** Reads a live screen as a person does: the visible texts, waiting for an answer of the stand-in. */
+final class LiveScreens {
+    private static TimeZone zone;
+
+    private LiveScreens() {
+    }
+
+    /** Starts the stand-in; answers come on the main thread and times read as Beijing times, as on the phones the app is made for. */
+    static void start() {
+        System.setProperty("java.vm.name", "Dalvik");
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        server.StandInServer.start();
+    }
+
+    static void zoneBack() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Logs the stand-in's first reader in through the password login screen. */
+    static void logIn() throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<LoginPasswordActivity> c =
+                org.robolectric.Robolectric.buildActivity(LoginPasswordActivity.class).setup();
+        LoginPasswordActivity login = c.get();
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
+        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+        for (int i = 0; i < 100 && !XSBCoreApplication.getInstance().isLogin(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        c.pause().stop().destroy();
+    }
+
+    static void logOut() {
+        XSBCoreApplication.getInstance().setSessionId(null);
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    static String waitFor(Activity a, String text) throws InterruptedException {
+        String all = "";
+        for (int i = 0; i < 120; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            all = String.join("|", texts(a.getWindow().getDecorView(), new ArrayList<>()));
+            if (all.contains(text)) return all;
+        }
+        return all;
+    }
+
+}
