@@ -5,6 +5,8 @@ public final class SelectionSpec {
     private static SelectionSpec instance;
 
     public boolean countable;
+    /** How many items one pick may hold. */
+    public int maxSelectable = 9;
 
     public static synchronized SelectionSpec getInstance() {
         if (instance == null) instance = new SelectionSpec();
