@@ -253,7 +253,7 @@ final class XsbRoutes extends Routes {
                 List<Object> links = new ArrayList<>();
                 for (int i = 1; i < c.length; i++, sid++)
                     links.add(obj("id", String.valueOf(sid), "name", c[i], "pic_url", Data.img("service" + sid), "service_url", WEB + "/service.html?id=" + sid,
-                            "need_login", sid % 4 == 0, "sort_number", String.valueOf(sid)));
+                            "need_login", sid % 4 == 0, "sort_number", sid));
                 categories.add(obj("id", "c" + categories.size(), "name", c[0], "web_link_list", links, "children", List.of()));
             }
             List<Object> banners = new ArrayList<>();

@@ -15,8 +15,8 @@ public class ServiceBean {
     public String name;
     public String pic_url;
     public String service_url;
-    public String sort_number;
-    public String created_at;
+    public long sort_number;
+    public long created_at;
     public boolean need_login;
     public boolean isHeader;
     public boolean isSubTitle;
