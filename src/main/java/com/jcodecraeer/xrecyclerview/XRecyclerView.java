@@ -50,6 +50,10 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void addHeaderView(View view) {
+        // a header inflated without a parent spans the list's width
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         headers.add(view);
         if (wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();
