@@ -35,6 +35,8 @@ public class ImagePreviewActivity extends Activity {
         TextView number = new TextView(this);
         number.setTextColor(Color.WHITE);
         number.setPadding(0, 48, 0, 0);
+        // Set before the first layout: the pager selects its page while it lays out, too late to size the label.
+        number.setText((preview.getIndex() + 1) + "/" + images.size());
         pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
