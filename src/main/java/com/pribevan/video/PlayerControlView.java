@@ -3,6 +3,7 @@ package com.pribevan.video;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,6 +96,29 @@ public class PlayerControlView extends FrameLayout {
 
     void setOnUpDateProgressListener(onUpDateProgressListener listener) {
         progressListener = listener;
+    }
+
+    /** The bar that holds the controls. */
+    public View getLl_control() {
+        return findViewById(R.id.ll_control);
+    }
+
+    /** The replay button (shown when a video has ended). */
+    public View getExo_replay() {
+        return findViewById(R.id.exo_replay);
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    /** Whether the thin progress line shows at the bottom while the controls are hidden. */
+    public void setBottomProgressEnable(boolean enable) {
+        if (bottomProgress != null) bottomProgress.setVisibility(enable ? VISIBLE : GONE);
     }
 
     public void setVisibilityListener(VisibilityListener listener) {
