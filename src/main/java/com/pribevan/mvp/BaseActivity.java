@@ -126,6 +126,16 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     public void onLocationCallBack(AMapLocation location, int locationErrorCode) {
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onActivityResultBase(requestCode, resultCode, data);
+    }
+
+    /** A screen's own handling of a result. */
+    public void onActivityResultBase(int requestCode, int resultCode, @androidx.annotation.Nullable android.content.Intent data) {
+    }
+
     /** Registers this screen's network-change receiver; none by default. */
     public void registerNetReceiver() {
     }

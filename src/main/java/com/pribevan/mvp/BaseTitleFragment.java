@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,6 +41,35 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
     /** Reports a click on a home floating icon or recommended item. */
     public static void onHomeFloatViewItemClickAnalytics(Object from, AnalyticsBean bean) {
         if (bean != null) LogUtils.log("home click " + bean.pageName + " " + bean.title + " " + bean.url);
+    }
+
+    /** The text view of the tab in the bottom bar that opened this page. */
+    public TextView mainTabText;
+
+    public void setMainTabText(TextView mainTabText) {
+        this.mainTabText = mainTabText;
+    }
+
+    /** Rebuilds the title bar for a tab. */
+    public void setMainTab(MainTabBean bean) {
+        setMainTabBean(bean);
+        if (newsTitleView != null) newsTitleView.setMainTab(bean);
+    }
+
+    /** true: a tap on the title's right item goes to {@link #getRightJumpPath()} instead of its link. */
+    public boolean isInterceptRightClick(MainTabBean bean) {
+        return false;
+    }
+
+    public void getRightJumpPath() {
+    }
+
+    /** Loads the page's data (first load, refresh or next page); pages with a list override it. */
+    public void loadData(com.pribevan.view.xrecyclerview.LoadType type) {
+    }
+
+    public boolean showUnreadCount() {
+        return true;
     }
 
     @Override

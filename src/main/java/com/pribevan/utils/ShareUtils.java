@@ -567,6 +567,15 @@ public class ShareUtils {
         return intent;
     }
 
+    /** Builds the share dialog (a tap on an item tells realListener first) and shows it; null without a link. */
+    public static ShareDialog showShareDialog(Activity context, UMengToolsInit.ShareBean shareBean, NewsDetailBean newsDetailBean
+            , UMengShareSimpleListener listener, OnShareListener onShareListener, OnClickListener realListener
+            , XSBBottomGridDialog.GridItem... addItems) {
+        ShareDialog dialog = buildShareDialogFull(context, shareBean, newsDetailBean, listener, onShareListener, null, realListener, addItems);
+        if (dialog != null) dialog.show();
+        return dialog;
+    }
+
     public static ShareDialog buildShareDialogFull(Activity context
             , UMengToolsInit.ShareBean shareBean
             , NewsDetailBean newsDetailBean

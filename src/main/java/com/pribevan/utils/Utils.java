@@ -474,4 +474,27 @@ public final class Utils {
         builder.getParams().put("duration", String.valueOf((System.currentTimeMillis() - start) / 1000));
         com.pribevan.xsb_statistics.SWUtil.onEvent(builder);
     }
+
+    /** The title bar's right button shows icon (the share of the page at url) while there is a page. */
+    public static void setNavRightIcon(String url, com.pribevan.mvp.news_title.NewsTitleView newsTitleView, int icon) {
+        if (newsTitleView == null) return;
+        android.widget.TextView right = newsTitleView.getTitle_layout_right_extra();
+        right.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
+        right.setVisibility(TextUtils.isEmpty(url) ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    /** An event that measures how long a page stays (onPageStatisticsStart / End). */
+    public static com.pribevan.xsb_statistics.SWBuilder createStatisticsBuilder(String seName, String eventCode, String ceName, String pageType) {
+        return com.pribevan.xsb_statistics.SWBuilder.create(seName, eventCode, ceName, pageType);
+    }
+
+    public static void onPageStatisticsStart(com.pribevan.xsb_statistics.SWBuilder builder) {
+        com.pribevan.xsb_statistics.SWUtil.onPageStart(builder);
+    }
+
+    /** Ends the page's stay begun at start (ms), with its length in seconds. */
+    public static void onPageStatisticsEnd(com.pribevan.xsb_statistics.SWBuilder builder, long start) {
+        builder.put("duration", String.valueOf((System.currentTimeMillis() - start) / 1000));
+        com.pribevan.xsb_statistics.SWUtil.onPageEnd(builder);
+    }
 }

@@ -389,6 +389,10 @@ public class VideoPlayerView extends FrameLayout {
         fl_lineProgress.setLayoutParams(lp);
     }
 
+    public void isShowFl_lineProgress(boolean show) {
+        fl_lineProgress.setVisibility(show ? VISIBLE : GONE);
+    }
+
     public boolean isShowFl_lineProgress() {
         return fl_lineProgress.getVisibility() == VISIBLE;
     }

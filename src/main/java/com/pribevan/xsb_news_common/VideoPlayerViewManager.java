@@ -671,6 +671,11 @@ public class VideoPlayerViewManager {
         }
     }
 
+    /** Before a page plays its own video: the shared list player pauses. */
+    public void prepareToPlay() {
+        pauseVideo();
+    }
+
     public void pauseVideo() {
         if (playerView != null && (!getInstance().playerView.isPlayingEnd())) playerView.pause();
         pauseBackgroundPlayer();

@@ -9,8 +9,8 @@ import com.pribevan.application.NewsApplication;
 import com.pribevan.community.R;
 import com.pribevan.community.request.CommunityVideoListRequest;
 import com.pribevan.community.response.CommunityVideoListResponse;
-import com.pribevan.mvp.BaseFragment;
-import com.pribevan.mvp.presenter.IBasePresenter;
+import com.pribevan.xsb_news.fragment.NewsTabFragment;
+import com.pribevan.xsb_news.presenter.NewsFragmentPresenter;
 import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.utils.ToastUtils;
 import com.pribevan.view.LoadingView;
@@ -24,7 +24,7 @@ import com.pribevan.xsb_news_common.bean.NewsTab;
 /**
  * A channel tab of a forum's videos in two columns, paged; a video opens its page.
  */
-public class CommunityVideoGridFragment extends BaseFragment<IBasePresenter> {
+public class CommunityVideoGridFragment extends NewsTabFragment {
     private static final int PAGE = 20;
     private XRecyclerView rvVideos;
     private LoadingView loadingView;
@@ -46,7 +46,7 @@ public class CommunityVideoGridFragment extends BaseFragment<IBasePresenter> {
     }
 
     @Override
-    public void initView(View view, IBasePresenter presenter) {
+    public void initView(View view, NewsFragmentPresenter presenter) {
         forumId = getArguments() == null ? null : getArguments().getString("forumId");
         rvVideos = view.findViewById(R.id.rv_videos);
         loadingView = view.findViewById(R.id.loading_view);

@@ -200,7 +200,9 @@ public class NewsTitleView extends ConstraintLayout {
     /** Opens an item's link, through login first when it needs one. */
     public void jumpNew(View view, String url, int requestCode, boolean needLogin) {
         Object from = baseFragment != null ? baseFragment : baseActivity != null ? baseActivity : getContext();
-        if (needLogin && !XSBCoreApplication.getInstance().isLogin()) {
+        if (baseFragment != null && view != null && view.getParent() == ll_right && baseFragment.isInterceptRightClick(mainTabBean)) {
+            baseFragment.getRightJumpPath();
+        } else if (needLogin && !XSBCoreApplication.getInstance().isLogin()) {
             JumpUtils.activityJump(from, R.string.loginregister_login_path, requestCode);
         } else {
             JumpUtils.activityJump(from, url);

@@ -1,6 +1,8 @@
 package com.pribevan.subordinate.fragment;
 
 import com.pribevan.xsb_local.request.GetNewsLocalTabRequest;
+import com.pribevan.xsb_local.response.OtherCityListResponse;
+import com.pribevan.xsb_news.response.NewsTabResponse;
 import com.pribevan.xsb_news.fragment.EditNewTabFragment;
 
 /**
@@ -16,5 +18,12 @@ public class SubordinateEditTabFragment extends EditNewTabFragment {
     @Override
     public void getNewsTab() {
         if (presenter != null) presenter.getSubordinateTab(request);
+    }
+
+    /** The area's channels (its areas list) from the cache (fromCache) or the network. */
+    public void newsTabSuccess(OtherCityListResponse response, boolean fromCache) {
+        NewsTabResponse tabs = new NewsTabResponse();
+        tabs.app_nav = response == null ? null : response.areas;
+        newsTabSuccess(tabs, fromCache);
     }
 }

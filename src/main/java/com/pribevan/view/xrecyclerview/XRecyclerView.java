@@ -216,6 +216,11 @@ public class XRecyclerView extends RecyclerView {
 
     /** Hands a page to the BaseRecyclerAdapter and ends the load. */
     @SuppressWarnings("unchecked")
+    /** notifyComplete for lists whose adapter tells only of the rows that change. */
+    public void notifyCompleteItemRange(LoadType type, List<?> data, boolean hasMore) {
+        notifyComplete(type, data, hasMore);
+    }
+
     public void notifyComplete(LoadType type, List<?> data, boolean hasMore) {
         Adapter inner = getInnerAdapter();
         if (inner instanceof BaseRecyclerAdapter) {

@@ -6,12 +6,17 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -31,6 +36,7 @@ import com.pribevan.xsb_news.fragment.NewsFragment
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanListAdapter
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanViewHolder
 import com.pribevan.xsb_news_common.bean.NewsBean
+import com.pribevan.xsb_news_common.widget.MyLoopBanner
 
 class NewsHeaderUnderFloorView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
@@ -95,7 +101,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                 override fun holderBindData(holder: NewsBeanViewHolder?, position: Int, bean: NewsBean?) {
                     // Set before super.holderBindData so the base binding already sees the mode.
                     // Style 2 gives mode 2; any other value, including 1, gives mode 1.
-                    bean?.apply { holder?.headerBannerMode = if (bean.list_title_color_style == 2) 2 else 1 }
+                    bean?.apply { holder?.setHeaderBannerMode(if (bean.list_title_color_style == 2) 2 else 1) }
                     super.holderBindData(holder, position, bean)
                     // Runs after the base binding so these colours replace the ones it set. Style
                     // 1 gets the dark title colour and black arrow; every other style gets white.
@@ -132,18 +138,18 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                 }
             }.apply {
                 // Item clicks and horizontal-layout clicks go through the same handler.
-                onItemClickListener = object : OnItemClickListener<Any?> {
-                    override fun onItemClick(v: View?, item: Any?, position: Int) {
+                setOnItemClickListener(object : OnItemClickListener<NewsBean> {
+                    override fun onItemClick(v: View?, item: NewsBean?, position: Int) {
                         this@NewsHeaderUnderFloorView.onItemClick(v, item, position)
                     }
-                }
-                onHorizontalLayoutClickListener = object : OnItemClickListener<Any?> {
+                })
+                setOnHorizontalLayoutClickListener(object : OnItemClickListener<Any?> {
                     override fun onItemClick(v: View?, item: Any?, position: Int) {
                         this@NewsHeaderUnderFloorView.onItemClick(v, item, position)
                     }
 
-                }
-                itemMargin = XSBCoreApplication.getInstance().resources.getBoolean(R.bool.news_list_marginLeftRight)
+                })
+                setItemMargin(XSBCoreApplication.getInstance().resources.getBoolean(R.bool.news_list_marginLeftRight))
                 op_location = "负一楼"
                 pageType = "首页"
             }
@@ -204,7 +210,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                     this@NewsHeaderUnderFloorView.response?.config!!.function_entrance_list,
                     R.layout.news_item_underfloor_recommend_layout
                 ).apply {
-                    onItemClickListener = object : OnItemClickListener<NewsUnderFloorRecommend> {
+                    setOnItemClickListener(object : OnItemClickListener<NewsUnderFloorRecommend> {
                         override fun onItemClick(p0: View?, item: NewsUnderFloorRecommend?, p2: Int) {
                             // Jumps through the fragment when one is set, otherwise through the
                             // list's context.
@@ -214,7 +220,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                             )
                             else JumpUtils.activityJump(mBinding.rlvUnderFloorHeaderTopRecommend.context, item?.link)
                         }
-                    }
+                    })
                 }
             }
             setAdapterData(response)
@@ -372,6 +378,77 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                     .into(this)
             }
         }
+    }
+
+    /**
+     * The big background of type 2: the config's title backgrounds paged in the banner (the
+     * points in [index] follow it). Returns the banner and the header height: the banner's height
+     * at the screen's width, from the first picture's w and h query values, or null without pictures.
+     */
+    fun setImageTitle(
+        newsFragment: NewsFragment<*>?,
+        banner: MyLoopBanner,
+        parent: View,
+        index: RadioGroup,
+        underFloorConfig: NewsUnderFloorConfig?
+    ): Pair<MyLoopBanner, Int>? {
+        val list = underFloorConfig?.title_bg_list?.filter { !it.title_bg.isNullOrEmpty() }
+        if (list.isNullOrEmpty()) {
+            parent.visibility = GONE
+            index.visibility = GONE
+            return null
+        }
+        parent.visibility = VISIBLE
+        banner.setAdapter(object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                val image = ImageView(group.context)
+                image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                image.scaleType = ImageView.ScaleType.CENTER_CROP
+                return object : RecyclerView.ViewHolder(image) {}
+            }
+
+            override fun getItemCount(): Int = list.size
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val image = holder.itemView as ImageView
+                image.setOnClickListener {
+                    if (newsFragment != null) JumpUtils.activityJump(newsFragment, underFloorConfig.jump_link_bg)
+                    else JumpUtils.activityJump(context, underFloorConfig.jump_link_bg)
+                }
+                Glide.with(image).load(list[position].title_bg).placeholder(R.color.color_img_bg_line)
+                    .error(R.color.color_img_bg_line).into(image)
+            }
+        })
+        val uri = Uri.parse(list[0].title_bg)
+        val w = uri.getQueryParameter("w")?.toIntOrNull() ?: 0
+        val h = uri.getQueryParameter("h")?.toIntOrNull() ?: 0
+        val screenWidth = DensityUtil.c(context)
+        val height = if (w != 0 && h != 0) h * screenWidth / w else 300
+        parent.layoutParams = parent.layoutParams.apply { this.height = height }
+        return Pair(banner, height)
+    }
+
+    /** One point in [index] for each of [size] pages, the banner's page checked. */
+    fun initViewPagerIndex(size: Int, banner: MyLoopBanner, index: RadioGroup) {
+        index.removeAllViews()
+        index.visibility = if (size > 1) VISIBLE else GONE
+        if (size <= 1) return
+        for (i in 0 until size) {
+            val point = RadioButton(context)
+            point.id = View.generateViewId()
+            point.buttonDrawable = null
+            point.setBackgroundResource(R.drawable.news_underfloor_index_point)
+            val lp = RadioGroup.LayoutParams(DensityUtil.a(context, 6f), DensityUtil.a(context, 6f))
+            lp.leftMargin = DensityUtil.a(context, 3f)
+            lp.rightMargin = lp.leftMargin
+            index.addView(point, lp)
+        }
+        (index.getChildAt(0) as RadioButton).isChecked = true
+        banner.getViewPager2().registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                (index.getChildAt(position) as? RadioButton)?.isChecked = true
+            }
+        })
     }
 
     /**

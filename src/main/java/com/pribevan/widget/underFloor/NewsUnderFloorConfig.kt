@@ -50,4 +50,7 @@ class NewsUnderFloorConfig : MainTabBean() {
     var background_type:Int? = 1
 
     var jump_link_bg: String? = null
+
+    /** The title bar's background picture (w and h query values give its size). */
+    var title_bg: String = ""
 }

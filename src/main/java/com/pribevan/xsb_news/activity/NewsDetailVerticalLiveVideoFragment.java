@@ -39,6 +39,7 @@ import com.pribevan.video.VideoPlayerView;
 import com.pribevan.video.VideoSimplePlayerView;
 import com.pribevan.view.RoundTextView;
 import com.pribevan.xsb_core_net.NetGo;
+import com.pribevan.xsb_core_net.basebean.RT;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_live.mvvm.ExtendMethodKt;
@@ -394,7 +395,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         params.put("accountId", ((Account) XSBCoreApplication.getInstance().getAccount()).id);
         params.put("tenantId", XSBCoreApplication.getInstance().getTENANT_ID());
         params.put("liveId", liveId);
-        BaseTask<LoginByClientBean> loginTask = ApiService.INSTANCE.getApi().getLoginByClient(params);
+        BaseTask<RT<LoginByClientBean>> loginTask = ApiService.INSTANCE.getApi().getLoginByClient(params);
         NetGo.go(loginTask, bean -> {
                     //请求详情
                     token = bean.getToken();
@@ -418,7 +419,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
      * 请求直播详情数据
      */
     public void loadLiveDetail(String token, String liveId, boolean isInit, Runnable afterRequestDetail) {
-        BaseTask<LiveDetailsBean> liveDetailsBeanBaseTask = ApiService.INSTANCE.getApi().getLiveDetail(liveId);
+        BaseTask<RT<LiveDetailsBean>> liveDetailsBeanBaseTask = ApiService.INSTANCE.getApi().getLiveDetail(liveId);
         // The token from the login step is sent as the Authorization header. An empty token makes
         // playLive redo the login.
         liveDetailsBeanBaseTask.addHeader("Authorization", token);

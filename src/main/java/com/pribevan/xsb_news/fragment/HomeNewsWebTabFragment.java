@@ -30,7 +30,7 @@ import java.util.List;
 /***
  * 首页菜单web的fragment
  */
-public class HomeNewsWebTabFragment extends HomeNewsTabFragment<NewsFragmentPresenter> implements IProgressWebView {
+public class HomeNewsWebTabFragment extends HomeNewsTabFragment<NewsFragmentPresenter> implements IProgressWebView, View.OnClickListener {
 
     @BindView(com.pribevan.xsb_news.R2.id.pb_load)
     ProgressBar pb_load;

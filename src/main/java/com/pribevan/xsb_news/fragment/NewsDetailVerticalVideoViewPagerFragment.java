@@ -142,7 +142,7 @@ public class NewsDetailVerticalVideoViewPagerFragment extends NewsTabFragment {
                 // The entry bean is shown as the first page, but only when it has a newsId.
                 newsBean = NewsJumpUtils.getNewsBean(getActivity().getIntent());
                 if (newsBean != null) {
-                    newsId = newsBean.newsId;
+                    newsId = newsBean.id_2;
                     if (!TextUtils.isEmpty(newsId))
                         data.add(newsBean);
                     channel_id = newsBean.channel_id;
@@ -211,7 +211,7 @@ public class NewsDetailVerticalVideoViewPagerFragment extends NewsTabFragment {
                         if (response != null && response.article != null) {
                             if (newsBean == null) {
                                 newsBean = response.article;
-                                if (!TextUtils.isEmpty(newsBean.newsId))
+                                if (!TextUtils.isEmpty(newsBean.id_2))
                                     data.add(newsBean);
                             }
                             channel_id = request.channel_id = response.article.channel_id;
@@ -330,7 +330,7 @@ public class NewsDetailVerticalVideoViewPagerFragment extends NewsTabFragment {
                 } else {
                     request.is_contain_current = null;
                     request.video_resource_id = null;
-                    request.id = adapter.data.get(size - 1).newsId;
+                    request.id = adapter.data.get(size - 1).id_2;
                 }
             } else {
                 if (!TextUtils.isEmpty(video_resource_id)) {
