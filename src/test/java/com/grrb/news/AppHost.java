@@ -91,7 +91,9 @@ public class AppHost {
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             System.out.println("launch: " + activity.getClass().getName() + " started " + next.getComponent());
-            activity = start(next, waitMs);
+            Activity started = start(next, waitMs);
+            // A screen that closes itself at once (PushEmptyActivity) leaves the one below it shown.
+            if (!started.isFinishing()) activity = started;
         }
         return activity;
     }

@@ -60,6 +60,8 @@ public class XSBDialog extends AppCompatDialog {
         tv_confirm = text(context, 16, 0xFFD7000F);
         ll_buttons.addView(tv_cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         ll_buttons.addView(tv_confirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        tv_cancel.setId(com.grrb.news.R.id.tv_cancel);
+        tv_confirm.setId(com.grrb.news.R.id.tv_confirm);
         tv_cancel.setOnClickListener(v -> click(false));
         tv_confirm.setOnClickListener(v -> click(true));
         setContentView(root);
