@@ -329,12 +329,17 @@ final class XsbRoutes extends Routes {
                 "total_score", u.score, "is_face_verify", 0);
     }
 
-    /** The bottom tabs, from the top columns: url is the tab's route ("news", "video", "mine") or, for a web tab, its link. */
+    /**
+     * The bottom tabs, from the top columns: url is the tab's route (the news page, a channel's list,
+     * the mine page) or, for a web tab, its link.
+     */
     private List<Object> tabs() {
         List<Object> out = new ArrayList<>();
         for (Col c : d.children(0)) {
             boolean web = c.link != null;
-            out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : "user".equals(c.kind) ? "mine" : c.kind,
+            String route = "news".equals(c.kind) ? "/news/news_fragment" : "user".equals(c.kind) ? "/mine/mine_fragment"
+                    : "/news/channel?id=" + c.id + "&code=c" + c.id;
+            out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : route,
                     "url_type", web ? 2 : 1, "default_img", Data.img("tab" + c.id), "default_type", 1,
                     "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty()));
         }

@@ -32,6 +32,10 @@ public final class ClassUtils {
             for (Type a : ((ParameterizedType) t).getActualTypeArguments()) {
                 if (a instanceof Class && IBasePresenter.class.isAssignableFrom((Class<?>) a)) {
                     try {
+                        // a presenter made for its view (NewsFragmentPresenter(IBaseView)) gets it
+                        for (java.lang.reflect.Constructor<?> k : ((Class<?>) a).getConstructors()) {
+                            if (k.getParameterCount() == 1 && k.getParameterTypes()[0].isInstance(view)) return k.newInstance(view);
+                        }
                         return ((Class<?>) a).getDeclaredConstructor().newInstance();
                     } catch (Exception e) {
                         e.printStackTrace();
