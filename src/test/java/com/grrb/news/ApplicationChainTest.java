@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.android.grrb.ReadApplication;
 import com.calnovex.cms.ReaderApplication;
+import com.pribevan.xsb_main.XSBApplication;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 import org.junit.BeforeClass;
@@ -27,10 +28,11 @@ public class ApplicationChainTest {
     @Test
     public void theOneApplicationIsEveryVersionsSingleton() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof ReaderApplication);
+        assertTrue(app instanceof XSBApplication);
         assertSame(app, XSBCoreApplication.getInstance());
         assertSame(app, DependsApplication.getInstance());
         assertSame(app, ReadApplication.getInstance());
         assertSame(app, ReaderApplication.getInstace());
+        assertSame(app, XSBApplication.getInstance());
     }
 }

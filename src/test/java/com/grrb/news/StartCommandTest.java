@@ -1,9 +1,13 @@
 package com.grrb.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,5 +31,34 @@ public class StartCommandTest {
         System.setProperty("launch.wait", "5000");
         Activity shown = new AppHost().runAndReturn();
         assertEquals("com.android.grrb.HomeActivity", shown.getClass().getName());
+    }
+
+    @Test
+    public void launcherReachesMainWithTabsAndNewsAfterConsent() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("launch.activity", "");
+        System.setProperty("launch.click", "tv_confirm,imgFirstJump");
+        System.setProperty("launch.png", "target/screens/start-xsb.png");
+        System.setProperty("launch.wait", "5000");
+        try {
+            Activity shown = new AppHost().runAndReturn();
+            assertEquals("com.pribevan.xsb_main.MainActivity", shown.getClass().getName());
+            StringBuilder texts = new StringBuilder();
+            collect(shown.getWindow().getDecorView(), texts);
+            assertTrue(texts.toString(), texts.indexOf("|首页|") >= 0 && texts.indexOf("|我的|") >= 0);
+            assertTrue(texts.toString(), texts.indexOf("|市区新增三条公交线路 下周一起试运行|") >= 0);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+            System.clearProperty("launch.activity");
+            System.clearProperty("launch.click");
+        }
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append('|').append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }
