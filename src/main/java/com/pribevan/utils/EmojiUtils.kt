@@ -153,7 +153,10 @@ class EmojiUtils {
         fun getHtml(editable: android.text.Editable?): String {
             editable ?: return ""
             val html = android.text.Html.toHtml(editable, android.text.Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim()
-            return html.removePrefix("<p dir=\"ltr\">").removePrefix("<p>").removeSuffix("</p>").trim()
+            // Html.toHtml writes every non-ASCII character as a numeric entity; the text is sent as written.
+            return Regex("&#(\\d+);").replace(html.removePrefix("<p dir=\"ltr\">").removePrefix("<p>").removeSuffix("</p>").trim()) {
+                String(Character.toChars(it.groupValues[1].toInt()))
+            }
         }
 
         /** Shows HTML text with its pictures (emoji, avatars) in textView. */

@@ -3,6 +3,7 @@ package com.pribevan.xsb_live;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_live.mvvm.view.InteractiveLiveActivity;
@@ -36,11 +37,13 @@ public class InteractiveLiveJobTest {
     public void wishRoomShowsTitleStatusAndLikes() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
         ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
-        String shown = LiveScreens.waitFor(c.get(), "所有心愿");
+        String shown = LiveScreens.waitFor(c.get(), "新春许愿墙");
+        for (int i = 0; i < 100 && ((TextView) c.get().findViewById(R.id.tvLikeCount)).length() == 0; i++) shown = LiveScreens.waitFor(c.get(), "新春许愿墙");
         assertTrue(shown, shown.contains("新春许愿墙"));
         assertTrue(shown, shown.contains("直播中"));
         assertTrue(shown, shown.contains("评论2"));
-        assertTrue(shown, shown.contains("560"));
+        // Other tests of the run may add likes, so the count is read as at least the stand-in's 560.
+        assertTrue(shown, Integer.parseInt(((TextView) c.get().findViewById(R.id.tvLikeCount)).getText().toString()) >= 560);
         c.pause().stop().destroy();
     }
 }

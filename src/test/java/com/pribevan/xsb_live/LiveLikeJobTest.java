@@ -36,7 +36,8 @@ public class LiveLikeJobTest {
     private static ActivityController<InteractiveLiveActivity> open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
         ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
-        LiveScreens.waitFor(c.get(), "所有心愿");
+        LiveScreens.waitFor(c.get(), "新春许愿墙");
+        for (int i = 0; i < 100 && ((TextView) c.get().findViewById(R.id.tvLikeCount)).length() == 0; i++) LiveScreens.waitFor(c.get(), "新春许愿墙");
         return c;
     }
 

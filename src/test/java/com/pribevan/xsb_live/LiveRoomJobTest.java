@@ -1,9 +1,11 @@
 package com.pribevan.xsb_live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
 
@@ -18,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
-/** Job 48: the live room opened with the stand-in's live id shows its title, status, comments and like count. */
+/** Job 48: a live item's url opens the live room, which shows its title, status, comments and like count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class LiveRoomJobTest {
@@ -34,14 +36,17 @@ public class LiveRoomJobTest {
 
     @Test
     public void roomShowsTitleStatusCommentsAndLikes() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "101");
+        // A list item's url opens the room through the app's routes (path_LiveRoomActivity).
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), "https://web.xsb.example/live/room?id=101");
+        assertEquals(LiveRoomActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         String shown = LiveScreens.waitFor(c.get(), "欢迎来到直播间");
         System.out.println("live room texts: " + shown);
         assertTrue(shown, shown.contains("工人日报直播：大国工匠进车间"));
         assertTrue(shown, shown.contains("欢迎来到直播间，欢迎大家留言提问！"));
         assertTrue(shown, shown.contains("直播中"));
-        assertTrue(shown, shown.contains("评论4"));
+        // Other tests of the run may add comments and likes, so the counts are read as at least the stand-in's.
+        assertTrue(shown, shown.matches(".*\\|评论([4-9]|[1-9][0-9]+)\\|.*"));
         assertTrue(shown, shown.contains("1千+"));
         c.pause().stop().destroy();
     }

@@ -1,0 +1,72 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 48/54, comment: a reader taps the input bar, writes in the input dialog and sends; the room says it was sent, live/comment stores it and the room's comment list shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class LiveCommentJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    @Test
+    public void sentCommentIsShown() throws Exception {
+        LiveScreens.logIn();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "101");
+            ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+            LiveRoomActivity room = c.get();
+            LiveScreens.waitFor(room, "欢迎来到直播间");
+            room.findViewById(R.id.tv_text_hint).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            View dialog = null;
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null) dialog = f.getView();
+            }
+            String text = "车间里的工匠真了不起 " + System.nanoTime() % 1000;
+            ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
+            dialog.findViewById(R.id.tv_submit).performClick();
+            LiveScreens.waitFor(room, "not shown");
+            assertEquals(room.getString(R.string.post_send_msg_tip), ShadowToast.getTextOfLatestToast());
+            c.pause().stop().destroy();
+            // Shown once the room's comment list is read again.
+            ActivityController<LiveRoomActivity> again = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+            String shown = LiveScreens.waitFor(again.get(), text);
+            assertTrue(shown, shown.contains(text));
+            again.pause().stop().destroy();
+        } finally {
+            LiveScreens.logOut();
+        }
+    }
+}
