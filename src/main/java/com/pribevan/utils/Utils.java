@@ -458,4 +458,20 @@ public final class Utils {
             }
         }).start();
     }
+
+    /** An analytics event: its name, code, kind and page. */
+    public static com.pribevan.xsb_statistics.SWBuilder createSWBuilder(String name, String eventCode, String ceName, String pageType) {
+        return com.pribevan.xsb_statistics.SWBuilder.create(name, eventCode, ceName, pageType);
+    }
+
+    /** Records the event. */
+    public static void onEvent(com.pribevan.xsb_statistics.SWBuilder builder) {
+        com.pribevan.xsb_statistics.SWUtil.onEvent(builder);
+    }
+
+    /** Records the event with how long it lasted since start (ms, as "duration" in seconds). */
+    public static void uploadWithDuration(com.pribevan.xsb_statistics.SWBuilder builder, long start) {
+        builder.getParams().put("duration", String.valueOf((System.currentTimeMillis() - start) / 1000));
+        com.pribevan.xsb_statistics.SWUtil.onEvent(builder);
+    }
 }
