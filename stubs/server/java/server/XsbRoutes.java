@@ -9,6 +9,7 @@ import server.Data.User;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class XsbRoutes extends Routes {
@@ -71,7 +72,7 @@ final class XsbRoutes extends Routes {
             List<Object> related = new ArrayList<>();
             if (a.items != null) for (int id : a.items) related.add(news(d.art(id)));
             m.putAll(obj("content", d.content(a), "source", d.site.source, "author", d.author(a), "ai_summary", a.s, "support_share", true,
-                    "liked", false, "conabstract", a.s, "article_pic", d.pics(a).get(0), "pageType", "gallery".equals(a.k) ? 1 : "video".equals(a.k) ? 4 : 0,
+                    "liked", likes.getOrDefault(uid(r), Set.of()).contains(a.id), "followed", d.isFavourite(uid(r), a.id), "conabstract", a.s, "article_pic", d.pics(a).get(0), "pageType", "gallery".equals(a.k) ? 1 : "video".equals(a.k) ? 4 : 0,
                     "album_image_list", "gallery".equals(a.k) ? map(d.pics(a), p -> obj("image_url", p, "description", a.s)) : List.of(),
                     "related_news", related, "hot_comments", map(Data.page(d.comments(a.id), 0, 3), this::comment),
                     "content_js_list", List.of(), "content_css_list", List.of()));
@@ -108,7 +109,10 @@ final class XsbRoutes extends Routes {
         on("favorite/like", r -> {
             Art a = d.art(r.i("id"));
             if (a == null) return err(10404, "稿件不存在");
-            return ok(obj("like_count", d.praise(a, "false".equals(r.s("action")) ? -1 : 1)));
+            boolean on = !"false".equals(r.s("action"));
+            Set<Integer> mine = likes.computeIfAbsent(uid(r), k -> ConcurrentHashMap.newKeySet());
+            if (on ? !mine.add(a.id) : !mine.remove(a.id)) return ok(obj("like_count", a.praise));
+            return ok(obj("like_count", d.praise(a, on ? 1 : -1)));
         });
         on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.first(r.i("list_count"), "start"), r.size(20, "size")), this::news),
                 "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
@@ -167,6 +171,8 @@ final class XsbRoutes extends Routes {
 
     /** Account id -> read articles, latest last; phone -> the verification code sent to it; upload key (or "#" + token id) -> file (or key); account id -> settings. */
     private final Map<Integer, List<Integer>> history = new ConcurrentHashMap<>();
+    /** Account id (0: not logged in) -> the articles it liked. */
+    private final Map<Integer, Set<Integer>> likes = new ConcurrentHashMap<>();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> prefs = new ConcurrentHashMap<>();

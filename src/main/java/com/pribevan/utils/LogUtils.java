@@ -80,6 +80,10 @@ public final class LogUtils {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void error(Object msg) {
+        error(TAG, msg);
+    }
+
     public static void error(String tag, Object msg) {
         Log.e(tag, String.valueOf(msg));
     }

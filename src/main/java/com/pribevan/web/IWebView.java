@@ -1,5 +1,6 @@
 package com.pribevan.web;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.pribevan.mvp.view.IBaseView;
@@ -26,6 +27,10 @@ public interface IWebView extends IBaseView {
     void subscribe_event(String key, String name, String value, String event);
 
     NewsJavaScriptObjectInterface getJavaScriptObjectInterface();
+
+    /** Hands a result the web page's pickers asked for on to the screen. */
+    default void onActivityResultBase(int requestCode, int resultCode, Intent data) {
+    }
 
     default boolean hasJsProxy() {
         return false;

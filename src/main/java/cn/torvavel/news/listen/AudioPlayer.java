@@ -54,7 +54,7 @@ public class AudioPlayer implements IPlayer {
     }
 
     public static AudioPlayer get() {
-        if (instance == null) throw new IllegalStateException("AudioPlayer.init was not called");
+        if (instance == null) init(com.blankj.utilcode.util.Utils.getApp());
         return instance;
     }
 

@@ -474,7 +474,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
         if (article.channel_category_id == 3 && getResources().getBoolean(R.bool.news_detail_local_number_share_summary)) {
             summary = article.parent_channel_name + "\u00b7" + article.channel_name;
         }
-        Pair<String, String> cover = article.getShareCoverUrl();
+        Pair<Boolean, String> cover = article.getShareCoverUrl();
         // The share link falls back to article.url when share_url is empty.
         shareBean = new UMengToolsInit.ShareBean(article.doc_title, TextUtils.isEmpty(article.share_url) ? article.url : article.share_url,
                 cover.second, summary);

@@ -1,0 +1,90 @@
+package com.pribevan.xsb_news;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pribevan.application.NewsApplication;
+import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.activity.NewsDetailActivity;
+import com.pribevan.xsb_news.request.GetNewsDetailRequest;
+import com.pribevan.xsb_news.request.NewsDetailZanOrCollectionRequest;
+import com.pribevan.xsb_news.bean.NewsDetailBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class NewsDetailJobTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    @Test
+    public void showsTheArticleAndKeepsLikeAndFavourite() throws Exception {
+        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("abc123");
+        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+        NewsNet.idleUntil(login::isFinishing);
+        assertTrue(XSBCoreApplication.getInstance().isLogin());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "市区新增三条公交线路 下周一起试运行") != null);
+        assertNotNull(findText(root, "市区新增三条公交线路 下周一起试运行"));
+        WebView body = find(root, WebView.class);
+        assertTrue(Shadows.shadowOf(body).getLastLoadDataWithBaseURL().data.contains("试运行期间乘客可通过热线反映站点设置意见"));
+
+        a.findViewById(R.id.itl_bottom_zan).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.itl_collection).performClick();
+        GetNewsDetailRequest request = new GetNewsDetailRequest("1");
+        NewsDetailBean[] read = new NewsDetailBean[1];
+        for (int i = 0; i < 20 && (read[0] == null || !read[0].liked || !read[0].followed); i++) {
+            read[0] = NewsNet.call(NewsApplication.getApiService().getNewsDetail(request)).article;
+        }
+        assertTrue(read[0].liked);
+        assertTrue(read[0].followed);
+
+        NewsNet.call(NewsApplication.getApiService().collectFavorite(new NewsDetailZanOrCollectionRequest("1", false)));
+        NewsNet.call(NewsApplication.getApiService().likeFavorite(new NewsDetailZanOrCollectionRequest("1", false)));
+        assertFalse(NewsNet.call(NewsApplication.getApiService().getNewsDetail(request)).article.followed);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
