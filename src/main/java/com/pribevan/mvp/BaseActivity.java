@@ -126,6 +126,10 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     public void onLocationCallBack(AMapLocation location, int locationErrorCode) {
     }
 
+    /** Hands a result that another part received on to this screen's own onActivityResult. */
+    public void onActivityResultBase(int requestCode, int resultCode, @androidx.annotation.Nullable android.content.Intent data) {
+    }
+
     /** Registers this screen's network-change receiver; none by default. */
     public void registerNetReceiver() {
     }

@@ -81,7 +81,7 @@ public final class LogUtils {
     }
 
     public static void error(Object msg) {
-        error(TAG, msg);
+        logError(msg);
     }
 
     public static void error(String tag, Object msg) {
