@@ -126,13 +126,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     public void onLocationCallBack(AMapLocation location, int locationErrorCode) {
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable android.content.Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        onActivityResultBase(requestCode, resultCode, data);
-    }
-
-    /** A screen's own handling of a result. */
+    /** Hands a result that another part received on to this screen's own onActivityResult. */
     public void onActivityResultBase(int requestCode, int resultCode, @androidx.annotation.Nullable android.content.Intent data) {
     }
 
