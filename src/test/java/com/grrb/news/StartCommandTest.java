@@ -35,6 +35,10 @@ public class StartCommandTest {
 
     @Test
     public void launcherReachesMainWithTabsAndNewsAfterConsent() throws Exception {
+        // As in a fresh process: the preferences helper belongs to this test's app, not an earlier one's
+        java.lang.reflect.Field prefs = com.pribevan.mvp.utils.SPUtil.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("launch.activity", "");
