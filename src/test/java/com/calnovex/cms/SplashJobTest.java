@@ -65,6 +65,7 @@ public class SplashJobTest {
         Application app = RuntimeEnvironment.getApplication();
         ACache.get(app).put("check_user_privacy", "yes");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).clearStartedServices(); // the Application's own services
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(SplashDownloadService.class.getName(), service.getComponent().getClassName());

@@ -40,6 +40,7 @@ public class UpdateCheckJobTest {
 
         cache.put("cache_config", "{\"androidVer\":\"99999999\",\"androidDes\":\"新版本说明\",\"androidUrl\":\"http://a.example/app.apk\",\"forceUpdate\":0}");
         assertTrue(screen.checkUpdate(false));
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the Application's own services
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_ok).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadNewVersionService.class.getName(), service.getComponent().getClassName());
