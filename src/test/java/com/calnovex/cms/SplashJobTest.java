@@ -67,6 +67,7 @@ public class SplashJobTest {
         // the Application's own start-up service (4.0.3's WebService) is not this job's
         shadowOf(app).clearStartedServices();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).clearStartedServices(); // the Application's own services
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(SplashDownloadService.class.getName(), service.getComponent().getClassName());
