@@ -64,8 +64,6 @@ public class SplashJobTest {
     public void loadsTheConfigAndGoesHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ACache.get(app).put("check_user_privacy", "yes");
-        // the Application's own start-up service (4.0.3's WebService) is not this job's
-        shadowOf(app).clearStartedServices();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         shadowOf(app).clearStartedServices(); // the Application's own services
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();

@@ -33,8 +33,6 @@ public class UpdateCheckJobTest {
     @Test
     public void newerVersionOffersTheDownload() throws Exception {
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
-        // the Application's own start-up service (4.0.3's WebService) is not this job's
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
 
         cache.put("cache_config", "{\"androidVer\":\"1\",\"androidUrl\":\"http://a.example/app.apk\",\"forceUpdate\":0}");
