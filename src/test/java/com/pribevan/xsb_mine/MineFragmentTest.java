@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The mine tab: after login it shows the user's name and favourites. */
+/** The mine tab: after login it shows the user's name and favourites (the newest first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class MineFragmentTest {
@@ -62,8 +62,8 @@ public class MineFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         View root = host.getWindow().getDecorView();
-        waitFor(() -> withText(root, "市区新增三条公交线路 下周一起试运行") != null);
+        waitFor(() -> withText(root, "视频：三分钟看懂新版医保报销流程") != null);
         assertEquals("读者甲", ((TextView) root.findViewById(R.id.tv_nickname)).getText().toString());
-        assertNotNull(withText(root, "市区新增三条公交线路 下周一起试运行"));
+        assertNotNull(withText(root, "视频：三分钟看懂新版医保报销流程"));
     }
 }
