@@ -36,6 +36,8 @@ public class GalleryJobTest {
 
     @Test
     public void aPhotoSetOpensWithItsPictures() throws Exception {
+        // a fresh process holds no sticky page event (earlier tests' logins post one)
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         HashMap<String, String> row = new HashMap<>();
         row.put("fileID", "11");
         row.put("title", "图说：清晨的港口");
