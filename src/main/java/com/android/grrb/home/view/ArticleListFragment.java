@@ -270,7 +270,8 @@ public class ArticleListFragment extends CommentSharePraiseAbsFragment implement
             @Override
             public void onSuccess(AllColumnMessage response) {
                 ArrayList<Article> arrayList = response.getList();
-                initFlipperNewsData(arrayList);
+                if (isAdded())
+                    initFlipperNewsData(arrayList);
 
             }
 

@@ -198,6 +198,7 @@ public class ImageViewerFragment extends BaseFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
+                            if (imgDetailImageview == null) return; // the page was dropped while its picture loaded
                             imgDetailImageview.setImageBitmap(resource);
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
