@@ -75,6 +75,20 @@ public class BaseWebPresenter<V extends IBaseView> extends IBasePresenter<V> {
         return initUrlWebView(view, url, webView, forceOpen, jsProxy);
     }
 
+    /**
+     * As initUrlWebView for this presenter's view, showing html (wrapped with its script and style
+     * urls, when given) instead of loading a url; links open as new screens.
+     */
+    public NewsJavaScriptObjectInterface initHtmlWebView(BaseWebView webView, String html, String jsUrl, String cssUrl, String baseUrl, JsProxy<IBaseView> jsProxy) {
+        if (webView == null) return null;
+        NewsJavaScriptObjectInterface face = initUrlWebView(v, null, webView, true, jsProxy);
+        ArrayList<String> jsUrls = new ArrayList<>(), cssUrls = new ArrayList<>();
+        if (!TextUtils.isEmpty(jsUrl)) jsUrls.add(jsUrl);
+        if (!TextUtils.isEmpty(cssUrl)) cssUrls.add(cssUrl);
+        webView.loadDataWithBaseURL(baseUrl == null ? "" : baseUrl, webView.getHtmlDataNew(html, jsUrls, cssUrls), "text/html", "UTF-8", null);
+        return face;
+    }
+
     /** The title bar of a web screen: back, and share (right button, index 4 of onRightClick). */
     public void initTitleView(TitleView titleView, Activity activity) {
         if (titleView == null) return;

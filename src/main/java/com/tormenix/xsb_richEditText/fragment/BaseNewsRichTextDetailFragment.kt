@@ -71,11 +71,11 @@ abstract class BaseNewsRichTextDetailFragment : BaseForumDetailFragment<Fragment
     private val commentAdapter: ForumCommentAdapter by lazy {
         ForumCommentAdapter(
             false, getForumDetailData()?.allowReplyImg==1, getForumDetailData(),
-            onAddComment = { _ ->
+            onNotifyList = { _ ->
                 setCommentUm(commentCount?.toIntOrNull()?.let { (it + 1).toString() } ?: commentCount)
             }
         ).apply {
-            setDelCallBackLambda { _, _ ->
+            delCallBackLambda = { _, _ ->
                 setCommentUm(commentCount?.toIntOrNull()?.let { (it - 1).toString() } ?: commentCount)
             }
         }
@@ -136,7 +136,7 @@ abstract class BaseNewsRichTextDetailFragment : BaseForumDetailFragment<Fragment
             return
         }
         val commonReadCountdownView = NewsReadCountdownView(requireContext())
-        commonReadCountdownView.setCountdownTime(countdownTime)
+        commonReadCountdownView.setCountdownTime(countdownTime.toLong())
         getMBinding().flCountdown.addView(commonReadCountdownView)
         commonReadCountdownView.startCountdown()
     }
@@ -184,9 +184,9 @@ abstract class BaseNewsRichTextDetailFragment : BaseForumDetailFragment<Fragment
     override fun onGetForumDetail(forumDetailData: ForumDetailData?) {
         // These adapter settings are reapplied on every detail load, because the lazy adapter may
         // have been built before any detail existed.
-        commentAdapter.setShowCommentPic(forumDetailData?.allowReplyImg==1)
-        commentAdapter.setReport(0)
-        commentAdapter.setForumDetail(forumDetailData)
+        commentAdapter.showCommentPic = forumDetailData?.allowReplyImg==1
+        commentAdapter.isReport = 0
+        commentAdapter.forumDetail = forumDetailData
         forumDetailData?.let { forumDetailData ->
             var isContentEmpty =
                 forumDetailData.content == null || forumDetailData.content?.isEmpty() == true

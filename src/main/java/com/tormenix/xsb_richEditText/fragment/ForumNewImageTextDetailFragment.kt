@@ -74,7 +74,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
                     if (forumDetailData.attachments?.size == 1) {
                         val imgZipUrl = getImgZipUrl(imgUrl, screenWidth)
                         //单张图片适配高度
-                        GlideApp.k(ivPic).load(imgZipUrl).into(object : CustomTarget<Drawable>() {
+                        GlideApp.with(ivPic).load(imgZipUrl).into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 val layoutParams = ivPic.layoutParams
                                 val layoutParams1 = layoutParams as ConstraintLayout.LayoutParams
@@ -91,7 +91,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
                                 super.onLoadFailed(errorDrawable)
                                 // On failure, the default image is shown as a square at screen
                                 // width.
-                                GlideApp.k(ivPic)
+                                GlideApp.with(ivPic)
                                     .load(R.mipmap.news_item_news_localnumber_img_default)
                                     .override(getScreenWidth(), getScreenWidth())
                                     .centerCrop()
@@ -107,7 +107,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
                         // requested at that width.
                         val screenWidth = getScreenWidth() / 3
                         val imgZipUrl = getImgZipUrl(imgUrl, screenWidth)
-                        GlideApp.k(ivPic).load(imgZipUrl)
+                        GlideApp.with(ivPic).load(imgZipUrl)
                             .placeholder(R.drawable.news_bg_pic_default)
                             .error(R.drawable.news_bg_pic_default)
                             .into(ivPic)
@@ -136,7 +136,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
                         NewsCommonUtils.toPreviewVideoActivity(
                             this@ForumNewImageTextDetailFragment,
                             getString(com.tormenix.xsb_richEditTex.R.string.SubmitCommunityVideoPreviewActivity), view,
-                            null, Utils.w(attachments.attachmentUrl), 0, 2001
+                            null, Utils.w(attachments.attachmentUrl).toString(), 0, 2001
                         )
                     }
                 }

@@ -18,7 +18,7 @@ class ForumNewLinkDetailFragment : BaseNewsRichTextDetailFragment() {
     override fun initForumDetailType(forumDetailData: ForumDetailData) {
         contentLayoutBinding?.run {
             clNewLink.isVisible = true
-            GlideApp.k(ivUrlOriginCover)
+            GlideApp.with(ivUrlOriginCover)
                 .load(forumDetailData.linkImg)
                 .placeholder(com.tormenix.xsb_richEditTex.R.mipmap.forum_ic_ph_default)
                 .error(com.tormenix.xsb_richEditTex.R.mipmap.forum_ic_ph_default)

@@ -1,4 +1,4 @@
 package com.tormenix.xsb_richEditText.models
 
-/** The comment `bbs/api/reply/edit` saved. */
-data class AddReplyData(var id: String? = null, var content: String? = null)
+/** The comment `bbs/api/reply/edit` saved, in the form the comment lists show. */
+class AddReplyData : ReplyData()

@@ -25,18 +25,19 @@ data class ForumDetailData(
     var linkTitle: String? = null
     var auditStatus: Int? = null
     var allowReplyImg: Int? = null
-    var commentNum: Int? = null
-    var zanNum: Int? = null
-    var zanNumCount: String? = null
+    var commentNum: String? = null
+    var zanNum: String? = null
+    var zanNumCount: Long = 0
     var isZan: Int? = null
     var isCollect: Int? = null
     var subjectId: String? = null
     var subjectName: String? = null
     var categoryId: String? = null
     var location: String? = null
+    var createdAt: String? = null
     var channelArticleUrl: String? = null
     var recommendHotTag: Int? = null
-    var attachments: List<Attachment>? = null
+    var attachments: List<com.tormenix.xsb_richEditText.request.PublishForumRequest.NewTextPostAttachments>? = null
     var relatedTopicList: List<RelatedTopic>? = null
     var componentDataBO: com.tormenix.forum_activity_component.data.UploadActivityComponentData? = null
     var challengeDetailVO: ChallengeDetail? = null
@@ -45,7 +46,7 @@ data class ForumDetailData(
 
     fun setZan(zan: Int) { isZan = zan }
 
-    data class Attachment(var attachmentType: Int? = null, var attachmentUrl: String? = null, var coverUrl: String? = null, var videoTime: Long? = null) : Serializable
     data class RelatedTopic(var id: String? = null, var topicName: String? = null) : Serializable
-    data class ChallengeDetail(var id: String? = null, var name: String? = null, var activityType: Int? = null, var day: Int? = null) : Serializable
+    data class ChallengeDetail(var id: String? = null, var name: String? = null, var activityType: Int? = null, var day: Int? = null,
+                               var challengeActivityName: String? = null, var joinUserNum: Long? = null, var activityLinkUrl: String? = null) : Serializable
 }

@@ -6,5 +6,8 @@ import java.io.Serializable
 data class SimpleUserData(
     var userId: String? = null,
     var nickname: String? = null,
-    var headImg: String? = null,
+    var headimgurl: String? = null,
+    var link: String? = null,
+    var authenticationIcons: List<String>? = null,
+    var intro: String? = null,
 ) : Serializable

@@ -4,6 +4,7 @@ package com.tormenix.xsb_richEditText.request;
 public class AddReplyRequest {
     public String postId;
     public String pid;
+    public String relationReplyId;
     public String content;
     public String pic;
 }

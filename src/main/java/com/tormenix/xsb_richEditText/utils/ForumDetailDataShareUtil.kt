@@ -224,10 +224,10 @@ private fun handleBottomItemClick(
     view: View?,
     item: XSBBottomGridDialog.GridItem,
     pos: Int,
-    dialog: XSBBottomDialog,
+    dialog: XSBBottomDialog<*>,
 ) {
     // Items are dispatched by their label text. "复制链接" is not created in this file.
-    when (item.a) {
+    when (item.title) {
         "编辑" -> {
             // postType 2 maps to link, 3 to video and 4 to NewImageText. Any other value,
             // including null, opens the ImageText editor.

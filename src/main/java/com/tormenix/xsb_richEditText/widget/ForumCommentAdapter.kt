@@ -167,7 +167,7 @@ class ForumCommentAdapter(
     // Returns null when the fragment is not a BaseForumDetailFragment, and 0 when its detail data
     // or flag is missing.
     fun getIsReport(fragment: Fragment?): Int? =
-        (fragment as? BaseForumDetailFragment)?.let { it.forumDetailData?.isReporter ?: 0 }
+        (fragment as? BaseForumDetailFragment<*>)?.let { it.forumDetailData?.isReporter ?: 0 }
 
     /**
      * get RecyclerView
@@ -190,7 +190,7 @@ class ForumCommentAdapter(
      * 是否是自己的评论
      */
     fun isSelfComment(userId: String?) =
-        XSBCoreApplication.getInstance().isLogin && userId == XSBCoreApplication.getInstance().getAccount<Account>().id
+        XSBCoreApplication.getInstance().isLogin && userId == XSBCoreApplication.getInstance().account.id
 
     // Replays the click that was interrupted by a login redirect, but only when the user is now
     // logged in and the result is OK.
@@ -417,9 +417,9 @@ class ForumCommentAdapter(
                     return@setOnClickListener
                 }
                 // Login is already ensured above, so the account id is that of a logged-in user.
-                val isSelfComment = data.simpleUser?.userId == XSBCoreApplication.getInstance().getAccount<Account>().id
+                val isSelfComment = data.simpleUser?.userId == XSBCoreApplication.getInstance().account.id
                 LogUtils.log("------------1111-----${forumDetail}------>")
-                val isSelfPost = forumDetail?.apiSimpleUserVO?.userId == XSBCoreApplication.getInstance().getAccount<Account>().id
+                val isSelfPost = forumDetail?.apiSimpleUserVO?.userId == XSBCoreApplication.getInstance().account.id
                 val strings = ArrayList<String>()
                 strings.add("回复")
                 strings.add("复制")
@@ -444,7 +444,7 @@ class ForumCommentAdapter(
                 }
                 bottomDialog = XSBBottomDialog.createNewDialog(
                     iv.context,
-                    XSBBottomDialog.OnItemClickListener<String> { v: View?, it: String?, position: Int, dialog: XSBBottomDialog? ->
+                    XSBBottomDialog.OnItemClickListener<String> { v: View?, it: String?, position: Int, dialog: XSBBottomDialog<*>? ->
                         dialog?.dismiss()
                         // Branches match the labels added above, so the texts must stay identical
                         // in both places.
