@@ -32,6 +32,8 @@ final class XsbForumRoutes {
     /** Reports received: {kind post|reply, id, type, content}. */
     final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     final List<Map<String, Object>> challenges = new CopyOnWriteArrayList<>();
+    /** Post id -> the accounts that liked it. */
+    final Map<String, java.util.Set<Integer>> likers = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(100);
 
     private static Map<String, Object> circle(String id, String category, String title, String discuss) {
@@ -49,7 +51,7 @@ final class XsbForumRoutes {
         seed.put("content", Data.RES + "/standin/forum/link.html");
         seed.put("linkTitle", "城市新变化");
         posts.put("1", seed);
-        reply("1", null, "第一条评论：很有意思", 2);
+        reply("1", null, null, "第一条评论：很有意思", 2);
     }
 
     static void register(XsbRoutes routes) {
@@ -58,7 +60,8 @@ final class XsbForumRoutes {
 
     private Map<String, Object> post(String id, String title, int type, Map<String, Object> subject) {
         Map<String, Object> p = obj("id", id, "title", title, "postType", type, "auditStatus", 0, "commentNum", 0, "zanNum", 0, "isZan", 0,
-                "isCollect", 0, "isReporter", 0, "apiSimpleUserVO", obj("userId", "2", "nickname", "网友甲", "headImg", Data.face(2)),
+                "isCollect", 0, "isReporter", 0, "apiSimpleUserVO", user(2), "zanNumCount", 0, "allowReplyImg", 0,
+                "createdAt", Data.date(System.currentTimeMillis()), "url", XsbRoutes.WEB + "/forum/detail?id=" + id,
                 "shareLinkUrl", XsbRoutes.WEB + "/forum/post.html?id=" + id);
         if (subject != null) {
             p.put("subjectId", subject.get("id"));
@@ -69,15 +72,37 @@ final class XsbForumRoutes {
         return new ConcurrentHashMap<>(p);
     }
 
-    private synchronized Map<String, Object> reply(String postId, String replyId, String content, int uid) {
-        Map<String, Object> r = obj("id", String.valueOf(nextId.incrementAndGet()), "postId", postId, "content", content,
-                "createdAt", Data.date(System.currentTimeMillis()), "zanNum", 0, "isZan", 0, "replyNum", 0,
-                "apiSimpleUserVO", obj("userId", String.valueOf(uid), "nickname", uid == 2 ? "网友甲" : "网友" + uid, "headImg", Data.face(uid)));
-        if (replyId != null) r.put("replyId", replyId);
-        replies.computeIfAbsent(postId, k -> new CopyOnWriteArrayList<>()).add(0, r);
+    private static Map<String, Object> user(int uid) {
+        return obj("userId", String.valueOf(uid), "nickname", uid == 2 ? "网友甲" : "网友" + uid, "headimgurl", Data.face(uid));
+    }
+
+    /** A comment (replyId null) or a reply under comment replyId, answering reply relationId when given. */
+    private synchronized Map<String, Object> reply(String postId, String replyId, String relationId, String content, int uid) {
         Map<String, Object> p = posts.get(postId);
-        if (p != null) p.put("commentNum", replies.get(postId).size());
+        Map<String, Object> r = new ConcurrentHashMap<>(obj("id", String.valueOf(nextId.incrementAndGet()), "postId", postId, "content", content,
+                "time", Data.date(System.currentTimeMillis()), "zanCount", 0, "isZan", 0, "simpleUser", user(uid),
+                "postListQuoteVO", obj("id", postId, "title", p == null ? "" : p.get("title"), "postType", p == null ? 0 : p.get("postType"))));
+        if (replyId != null) r.put("replyId", replyId);
+        Map<String, Object> relation = relationId == null ? null : replyOf(relationId);
+        if (relation != null) r.put("replyUser", relation.get("simpleUser"));
+        replies.computeIfAbsent(postId, k -> new CopyOnWriteArrayList<>()).add(0, r);
+        if (p != null) p.put("commentNum", String.valueOf(replies.get(postId).size()));
         return r;
+    }
+
+    /** The comments of a post, newest first, each with its first two replies and their count. */
+    private List<Object> comments(String postId) {
+        List<Map<String, Object>> all = replies.getOrDefault(postId, List.of());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : all) {
+            if (c.get("replyId") != null) continue;
+            List<Object> under = new ArrayList<>();
+            for (Map<String, Object> x : all) if (c.get("id").equals(x.get("replyId"))) under.add(x);
+            Map<String, Object> row = new java.util.HashMap<>(c);
+            row.put("replyPage", obj("total", under.size(), "records", under.subList(0, Math.min(2, under.size()))));
+            out.add(row);
+        }
+        return out;
     }
 
     private Map<String, Object> replyOf(String id) {
@@ -154,31 +179,50 @@ final class XsbForumRoutes {
         routes.on("bbs/api/post/zan", r -> {
             Map<String, Object> p = posts.get(r.s("id", ""));
             if (p == null) return err(404, "帖子不存在");
-            p.put("isZan", 1);
-            p.put("zanNum", ((Number) p.get("zanNum")).intValue() + 1);
+            int like = r.i("status", 1), uid = routes.uid(r);
+            java.util.Set<Integer> who = likers.computeIfAbsent(r.s("id"), k -> ConcurrentHashMap.newKeySet());
+            if (like == 1) who.add(uid == 0 ? 1 : uid); else who.remove(uid == 0 ? 1 : uid);
+            p.put("isZan", like);
+            p.put("zanNum", String.valueOf(who.size()));
+            p.put("zanNumCount", who.size());
             return ok(obj());
         });
+        routes.on("bbs/api/zan/zan/list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (int uid : likers.getOrDefault(r.s("postId", ""), java.util.Set.of())) out.add(user(uid));
+            return ok(obj("records", out, "total", out.size()));
+        });
+        routes.on("bbs/api/send/points/account/detail", r -> ok(obj("points", 100, "nickname", "网友" + r.s("targetAccountId", ""))));
+        routes.on("bbs/api/send/points/give/points", r -> r.i("points") <= 0 ? err(400, "请选择积分") : ok(obj("targetAccountId", r.s("targetAccountId"))));
         routes.on("bbs/api/post/dislike|bbs/api/post/collect|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
         routes.on("bbs/api/post/whistle", r -> whistle("post", r, posts.containsKey(r.s("id", ""))));
         routes.on("bbs/api/reply/whistle", r -> whistle("reply", r, replyOf(r.s("id", "")) != null));
         routes.on("bbs/api/reply/list|bbs/api/reply/hot/list|bbs/api/reply/list/by/cursor", r -> {
-            List<Map<String, Object>> l = replies.getOrDefault(r.s("postId", ""), List.of());
-            return ok(obj("records", l, "total", l.size(), "cursor", ""));
+            List<Object> l = comments(r.s("postId", ""));
+            int size = Math.max(1, r.i("size", 20)), from = Math.max(0, r.i("current", 1) - 1) * size;
+            return ok(obj("records", l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())), "total", l.size(), "cursor", ""));
         });
         routes.on("bbs/api/reply/edit", r -> {
             if (!posts.containsKey(r.s("postId", ""))) return err(404, "帖子不存在");
             if (r.s("content", "").isEmpty()) return err(400, "请输入评论内容");
-            return ok(reply(r.s("postId"), r.s("replyId"), r.s("content"), 1));
+            int uid = routes.uid(r);
+            return ok(reply(r.s("postId"), r.s("pid"), r.s("relationReplyId"), r.s("content"), uid == 0 ? 1 : uid));
         });
         routes.on("bbs/api/reply/zan", r -> {
             Map<String, Object> re = replyOf(r.s("id", ""));
             if (re == null) return err(404, "评论不存在");
             re.put("isZan", 1);
-            re.put("zanNum", ((Number) re.get("zanNum")).intValue() + 1);
+            re.put("zanCount", ((Number) re.get("zanCount")).intValue() + 1);
             return ok(obj());
         });
         routes.on("bbs/api/reply/delete", r -> {
-            for (List<Map<String, Object>> l : replies.values()) if (l.removeIf(x -> x.get("id").equals(r.s("id")))) return ok("ok");
+            String id = r.s("ids", r.s("id", ""));
+            for (Map.Entry<String, List<Map<String, Object>>> e : replies.entrySet())
+                if (e.getValue().removeIf(x -> x.get("id").equals(id) || id.equals(x.get("replyId")))) {
+                    Map<String, Object> p = posts.get(e.getKey());
+                    if (p != null) p.put("commentNum", String.valueOf(e.getValue().size()));
+                    return ok("删除成功");
+                }
             return err(404, "评论不存在");
         });
         routes.on("bbs/api/contentComponent/getToken", r -> ok("component-token"));

@@ -46,6 +46,8 @@ class ForumDetailActivity : AppCompatActivity() {
         titleView = findViewById(R.id.forum_detail_title)
         bottomView = findViewById(R.id.forum_detail_bottom)
         titleView.imb_left_one.setOnClickListener { finish() }
+        titleView.setRightOneImge(R.drawable.news_share_icon_more)
+        titleView.imb_right_one.contentDescription = getString(R.string.forum_detail_more)
         titleView.imb_right_one.setOnClickListener {
             shareForumDetailData(this, fragment, forumDetailData)
         }
