@@ -16,6 +16,8 @@ import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_core_net.basebean.Session;
 import com.tormenix.xsb_richEditTex.R;
+import com.tormenix.xsb_richEditTex.databinding.ForumCommentLayoutBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
 import com.tormenix.xsb_richEditText.models.ReplyData;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -82,6 +85,21 @@ public class ForumDetailTest {
         return list == null || list.getInnerAdapter() == null ? List.of() : ((ForumCommentAdapter) list.getInnerAdapter()).getData();
     }
 
+    /** The row of the comment with this text, scrolled into view. */
+    static ForumCommentLayoutBinding row(ForumDetailActivity detail, String content) throws InterruptedException {
+        XRecyclerView list = detail.findViewById(R.id.xrvContent);
+        list.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof ForumCommentAdapter.ForumCommentViewHolder) {
+                ForumCommentLayoutBinding b = ((ForumCommentAdapter.ForumCommentViewHolder) holder).getMBinding();
+                if (content.contentEquals(b.tvContent.getText())) return b;
+            }
+        }
+        throw new AssertionError("no row " + content);
+    }
+
     @Test
     public void showsPostAndComments() throws Exception {
         ForumDetailActivity detail = open("1");
@@ -91,14 +109,62 @@ public class ForumDetailTest {
         assertEquals("评论·1", ((TextView) detail.findViewById(R.id.tv_comment)).getText().toString());
     }
 
-    @Test
-    public void writtenCommentIsSavedAndListed() throws Exception {
+    private static void signIn() {
         Session session = new Session();
         session.id = "forum-detail-test";
         XSBCoreApplication.getInstance().setSessionId(session);
         Account account = new Account();
         account.id = "1";
         XSBCoreApplication.getInstance().setAccount(account);
+    }
+
+    /** Clicks the option of the bottom (or confirm) dialog shown last. */
+    private static void choose(String option) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View item = find(root, option);
+        if (item == null) throw new AssertionError("no option " + option);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void commentIsLiked() throws Exception {
+        signIn();
+        ForumDetailActivity detail = open("1");
+        ForumCommentLayoutBinding row = row(detail, "第一条评论：很有意思");
+        row.itlZan.performClick();
+        Map<String, Object> reply = XsbForumRoutes.last.replies.get("1").get(0);
+        until(() -> ((Number) reply.get("zanCount")).intValue() == 1 && row.itlZan.isChoose());
+        assertEquals(1, ((Number) reply.get("zanCount")).intValue());
+        assertEquals("1", ((TextView) row.itlZan.findViewById(R.id.rtv_text)).getText().toString());
+    }
+
+    @Test
+    public void ownCommentIsDeleted() throws Exception {
+        signIn();
+        XsbForumRoutes.last.replies.get("1").add(0, new java.util.concurrent.ConcurrentHashMap<>(Map.of("id", "901", "postId", "1",
+                "content", "要删的评论", "time", "", "zanCount", 0, "isZan", 0, "simpleUser", Map.of("userId", "1", "nickname", "网友1"))));
+        ForumDetailActivity detail = open("1");
+        row(detail, "要删的评论").ivForumComment.performClick();
+        choose("删除");
+        choose("确定");
+        until(() -> comments(detail).size() == 1);
+        assertEquals("第一条评论：很有意思", comments(detail).get(0).getContent());
+        assertEquals(1, XsbForumRoutes.last.replies.get("1").size());
+    }
+
+    @Test
+    public void writtenCommentIsSavedAndListed() throws Exception {
+        signIn();
         ForumDetailActivity detail = open("1");
 
         detail.findViewById(R.id.fl_comment).performClick();

@@ -55,8 +55,10 @@ import com.pribevan.view.dialog.XSBDialog
 import com.pribevan.view.divider.RecycleItemDecoration
 import com.pribevan.view.item.ImgTextLayout
 import com.pribevan.view.setImages
+import com.pribevan.view.xrecyclerview.XRecyclerView
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.pribevan.xsb_core_net.basebean.Account
+import com.pribevan.xsb_core_net.basebean.BaseResponse
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 import com.pribevan.xsb_core_net.annotation.MvpNetResult
 
@@ -86,7 +88,7 @@ class ForumCommentAdapter(
         CreateTaskFactory.createTask(
             object : NetCallBack() {
                 @MvpNetResult(isSuccess = true)
-                fun success(response: String?) {
+                fun success(response: BaseResponse?) {
                     // Local state changes only after the server confirms, and only in the liked
                     // direction. A null count counts as 0, so the first like shows 1.
                     item.isZan = 1
@@ -472,7 +474,7 @@ class ForumCommentAdapter(
                                                     .ilurl(data.postListQuoteVO?.url ?: data.postListQuoteVO?.linkUrl)
                                                     .objectType(if (data.postListQuoteVO?.isReporter == 1) "C01" else "C61")
                                                     .build().send()
-                                                (getParentRecyclerView(root)?.adapter as? BaseRecyclerAdapter<ReplyData, *>)?.let { adapter ->
+                                                (getParentRecyclerView(root)?.let { (it as? XRecyclerView)?.innerAdapter ?: it.adapter } as? BaseRecyclerAdapter<ReplyData, *>)?.let { adapter ->
                                                     adapter.data.remove(data)
                                                     adapter.notifyDataSetChanged()
                                                     delCallBackLambda?.invoke(holder, data)
