@@ -19,6 +19,7 @@ import com.tormenix.imageeditlibrary.editimage.view.CropImageView;
 import com.tormenix.imageeditlibrary.editimage.view.dialog.EditImageLoadingDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Executors;
@@ -51,7 +52,11 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         cropPanel = findViewById(R.id.crop_panel);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_save).setOnClickListener(this);
-        bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra(FILE_PATH));
+        try (FileInputStream in = new FileInputStream(getIntent().getStringExtra(FILE_PATH))) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException | NullPointerException e) {
+            bitmap = null;
+        }
         if (bitmap == null) {
             finish();
             return;
