@@ -41,11 +41,20 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         if (titleView != null) {
             CharSequence title = getTitleViewTitle();
             if (!TextUtils.isEmpty(title)) titleView.setTitle(title.toString());
-            titleView.getImb_left_one().setOnClickListener(v -> finish());
+            titleView.getImb_left_one().setOnClickListener(this::onLeftOneClick);
+            titleView.getImb_right_one().setOnClickListener(this::onRightOneClick);
+            titleView.getTv_right_one().setOnClickListener(this::onRightOneClick);
             StatusBarUtils.setStatusBarHeight(titleView.getView_statusBar());
         }
         StatusBarUtils.setStatusBarTextColor(this, titleView);
         initView(mViewBinding);
+    }
+
+    protected void onLeftOneClick(View v) {
+        finish();
+    }
+
+    protected void onRightOneClick(View v) {
     }
 
     /** The binding of the type argument given to base (VB), inflated by its static inflate. */

@@ -72,6 +72,7 @@ import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.R2;
+import com.pribevan.xsb_news.activity.NewsDetailWebActivity;
 import com.pribevan.xsb_news.bean.NewsDetailBean;
 import com.pribevan.xsb_news.request.QuanZongShareUploadRequest;
 import com.pribevan.xsb_news_common.VideoPlayerViewManager;
@@ -86,8 +87,6 @@ import java.util.List;
 
 public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements IProgressWebView, LoadingView.ReloadListener {
     protected JsProxy<IBaseView> jsProxy;
-    /** The article web screen, named while it waits out of the build for the news detail part. */
-    private static final String NEWS_DETAIL_WEB = "com.pribevan.xsb_news.activity.NewsDetailWebActivity";
 
     public static final int WEB_TO_OTHER_ACTIVITY_REQUEST = 4322;
     public static final String gaze_reload_key = "gaze_reload";
@@ -384,7 +383,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
         // A custom share set by the page (isSetShare) or a NewsDetailWebActivity keeps its own
         // share title and link.
         if(!isSetShare && !TextUtils.isEmpty(title)) {
-            if(shareBean != null && !isUrl && !NEWS_DETAIL_WEB.equals(getClass().getName())) {
+            if(shareBean != null && !isUrl && !(this instanceof NewsDetailWebActivity)) {
                 shareBean.title = title;
                 shareBean.link = view.getUrl();
             }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.mvp.widget.TitleView;
 import com.pribevan.utils.NetUtils;
@@ -20,6 +19,7 @@ import com.pribevan.web.weblistener.NewsJavaScriptObjectInterface;
 import com.pribevan.web.weblistener.NewsOnWebOperationListener;
 import com.pribevan.web.weblistener.NewsWebLoadListener;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Sets up a web screen: the web view's load and link listeners, the page's JavaScript objects,
  * the title bar's share button, the network watch and the answers to subscribed page events.
  */
-public class BaseWebPresenter<V extends IBaseView> extends IBasePresenter<V> {
+public class BaseWebPresenter<V extends IBaseView> extends NewsDetailPresenter {
 
     public BaseWebPresenter() {
     }

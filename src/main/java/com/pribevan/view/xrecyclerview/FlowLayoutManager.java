@@ -5,12 +5,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lays items out left to right and wraps to a new row when one does not fit (tags, keywords).
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
     private int totalHeight;
     private int scrollY;
+    /** The position of the first item of each row, as last laid out. */
+    private final List<Integer> lineRows = new ArrayList<>();
 
     public FlowLayoutManager() {
         setAutoMeasureEnabled(true);
@@ -30,6 +35,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         detachAndScrapAttachedViews(recycler);
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        lineRows.clear();
+        if (getItemCount() > 0) lineRows.add(0);
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             addView(child);
@@ -39,12 +46,17 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 x = getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;
+                lineRows.add(i);
             }
             layoutDecorated(child, x, y - scrollY, x + w, y + h - scrollY);
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }
         totalHeight = y + rowHeight + getPaddingBottom();
+    }
+
+    public List<Integer> getLineRows() {
+        return lineRows;
     }
 
     @Override

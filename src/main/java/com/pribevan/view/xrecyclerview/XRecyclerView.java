@@ -168,9 +168,10 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Whether the list springs back past its ends (over-scroll). */
-    public void setIsHuiTan(boolean isHuiTan) {
+    public XRecyclerView setIsHuiTan(boolean isHuiTan) {
         this.isHuiTan = isHuiTan;
         setOverScrollMode(isHuiTan ? OVER_SCROLL_IF_CONTENT_SCROLLS : OVER_SCROLL_NEVER);
+        return this;
     }
 
     public boolean isHuiTan() {

@@ -381,7 +381,7 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
                 geTopicNewsListData(LoadType.LOAD);
             }//无组，就只会显示正文
             //上报加载时间
-            uploadLoadTimePair = NewsApplication.getUploadLoadTimePair(true, article == null ? null : article.id_2, response.t);
+            uploadLoadTimePair = NewsApplication.scheduleReadTime(true, article == null ? null : article.id_2, response.t);
         }
     }
 

@@ -133,13 +133,13 @@ public class NewsLocalNumberListActivity extends BaseVBActivity<NewsActivityLoca
         super.onResume();
         // The resume time is stored so that onPause can report how long the page stayed visible.
         start = System.currentTimeMillis();
-        Utils.onPageResume(builder);
+        Utils.onPageStatisticsStart(builder);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Utils.onPagePause(builder,start);
+        Utils.onPageStatisticsEnd(builder,start);
     }
 
     @Override

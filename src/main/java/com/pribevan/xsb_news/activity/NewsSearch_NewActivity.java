@@ -405,7 +405,7 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
     /**
      * Two tabs when the forum is on, "帖子" at 0 and "新闻" at 1. Otherwise a single "新闻" tab.
      */
-    class vTabAdapter implements ViewPagerTabLayout.TabAdapter {
+    class vTabAdapter extends ViewPagerTabLayout.TabAdapter {
 
         @Override
         public int getCount() {

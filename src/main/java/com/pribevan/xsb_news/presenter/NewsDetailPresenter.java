@@ -100,6 +100,11 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
         if (code != 10404 && code != 404) return null;
         Activity activity = screen instanceof Activity ? (Activity) screen : screen instanceof Fragment ? ((Fragment) screen).getActivity() : null;
         if (activity == null || isWeb) return null;
+        return finishLater(activity);
+    }
+
+    /** Closes the screen after two seconds; the timer is returned to cancel. */
+    private static Timer finishLater(Activity activity) {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -235,12 +240,37 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
     }
 
     /**
-     * Hands the article id back to the screen that opened this one.
+     * Hands the article id back to the screen that opened this one and closes this one after two
+     * seconds; the timer is returned to cancel.
      */
-    public static void setResult(Activity activity, String articleId) {
+    public static Timer setResult(Activity activity, String articleId) {
         Intent data = new Intent();
         data.putExtra("id", articleId);
         activity.setResult(Activity.RESULT_OK, data);
+        return finishLater(activity);
+    }
+
+    // ---- web article
+
+    /**
+     * The page a web article shows: its web link, else its url; before the article is known, the
+     * url the screen was opened with.
+     */
+    public String getUrl(Intent intent, NewsDetailBean article) {
+        if (article == null) return JumpUtils.getString(null, intent);
+        return TextUtils.isEmpty(article.web_link) ? article.url : article.web_link;
+    }
+
+    /**
+     * An article whose url is another screen's (an outside link, another kind of article) opens
+     * there, and this screen closes; true when it did.
+     */
+    public boolean isNeedRedirectUrl(Activity activity, NewsDetailBean article) {
+        Intent target = article == null || TextUtils.isEmpty(article.url) ? null : JumpUtils.queryIntent(activity, article.url);
+        if (target == null || target.getComponent() == null || activity.getClass().getName().equals(target.getComponent().getClassName())) return false;
+        com.pribevan.utils.NewsJumpUtils.jumpToNews(article, activity, null);
+        activity.finish();
+        return true;
     }
 
     // ---- body and header
