@@ -141,7 +141,8 @@ final class XsbRoutes extends Routes {
         on("live/original/home", r -> { Art a = d.art(r.i("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
         on("live/original/notice/list", r -> ok(obj("notice_list", List.of("欢迎来到" + d.site.name + "直播间"), "remind", false)));
         on("live/original/information/list", r -> { Art a = d.art(r.i("id")); return ok(obj("list", a == null ? List.of()
-                : List.of(obj("id", "1", "content", a.s, "crtime_str", "10:00"), obj("id", "2", "content", a.t, "crtime_str", "09:30")), "has_more", false)); });
+                : List.of(obj("id", "1", "content", a.s, "crtime_str", "10:00", "extraUrl", List.of(Data.RES + "/standin/audio/" + a.id + ".mp3"), "voiceTime", 65000),
+                obj("id", "2", "content", a.t, "crtime_str", "09:30")), "has_more", false)); });
         on("live/original/comment/list", r -> ok(obj("comment_list", map(d.comments(r.i("id")), this::comment), "has_more", false)));
         on("live/original/comment", r -> {
             if (d.user(uid(r)) == null) return err(10010, "请先登录");

@@ -88,6 +88,10 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
 
     public abstract void initView(P presenter);
 
+    public TitleView getTitleView() {
+        return titleView;
+    }
+
     /** Wires a title bar found in the layout to this screen's title-bar handlers. */
     public void setTitleView(View view) {
         if (!(view instanceof TitleView)) return;

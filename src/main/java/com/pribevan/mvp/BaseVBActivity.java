@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import cn.torvavel.news.listen.AudioFloatMaskInterface;
+
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.ProgressDialogUtils;
 import com.pribevan.mvp.utils.StatusBarUtils;
@@ -26,7 +28,7 @@ import java.lang.reflect.Type;
  * as the content, its title bar (when it has one) shows getTitleViewTitle and goes back, and
  * initView gets the binding.
  */
-public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements IBaseView {
+public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements IBaseView, AudioFloatMaskInterface {
     protected VB mViewBinding;
     protected TitleView titleView;
     private CustomProgressDialog progressDialog;
@@ -86,6 +88,16 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     public abstract void initView(VB mViewBinding);
+
+    /** Whether the floating audio player stays hidden on this screen. */
+    @Override
+    public boolean isAudioFloatDisable() {
+        return false;
+    }
+
+    /** Turns swipe-back on or off: these screens install no swipe-back pane, so there is none to turn. */
+    public void setSwipeBack(boolean enable) {
+    }
 
     @Override
     public Context getMyContext() {

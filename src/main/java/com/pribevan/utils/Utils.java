@@ -65,8 +65,10 @@ public final class Utils {
         setVisibility(view, visibility);
     }
 
-    public static void setViewVisibility(View view, int visibility) {
+    /** Sets the view's visibility and hands the view back. */
+    public static <T extends View> T setViewVisibility(T view, int visibility) {
         setVisibility(view, visibility);
+        return view;
     }
 
     // ---- collections

@@ -42,6 +42,11 @@ public class MediaPlayerInstance {
         return position == null ? 0 : position;
     }
 
+    /** Where the video of this url was left, for the next time it plays. */
+    public void savePlayPosition(String url, long position) {
+        if (url != null) positions.put(url, position);
+    }
+
     public void clearPlayPosition(String url) {
         positions.remove(url);
     }

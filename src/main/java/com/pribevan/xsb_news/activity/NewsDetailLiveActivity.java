@@ -13,6 +13,7 @@ import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.widget.NewsPlayVoiceView;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.R;
@@ -27,7 +28,6 @@ import com.pribevan.xsb_news.response.NewsDetailLiveNoticeResponse;
 import com.pribevan.xsb_news.response.NewsDetailLiveResponse;
 import com.pribevan.xsb_news_common.adapter.NewsCommentAdapter;
 import com.pribevan.xsb_news_common.bean.NewsCommentBean;
-import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class NewsDetailLiveActivity extends BaseActivity<IBasePresenter> {
         if (itl_comment.isSelected()) updateEmpty(R.string.news_comment_empty, list.isEmpty());
     }
 
-    /** The live's entries: time, text, and the voice's length when the entry is a voice. */
+    /** The live's entries: time, text, and the voice's player when the entry is a voice. */
     static class InfoAdapter extends BaseRecyclerAdapter<NewsDetailLiveInformationBean, BaseRecycleViewHolder> {
         InfoAdapter() {
             super(R.layout.news_item_live_information);
@@ -144,10 +144,13 @@ public class NewsDetailLiveActivity extends BaseActivity<IBasePresenter> {
         protected void setViewData(BaseRecycleViewHolder holder, NewsDetailLiveInformationBean bean, int position) {
             holder.setText(R.id.tv_time, bean.crtime_str);
             holder.setText(R.id.tv_content, bean.content);
-            TextView voice = holder.getView(R.id.tv_voice);
-            boolean hasVoice = !TextUtils.isEmpty(bean.extraUrl);
+            NewsPlayVoiceView voice = holder.getView(R.id.npv_voice);
+            boolean hasVoice = bean.extraUrl != null && !bean.extraUrl.isEmpty();
             voice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
-            if (hasVoice) voice.setText("语音 " + NewsCommonUtils.getStringForTime(bean.voiceTime / 1000));
+            if (hasVoice) {
+                voice.setBean(bean);
+                voice.setPath(bean.extraUrl.get(0));
+            }
         }
     }
 }

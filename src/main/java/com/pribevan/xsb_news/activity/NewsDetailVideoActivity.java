@@ -172,7 +172,7 @@ public class NewsDetailVideoActivity<P> extends NewsDetailActivity<NewsDetailPre
             newsBean = new NewsBean();
         }
         if (newsBean.vr && !TextUtils.isEmpty(newsBean.video_url)) {
-            isVrVideo = NewsDetailVerticalVideoActivity.getIsVrVideo(newsBean.video_url);
+            isVrVideo = NewsDetailVerticalVideoFragment.getIsVrVideo(newsBean.video_url);
         }
         // manager is assigned only for non-VR pages. Code that touches it either checks isVrVideo
         // == -1 or checks manager for null.
@@ -213,7 +213,7 @@ public class NewsDetailVideoActivity<P> extends NewsDetailActivity<NewsDetailPre
             data.article.pageType = 2;
             if (data.article.vr && !TextUtils.isEmpty(data.article.video_url)) {
                 newsBean.video_url = data.article.video_url;
-                isVrVideo = NewsDetailVerticalVideoActivity.getIsVrVideo(data.article.video_url);
+                isVrVideo = NewsDetailVerticalVideoFragment.getIsVrVideo(data.article.video_url);
             }
         }
         super.getNewsDetailSuccess(data);

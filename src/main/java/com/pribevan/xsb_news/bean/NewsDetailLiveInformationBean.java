@@ -11,7 +11,7 @@ import java.util.List;
 public class NewsDetailLiveInformationBean implements Parcelable {
     public String id;
     public String content;
-    public String extraUrl;//语音地址
+    public List<String> extraUrl;//语音地址
     public long voiceTime;//语音时长(毫秒)
     public String crtime_str;
     public List<String> pics;
@@ -22,7 +22,7 @@ public class NewsDetailLiveInformationBean implements Parcelable {
     protected NewsDetailLiveInformationBean(Parcel in) {
         id = in.readString();
         content = in.readString();
-        extraUrl = in.readString();
+        extraUrl = in.createStringArrayList();
         voiceTime = in.readLong();
         crtime_str = in.readString();
         pics = in.createStringArrayList();
@@ -32,7 +32,7 @@ public class NewsDetailLiveInformationBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(content);
-        dest.writeString(extraUrl);
+        dest.writeStringList(extraUrl);
         dest.writeLong(voiceTime);
         dest.writeString(crtime_str);
         dest.writeStringList(pics);
