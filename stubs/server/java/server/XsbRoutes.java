@@ -161,6 +161,7 @@ final class XsbRoutes extends Routes {
         XsbLiveRoutes.register(this, d);
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
+        XsbNewsMediaRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */
