@@ -5,6 +5,7 @@ import com.alipay.face.api.ZIMFacade
 import com.alipay.face.api.ZIMFacadeBuilder
 import com.utovr.gson.Gson
 import com.pribevan.application.NewsApplication
+import com.pribevan.xsb_core_net.NetGo
 import com.pribevan.utils.getColorHex
 import com.pribevan.xsb_news.R
 import com.pribevan.xsb_news.bean.MetaInfo
@@ -39,11 +40,11 @@ class ZimFacadeHelper(val mActivity: Activity, val verifyResult: (Int, msg: Stri
             //1⃣️初始化
             val metaInfo = Gson().fromJson(metaInfos, MetaInfo::class.java) as MetaInfo
             val verifyRequest = VerifyRequest(metaInfo)
-            var task = NewsApplication.apiService.initFaceVerify(verifyRequest)
+            var task = NewsApplication.getApiService().initFaceVerify(verifyRequest)
             // With an appKey, the keyed endpoint replaces the plain one, and only that task
             // carries the X-APP-KEY header.
             if (appKey != null) {
-                task = NewsApplication.apiService.initFaceVerifyWithAppKey(verifyRequest)
+                task = NewsApplication.getApiService().initFaceVerifyWithAppKey(verifyRequest)
                 task.addHeader("X-APP-KEY", appKey)
             }
             NetGo.go(task, {
@@ -111,9 +112,9 @@ class ZimFacadeHelper(val mActivity: Activity, val verifyResult: (Int, msg: Stri
 
     private fun checkAuthResult(appKey: String? = null, certifyId: String) {
         // Same appKey rule as initialization: the keyed endpoint plus the header.
-        var task = NewsApplication.apiService.queryFaceVerifyResult(certifyId)
+        var task = NewsApplication.getApiService().queryFaceVerifyResult(certifyId)
         if (appKey != null) {
-            task = NewsApplication.apiService.queryFaceVerifyResultWithAppKey(certifyId)
+            task = NewsApplication.getApiService().queryFaceVerifyResultWithAppKey(certifyId)
             task.addHeader("X-APP-KEY", appKey)
         }
 

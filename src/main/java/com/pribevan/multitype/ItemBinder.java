@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.tormenix.xsb_richEditText.base.multitype.ItemViewBinder;
+
 /**
  * @describe item 通用的 binder
  * 有更多需求可以继承[ItemViewBinder]直接写子类

@@ -42,7 +42,7 @@ class XSBDoSomethingUtil {
                     val phone = obj[0] as? String
                     phone?.let { p ->
                         CheckPhoneNumberUtils.checkPhoneNumber(p) { result ->
-                            val callback = obj[1] as? ((Map<String, Any>) -> Unit)
+                            val callback = obj[1] as? ((Map<String, Any?>) -> Unit)
                             callback?.invoke(result)
                         }
                     }
@@ -167,9 +167,9 @@ class XSBDoSomethingUtil {
                         val webView = obj[1] as? BaseWebView
                         webView?.destroy()
                         val newsJavaScriptObjectInterface =
-                            webView?.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface) as? NewsJavaScriptObjectInterface
+                            webView?.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface) as? NewsJavaScriptObjectInterface<*>
                         newsJavaScriptObjectInterface?.onDestroy()
-                        val jsProxy = webView?.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy) as? JsProxy
+                        val jsProxy = webView?.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy) as? JsProxy<*>
                         jsProxy?.onDestroy()
                     }
                 }

@@ -1,5 +1,6 @@
 package com.pribevan.web.weblistener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,10 +9,17 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
+import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.view.webview.IBaseWebView;
+import com.pribevan.web.bean.BindWechatRequest;
 import com.pribevan.web.bean.JsResponse;
+import com.pribevan.xsb_core_net.NetGo;
+import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.service.AudioRecordService;
+import com.selrovel.passport.ZbPassport;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -42,7 +50,7 @@ public class JsProxy<V extends IBaseView> {
         this.webView = webView;
     }
 
-    /** A method of the page's: startRecord, stopRecord and cancelRecord take {recordId}. */
+    /** A method of the page's: startRecord, stopRecord and cancelRecord take {recordId}; bindWx binds the reader's WeChat account. */
     @JavascriptInterface
     public void invoke(String method, String params) {
         JSONObject json = params == null || params.isEmpty() ? new JSONObject() : JSON.parseObject(params);
@@ -57,9 +65,35 @@ public class JsProxy<V extends IBaseView> {
             case "cancelRecord":
                 AudioRecordService.INSTANCE.setRecordCallback(new ServiceRecordCallback(this)).cancelRecord(recordId);
                 break;
+            case "bindWx":
+                ZbPassport.getAccountInfo(new BindWechatAccountListener(this));
+                break;
             default:
                 onResult(method, new JsResponse(11001, "不支持的方法").toJsonString());
         }
+    }
+
+    /** Asks WeChat for an authorisation code; WeChat's answer (state "bindWx") comes back through PayUtils.handleWechatResponse. */
+    public void doBindWechat() {
+        V view = wrf.get();
+        Context context = view == null ? null : view.getMyContext();
+        if (context == null) return;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "bindWx";
+        if (!WXAPIFactory.createWXAPI(context, context.getString(R.string.wechat_sdk_app_id), true).sendReq(req)) {
+            onResult("bindWx", new JsResponse(0).put("isBind", false).put("bindError", "未安装微信").toJsonString());
+        }
+    }
+
+    /** Binds the WeChat account of an authorisation code to the reader's account and answers bindWx. */
+    public void bindWechat(String authCode) {
+        V view = wrf.get();
+        if (view == null) return;
+        BindWechatRequest request = new BindWechatRequest();
+        request.auth_code = authCode;
+        NetGo.go(NewsApplication.getApiService().bindThirdWechat(request),
+                new BindWechatResponseCallback(this, view.getMyContext()), new BindWechatErrorCallback(this));
     }
 
     /** Sends the page the answer of its method (on the main thread). */

@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class NewsForumUser implements Parcelable {
     public String id;
+    public String user_id;
     public String nickname;
     public String headimgurl;
     public String link;
@@ -22,6 +23,7 @@ public class NewsForumUser implements Parcelable {
 
     protected NewsForumUser(Parcel in) {
         id = in.readString();
+        user_id = in.readString();
         nickname = in.readString();
         headimgurl = in.readString();
         link = in.readString();
@@ -33,6 +35,7 @@ public class NewsForumUser implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeString(user_id);
         dest.writeString(nickname);
         dest.writeString(headimgurl);
         dest.writeString(link);
