@@ -4,17 +4,16 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view drawn inside a circle, with an optional border (civ_border_width,
- * civ_border_color, or setBorderColor).
+ * An image view with an optional circular border (civ_border_width, civ_border_color, or
+ * setBorderColor). The picture keeps the shape its loader gives it (GlideAppUtils.disCirclePlay
+ * crops avatars round; list and banner pictures stay rectangular).
  */
 public class CircleImageView extends AppCompatImageView {
-    private final Path clip = new Path();
     private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircleImageView(Context context) {
@@ -49,12 +48,7 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, r, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clip);
         super.onDraw(canvas);
-        canvas.restore();
         if (border.getStrokeWidth() > 0 && border.getColor() != 0) {
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r - border.getStrokeWidth() / 2, border);
         }
