@@ -160,6 +160,7 @@ final class XsbRoutes extends Routes {
         XsbLiveRoutes.register(this, d);
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
+        XsbCoreRoutes.register(this);
     }
 
     /** Search conditions: key, then title/value pairs. */

@@ -18,6 +18,7 @@ import com.pribevan.mvp.news_title.MainTabBean;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_core_net.network.AppUrlTransform;
+import com.pribevan.xsb_main.ali.AliLogUtil;
 import com.pribevan.xsb_main.bean.HomeConfigResponse;
 import com.pribevan.xsb_main.maintab.MainTabViewGroup;
 import com.pribevan.xsb_splash.activity.SplashActivity;
@@ -204,6 +205,7 @@ public class XSBApplication extends ReaderApplication implements SWInitInterface
                 Utils.initCrashReport(this, getChannel());
                 Utils.initPassport(this, homeConfig == null ? null : homeConfig.txz_host);
                 Utils.registerImListeners();
+                AliLogUtil.INSTANCE.init(this);
                 break;
             case 1003:
                 askPrivacyAgreement();
