@@ -25,6 +25,7 @@ import com.pribevan.xsb_splash.activity.SplashActivity;
 import com.pribevan.xsb_statistics.SWInitInterface;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's Application (named in the manifest): every version's application is one of its
@@ -168,7 +169,7 @@ public class XSBApplication extends ReaderApplication implements SWInitInterface
 
     @Override
     public void bindPushCliendId() {
-        if (!TextUtils.isEmpty(onReceiveClientId)) handOn(1022, onReceiveClientId);
+        if (!TextUtils.isEmpty(onReceiveClientId)) XSBDoSomethingUtil.Companion.doSomething(1022, onReceiveClientId);
     }
 
     @Override
@@ -221,24 +222,14 @@ public class XSBApplication extends ReaderApplication implements SWInitInterface
                 }
                 break;
             default:
-                handOn(code, objects);
+                XSBDoSomethingUtil.Companion.doSomething(code, objects);
         }
     }
 
-    /**
-     * Hands a code on to XSBDoSomethingUtil. It is reached by name while it waits out of the build
-     * for the forum and mine classes it calls; until then such codes are dropped.
-     */
-    private static void handOn(int code, Object... objects) {
-        try {
-            Class<?> util = Class.forName("com.pribevan.xsb_main.XSBDoSomethingUtil");
-            Object companion = util.getField("Companion").get(null);
-            companion.getClass().getMethod("doSomething", int.class, Object[].class).invoke(companion, code, objects);
-        } catch (ClassNotFoundException e) {
-            LogUtils.log("XSBDoSomethingUtil is not in the build: code " + code + " dropped");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
-        }
+    /** Answers of the app's action codes: 0 which share platforms are installed, 1 share to one. */
+    @Override
+    public Map<String, Object> doSomethingWithResult(int code, Map<String, Object> objectsMap) {
+        return XSBDoSomethingUtil.Companion.doSomethingWithResult(code, objectsMap);
     }
 
     /** The privacy agreement on first start: agreeing starts the SDKs and goes on to the home screen. */
