@@ -1,4 +1,4 @@
-// Server stand-in: 4.0.3 core paths beside the start path: the log service's temporary credentials, and face verification (started, never passed: no face check runs here).
+// Server stand-in: 4.0.3 core paths beside the start path: the log service's temporary credentials, WeChat account binding, and face verification (started, never passed: no face check runs here).
 package server;
 
 import java.util.Map;
@@ -13,6 +13,9 @@ final class XsbCoreRoutes {
     /** Certify id -> account id (0: anonymous) of the verifications started. */
     private static final Map<String, Integer> certifications = new ConcurrentHashMap<>();
 
+    /** WeChat authorisation code -> the account it is bound to. */
+    private static final Map<String, Integer> wechatBindings = new ConcurrentHashMap<>();
+
     private XsbCoreRoutes() {
     }
 
@@ -24,6 +27,12 @@ final class XsbCoreRoutes {
             String id = UUID.randomUUID().toString().replace("-", "");
             certifications.put(id, routes.uid(r));
             return ok(obj("certify_id", id));
+        });
+        routes.on("zbtxz/bind_third_act", r -> {
+            int uid = routes.uid(r);
+            if (uid == 0) return err(10010, "请先登录");
+            Integer owner = wechatBindings.putIfAbsent(r.s("auth_code", ""), uid);
+            return ok(obj("status", owner == null || owner == uid ? 1 : 3));
         });
         routes.on("live_detection/describe|openjs/live_detection/describe", r -> certifications.get(r.s("certifyId")) == null
                 ? err(10404, "认证不存在") : ok(obj("pass", false, "message", "未完成刷脸认证")));

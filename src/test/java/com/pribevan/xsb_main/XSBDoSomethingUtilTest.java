@@ -1,0 +1,61 @@
+package com.pribevan.xsb_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.web.BaseWebActivity;
+import com.pribevan.web.weblistener.JsProxy;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.NewsNet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's action codes, as other parts call them through the Application. */
+@RunWith(RobolectricTestRunner.class)
+public class XSBDoSomethingUtilTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    @Test
+    public void openMainAndTellWhichSharePlatformsAreThere() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        XSBCoreApplication.getInstance().doSomething(1024, from);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+
+        Map<String, Object> platforms = new HashMap<>();
+        XSBCoreApplication.getInstance().doSomethingWithResult(0, platforms);
+        assertEquals(Boolean.FALSE, platforms.get("wechat")); // no WeChat app on this device
+        assertTrue(platforms.keySet().containsAll(java.util.List.of("qq", "weibo", "dingding")));
+    }
+
+    @Test
+    public void weChatCodeGoesToTheBoundPagesBinding() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.activityJump(from, "http://web.xsb.example/page.html?id=3");
+        Intent open = Shadows.shadowOf(from).getNextStartedActivity();
+        // the screen binds its web view (code 1025) as it sets it up
+        BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, open).setup().get();
+        ShadowWebView page = Shadows.shadowOf((android.webkit.WebView) web.bwv_news_tab.getView());
+        PayUtils.handleWechatResponse("auth-1", "bindWx", null);
+        NewsNet.idleUntil(() -> String.valueOf(page.getLastLoadedUrl()).contains("bindWx"));
+        String reply = page.getLastLoadedUrl();
+        // not signed in: the server refuses and the page hears of a failed binding
+        assertTrue(reply, reply.startsWith("javascript:" + JsProxy.CALLBACK + "(\"bindWx\","));
+        assertTrue(reply, reply.contains("\"isBind\":false"));
+    }
+}
