@@ -162,6 +162,7 @@ final class XsbRoutes extends Routes {
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
         XsbNewsMediaRoutes.register(this, d);
+        XsbCoreRoutes.register(this);
     }
 
     /** Search conditions: key, then title/value pairs. */
