@@ -23,7 +23,7 @@ import com.pribevan.utils.Utils;
 import com.pribevan.view.LoadingView;
 import com.pribevan.view.RoundTextView;
 import com.pribevan.view.item.ImgTextLayout;
-import com.pribevan.view.webview.BaseNativeWebView;
+import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.view.webview.IBaseWebView;
 import com.pribevan.web.BaseWebPresenter;
 import com.pribevan.web.weblistener.JsProxy;
@@ -249,7 +249,7 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
      * Shows the article body (HTML) with its scripts and styles in the web view, with the app's
      * JavaScript bridge.
      */
-    public NewsJavaScriptObjectInterface initWebView(BaseNativeWebView webView, String content, List<String> jsList, List<String> cssList, JsProxy<IBaseView> jsProxy) {
+    public NewsJavaScriptObjectInterface initWebView(BaseWebView webView, String content, List<String> jsList, List<String> cssList, JsProxy<IBaseView> jsProxy) {
         NewsJavaScriptObjectInterface bridge = new BaseWebPresenter(v).initUrlWebView((BaseActivity) v.getMyContext(), null, webView, false, jsProxy);
         StringBuilder html = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">");
         if (cssList != null) for (String css : cssList) html.append("<link rel=\"stylesheet\" href=\"").append(css).append("\">");

@@ -187,7 +187,7 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
     public void registerNetReceiver() {
         // 在需要注册广播的地方注册广播
         receiver = new BaseWebPresenter(this).getNetChangeReceiver();
-        registerReceiver(receiver, VideoPlayerViewManager.getNetChangeIntentFilter());
+        registerReceiver(receiver, VideoPlayerViewManager.createNetworkFilter());
     }
 
     // 在Activity的onDestroy方法中取消注册广播
@@ -306,7 +306,7 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
         XSBCoreApplication.getInstance().getTag(R.id.task_in_schedule);
         loadingView.startLoading();
         // Request code 0 routes to onGetDetailSuccess and onGetDetailFail.
-        getHttpData(api.getCourseTaskDetail(courseId, taskId), 0);
+        presenter.getHttpData(api.getCourseTaskDetail(courseId, taskId), 0);
     }
     //----------Note 点击底部去学习----------
     @OnClick({R.id.tv_goStudy})
@@ -330,14 +330,14 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
     //----------Note ExerciseId 获取做题详情（题目列表）,做题的id startExerciseId，没有考试才能调用----------
     public void getStartExerciseDetail() {
         showProgressDialog("习题正在准备中...");
-        getHttpData(api.startExercise(startExerciseId, new StartExerciseRequest(exerciseId)), false, 2);
+        presenter.getHttpData(api.startExercise(startExerciseId, new StartExerciseRequest(exerciseId)), false, 2);
     }
     //----------Note 获取做题详情, 获取已考试的题目列表和答案------------
     public void getStartExerciseResult(String latestExerciseResultId) {
         showProgressDialog("习题正在准备中...");
         // true routes the response to the review branch of getExerciseDetailSuccess;
         // getStartExerciseDetail passes false for a new attempt.
-        getHttpData(api.getExerciseResult(startExerciseId, latestExerciseResultId), true, 2);
+        presenter.getHttpData(api.getExerciseResult(startExerciseId, latestExerciseResultId), true, 2);
     }
     //----------Note 获取课程任务详情结果----------
     @MvpNetResult()
@@ -386,16 +386,16 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
             if (!TextUtils.isEmpty(exerciseId)) {//--------Note 有携带exerciseId才去请求考试详情--------
                 // Request code 1; its result fills startExerciseId and latestExerciseResultId used
                 // by onClick.
-                getHttpData(api.getExercise(courseId, exerciseId), 1);
+                presenter.getHttpData(api.getExercise(courseId, exerciseId), 1);
             }
         }else {
-            FamilyEductionUtils.showLoadError(loadingView, "这里什么都没有，点击重试", -1, true);
+            FamilyEductionUtils.showLoadingErrorWithOptionalImage(loadingView, "这里什么都没有，点击重试", -1, true);
         }
     }
 
     @MvpNetResult(isSuccess = false)
     public void onGetDetailFail(String msg , int code) {
-        FamilyEductionUtils.showLoadError(loadingView, msg, code, true);
+        FamilyEductionUtils.showLoadingErrorWithOptionalImage(loadingView, msg, code, true);
     }
 
     //----------Note 获取考试详情结果----------
@@ -438,7 +438,7 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
     @MvpNetResult(netRequestCode = 3)
     public void onUpdateStudyExercise(TaskDetailProgressResponse bean, boolean flag) {
         if (!isAlreadyComplete && flag) {//---------Note 还未完成学习---------
-            NetChangeReceiver.notifyStudyProgress(this, bean);
+            NetChangeReceiver.showStudyProgressDialog(this, bean);
         }
     }
     //----------Note 完成章节任务----------
@@ -448,7 +448,7 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
         // Only tasks without an exercise refresh the task list here; tasks with one report through
         // the exercise path.
         if (flag && TextUtils.isEmpty(exerciseId)) {//-----Note 只有无考试才需要刷新任务列表，完成学习----
-            NetChangeReceiver.notifyStudyProgress(this, bean);
+            NetChangeReceiver.showStudyProgressDialog(this, bean);
         }
     }
     //---------Note 点击对话框中的完成练习----------
