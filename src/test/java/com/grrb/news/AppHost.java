@@ -28,7 +28,7 @@ import java.time.Duration;
  * The start command's body, run inside Robolectric by {@link Launch}: starts an Activity (the
  * manifest's launcher unless launch.activity names another, with launch.extras "k=v,k2=v2", typed as "k=int:1" or "k=bool:true") with the
  * manifest's permissions granted, lets the main looper run, follows the Activities and runs the
- * Services it starts, taps the views that launch.click names (in the dialog shown, if any, else the screen), saves a PNG
+ * Services it starts, taps the views that launch.click names by id or visible text (in the dialog shown, if any, else the screen), saves a PNG
  * of the last screen's window with its dialog over it
  * and prints its visible texts.
  */
@@ -57,11 +57,13 @@ public class AppHost {
             else intent.putExtra(key, value);
         }
         Application app = RuntimeEnvironment.getApplication();
-        // launch.signedIn=true: a signed-in 4.0.3 session, for screens behind its login gate
+        // launch.signedIn=true: the stand-in reader signs in on 4.0.3's password login, which keeps its session and account
         if (Boolean.getBoolean("launch.signedIn")) {
-            com.pribevan.xsb_core_net.basebean.Session session = new com.pribevan.xsb_core_net.basebean.Session();
-            session.id = "launch";
-            com.pribevan.xsb_core_net.application.XSBCoreApplication.getInstance().setSessionId(session);
+            Activity login = start(new Intent(app, com.pribevan.xsb.loginregister.activity.LoginPasswordActivity.class), 100);
+            ((TextView) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
+            ((TextView) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
+            login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+            for (int i = 0; i < 50 && !login.isFinishing(); i++) idle(100);
         }
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -75,6 +77,7 @@ public class AppHost {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
             if (view == null) view = activity.findViewById(res);
+            if (view == null) view = clickableWithText(activity.getWindow().getDecorView(), id);
             System.out.println("launch: click " + id + (view == null ? " (not shown)" : ""));
             if (view != null) view.performClick();
             idle(waitMs);
@@ -151,6 +154,20 @@ public class AppHost {
             System.out.println("launch: dialog " + dialog.getClass().getName());
             printTexts(over);
         }
+    }
+
+    /** A name that is no view id is a visible text: the clickable view showing it (a bottom tab's label). */
+    static View clickableWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void printTexts(View view) {
