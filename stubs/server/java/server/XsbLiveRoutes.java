@@ -1,4 +1,4 @@
-// Server stand-in: the 4.0.3 live-room paths (back-live/api/...) and the IM paths, from the live rooms of live.json; likes, shares, comments and reservations are kept while the server runs.
+// Server stand-in: the 4.0.3 live-room paths (back-live/api/...), from the live rooms of live.json; likes, shares, comments and reservations are kept while the server runs.
 package server;
 
 import com.google.gson.Gson;
@@ -251,12 +251,6 @@ final class XsbLiveRoutes {
         });
         routes.on("back-live/api/comment/like|back-live/api/comment/subscribe|back-live/api/comment/child", r ->
                 account(r) == null || account(r).isEmpty() ? err(10010, "请先登录") : ok(obj()));
-        // IM: the IM service itself is not here, so IM stays closed
-        routes.on("im/config", r -> ok(obj("open", false, "sdk_app_id", "")));
-        routes.on("im/user_list", r -> ok(obj("list", List.of())));
-        routes.on("im/user_sig", r -> ok(obj("user_sig", "")));
-        routes.on("im/user_config", r -> ok(obj("can_chat", false, "disturb", false)));
-        routes.on("im/auto_reply", r -> ok(obj("content", "")));
     }
 
     private static Map<String, Object> wish(Map<String, Object> c) {

@@ -160,6 +160,7 @@ final class XsbRoutes extends Routes {
         XsbLiveRoutes.register(this, d);
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
+        XsbImRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */

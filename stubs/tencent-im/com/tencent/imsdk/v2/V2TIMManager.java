@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK manager: no IM service here, so nobody is logged in and listeners are only kept.
+// Stand-in for the Tencent IM SDK manager: no IM service here, so listeners are only kept; the login user is the one TUILogin keeps.
 package com.tencent.imsdk.v2;
 
 import java.util.List;
@@ -12,6 +12,5 @@ public class V2TIMManager {
 
     public void addIMSDKListener(V2TIMSDKListener listener) { if (listener != null) listeners.add(listener); }
 
-    /** No IM login can happen without the service, so there is no login user. */
-    public String getLoginUser() { return null; }
+    public String getLoginUser() { return com.tencent.qcloud.tuicore.TUILogin.getLoginUser(); }
 }

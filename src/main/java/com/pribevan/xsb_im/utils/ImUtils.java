@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.pribevan.mvp.netcallback.NetCallBack;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_im.callback.ImLoginCallback;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.util.SPUtils;
 import com.tencent.qcloud.tuikit.timcommon.api.ImSigResponse;
 import com.tencent.qcloud.tuikit.timcommon.api.ImUserConfigResponse;
@@ -95,17 +95,23 @@ public class ImUtils {
     }
 
     /**
-     * 切换到另一个 IM 身份：先取签名再登录；IM 服务登录不到时回调失败
+     * 切换到另一个 IM 身份：先取签名再登录
      */
     public void switchAccount(String userId, String roleId, ImLoginCallback callback) {
         HttpUtils.getInstance().fetchUserSig(userId, new NetCallBack() {
             @MvpNetResult(netRequestCode = REQUEST_CODE_FOR_SWITCH_SIG)
             public void onSigSuccess(ImSigResponse response) {
-                if (TextUtils.equals(V2TIMManager.getInstance().getLoginUser(), userId)) {
-                    callback.onLoginSuccess();
-                } else {
-                    callback.onLoginFailed(ERROR_NOT_LOGIN, "IM 服务不可用");
-                }
+                TUILogin.login(userId, response == null ? null : response.user_sig, new TUICallback() {
+                    @Override
+                    public void onSuccess() {
+                        callback.onLoginSuccess();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onLoginFailed(code, msg);
+                    }
+                });
             }
 
             @MvpNetResult(netRequestCode = REQUEST_CODE_FOR_SWITCH_SIG, isSuccess = false)
