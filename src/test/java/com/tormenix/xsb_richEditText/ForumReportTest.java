@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.pribevan.mvp.utils.JumpUtils;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.ForumCommentReportActivity;
 
@@ -22,12 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Route forum_report: "其他" needs a note; a report of a post (ReportType 1) goes to post/whistle and closes the screen, one of a missing post doesn't. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumReportTest {
     @BeforeClass
     public static void serve() {
