@@ -163,6 +163,7 @@ final class XsbRoutes extends Routes {
         XsbForumRoutes.register(this);
         XsbNewsMediaRoutes.register(this, d);
         XsbCoreRoutes.register(this);
+        XsbImRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */
