@@ -57,6 +57,7 @@ public class AppHost {
             else intent.putExtra(key, value);
         }
         Application app = RuntimeEnvironment.getApplication();
+        startWorkManager(app);
         // launch.signedIn=true: the stand-in reader signs in on 4.0.3's password login, which keeps its session and account
         if (Boolean.getBoolean("launch.signedIn")) {
             Activity login = start(new Intent(app, com.pribevan.xsb.loginregister.activity.LoginPasswordActivity.class), 100);
@@ -85,6 +86,16 @@ public class AppHost {
         }
         screenshot(activity);
         return activity;
+    }
+
+    /**
+     * WorkManager for this run's app, as the manifest's androidx.startup provider starts it on a device (Robolectric
+     * runs no providers and keeps WorkManager's singleton from an earlier test's app).
+     */
+    public static void startWorkManager(Application app) {
+        androidx.work.Configuration config = new androidx.work.Configuration.Builder().build();
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, config,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     /** Follows the Activities that the shown one starts, and runs the Services started meanwhile. */

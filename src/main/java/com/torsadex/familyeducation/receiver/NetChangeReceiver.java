@@ -87,6 +87,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
             layoutParams.topMargin = body.completionRate == 100 ? DensityUtil.dip2px(activity, 80) : DensityUtil.dip2px(activity, 99);
             dialogTitle.setLayoutParams(layoutParams);
         }
+        dialog.show();
     }
 
     @Override
