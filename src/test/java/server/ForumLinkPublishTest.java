@@ -16,6 +16,7 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Session;
 import com.tormenix.xsb_richEditTex.R;
+import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
 import com.tormenix.xsb_richEditText.activities.ForumPublishCompleteActivity;
 import com.tormenix.xsb_richEditText.activities.PublishForumLinkActivity;
 import com.tormenix.xsb_richEditText.activities.SelectCirclesActivity;
@@ -35,7 +36,8 @@ import java.util.function.BooleanSupplier;
 /**
  * "Publish to forum" from a news item: route post_link_forum with FromNews_Key (as the news share sheet sends it)
  * opens the link editor prefilled; with a circle chosen and a title typed, publishing saves the link post
- * (bbs/api/post/save) and opens the completion screen. (In package server to read the saved post.)
+ * (bbs/api/post/save) and opens the completion screen; the saved post opens in the post detail. (In package server to read
+ * the saved post.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
@@ -95,6 +97,13 @@ public class ForumLinkPublishTest {
         assertEquals("http://web.xsb.example/news.html?id=41", saved.get("content"));
         assertEquals("城市新变化", saved.get("linkTitle"));
         assertEquals("11", saved.get("subjectId"));
+
+        // the saved post opens in the post detail from its url
+        JumpUtils.activityJump(news, (String) saved.get("url"));
+        ForumDetailActivity detail = Robolectric.buildActivity(ForumDetailActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        until(() -> detail.findViewById(R.id.tvUrlOriginTitle) != null);
+        assertEquals("城市新变化", ((TextView) detail.findViewById(R.id.tvUrlOriginTitle)).getText().toString());
+        assertEquals("这篇值得一看", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         XsbForumRoutes.last.posts.remove(saved.get("id"));
     }
 }
