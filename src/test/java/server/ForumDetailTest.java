@@ -75,7 +75,8 @@ public class ForumDetailTest {
         Intent intent = shadowOf(news).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), intent.getComponent().getClassName());
         ForumDetailActivity detail = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
-        until(() -> comments(detail).size() > 0);
+        until(() -> detail.findViewById(R.id.xrvContent) != null);
+        if ("1".equals(id)) until(() -> comments(detail).size() > 0);
         return detail;
     }
 
@@ -123,6 +124,7 @@ public class ForumDetailTest {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View item = find(root, option);
         if (item == null) throw new AssertionError("no option " + option);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View) item = (View) item.getParent();
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -160,6 +162,29 @@ public class ForumDetailTest {
         until(() -> comments(detail).size() == 1);
         assertEquals("第一条评论：很有意思", comments(detail).get(0).getContent());
         assertEquals(1, XsbForumRoutes.last.replies.get("1").size());
+    }
+
+    @Test
+    public void ownPostIsDeletedFromItsShareSheet() throws Exception {
+        signIn();
+        Map<String, Object> post = XsbForumRoutes.last.posts.get("2");
+        post.put("apiSimpleUserVO", Map.of("userId", "1", "nickname", "网友1"));
+        post.put("auditStatus", 1);
+        try {
+            ForumDetailActivity detail = open("2");
+            detail.findViewById(R.id.iv_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            choose("删除");
+            choose("删除");
+            until(detail::isFinishing);
+            assertNull(XsbForumRoutes.last.posts.get("2"));
+            assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+            assertEquals("2", shadowOf(detail).getResultIntent().getStringExtra("id"));
+        } finally {
+            post.put("apiSimpleUserVO", Map.of("userId", "2", "nickname", "网友甲"));
+            post.put("auditStatus", 0);
+            XsbForumRoutes.last.posts.put("2", post);
+        }
     }
 
     @Test

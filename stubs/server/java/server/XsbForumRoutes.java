@@ -52,6 +52,13 @@ final class XsbForumRoutes {
         seed.put("linkTitle", "城市新变化");
         posts.put("1", seed);
         reply("1", null, null, "第一条评论：很有意思", 2);
+        Map<String, Object> pics = post("2", "", 4, circleOf("11"));
+        pics.put("content", "<p>周末的江边，晚霞很美。</p>");
+        pics.put("attachments", List.of(obj("attachmentType", 1, "attachmentUrl", Data.img("forum_pic1")),
+                obj("attachmentType", 1, "attachmentUrl", Data.img("forum_pic2")), obj("attachmentType", 1, "attachmentUrl", Data.img("forum_pic3"))));
+        pics.put("relatedTopicList", List.of(obj("id", "1", "topicName", "周末去哪儿")));
+        pics.put("location", "江边公园");
+        posts.put("2", pics);
     }
 
     static void register(XsbRoutes routes) {

@@ -48,6 +48,7 @@ class ForumDetailActivity : AppCompatActivity() {
         titleView.imb_left_one.setOnClickListener { finish() }
         titleView.setRightOneImge(R.drawable.news_share_icon_more)
         titleView.imb_right_one.contentDescription = getString(R.string.forum_detail_more)
+        titleView.imb_right_one.id = R.id.iv_more
         titleView.imb_right_one.setOnClickListener {
             shareForumDetailData(this, fragment, forumDetailData)
         }

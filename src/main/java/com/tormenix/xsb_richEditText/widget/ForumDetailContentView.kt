@@ -87,7 +87,7 @@ object ForumDetailContentView {
         binding ?: return
         binding.ivLike.isSelected = detail?.isZan == 1
         binding.root.findViewById<TextView>(R.id.tvLikeNum)?.text =
-            if ((likes.total ?: 0) > 0) "${ForumUtils.formatCount((likes.total ?: 0).toLong())}人喜欢" else ""
+            if ((likes.total ?: 0) > 0) "${ForumUtils.formatCount((likes.total ?: 0).toLong())}人喜欢" else fragment.getString(R.string.forum_detail_like)
         binding.ivLike.setOnClickListener {
             detail ?: return@setOnClickListener
             if (RequestUtil.checkLoginAndToLogin(fragment, requestCode)) return@setOnClickListener
