@@ -20,6 +20,7 @@ import com.tormenix.xsb_richEditTex.databinding.ForumCommentLayoutBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
+import com.tormenix.xsb_richEditText.activities.ForumReplyListActivity;
 import com.tormenix.xsb_richEditText.models.ReplyData;
 import com.tormenix.xsb_richEditText.widget.ForumCommentAdapter;
 
@@ -185,6 +186,36 @@ public class ForumDetailTest {
             post.put("auditStatus", 0);
             XsbForumRoutes.last.posts.put("2", post);
         }
+    }
+
+    @Test
+    public void repliesOfACommentOpenAndTakeAReply() throws Exception {
+        signIn();
+        List<Map<String, Object>> replies = XsbForumRoutes.last.replies.get("1");
+        String commentId = (String) replies.get(replies.size() - 1).get("id");
+        for (int i = 1; i <= 3; i++)
+            replies.add(0, new java.util.concurrent.ConcurrentHashMap<>(Map.of("id", "90" + i, "postId", "1", "replyId", commentId,
+                    "content", "回复" + i, "time", "", "zanCount", 0, "simpleUser", Map.of("userId", "3", "nickname", "网友3"))));
+        ForumDetailActivity detail = open("1");
+        ForumCommentLayoutBinding row = row(detail, "第一条评论：很有意思");
+        assertEquals("查看全部 3 条回复", row.rtvMoreReply.getText().toString());
+        row.rtvMoreReply.performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ForumReplyListActivity.class.getName(), intent.getComponent().getClassName());
+
+        ForumReplyListActivity list = Robolectric.buildActivity(ForumReplyListActivity.class, intent).setup().get();
+        XRecyclerView rv = list.findViewById(R.id.forum_reply_list);
+        until(() -> rv.getInnerAdapter().getItemCount() == 3);
+        assertEquals("回复3", ((ForumCommentAdapter) rv.getInnerAdapter()).getData().get(0).getContent());
+
+        list.findViewById(R.id.forum_reply_input).performClick();
+        until(() -> list.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog") != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog")).requireView();
+        ((EditText) dialog.findViewById(R.id.etInput)).setText("同意楼上");
+        dialog.findViewById(R.id.tvSend).performClick();
+        until(() -> rv.getInnerAdapter().getItemCount() == 4);
+        assertEquals("同意楼上", ((ForumCommentAdapter) rv.getInnerAdapter()).getData().get(0).getContent());
+        assertEquals(commentId, replies.get(0).get("replyId"));
     }
 
     @Test

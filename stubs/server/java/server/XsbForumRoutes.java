@@ -209,6 +209,16 @@ final class XsbForumRoutes {
             int size = Math.max(1, r.i("size", 20)), from = Math.max(0, r.i("current", 1) - 1) * size;
             return ok(obj("records", l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())), "total", l.size(), "cursor", ""));
         });
+        routes.on("bbs/api/reply/listForComment", r -> {
+            Map<String, Object> c = replyOf(r.s("replyId", ""));
+            if (c == null) return err(404, "评论不存在");
+            List<Object> under = new ArrayList<>();
+            for (Map<String, Object> x : replies.getOrDefault((String) c.get("postId"), List.of())) if (c.get("id").equals(x.get("replyId"))) under.add(x);
+            int size = Math.max(1, r.i("size", 20)), from = Math.max(0, r.i("current", 1) - 1) * size;
+            Map<String, Object> row = new java.util.HashMap<>(c);
+            row.put("replyPage", obj("total", under.size(), "records", under.subList(Math.min(from, under.size()), Math.min(from + size, under.size()))));
+            return ok(row);
+        });
         routes.on("bbs/api/reply/edit", r -> {
             if (!posts.containsKey(r.s("postId", ""))) return err(404, "帖子不存在");
             if (r.s("content", "").isEmpty()) return err(400, "请输入评论内容");
