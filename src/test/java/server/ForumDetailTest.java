@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
 import com.tormenix.xsb_richEditText.activities.ForumReplyListActivity;
+import com.tormenix.xsb_richEditText.fragment.ImagePreViewFragment;
 import com.tormenix.xsb_richEditText.models.ReplyData;
 import com.tormenix.xsb_richEditText.widget.ForumCommentAdapter;
 
@@ -216,6 +218,38 @@ public class ForumDetailTest {
         until(() -> rv.getInnerAdapter().getItemCount() == 4);
         assertEquals("同意楼上", ((ForumCommentAdapter) rv.getInnerAdapter()).getData().get(0).getContent());
         assertEquals(commentId, replies.get(0).get("replyId"));
+    }
+
+    @Test
+    public void bottomBarLikeReachesTheLikeRow() throws Exception {
+        signIn();
+        ForumDetailActivity detail = open("2");
+        try {
+            detail.findViewById(R.id.itl_bottom_zan).performClick();
+            TextView likes = detail.findViewById(R.id.tvLikeNum);
+            until(() -> "1人喜欢".contentEquals(likes.getText()));
+            assertEquals("1人喜欢", likes.getText().toString());
+            assertEquals(1, XsbForumRoutes.last.posts.get("2").get("isZan"));
+        } finally {
+            XsbForumRoutes.last.likers.clear();
+            XsbForumRoutes.last.posts.get("2").put("isZan", 0);
+            XsbForumRoutes.last.posts.get("2").put("zanNum", "0");
+            XsbForumRoutes.last.posts.get("2").put("zanNumCount", 0);
+        }
+    }
+
+    @Test
+    public void pictureOpensInThePreview() throws Exception {
+        ForumDetailActivity detail = open("2");
+        RecyclerView pictures = detail.findViewById(R.id.recyclerImage);
+        until(() -> pictures.getChildCount() == 3);
+        pictures.getChildAt(1).performClick();
+        androidx.fragment.app.Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.forum_detail_container);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImagePreViewFragment preview = (ImagePreViewFragment) page.getChildFragmentManager().findFragmentByTag("ImagePreViewFragment");
+        assertNotNull(preview);
+        assertEquals(1, preview.currentIndex);
+        assertEquals(3, preview.data.size());
     }
 
     @Test
