@@ -74,14 +74,14 @@ public class ForumLinkPublishTest {
         assertEquals(View.GONE, editor.findViewById(R.id.clInputUrl).getVisibility());
 
         // the circle comes back from the circle picker (route select_topic)
-        editor.findViewById(R.id.ll_select_circles).performClick();
+        editor.findViewById(R.id.llSelectCircles).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(SelectCirclesActivity.class.getName(), pick.getComponent().getClassName());
         ForumSubjectData circle = new com.google.gson.Gson().fromJson("{\"id\":\"11\",\"title\":\"城市随手拍\",\"categoryId\":\"1\"}", ForumSubjectData.class);
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("intent_select_subject", circle));
 
         ((TextView) editor.findViewById(R.id.etContent)).setText("这篇值得一看");
-        editor.findViewById(R.id.tv_publish).performClick();
+        editor.findViewById(R.id.tvPublish).performClick();
         until(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent done = shadowOf(editor).getNextStartedActivity();
         assertNotNull("no completion screen", done);

@@ -35,4 +35,9 @@ public class RoundEditTextView extends AppCompatEditText {
         }
         a.recycle();
     }
+
+    /** The text's style: 0 normal, 1 bold (Typeface styles). */
+    public void setText_style(int style) {
+        setTypeface(android.graphics.Typeface.create(getTypeface(), style));
+    }
 }

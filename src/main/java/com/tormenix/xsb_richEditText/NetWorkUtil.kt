@@ -19,6 +19,10 @@ const val FORUM_VIDEO_TITLE = "FORUM_VIDEO_TITLE_KEY"
 /**
  * 按发帖类型查找配置项，subType 为 400 的项不参与匹配
  */
+/** The same lookup called on the list. */
+@JvmName("findPublishForumItemByTypeIn")
+fun List<PublishForumItem?>?.findPublishForumItemByType(type: Int?): PublishForumItem? = findPublishForumItemByType(this, type)
+
 fun findPublishForumItemByType(items: List<PublishForumItem?>?, type: Int?): PublishForumItem? {
     // A null type or list yields null. Null entries never match, because a null item gives a null
     // postType, which cannot equal a non-null type. Items with subType 400 are skipped.

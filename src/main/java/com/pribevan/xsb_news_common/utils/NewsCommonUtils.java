@@ -580,6 +580,11 @@ public class NewsCommonUtils {
         toPreviewVideoActivity(activityOrFragment, path, view, null, coverUri, -1, requestCode);
     }
 
+    /** The same with the cover as a Uri (the editors' local or uploaded video). */
+    public static void toPreviewVideoActivity(Object activityOrFragment, String path, View view, android.net.Uri coverUri, int requestCode) {
+        toPreviewVideoActivity(activityOrFragment, path, view, coverUri == null ? null : coverUri.toString(), requestCode);
+    }
+
 
     /**
      * 打开新闻预览视频页面

@@ -14,8 +14,8 @@ public final class ForumPublishBottomBinding implements ViewBinding {
 
   private ForumPublishBottomBinding(View rootView) {
     this.rootView = (android.widget.LinearLayout) rootView;
-    this.tvDraft = rootView.findViewById(R.id.tv_draft);
-    this.tvPublish = rootView.findViewById(R.id.tv_publish);
+    this.tvDraft = rootView.findViewById(R.id.tvDraft);
+    this.tvPublish = rootView.findViewById(R.id.tvPublish);
   }
 
   @Override

@@ -23,17 +23,17 @@ public final class ForumPublishMiddleBinding implements ViewBinding {
 
   private ForumPublishMiddleBinding(View rootView) {
     this.rootView = (android.view.View) rootView;
-    this.llSelectCircles = rootView.findViewById(R.id.ll_select_circles);
+    this.llSelectCircles = rootView.findViewById(R.id.llSelectCircles);
     this.ivSelectedCircles = rootView.findViewById(R.id.iv_selected_circles);
     this.tvSelectedCircles = rootView.findViewById(R.id.tv_selected_circles);
     this.ivCirclesDelete = rootView.findViewById(R.id.iv_circles_delete);
-    this.llSelectTopic = rootView.findViewById(R.id.ll_select_topic);
+    this.llSelectTopic = rootView.findViewById(R.id.llSelectTopic);
     this.rvRecommend = rootView.findViewById(R.id.rv_recommend);
     this.rtvLocation = rootView.findViewById(R.id.rtv_location);
-    this.llSelectedVote = rootView.findViewById(R.id.ll_selected_vote);
-    this.clShowVote = rootView.findViewById(R.id.cl_show_vote);
+    this.llSelectedVote = rootView.findViewById(R.id.llSelectedVote);
+    this.clShowVote = rootView.findViewById(R.id.clShowVote);
     this.tvShowVote = rootView.findViewById(R.id.tv_show_vote);
-    this.ivShowVoteDelete = rootView.findViewById(R.id.iv_show_vote_delete);
+    this.ivShowVoteDelete = rootView.findViewById(R.id.ivShowVoteDelete);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.pribevan.xsb_core_net.application.XSBCoreApplication
 class ActivityComponentIdCallBack(
     private val activity: PublishForumNewImageTextActivity,
     private val data: ForumDetailData,
-    private val mViewBinding: ActivityPublishNewImageTextBinding
+    private val mViewBinding: ActivityPublishNewImageTextBinding?
 ) :
     NetGoCallBack() {
     @MvpNetResult

@@ -134,7 +134,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
     var categoryId: String? = null  //圈子id
     private var subjectId: String? = null //当前专题id
     var selectedForumSubjectData: ForumSubjectData? = null //社区专题
-    var selectedTagList: MutableList<ForumTagData>? = null  //标签集合
+    var selectedTagList: List<ForumTagData>? = null  //标签集合
     private var mediaUploader: MediaUploader? = null
     private var poiItem: PoiItem? = null
 
@@ -475,7 +475,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                 null, null, 4, null, null,
                 challengeActivityId
             ).setNewAttachments(attachments),
-            mViewBinding.topicEditor.getHasChooseTopicIds(),
+            mViewBinding.topicEditor.hasChooseTopicIds,
             forumActivityComponentDetailData,
             componentId
         )
@@ -700,7 +700,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                 publishTitle
             }
             viewBinding.tvTitle.text = "发$publishTitleString"
-            viewBinding.publishMiddle.setForumPublishMiddleViewCallback(forumPublishMiddleCallback(viewBinding, this, viewBinding))
+            viewBinding.publishMiddle.setForumPublishMiddleViewCallback(PublishMiddleViewCallback(viewBinding, this, viewBinding))
             viewBinding.topicEditor.setForumTopicEditorListener(object : ForumTopicEditorListener {
                 override fun onEditTextFocus(focus: Boolean) {
                     if (focus) {
@@ -987,7 +987,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                         // detailComponentCallback handles the result.
                         if (componentDataBO != null) {
                             CreateTaskFactory.createTask(
-                                detailComponentCallback(this@PublishForumNewImageTextActivity, this, viewBinding),
+                                ActivityComponentIdCallBack(this@PublishForumNewImageTextActivity, this, viewBinding),
                                 NetApiInstance.netApi.contentComponentToken,
                                 0
                             )//投票详情
@@ -1138,7 +1138,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
         if (selectedForumSubjectData != null) {
             val dialog = TagSelectDialog.newInstance(selectedForumSubjectData.id,
                 object : TagSelectDialog.TagSelectCallback {
-                    override fun onSelected(dialogFragment: DialogFragment, list: MutableList<ForumTagData>) {
+                    override fun onSelected(dialogFragment: DialogFragment, list: List<ForumTagData>) {
                         this@PublishForumNewImageTextActivity.selectedTagList = list
                         initTag()
                     }
@@ -1332,7 +1332,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             //是图片，执行压缩操作
                             ImageUtils.compressImage(this@PublishForumNewImageTextActivity,
                                 it,
-                                object : ImageUtils.MyOnCompressListener {
+                                object : ImageUtils.MyOnCompressListener() {
                                     override fun onSuccess(file: File) {
                                         imagePathData.add(UploadImageBean().also { bean ->
                                             bean.path = "${file.absolutePath}"

@@ -139,9 +139,9 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                 // "50.00%". Both operands are Double, so a zero contentLength gives a non-finite
                 // value instead of throwing.
                 val decimalFormat = DecimalFormat("##.00%")
-                mediaUploader?.e()
+                mediaUploader?.cancel()
                 mediaUploader = MediaUploader().apply {
-                    k(null, mutableListOf(videoPath),
+                    upload(null, mutableListOf(videoPath),
                             object : IMediaUploadNewListenerImp() {
                                 override fun onUploadVideoProgress(
                                         bytesWritten: Long,
@@ -270,7 +270,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                     forumTagDataTmp.isSelect = true
                     selectedTagListTmp.add(forumTagDataTmp)
                 }
-                tagSelectDialog.setSelectedTagList(selectedTagListTmp)
+                tagSelectDialog.selectedTagList = selectedTagListTmp
             }
             tagSelectDialog.show(supportFragmentManager, "TagSelectDialog")
         }
@@ -764,7 +764,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaUploader?.e()
+        mediaUploader?.cancel()
         Constant.session_id = ""
         Constant.app_id = ""
     }
@@ -966,7 +966,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
      * 设置时长文字，duration 以毫秒为单位
      */
     private fun setVideoTimeText(duration: Long) {
-        mViewBinding.rtvVideoTime.text = NewsCommonUtils.getStringForTime((duration / 1000f).roundToInt())
+        mViewBinding.rtvVideoTime.text = NewsCommonUtils.getStringForTime((duration / 1000f).roundToInt().toLong())
     }
 
 }

@@ -30,6 +30,24 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     open fun onInterceptCreate(): Boolean = false
+
+    /** Whether this screen takes location fixes (onLocationCallBack) from startLocation. */
+    open fun isOnCallBackLocation(): Boolean = false
+
+    /** A location fix: errorType 0 with the location, otherwise no fix (location may be null). */
+    open fun onLocationCallBack(location: com.amap.api.location.AMapLocation?, errorType: Int) {
+    }
+
+    /** Asks for one location fix; it comes back through onLocationCallBack when the screen takes fixes. */
+    fun startLocation() {
+        com.pribevan.mvp.location.LocationUtils.start(com.pribevan.mvp.location.LocationUtils.getLocationClient()) { location ->
+            if (isOnCallBackLocation() && !isFinishing) onLocationCallBack(location, if (location != null) 0 else 1)
+        }
+    }
+
+    /** The title bar's right icon. */
+    val rightIcon: android.view.View?
+        get() = titleView?.imb_right_one
     open fun isFullScreen(): Boolean = false
     open fun showRightMoreIcon(): Boolean = true
     open fun getTitleViewTitle(): CharSequence? = null

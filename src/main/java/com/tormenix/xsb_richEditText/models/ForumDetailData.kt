@@ -34,6 +34,8 @@ data class ForumDetailData(
     var subjectName: String? = null
     var categoryId: String? = null
     var location: String? = null
+    var videoUrl: String? = null
+    var videoTime: Long? = null
     var createdAt: String? = null
     var channelArticleUrl: String? = null
     var recommendHotTag: Int? = null
@@ -48,5 +50,6 @@ data class ForumDetailData(
 
     data class RelatedTopic(var id: String? = null, var topicName: String? = null) : Serializable
     data class ChallengeDetail(var id: String? = null, var name: String? = null, var activityType: Int? = null, var day: Int? = null,
-                               var challengeActivityName: String? = null, var joinUserNum: Long? = null, var activityLinkUrl: String? = null) : Serializable
+                               var challengeActivityName: String? = null, var joinUserNum: Long? = null, var activityLinkUrl: String? = null,
+                               var challengeActivityId: String? = null) : Serializable
 }

@@ -13,7 +13,8 @@ class UploadImageBean {
     /**
      * Prefers the local path and falls back to the remote url; null only when both are null.
      */
-    fun getImageUrl(): String? {
+    val imageUrl: String?
+        get() {
         path.let {
             if (it == null) return url else return it
         }

@@ -8,4 +8,6 @@ data class PublishNewImageTextTypeResponse(
     @JvmField var challengeActivityStatus: Int? = null,
     @JvmField var challengeLinkUrl: String? = null,
     @JvmField var userCreateTopic: Int? = null,
+    @JvmField var contentComponentSwitch: Int? = null,
+    @JvmField var videoShowTitleInput: Int? = null,
 )

@@ -81,6 +81,9 @@ object Util {
     @JvmStatic
     fun isUrl(url: String?): Boolean = !url.isNullOrEmpty() && Patterns.WEB_URL.matcher(url).matches()
 
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
     /** The bitmap scaled to the given width, keeping its aspect ratio. */
     @JvmStatic
     fun scaleBitmap(bitmap: Bitmap, width: Int): Bitmap {
