@@ -75,7 +75,7 @@ final class XsbRoutes extends Routes {
                     "liked", likes.getOrDefault(uid(r), Set.of()).contains(a.id), "followed", d.isFavourite(uid(r), a.id), "conabstract", a.s, "article_pic", d.pics(a).get(0), "pageType", "gallery".equals(a.k) ? 1 : "video".equals(a.k) ? 4 : 0,
                     "album_image_list", "gallery".equals(a.k) ? map(d.pics(a), p -> obj("image_url", p, "description", a.s)) : List.of(),
                     "related_news", related, "hot_comments", map(Data.page(d.comments(a.id), 0, 3), this::comment),
-                    "content_js_list", List.of(), "content_css_list", List.of()));
+                    "content_js_list", List.of(), "content_css_list", List.of(), "subject_groups", XsbTopicSearchRoutes.groups(this, d, a)));
             return ok(obj("article", m, "cacheTime", 0));
         });
         on("comment/list", r -> {
@@ -119,7 +119,8 @@ final class XsbRoutes extends Routes {
         on("article/search", r -> {
             List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
             int off = r.i("list_count"), size = r.size(20, "size");
-            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size()));
+            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(),
+                    "web_link_list", off == 0 ? XsbTopicSearchRoutes.services(d, all) : List.of()));
         });
         on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w, "content", w)),
                 "hot_article_list", map(Data.page(d.list(10), 0, 5), this::news))));
@@ -160,6 +161,7 @@ final class XsbRoutes extends Routes {
         XsbLiveRoutes.register(this, d);
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
+        XsbTopicSearchRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */
@@ -358,8 +360,8 @@ final class XsbRoutes extends Routes {
                 "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");
     }
 
-    /** The detail page of each kind (text, gallery, video, link, topic): the app opens an item by its url's path. */
-    private static final String[] PAGES = {"/news.html", "/atlas.html", "/video.html", "", "/subject.html"};
+    /** The detail page of each kind (text, gallery, video, web article, topic): the app opens an item by its url's path. */
+    private static final String[] PAGES = {"/news.html", "/atlas.html", "/video.html", "/web_news.html", "/subject.html"};
 
     /** NewsBean. doc_type: 1 text, 4 gallery, 9 video, 3 link, 5 topic; list_type: 2 one picture, 4 big, 3 three, 108 video, 104 topic. */
     Map<String, Object> news(Art a) {
@@ -368,7 +370,7 @@ final class XsbRoutes extends Routes {
         List<String> pics = d.pics(a);
         return obj("id_2", String.valueOf(a.id), "mlf_id", String.valueOf(a.id), "title", a.t, "list_title", a.t, "doc_title", a.t,
                 "summary", a.s, "doc_type", doc[d.type(a)], "list_type", a.id % 10 == 1 ? 4 : list[d.type(a)],
-                "url", "link".equals(a.k) ? d.link(a) : WEB + PAGES[d.type(a)] + "?id=" + a.id, "web_link", d.link(a),
+                "url", WEB + PAGES[d.type(a)] + "?id=" + a.id, "web_link", d.link(a),
                 "list_pics", pics.subList(0, Math.min(3, pics.size())), "small_img", pics.get(0),
                 "channel_id", String.valueOf(c.id), "channel_name", c.name, "channel_code", "c" + c.id, "published_at", d.time(a),
                 "read_count", a.clicks, "comment_count", d.comments(a.id).size(), "like_count", a.praise, "share_count", a.shares,

@@ -14,7 +14,7 @@ public class NewsDetailTopic_NewActivity_LayoutAnn {
     }
 
     /**
-     * Set only by the container constructor; it stays null after the other two constructors.
+     * The inflated layout.
      */
     public View view;
 
@@ -31,8 +31,8 @@ public class NewsDetailTopic_NewActivity_LayoutAnn {
      * @param viewId titleView的id，或NO_TITLEVIEW标识界面中无titleview
      */
     public NewsDetailTopic_NewActivity_LayoutAnn(NewsDetailTopic_NewActivity object, int viewId) {
-        // A fragment has no window of its own: the view is built as in the container form.
         this(object, viewId, null);
+        object.setContentView(view);
     }
 
     /**

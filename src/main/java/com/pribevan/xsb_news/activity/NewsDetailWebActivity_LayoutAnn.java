@@ -14,7 +14,7 @@ public class NewsDetailWebActivity_LayoutAnn {
     }
 
     /**
-     * Set only by the container constructor; it stays null after the other two constructors.
+     * The inflated layout.
      */
     public View view;
 
@@ -22,8 +22,7 @@ public class NewsDetailWebActivity_LayoutAnn {
      * @param object 使用此布局的类文件
      */
     public NewsDetailWebActivity_LayoutAnn(NewsDetailWebActivity object) {
-        // NO_TITLEVIEW (0) means no title view is looked up.
-        this(object, NO_TITLEVIEW);
+        this(object, R.id.xsb_view_title);
     }
 
     /**
@@ -31,8 +30,8 @@ public class NewsDetailWebActivity_LayoutAnn {
      * @param viewId titleView的id，或NO_TITLEVIEW标识界面中无titleview
      */
     public NewsDetailWebActivity_LayoutAnn(NewsDetailWebActivity object, int viewId) {
-        // A fragment has no window of its own: the view is built as in the container form.
         this(object, viewId, null);
+        object.setContentView(view);
     }
 
     /**
