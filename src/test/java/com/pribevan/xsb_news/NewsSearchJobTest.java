@@ -4,18 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.activity.NewsSearch_NewActivity;
 import com.pribevan.xsb_news.presenter.NewsSearchPresenter;
 import com.pribevan.xsb_news.response.NewsHotSearchResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 22: the search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once. */
+/**
+ * Job 22: the search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once.
+ * Job 23: the search screen with services shows a keyword's results (article/search) with the services found above them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsSearchJobTest {
@@ -51,5 +62,20 @@ public class NewsSearchJobTest {
         assertEquals("高温", presenter.getSearchHistory().get(0).content);
         presenter.clearHistory();
         assertTrue(presenter.getSearchHistory().isEmpty());
+    }
+
+    @Test
+    public void searchShowsResultsWithServices() throws Exception {
+        NewsSearch_NewActivity<?> a = Robolectric.buildActivity(NewsSearch_NewActivity.class).setup().get();
+        EditText box = a.findViewById(R.id.rev_search);
+        box.setText("挂号");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, "医院挂号服务入口") != null && a.findViewById(R.id.ll_result).isShown());
+        RecyclerView services = a.findViewById(R.id.rcv_service);
+        assertTrue(services.isShown());
+        assertEquals(2, services.getAdapter().getItemCount());
+        assertTrue(a.findViewById(R.id.rbCondition).isShown());
+        new NewsSearchPresenter().clearHistory();
     }
 }

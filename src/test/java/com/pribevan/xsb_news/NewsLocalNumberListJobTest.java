@@ -1,0 +1,36 @@
+package com.pribevan.xsb_news;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.activity.NewsLocalNumberListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 25: the local-number directory shows one tab per classification and its local numbers (app_nav/local_number_classfications). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class NewsLocalNumberListJobTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    @Test
+    public void showsTheClassifiedLocalNumbers() throws Exception {
+        NewsLocalNumberListActivity a = Robolectric.buildActivity(NewsLocalNumberListActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, "城市观察") != null);
+        assertNotNull(NewsNet.findText(root, "资讯"));
+        assertNotNull(NewsNet.findText(root, "视频"));
+        assertNotNull(NewsNet.findText(root, "城市观察"));
+        assertNotNull(NewsNet.findText(root, "关注城市建设和市民生活。"));
+    }
+}
