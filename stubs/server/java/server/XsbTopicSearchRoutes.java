@@ -43,7 +43,7 @@ final class XsbTopicSearchRoutes {
 
     /** A topic's groups: its items by kind, each group with its articles; null for an article that is no topic. */
     static List<Object> groups(XsbRoutes routes, Data d, Art topic) {
-        if (topic.items == null) return null;
+        if (!"topic".equals(topic.k) || topic.items == null) return null;
         List<Object> out = new ArrayList<>();
         items(d, topic).forEach((kind, arts) -> out.add(obj("group_id", topic.id * 10L + Data.KINDS.indexOf(kind), "group_name", GROUP.get(kind),
                 "group_articles", map(arts, routes::news), "group_has_more", false)));
