@@ -31,8 +31,9 @@ public class NewsVoiceAlbumActivity_LayoutAnn {
      * @param viewId titleView的id，或NO_TITLEVIEW标识界面中无titleview
      */
     public NewsVoiceAlbumActivity_LayoutAnn(NewsVoiceAlbumActivity object, int viewId) {
-        // A fragment has no window of its own: the view is built as in the container form.
-        this(object, viewId, null);
+        object.setContentView(R.layout.news_activity_voice_album);
+        View titleView = viewId == NO_TITLEVIEW ? null : object.findViewById(viewId);
+        initTitleView(object, titleView, null, 0, 0, null, null);
     }
 
     /**
