@@ -206,10 +206,12 @@ public class VideoPlayerView extends FrameLayout {
     }
 
     /**
-     * Shows this path with a player made elsewhere (a preloaded one).
+     * Shows this path with a player made elsewhere (a preloaded one), or with a new player, which
+     * gets the path's source here.
      */
     public void setPlayer(String path, SimpleExoPlayer player, MediaSource mediaSource) {
         if (this.player != null && this.player != player) this.player.removeListener(playerListener);
+        if (mediaSource != null && player.getMediaItemCount() == 0) player.setMediaSource(mediaSource);
         this.path = path;
         this.player = player;
         onRenderedFirstFrame = false;

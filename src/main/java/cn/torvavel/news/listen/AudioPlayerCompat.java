@@ -32,7 +32,7 @@ public final class AudioPlayerCompat {
     public static <T extends IPlayerBean> void passAudioArticles(List beans, T currentBean) {
         // Stamps when the list was passed; playAudioBean treats clicks within 1000 ms of this as
         // from the same list.
-        sTimestamp = SystemClock.uptimeMillis();
+        sTimestamp = System.currentTimeMillis();
         sPassArticleBeans = beans;
         sCurrentArticleBean = currentBean;
         // A missing current bean or one without an audio URL clears both fields, so no stale list

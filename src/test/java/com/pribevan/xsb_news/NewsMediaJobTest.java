@@ -1,0 +1,145 @@
+package com.pribevan.xsb_news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.torvavel.news.listen.AudioPlayer;
+
+import com.pribevan.application.NewsApplication;
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.utils.NewsJumpUtils;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.activity.NewsDetailLiveActivity;
+import com.pribevan.xsb_news.activity.NewsDetailVerticalVideoViewPagerActivity;
+import com.pribevan.xsb_news.activity.NewsDetailVideoActivity;
+import com.pribevan.xsb_news.activity.NewsDetailVideoAlbumActivity;
+import com.pribevan.xsb_news.activity.NewsVoiceAlbumActivity;
+import com.pribevan.xsb_news.request.GetNewsDetailRequest;
+import com.pribevan.xsb_news.request.NewsListRequest;
+import com.pribevan.xsb_news_common.VideoPlayerViewManager;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Jobs 15, 16, 18, 21 and the live page's voice entries: each screen opened the way the app opens it (an item's url), against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class NewsMediaJobTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    /** A news item opens its screen by NewsJumpUtils: the intent it starts. */
+    private static Intent opened(NewsBean bean) {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsJumpUtils.jumpToNews(bean, app, null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    @Test
+    public void videoArticlePlaysItsVideoOnTheCover() throws Exception {
+        NewsBean item = NewsNet.call(NewsApplication.getApiService().listChannelArticles(new NewsListRequest("13"))).article_list.get(0);
+        Intent intent = opened(item);
+        assertEquals(NewsDetailVideoActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NewsDetailVideoActivity> c = Robolectric.buildActivity(NewsDetailVideoActivity.class, intent).setup();
+        NewsNet.idleUntil(() -> c.get().findViewById(R.id.civ_videoImg) != null);
+        c.get().findViewById(R.id.civ_videoImg).performClick();
+        // on mobile data (as here) the card warns first; "continue" plays
+        c.get().findViewById(R.id.rtv_continue).performClick();
+        assertEquals(item.video_url, VideoPlayerViewManager.getInstance().playerView.getPath());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void videoAlbumPlaysTheChosenVideo() throws Exception {
+        String url = NewsNet.call(NewsApplication.getApiService().getNewsDetail(new GetNewsDetailRequest("51"))).article.url;
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), url);
+        assertEquals(NewsDetailVideoAlbumActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NewsDetailVideoAlbumActivity> c = Robolectric.buildActivity(NewsDetailVideoAlbumActivity.class, intent).setup();
+        NewsNet.idleUntil(() -> c.get().findViewById(R.id.rcl_videoAlbum) != null
+                && ((RecyclerView) c.get().findViewById(R.id.rcl_videoAlbum)).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView strip = c.get().findViewById(R.id.rcl_videoAlbum);
+        assertEquals(3, strip.getAdapter().getItemCount());
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        c.get().findViewById(R.id.rtv_continue).performClick();
+        assertTrue(VideoPlayerViewManager.getInstance().playerView.getPath().endsWith("/25.mp4"));
+        c.pause().stop().destroy();
+        com.pribevan.mvp.utils.SPUtil.get().remove("51");
+    }
+
+    @Test
+    public void verticalVideosFollowTheOpenedOne() throws Exception {
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), "/vertical_video.html?id=21&from_channel=13");
+        assertEquals(NewsDetailVerticalVideoViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(NewsDetailVerticalVideoViewPagerActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "视频：跟着老师傅学电工") != null);
+        assertNotNull(findText(root, "视频：三分钟看懂新版医保报销流程"));
+        assertNotNull(findText(root, "视频：跟着老师傅学电工"));
+    }
+
+    @Test
+    public void audioAlbumPlaysTheTappedProgramme() throws Exception {
+        NewsBean bean = new NewsBean();
+        bean.doc_type = 11;
+        bean.id_2 = "52";
+        Intent intent = opened(bean);
+        assertEquals(NewsVoiceAlbumActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NewsVoiceAlbumActivity> c = Robolectric.buildActivity(NewsVoiceAlbumActivity.class, intent).setup();
+        View root = c.get().getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "春季招聘会本周六举行 提供岗位两千余个") != null);
+        assertNotNull(findText(root, "听新闻：本周要闻"));
+        View item = findText(root, "春季招聘会本周六举行 提供岗位两千余个");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        try {
+            // the tapped programme plays, the album's later ones queue after it
+            assertEquals(3, AudioPlayer.get().getAudioDataList().size());
+            assertEquals("a2", AudioPlayer.get().getAudioDataByIndex(AudioPlayer.get().getWindowIndex()).getId());
+        } finally {
+            AudioPlayer.get().release();
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void liveVoiceEntryShowsItsPlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailLiveActivity.class).putExtra("id", "1");
+        Activity a = Robolectric.buildActivity(NewsDetailLiveActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "01:05") != null);
+        View length = findText(root, "01:05");
+        assertNotNull(length);
+        assertEquals(View.VISIBLE, ((View) length.getParent().getParent()).getVisibility());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
