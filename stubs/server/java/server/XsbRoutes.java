@@ -162,6 +162,8 @@ final class XsbRoutes extends Routes {
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
         XsbNewsMediaRoutes.register(this, d);
+        XsbCoreRoutes.register(this);
+        XsbImRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */
