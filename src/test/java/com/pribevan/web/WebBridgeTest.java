@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pribevan.mvp.R;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.view.webview.BaseWebView;
+import com.pribevan.dialog.ShareDialog;
 import com.pribevan.web.weblistener.JsProxy;
+import com.pribevan.web.weblistener.NewsOnWebOperationListener;
 import com.pribevan.xsb_news.NewsNet;
 
 import org.junit.BeforeClass;
@@ -18,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The H5 screen loads its link and answers the page's bridge calls through the page's callback. */
+/** The H5 screen: loads its link, answers the page's bridge calls through the page's callback, routes links, shares. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     @BeforeClass
@@ -30,10 +37,7 @@ public class WebBridgeTest {
 
     @Test
     public void pageLoadsAndBindWxAnswersNotSignedIn() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpUtils.activityJump(from, "http://web.xsb.example/page.html?id=3");
-        Intent open = Shadows.shadowOf(from).getNextStartedActivity();
-        BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, open).setup().get();
+        BaseWebActivity web = open("http://web.xsb.example/page.html?id=3");
         BaseWebView view = web.bwv_news_tab;
         ShadowWebView page = Shadows.shadowOf((android.webkit.WebView) view.getView());
         assertEquals("http://web.xsb.example/page.html?id=3", page.getLastLoadedUrl());
@@ -44,5 +48,41 @@ public class WebBridgeTest {
         String reply = page.getLastLoadedUrl();
         assertTrue(reply, reply.startsWith("javascript:" + JsProxy.CALLBACK + "(\"bindWx\","));
         assertTrue(reply, reply.contains("12002") && reply.contains("用户未登录"));
+    }
+
+    @Test
+    public void linkToTheHomePathOpensTheHomeScreenAndShareOpensTheSheet() {
+        BaseWebActivity web = open("http://web.xsb.example/page.html?id=3");
+        NewsOnWebOperationListener links = NewsOnWebOperationListener.create(web, false);
+        assertTrue(links.shouldOverrideUrlLoading(web.bwv_news_tab, null, "https://web.xsb.example/main?click=1"));
+        Intent next = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals("com.pribevan.xsb_main.MainActivity", next.getComponent().getClassName());
+
+        web.onRightClick(null, 4);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(sheet), sheet instanceof ShareDialog && sheet.isShowing());
+        View decor = sheet.getWindow().getDecorView(); // laid out twice: the sheet, then its lists' rows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        StringBuilder texts = new StringBuilder();
+        collect(decor, texts);
+        // no share app is installed here: the sheet offers copying the link
+        assertTrue(texts.toString(), texts.indexOf("|复制链接|") >= 0 && texts.indexOf("|取消|") >= 0);
+    }
+
+    private static BaseWebActivity open(String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.activityJump(from, url);
+        return Robolectric.buildActivity(BaseWebActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append('|').append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }
