@@ -348,7 +348,10 @@ final class XsbRoutes extends Routes {
                     : "/news/channel?id=" + c.id + "&code=c" + c.id;
             out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : route,
                     "url_type", web ? 2 : 1, "default_img", Data.img("tab" + c.id), "default_type", 1,
-                    "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty()));
+                    "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty(),
+                    // the news tab's title bar: a search bar (with the QR entry) between empty sides, dark items on a light bar
+                    "header_nav_config", "news".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 104, "isShowQR", 1)), List.of()) : List.of(),
+                    "isStatusBarDark", true));
         }
         return out;
     }

@@ -20,7 +20,7 @@ import com.pribevan.utils.LogUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 /**
- * A bottom tab's page with the home title bar: when its layout has a news_title_view_parent, a
+ * A bottom tab's page with the home title bar: when its layout has a newsTitleView_parent, a
  * NewsTitleView is built there from the tab's MainTabBean (with the background image civ_titleBg
  * behind it) before initView, and kept in NewsTitleUtils so the app can update it.
  */
@@ -79,7 +79,7 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
     }
 
     private void initNewsTitleView(View view) {
-        View parent = view.findViewById(R.id.news_title_view_parent);
+        View parent = view.findViewById(R.id.newsTitleView_parent);
         MainTabBean bean = getMainTabBean();
         if (!(parent instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) parent;

@@ -52,6 +52,14 @@ public class StartCommandTest {
             collect(shown.getWindow().getDecorView(), texts);
             assertTrue(texts.toString(), texts.indexOf("|首页|") >= 0 && texts.indexOf("|我的|") >= 0);
             assertTrue(texts.toString(), texts.indexOf("|市区新增三条公交线路 下周一起试运行|") >= 0);
+            // the home title bar's search turns through the server's hot words and opens search
+            android.widget.TextSwitcher search = shown.findViewById(com.pribevan.mvp.R.id.textSearchSwitcher);
+            AppHost.idle(4000);
+            CharSequence word = ((TextView) search.getCurrentView()).getText();
+            assertTrue(String.valueOf(word), java.util.List.of("视频", "技能", "社区", "高温", "招聘").contains(String.valueOf(word)));
+            search.performClick();
+            Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
+            assertTrue(String.valueOf(next), next.getDataString().endsWith("/search"));
         } finally {
             System.setProperty("java.vm.name", vm);
             System.clearProperty("launch.activity");

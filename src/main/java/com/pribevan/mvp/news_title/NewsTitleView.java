@@ -130,11 +130,11 @@ public class NewsTitleView extends ConstraintLayout {
         for (int i = 0; rows != null && i < rows.size() && i < parents.length; i++) {
             if (rows.get(i) == null) continue;
             for (MainTabTitleBean item : rows.get(i)) {
+                // createViewById adds the item's view to its row itself
                 View v = NewsTitleViewCreateView.Companion.createViewById(bean, item, getContext(), parents[i], this);
-                if (v != null) {
-                    parents[i].addView(v);
-                    any = true;
-                }
+                if (v != null) any = true;
+                // the search bar turns through the hot words
+                if (v instanceof NewsTitleSearchView) ((NewsTitleSearchView) v).getData(0);
             }
         }
         NewsTitleViewCreateView.Companion.middleLayout(ll_middle);
