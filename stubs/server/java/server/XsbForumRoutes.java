@@ -181,6 +181,17 @@ final class XsbForumRoutes {
             for (List<Map<String, Object>> l : replies.values()) if (l.removeIf(x -> x.get("id").equals(r.s("id")))) return ok("ok");
             return err(404, "评论不存在");
         });
+        routes.on("bbs/api/mine/listReply", r -> {
+            String uid = String.valueOf(routes.uid(r));
+            List<Object> mine = new ArrayList<>();
+            for (List<Map<String, Object>> l : replies.values()) for (Map<String, Object> re : l)
+                if (uid.equals(((Map<?, ?>) re.get("apiSimpleUserVO")).get("userId"))) {
+                    Map<String, Object> p = posts.get(String.valueOf(re.get("postId")));
+                    mine.add(obj("id", re.get("id"), "content", re.get("content"), "created_at", re.get("createdAt"),
+                            "post_id", re.get("postId"), "post_title", p == null ? "" : p.get("title")));
+                }
+            return ok(obj("comment_forum_list", mine, "has_more", false));
+        });
         routes.on("bbs/api/contentComponent/getToken", r -> ok("component-token"));
         routes.on("bbs/api/challenge/iconList", r -> ok(List.of(obj("title", "常用", "iconVOList", List.of(
                 obj("id", 1, "iconUrl", Data.img("challenge_icon1"), "backdropColor", "#FFF3E0", "linearStartColor", "#FF9800", "linearEndColor", "#FF5722"),

@@ -273,7 +273,6 @@ final class XsbRoutes extends Routes {
             int off = r.i("start"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(videos, off, size), this::news), "has_more", off + size < videos.size()));
         });
-        on("bbs/api/mine/listReply", r -> ok(obj("comment_forum_list", List.of(), "has_more", false)));
         on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
         on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"), "progress", 0)))));
         on("account/update_portrait", r -> {
