@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.mvp.widget.TitleView;
 import com.pribevan.utils.NetUtils;
@@ -20,6 +19,7 @@ import com.pribevan.web.weblistener.NewsJavaScriptObjectInterface;
 import com.pribevan.web.weblistener.NewsOnWebOperationListener;
 import com.pribevan.web.weblistener.NewsWebLoadListener;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Sets up a web screen: the web view's load and link listeners, the page's JavaScript objects,
  * the title bar's share button, the network watch and the answers to subscribed page events.
  */
-public class BaseWebPresenter<V extends IBaseView> extends IBasePresenter<V> {
+public class BaseWebPresenter<V extends IBaseView> extends NewsDetailPresenter {
 
     public BaseWebPresenter() {
     }
@@ -73,6 +73,20 @@ public class BaseWebPresenter<V extends IBaseView> extends IBasePresenter<V> {
                     .appendQueryParameter("account_id", app.getAccount().id).build().toString();
         }
         return initUrlWebView(view, url, webView, forceOpen, jsProxy);
+    }
+
+    /**
+     * As initUrlWebView for this presenter's view, showing html (wrapped with its script and style
+     * urls, when given) instead of loading a url; links open as new screens.
+     */
+    public NewsJavaScriptObjectInterface initHtmlWebView(BaseWebView webView, String html, String jsUrl, String cssUrl, String baseUrl, JsProxy<IBaseView> jsProxy) {
+        if (webView == null) return null;
+        NewsJavaScriptObjectInterface face = initUrlWebView(v, null, webView, true, jsProxy);
+        ArrayList<String> jsUrls = new ArrayList<>(), cssUrls = new ArrayList<>();
+        if (!TextUtils.isEmpty(jsUrl)) jsUrls.add(jsUrl);
+        if (!TextUtils.isEmpty(cssUrl)) cssUrls.add(cssUrl);
+        webView.loadDataWithBaseURL(baseUrl == null ? "" : baseUrl, webView.getHtmlDataNew(html, jsUrls, cssUrls), "text/html", "UTF-8", null);
+        return face;
     }
 
     /** The title bar of a web screen: back, and share (right button, index 4 of onRightClick). */
