@@ -235,7 +235,10 @@ final class XsbLiveRoutes {
             Room room = room(r);
             if (room == null) return err(10404, "直播间不存在");
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : comments(room, 2)) out.add(wish(c));
+            String who = account(r);
+            // type 2: the reader's own wishes
+            for (Map<String, Object> c : comments(room, 2))
+                if (r.i("type", 1) != 2 || who != null && !who.isEmpty() && who.equals(c.get("accountId"))) out.add(wish(c));
             return ok(out);
         });
         routes.on("back-live/api/comment/child/listByScroll", r -> ok(List.of()));

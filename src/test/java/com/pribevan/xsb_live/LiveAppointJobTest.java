@@ -1,0 +1,69 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.InteractiveLiveActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job 49, appointment: a reader books a room that has not started (live/reserves); the room opened again shows it booked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class LiveAppointJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    private static ActivityController<InteractiveLiveActivity> open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "104");
+        ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
+        LiveScreens.waitFor(c.get(), "预约");
+        return c;
+    }
+
+    private static String booking(InteractiveLiveActivity a) {
+        return ((TextView) a.findViewById(R.id.summaryState)).getText().toString();
+    }
+
+    @Test
+    public void bookingIsKept() throws Exception {
+        LiveScreens.logIn();
+        try {
+            ActivityController<InteractiveLiveActivity> c = open();
+            assertEquals("预约", booking(c.get()));
+            c.get().findViewById(R.id.summaryState).performClick();
+            LiveScreens.waitFor(c.get(), "已预约");
+            assertEquals("已预约", booking(c.get()));
+            c.pause().stop().destroy();
+
+            ActivityController<InteractiveLiveActivity> again = open();
+            LiveScreens.waitFor(again.get(), "已预约");
+            assertEquals("已预约", booking(again.get()));
+            // cancelled again, as the stand-in had it
+            again.get().findViewById(R.id.summaryState).performClick();
+            LiveScreens.waitFor(again.get(), "|预约");
+            assertEquals("预约", booking(again.get()));
+            again.pause().stop().destroy();
+        } finally {
+            LiveScreens.logOut();
+        }
+    }
+}

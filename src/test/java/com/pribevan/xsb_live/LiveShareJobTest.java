@@ -1,0 +1,92 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 48/63, share: the share sheet's "copy link" puts the room's link on the clipboard, counts the share and reports it (live/share). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class LiveShareJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    private static ActivityController<LiveRoomActivity> open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "101");
+        ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        LiveScreens.waitFor(c.get(), "欢迎来到直播间");
+        return c;
+    }
+
+    private static int shares(LiveRoomActivity a) {
+        return Integer.parseInt(((TextView) a.findViewById(R.id.tvShareCount)).getText().toString());
+    }
+
+    private static View labelled(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = labelled(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    @Test
+    public void copyLinkCountsTheShare() throws Exception {
+        LiveScreens.logIn();
+        try {
+            ActivityController<LiveRoomActivity> c = open();
+            int before = shares(c.get());
+            c.get().findViewById(R.id.bm_share).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View item = labelled(sheet.getWindow().getDecorView(), "复制链接");
+            while (!item.hasOnClickListeners()) item = (View) item.getParent();
+            // a person's second tap comes later than the app's double-tap guard
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            item.performClick();
+            LiveScreens.waitFor(c.get(), "not shown");
+            ClipboardManager clip = (ClipboardManager) c.get().getSystemService(Context.CLIPBOARD_SERVICE);
+            String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+            assertTrue(copied, copied.endsWith("/live/room?id=101"));
+            assertEquals(before + 1, shares(c.get()));
+            c.pause().stop().destroy();
+            ActivityController<LiveRoomActivity> again = open();
+            LiveScreens.waitFor(again.get(), "not shown");
+            assertEquals(before + 1, shares(again.get()));
+            again.pause().stop().destroy();
+        } finally {
+            LiveScreens.logOut();
+        }
+    }
+}

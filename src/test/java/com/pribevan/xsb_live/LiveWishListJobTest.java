@@ -1,0 +1,64 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.InteractiveLiveActivity;
+import com.pribevan.xsb_live.mvvm.view.fragment.AllWishFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/** Job 55: the wish entry of a wish-wall room opens all its wishes (comment/listByScroll); the reader's own page has none yet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class LiveWishListJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    @Test
+    public void wishEntryListsTheWishes() throws Exception {
+        LiveScreens.logIn();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
+            ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
+            LiveScreens.waitFor(c.get(), "所有心愿");
+            c.get().findViewById(R.id.ll_wish).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Fragment wishes = c.get().getSupportFragmentManager().findFragmentByTag(AllWishFragment.class.getSimpleName());
+            String shown = "";
+            for (int i = 0; i < 100 && !shown.contains("暂无心愿"); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(50);
+                shown = String.join("|", LiveScreens.texts(wishes.getView(), new ArrayList<>()));
+            }
+            assertTrue(shown, shown.contains("愿家人身体健康") && shown.contains("愿工作顺利、技能更上一层楼"));
+            assertTrue(shown, shown.contains("暂无心愿哟~"));
+            c.pause().stop().destroy();
+        } finally {
+            LiveScreens.logOut();
+        }
+    }
+}
