@@ -1,0 +1,63 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.LiveFullScreenActivity;
+import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** Job 50: the room's full-screen button opens the landscape player with the room's title and status, which answers the room (2997) on leaving. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class LiveFullScreenJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    @Test
+    public void fullScreenShowsTheRoomsStream() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "101");
+        ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        LiveScreens.waitFor(c.get(), "欢迎来到直播间");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        c.get().findViewById(R.id.ivFullScreen).performClick();
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(c.get()).getNextStartedActivityForResult();
+        assertEquals(LiveFullScreenActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(2997, next.requestCode);
+        assertEquals("直播中", next.intent.getStringExtra("args_is_status"));
+
+        ActivityController<LiveFullScreenActivity> full = Robolectric.buildActivity(LiveFullScreenActivity.class, next.intent).setup();
+        assertEquals("工人日报直播：大国工匠进车间", ((TextView) full.get().findViewById(R.id.liveTitle)).getText().toString());
+        full.get().findViewById(R.id.ivFullScreen).performClick();
+        assertTrue(full.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(full.get()).getResultCode());
+        full.pause().stop().destroy();
+        c.pause().stop().destroy();
+    }
+}
