@@ -2,7 +2,6 @@ package com.pribevan.xsb_im;
 
 import static org.junit.Assert.assertEquals;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_im.utils.ImUtils;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.timcommon.api.AutoReplyResponse;
@@ -13,14 +12,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 85: timcommon HttpUtils asks the server whether a sender is muted for the identity logged in, and for a chat's auto-reply. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ImHttpJobTest {
     @BeforeClass
     public static void serve() {

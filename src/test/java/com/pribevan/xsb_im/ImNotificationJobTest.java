@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pribevan.mvp.utils.SPUtil;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_main.UriOpenActivity;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -21,12 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** UriOpenActivity's IM entry: a chat notification, once IM is found open, opens the chat with its sender if it is for the identity logged in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ImNotificationJobTest {
     private boolean firstInstall;
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pribevan.view.xrecyclerview.XRecyclerView;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_im.ui.activity.ImSwitchRoleActivity;
 import com.pribevan.xsb_im.utils.ImUtils;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -19,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 84: a reader's IM identities are listed; switching to one logs IM in as it and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ImSwitchRoleJobTest {
     @BeforeClass
     public static void serve() {
