@@ -58,6 +58,6 @@ public class ARE_ToolItem_AlignmentLeft implements IARE_ToolItem {
         for (AlignmentSpan span : text.getSpans(paragraphStart, paragraphEnd, AlignmentSpan.class)) {
             text.removeSpan(span);
         }
-        text.setSpan(new AlignmentSpan.Standard(alignment), paragraphStart, paragraphEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        text.setSpan(new AlignmentSpan.Standard(alignment), paragraphStart, paragraphEnd, Spanned.SPAN_PARAGRAPH);
     }
 }
