@@ -35,8 +35,10 @@ public class NewsDetailTopicAdapter extends NewsBeanListAdapter {
         NewsBeanViewHolder holder = new NewsBeanViewHolder(view, viewType) {
             @Override
             public void bindData(int position, NewsBean bean) {
-                TextView title = itemView.findViewById(R.id.tv_groupTitle);
+                TextView title = itemView.findViewById(R.id.tv_groupName);
                 title.setText(bean == null ? "" : bean.group_name);
+                // the page's scroll listener pushes its sticky group title up as this row comes near
+                itemView.setTag(R.id.FIRST_STICKY_VIEW, 2);
             }
 
             @Override
