@@ -279,7 +279,6 @@ final class XsbRoutes extends Routes {
             int off = r.i("start"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(videos, off, size), this::news), "has_more", off + size < videos.size()));
         });
-        on("bbs/api/mine/listReply", r -> ok(obj("comment_forum_list", List.of(), "has_more", false)));
         on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
         on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"), "progress", 0)))));
         on("account/update_portrait", r -> {
@@ -353,7 +352,10 @@ final class XsbRoutes extends Routes {
                     : "/news/channel?id=" + c.id + "&code=c" + c.id;
             out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : route,
                     "url_type", web ? 2 : 1, "default_img", Data.img("tab" + c.id), "default_type", 1,
-                    "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty()));
+                    "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty(),
+                    // the news tab's title bar: a search bar (with the QR entry) between empty sides, dark items on a light bar
+                    "header_nav_config", "news".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 104, "isShowQR", 1)), List.of()) : List.of(),
+                    "isStatusBarDark", true));
         }
         return out;
     }
