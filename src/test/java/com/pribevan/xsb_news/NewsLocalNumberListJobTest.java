@@ -1,20 +1,23 @@
 package com.pribevan.xsb_news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsLocalNumberListActivity;
+import com.pribevan.xsb_news.activity.NewsLocalNumberSearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 25: the local-number directory shows one tab per classification and its local numbers (app_nav/local_number_classfications). */
+/** Job 25: the local-number directory shows one tab per classification and its local numbers (app_nav/local_number_classfications); its search opens the local-number search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsLocalNumberListJobTest {
@@ -32,5 +35,7 @@ public class NewsLocalNumberListJobTest {
         assertNotNull(NewsNet.findText(root, "视频"));
         assertNotNull(NewsNet.findText(root, "城市观察"));
         assertNotNull(NewsNet.findText(root, "关注城市建设和市民生活。"));
+        NewsNet.findText(root, "搜索").performClick();
+        assertEquals(NewsLocalNumberSearchActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -63,6 +63,7 @@ public class TitleView extends LinearLayout {
         if (attrs != null) {
             CharSequence title = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}).getText(0);
             if (title != null) tv_title.setText(title);
+            setText(tv_right_one, context.obtainStyledAttributes(attrs, R.styleable.TitleView).getString(R.styleable.TitleView_rightOneText));
         }
     }
 
