@@ -69,7 +69,10 @@ public class NewsTitleView extends ConstraintLayout {
         LayoutParams rp = rowParams(barHeight);
         rp.endToEnd = LayoutParams.PARENT_ID;
         addView(ll_right, rp);
+        // the middle row fills the space between the sides (a search bar spans it), its items centred
+        ll_middle.setGravity(Gravity.CENTER);
         LayoutParams mp = rowParams(barHeight);
+        mp.width = 0;
         mp.leftToRight = R.id.ll_left;
         mp.rightToLeft = R.id.ll_right;
         addView(ll_middle, mp);
