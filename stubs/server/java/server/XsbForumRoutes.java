@@ -52,6 +52,13 @@ final class XsbForumRoutes {
         seed.put("linkTitle", "城市新变化");
         posts.put("1", seed);
         reply("1", null, null, "第一条评论：很有意思", 2);
+        Map<String, Object> pics = post("2", "", 4, circleOf("11"));
+        pics.put("content", "<p>周末的江边，晚霞很美。</p>");
+        pics.put("attachments", List.of(obj("attachmentType", 1, "attachmentUrl", Data.img("forum_pic1")),
+                obj("attachmentType", 1, "attachmentUrl", Data.img("forum_pic2")), obj("attachmentType", 1, "attachmentUrl", Data.img("forum_pic3"))));
+        pics.put("relatedTopicList", List.of(obj("id", "1", "topicName", "周末去哪儿")));
+        pics.put("location", "江边公园");
+        posts.put("2", pics);
     }
 
     static void register(XsbRoutes routes) {
@@ -224,6 +231,17 @@ final class XsbForumRoutes {
                     return ok("删除成功");
                 }
             return err(404, "评论不存在");
+        });
+        routes.on("bbs/api/mine/listReply", r -> {
+            String uid = String.valueOf(routes.uid(r));
+            List<Object> mine = new ArrayList<>();
+            for (List<Map<String, Object>> l : replies.values()) for (Map<String, Object> re : l)
+                if (uid.equals(((Map<?, ?>) re.get("apiSimpleUserVO")).get("userId"))) {
+                    Map<String, Object> p = posts.get(String.valueOf(re.get("postId")));
+                    mine.add(obj("id", re.get("id"), "content", re.get("content"), "created_at", re.get("createdAt"),
+                            "post_id", re.get("postId"), "post_title", p == null ? "" : p.get("title")));
+                }
+            return ok(obj("comment_forum_list", mine, "has_more", false));
         });
         routes.on("bbs/api/contentComponent/getToken", r -> ok("component-token"));
         routes.on("bbs/api/challenge/iconList", r -> ok(List.of(obj("title", "常用", "iconVOList", List.of(
