@@ -47,6 +47,8 @@ final class XsbMineRoutes {
                         "display_style", 0, "read", 0, "url", "", "links", List.of()));
             return ok(out);
         });
+        routes.on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"),
+                "progress", routes.uid(r) == 0 ? 0 : finished(routes.uid(r)).size() * 100 / TASKS.length)))));
         for (int t = 1; t <= TASKS.length; t++) {
             String task = String.valueOf(t), title = TASKS[t - 1][0];
             int minutes = Integer.parseInt(TASKS[t - 1][1]);

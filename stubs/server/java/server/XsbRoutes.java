@@ -278,7 +278,6 @@ final class XsbRoutes extends Routes {
             return ok(obj("article_list", map(Data.page(videos, off, size), this::news), "has_more", off + size < videos.size()));
         });
         on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
-        on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"), "progress", 0)))));
         on("account/update_portrait", r -> {
             User u = d.user(uid(r));
             if (u == null) return err(10010, "请先登录");
