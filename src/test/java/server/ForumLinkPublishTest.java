@@ -16,6 +16,7 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Session;
 import com.tormenix.xsb_richEditTex.R;
+import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
 import com.tormenix.xsb_richEditText.activities.ForumPublishCompleteActivity;
 import com.tormenix.xsb_richEditText.activities.PublishForumLinkActivity;
 import com.tormenix.xsb_richEditText.activities.SelectCirclesActivity;
@@ -35,7 +36,8 @@ import java.util.function.BooleanSupplier;
 /**
  * "Publish to forum" from a news item: route post_link_forum with FromNews_Key (as the news share sheet sends it)
  * opens the link editor prefilled; with a circle chosen and a title typed, publishing saves the link post
- * (bbs/api/post/save) and opens the completion screen. (In package server to read the saved post.)
+ * (bbs/api/post/save) and opens the completion screen; the saved post opens in the post detail. (In package server to read
+ * the saved post.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
@@ -74,14 +76,14 @@ public class ForumLinkPublishTest {
         assertEquals(View.GONE, editor.findViewById(R.id.clInputUrl).getVisibility());
 
         // the circle comes back from the circle picker (route select_topic)
-        editor.findViewById(R.id.ll_select_circles).performClick();
+        editor.findViewById(R.id.llSelectCircles).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(SelectCirclesActivity.class.getName(), pick.getComponent().getClassName());
         ForumSubjectData circle = new com.google.gson.Gson().fromJson("{\"id\":\"11\",\"title\":\"城市随手拍\",\"categoryId\":\"1\"}", ForumSubjectData.class);
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("intent_select_subject", circle));
 
         ((TextView) editor.findViewById(R.id.etContent)).setText("这篇值得一看");
-        editor.findViewById(R.id.tv_publish).performClick();
+        editor.findViewById(R.id.tvPublish).performClick();
         until(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent done = shadowOf(editor).getNextStartedActivity();
         assertNotNull("no completion screen", done);
@@ -95,6 +97,13 @@ public class ForumLinkPublishTest {
         assertEquals("http://web.xsb.example/news.html?id=41", saved.get("content"));
         assertEquals("城市新变化", saved.get("linkTitle"));
         assertEquals("11", saved.get("subjectId"));
+
+        // the saved post opens in the post detail from its url
+        JumpUtils.activityJump(news, (String) saved.get("url"));
+        ForumDetailActivity detail = Robolectric.buildActivity(ForumDetailActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        until(() -> detail.findViewById(R.id.tvUrlOriginTitle) != null);
+        assertEquals("城市新变化", ((TextView) detail.findViewById(R.id.tvUrlOriginTitle)).getText().toString());
+        assertEquals("这篇值得一看", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         XsbForumRoutes.last.posts.remove(saved.get("id"));
     }
 }
