@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Job 50: the room's full-screen button opens the landscape player with the room's title and status, which answers the room (2997) on leaving. */
+/** Job 50: a landscape room's full-screen button opens the landscape player with the room's title, status and stream, which answers the room (2997) on leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class LiveFullScreenJobTest {
@@ -42,18 +42,20 @@ public class LiveFullScreenJobTest {
 
     @Test
     public void fullScreenShowsTheRoomsStream() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "105");
         ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
-        LiveScreens.waitFor(c.get(), "欢迎来到直播间");
+        LiveScreens.waitFor(c.get(), "决赛开始");
+        assertEquals(android.view.View.VISIBLE, c.get().findViewById(R.id.ivFullScreen).getVisibility());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         c.get().findViewById(R.id.ivFullScreen).performClick();
         ShadowActivity.IntentForResult next = Shadows.shadowOf(c.get()).getNextStartedActivityForResult();
         assertEquals(LiveFullScreenActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(2997, next.requestCode);
         assertEquals("直播中", next.intent.getStringExtra("args_is_status"));
+        assertTrue(next.intent.getStringExtra("args_url"), next.intent.getStringExtra("args_url").endsWith("/standin/live/105_0.m3u8"));
 
         ActivityController<LiveFullScreenActivity> full = Robolectric.buildActivity(LiveFullScreenActivity.class, next.intent).setup();
-        assertEquals("工人日报直播：大国工匠进车间", ((TextView) full.get().findViewById(R.id.liveTitle)).getText().toString());
+        assertEquals("技能大赛决赛现场", ((TextView) full.get().findViewById(R.id.liveTitle)).getText().toString());
         full.get().findViewById(R.id.ivFullScreen).performClick();
         assertTrue(full.get().isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(full.get()).getResultCode());

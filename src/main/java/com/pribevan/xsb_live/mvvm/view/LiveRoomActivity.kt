@@ -2247,10 +2247,15 @@ class LiveRoomActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Marks the selected tab's custom view as selected and asks it to lay out again on
-                // the next global layout.
+                // the next global layout (once: a listener left in place would relayout on every pass).
                 val customTab: View? = binding.includeTabView.tabLayout.getTabAt(position)?.customView
                 customTab?.isSelected = true
-                customTab?.viewTreeObserver?.addOnGlobalLayoutListener { customTab.requestLayout() }
+                customTab?.viewTreeObserver?.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        customTab.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        customTab.requestLayout()
+                    }
+                })
             }
         })
 
