@@ -236,9 +236,9 @@ final class XsbForumRoutes {
             String uid = String.valueOf(routes.uid(r));
             List<Object> mine = new ArrayList<>();
             for (List<Map<String, Object>> l : replies.values()) for (Map<String, Object> re : l)
-                if (uid.equals(((Map<?, ?>) re.get("apiSimpleUserVO")).get("userId"))) {
+                if (uid.equals(((Map<?, ?>) re.get("simpleUser")).get("userId"))) {
                     Map<String, Object> p = posts.get(String.valueOf(re.get("postId")));
-                    mine.add(obj("id", re.get("id"), "content", re.get("content"), "created_at", re.get("createdAt"),
+                    mine.add(obj("id", re.get("id"), "content", re.get("content"), "created_at", re.get("time"),
                             "post_id", re.get("postId"), "post_title", p == null ? "" : p.get("title")));
                 }
             return ok(obj("comment_forum_list", mine, "has_more", false));
