@@ -163,6 +163,7 @@ final class XsbRoutes extends Routes {
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
         XsbNewsMediaRoutes.register(this, d);
+        XsbNewsJobsRoutes.register(this);
         XsbCoreRoutes.register(this);
         XsbImRoutes.register(this, d);
         XsbTopicSearchRoutes.register(this, d);

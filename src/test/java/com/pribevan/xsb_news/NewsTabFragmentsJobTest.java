@@ -1,0 +1,61 @@
+package com.pribevan.xsb_news;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.view.xrecyclerview.LoadType;
+import com.pribevan.xsb_news.fragment.NewsDoubleColumnsFragment;
+import com.pribevan.xsb_news.fragment.NewsTabFragment;
+import com.pribevan.xsb_news.fragment.NewsLiveTabFragment;
+import com.pribevan.xsb_news_common.bean.NewsTab;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Jobs 37 and 38: tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class)
+public class NewsTabFragmentsJobTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    /** The tab the factory makes for this nav_parameter, shown in a host screen; its root view once text appears. */
+    private static View show(String navParameter, Class<?> expected, String text) throws Exception {
+        NewsTab tab = new NewsTab();
+        tab.name = "tab";
+        tab.nav_parameter = navParameter;
+        NewsTabFragment f = NewsTabFragmentFactory.createTabFragment(tab);
+        assertTrue(expected.isInstance(f));
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        // the news pager loads a tab when it is selected
+        f.loadData(LoadType.LOAD);
+        View root = c.get().getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, text) != null);
+        assertNotNull(NewsNet.findText(root, text));
+        return root;
+    }
+
+    @Test
+    public void doubleColumnsShowsTheChannelsVideos() throws Exception {
+        show("https://web.xsb.example/news/double_columns?id=13", NewsDoubleColumnsFragment.class, "视频：跟着老师傅学电工");
+    }
+
+    @Test
+    public void liveTabGroupsRoomsByStatus() throws Exception {
+        View root = show("https://web.xsb.example/news/channel_live?id=10", NewsLiveTabFragment.class, "工人日报直播：大国工匠进车间");
+        assertNotNull(NewsNet.findText(root, "正在直播"));
+    }
+}

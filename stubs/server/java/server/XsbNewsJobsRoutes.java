@@ -1,0 +1,48 @@
+// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms).
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static server.Routes.obj;
+import static server.XsbRoutes.ok;
+
+final class XsbNewsJobsRoutes {
+    private XsbNewsJobsRoutes() {
+    }
+
+    static final class Room {
+        int id, startHours, hours;
+        boolean playback;
+        String name, channelId, channelName;
+    }
+
+    static void register(XsbRoutes routes) {
+        Room[] rooms;
+        try (Reader r = new InputStreamReader(XsbNewsJobsRoutes.class.getResourceAsStream("/server/live.json"), StandardCharsets.UTF_8)) {
+            rooms = new Gson().fromJson(new Gson().fromJson(r, JsonObject.class).getAsJsonArray("rooms"), Room[].class);
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in data /server/live.json not on the class path", e);
+        }
+        // the live rooms of a channel (all rooms without one), live first, then previews, then ended; live_status 1 live, 2 preview, 0 replay, 3 ended
+        routes.on("article/live_channel_list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int status : new int[]{1, 2, 0, 3})
+                for (Room room : rooms) {
+                    int s = room.startHours > 0 ? 2 : room.startHours + room.hours > 0 ? 1 : room.playback ? 0 : 3;
+                    if (s != status || r.s("channel_id") != null && !r.s("channel_id").equals(room.channelId)) continue;
+                    list.add(obj("id_2", String.valueOf(room.id), "title", room.name, "list_title", room.name, "doc_title", room.name,
+                            "doc_type", 8, "list_type", 2, "live_status", s, "url", XsbLiveRoutes.ROOM_URL + room.id,
+                            "list_pics", List.of(Data.img("live" + room.id + "_0")), "channel_id", room.channelId, "channel_name", room.channelName));
+                }
+            return ok(obj("channel", obj("id", r.s("channel_id"), "name", "直播"), "article_list", list, "has_more", false));
+        });
+    }
+}
