@@ -225,9 +225,10 @@ public class ForumDetailTest {
         signIn();
         ForumDetailActivity detail = open("2");
         try {
-            detail.findViewById(R.id.itl_bottom_zan).performClick();
             TextView likes = detail.findViewById(R.id.tvLikeNum);
-            until(() -> "1人喜欢".contentEquals(likes.getText()));
+            until(() -> "喜欢".contentEquals(likes.getText()));
+            detail.findViewById(R.id.itl_bottom_zan).performClick();
+            until(() -> Integer.valueOf(1).equals(XsbForumRoutes.last.posts.get("2").get("isZan")));
             assertEquals("1人喜欢", likes.getText().toString());
             assertEquals(1, XsbForumRoutes.last.posts.get("2").get("isZan"));
         } finally {

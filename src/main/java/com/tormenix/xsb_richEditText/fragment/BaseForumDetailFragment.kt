@@ -34,6 +34,7 @@ abstract class BaseForumDetailFragment<V : ViewBinding> : Fragment(), IWebView {
     lateinit var mBinding: V
     var parentViewGroup: ViewGroup? = null
     private var replyPage = 1
+    private var likes: ForumLikeListData? = null
 
     fun getMBinding(): V = mBinding
 
@@ -105,18 +106,24 @@ abstract class BaseForumDetailFragment<V : ViewBinding> : Fragment(), IWebView {
         }
     }
 
-    /** The users who liked the post; after a like of this reader (zanClick) the list is read again. */
+    /** The users who liked the post, read again after this reader's like was saved (zanClick). */
     fun getLikeList(zanClick: Boolean, isLike: Boolean) {
         val postId = forumDetailData?.id ?: return
         NetGo.go(NetApiInstance.netApi.getLikeList(1, PAGE_SIZE, postId), { data ->
+            likes = data
             if (view != null && data != null) onGetForumLikes(data)
         })
     }
 
+    /** This reader liked the post elsewhere (the bottom bar, whose request is still on its way): the like row counts it. */
     fun clickAddForumLikes(zanClick: Boolean, isLike: Boolean, includeLike: IncludeForumLikesBinding?) {
         forumDetailData?.isZan = if (isLike) 1 else 0
         includeLike?.ivLike?.isSelected = isLike
-        getLikeList(zanClick, isLike)
+        val shown = likes
+        if (zanClick && shown != null) {
+            shown.total = ((shown.total ?: 0) + if (isLike) 1 else -1).coerceAtLeast(0)
+            onGetForumLikes(shown)
+        } else getLikeList(zanClick, isLike)
     }
 
     companion object {
