@@ -166,7 +166,7 @@ final class XsbForumRoutes {
             Map<String, Object> p = post(id, r.s("title", ""), r.i("postType", 4), circleOf(r.s("subjectId", "")));
             p.put("content", r.s("content", ""));
             p.put("auditStatus", r.i("auditStatus"));
-            for (String k : new String[]{"linkTitle", "linkImg", "linkPic", "location", "componentData", "challengeActivityId"})
+            for (String k : new String[]{"linkTitle", "linkImg", "linkPic", "location", "componentData", "challengeActivityId", "videoUrl", "videoTime"})
                 if (r.s(k) != null) p.put(k, r.s(k));
             List<Object> topicList = new ArrayList<>();
             for (Object t : tokens(r.s("topicTitleList"), "#")) topicList.add(obj("topicName", t));
