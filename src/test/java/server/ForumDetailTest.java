@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.tormenix.xsb_richEditTex.databinding.ForumCommentLayoutBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
+import com.tormenix.xsb_richEditText.activities.ForumReplyListActivity;
+import com.tormenix.xsb_richEditText.fragment.ImagePreViewFragment;
 import com.tormenix.xsb_richEditText.models.ReplyData;
 import com.tormenix.xsb_richEditText.widget.ForumCommentAdapter;
 
@@ -185,6 +188,68 @@ public class ForumDetailTest {
             post.put("auditStatus", 0);
             XsbForumRoutes.last.posts.put("2", post);
         }
+    }
+
+    @Test
+    public void repliesOfACommentOpenAndTakeAReply() throws Exception {
+        signIn();
+        List<Map<String, Object>> replies = XsbForumRoutes.last.replies.get("1");
+        String commentId = (String) replies.get(replies.size() - 1).get("id");
+        for (int i = 1; i <= 3; i++)
+            replies.add(0, new java.util.concurrent.ConcurrentHashMap<>(Map.of("id", "90" + i, "postId", "1", "replyId", commentId,
+                    "content", "回复" + i, "time", "", "zanCount", 0, "simpleUser", Map.of("userId", "3", "nickname", "网友3"))));
+        ForumDetailActivity detail = open("1");
+        ForumCommentLayoutBinding row = row(detail, "第一条评论：很有意思");
+        assertEquals("查看全部 3 条回复", row.rtvMoreReply.getText().toString());
+        row.rtvMoreReply.performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ForumReplyListActivity.class.getName(), intent.getComponent().getClassName());
+
+        ForumReplyListActivity list = Robolectric.buildActivity(ForumReplyListActivity.class, intent).setup().get();
+        XRecyclerView rv = list.findViewById(R.id.forum_reply_list);
+        until(() -> rv.getInnerAdapter().getItemCount() == 3);
+        assertEquals("回复3", ((ForumCommentAdapter) rv.getInnerAdapter()).getData().get(0).getContent());
+
+        list.findViewById(R.id.forum_reply_input).performClick();
+        until(() -> list.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog") != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog")).requireView();
+        ((EditText) dialog.findViewById(R.id.etInput)).setText("同意楼上");
+        dialog.findViewById(R.id.tvSend).performClick();
+        until(() -> rv.getInnerAdapter().getItemCount() == 4);
+        assertEquals("同意楼上", ((ForumCommentAdapter) rv.getInnerAdapter()).getData().get(0).getContent());
+        assertEquals(commentId, replies.get(0).get("replyId"));
+    }
+
+    @Test
+    public void bottomBarLikeReachesTheLikeRow() throws Exception {
+        signIn();
+        ForumDetailActivity detail = open("2");
+        try {
+            detail.findViewById(R.id.itl_bottom_zan).performClick();
+            TextView likes = detail.findViewById(R.id.tvLikeNum);
+            until(() -> "1人喜欢".contentEquals(likes.getText()));
+            assertEquals("1人喜欢", likes.getText().toString());
+            assertEquals(1, XsbForumRoutes.last.posts.get("2").get("isZan"));
+        } finally {
+            XsbForumRoutes.last.likers.clear();
+            XsbForumRoutes.last.posts.get("2").put("isZan", 0);
+            XsbForumRoutes.last.posts.get("2").put("zanNum", "0");
+            XsbForumRoutes.last.posts.get("2").put("zanNumCount", 0);
+        }
+    }
+
+    @Test
+    public void pictureOpensInThePreview() throws Exception {
+        ForumDetailActivity detail = open("2");
+        RecyclerView pictures = detail.findViewById(R.id.recyclerImage);
+        until(() -> pictures.getChildCount() == 3);
+        pictures.getChildAt(1).performClick();
+        androidx.fragment.app.Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.forum_detail_container);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImagePreViewFragment preview = (ImagePreViewFragment) page.getChildFragmentManager().findFragmentByTag("ImagePreViewFragment");
+        assertNotNull(preview);
+        assertEquals(1, preview.currentIndex);
+        assertEquals(3, preview.data.size());
     }
 
     @Test

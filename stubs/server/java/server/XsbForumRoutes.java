@@ -209,6 +209,16 @@ final class XsbForumRoutes {
             int size = Math.max(1, r.i("size", 20)), from = Math.max(0, r.i("current", 1) - 1) * size;
             return ok(obj("records", l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())), "total", l.size(), "cursor", ""));
         });
+        routes.on("bbs/api/reply/listForComment", r -> {
+            Map<String, Object> c = replyOf(r.s("replyId", ""));
+            if (c == null) return err(404, "评论不存在");
+            List<Object> under = new ArrayList<>();
+            for (Map<String, Object> x : replies.getOrDefault((String) c.get("postId"), List.of())) if (c.get("id").equals(x.get("replyId"))) under.add(x);
+            int size = Math.max(1, r.i("size", 20)), from = Math.max(0, r.i("current", 1) - 1) * size;
+            Map<String, Object> row = new java.util.HashMap<>(c);
+            row.put("replyPage", obj("total", under.size(), "records", under.subList(Math.min(from, under.size()), Math.min(from + size, under.size()))));
+            return ok(row);
+        });
         routes.on("bbs/api/reply/edit", r -> {
             if (!posts.containsKey(r.s("postId", ""))) return err(404, "帖子不存在");
             if (r.s("content", "").isEmpty()) return err(400, "请输入评论内容");
@@ -236,11 +246,9 @@ final class XsbForumRoutes {
             String uid = String.valueOf(routes.uid(r));
             List<Object> mine = new ArrayList<>();
             for (List<Map<String, Object>> l : replies.values()) for (Map<String, Object> re : l)
-                if (uid.equals(((Map<?, ?>) re.get("apiSimpleUserVO")).get("userId"))) {
-                    Map<String, Object> p = posts.get(String.valueOf(re.get("postId")));
-                    mine.add(obj("id", re.get("id"), "content", re.get("content"), "created_at", re.get("createdAt"),
-                            "post_id", re.get("postId"), "post_title", p == null ? "" : p.get("title")));
-                }
+                if (uid.equals(((Map<?, ?>) re.get("simpleUser")).get("userId")))
+                    mine.add(obj("id", re.get("id"), "content", re.get("content"), "created_at", re.get("time"),
+                            "post_id", re.get("postId"), "post_title", ((Map<?, ?>) re.get("postListQuoteVO")).get("title")));
             return ok(obj("comment_forum_list", mine, "has_more", false));
         });
         routes.on("bbs/api/contentComponent/getToken", r -> ok("component-token"));
