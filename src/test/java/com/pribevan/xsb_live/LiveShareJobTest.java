@@ -72,8 +72,10 @@ public class LiveShareJobTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             View item = labelled(sheet.getWindow().getDecorView(), "复制链接");
             while (!item.hasOnClickListeners()) item = (View) item.getParent();
-            // a person's second tap comes later than the app's double-tap guard
+            // a person's second tap comes later than the app's double-tap guard (ClickTracker, 500 ms of the wall clock:
+            // the app's own classes are not instrumented, so the looper's clock does not move it)
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(600);
             item.performClick();
             LiveScreens.waitFor(c.get(), "not shown");
             ClipboardManager clip = (ClipboardManager) c.get().getSystemService(Context.CLIPBOARD_SERVICE);
