@@ -1,4 +1,4 @@
-// Server stand-in: 4.0.3 core paths beside the start path: the log service's temporary credentials, WeChat account binding, and face verification (started, never passed: no face check runs here).
+// Server stand-in: 4.0.3 core paths beside the start path: the latest release and its package, the log service's temporary credentials, WeChat account binding, and face verification (started, never passed: no face check runs here).
 package server;
 
 import java.util.Map;
@@ -9,7 +9,10 @@ import static server.Routes.obj;
 import static server.XsbRoutes.err;
 import static server.XsbRoutes.ok;
 
-final class XsbCoreRoutes {
+public final class XsbCoreRoutes {
+    /** The release the version check offers: the installed 4.0.3 until a newer one is published. */
+    private static volatile Map<String, Object> latest = release("4.0.3", 40003, "");
+
     /** Certify id -> account id (0: anonymous) of the verifications started. */
     private static final Map<String, Integer> certifications = new ConcurrentHashMap<>();
 
@@ -19,7 +22,27 @@ final class XsbCoreRoutes {
     private XsbCoreRoutes() {
     }
 
+    /** Publishes a release (its package is served at pkg_url) and returns the one it replaces, to put back with {@link #publish(Map)}. */
+    public static Map<String, Object> publish(String version, int code, String remark) {
+        return publish(release(version, code, remark));
+    }
+
+    public static Map<String, Object> publish(Map<String, Object> release) {
+        Map<String, Object> was = latest;
+        latest = release;
+        return was;
+    }
+
+    private static Map<String, Object> release(String version, int code, String remark) {
+        return obj("version", version, "version_code", code, "force_upgraded", false, "remark", remark,
+                "pkg_url", code > 40003 ? "http://" + XsbRoutes.HOST + "/api/app_version/package?version_code=" + code : "");
+    }
+
     static void register(XsbRoutes routes) {
+        routes.on("app_version/detail", r -> ok(obj("latest", latest)));
+        routes.on("app_version/package", r -> String.valueOf(latest.get("version_code")).equals(r.s("version_code", ""))
+                ? new Routes.Raw(200, "application/vnd.android.package-archive", ("release " + latest.get("version")).getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                : err(10404, "版本不存在"));
         routes.on("ali_log/sts_token|ali_log/sts_token_test", r -> ok(obj("access_key_id", "STS." + UUID.randomUUID(),
                 "access_key_secret", UUID.randomUUID().toString(), "security_token", UUID.randomUUID().toString(),
                 "expiration", String.valueOf(System.currentTimeMillis() + 3_600_000))));

@@ -226,7 +226,6 @@ final class XsbRoutes extends Routes {
                     "index", tabs.size(), "system_default", tabs.isEmpty(), "account_default", p.getOrDefault("top", -1).equals(tabs.size())));
             return ok(obj("tab_list", tabs));
         });
-        on("app_version/detail", r -> ok(obj("latest", obj("version", "4.0.3", "version_code", 40003, "force_upgraded", false, "remark", "", "pkg_url", ""))));
         on("about/copyright_notice", r -> ok(obj("copyright_notice", "<p>" + d.site.name + "版权所有，未经许可不得转载。</p>")));
         on("about/copyright_info", r -> ok(obj("copyright_info", d.site.name)));
         on("account/agreement", r -> ok(obj("user_agreement", "<p>" + String.join("</p><p>", d.site.protocol) + "</p>")));
