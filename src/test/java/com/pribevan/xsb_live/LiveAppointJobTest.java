@@ -49,7 +49,7 @@ public class LiveAppointJobTest {
         try {
             ActivityController<InteractiveLiveActivity> c = open();
             assertEquals("预约", booking(c.get()));
-            c.get().findViewById(R.id.summaryState).performClick();
+            LiveScreens.tap(c.get().findViewById(R.id.summaryState));
             LiveScreens.waitFor(c.get(), "已预约");
             assertEquals("已预约", booking(c.get()));
             c.pause().stop().destroy();
@@ -58,7 +58,7 @@ public class LiveAppointJobTest {
             LiveScreens.waitFor(again.get(), "已预约");
             assertEquals("已预约", booking(again.get()));
             // cancelled again, as the stand-in had it
-            again.get().findViewById(R.id.summaryState).performClick();
+            LiveScreens.tap(again.get().findViewById(R.id.summaryState));
             LiveScreens.waitFor(again.get(), "|预约");
             assertEquals("预约", booking(again.get()));
             again.pause().stop().destroy();

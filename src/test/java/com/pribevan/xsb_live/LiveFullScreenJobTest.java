@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 
 /** Job 50: a landscape room's full-screen button opens the landscape player with the room's title, status and stream, which answers the room (2997) on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +44,7 @@ public class LiveFullScreenJobTest {
         ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         LiveScreens.waitFor(c.get(), "决赛开始");
         assertEquals(android.view.View.VISIBLE, c.get().findViewById(R.id.ivFullScreen).getVisibility());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        c.get().findViewById(R.id.ivFullScreen).performClick();
+        LiveScreens.tap(c.get().findViewById(R.id.ivFullScreen));
         ShadowActivity.IntentForResult next = Shadows.shadowOf(c.get()).getNextStartedActivityForResult();
         assertEquals(LiveFullScreenActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(2997, next.requestCode);

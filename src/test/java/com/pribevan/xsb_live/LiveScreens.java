@@ -62,6 +62,13 @@ final class LiveScreens {
         return out;
     }
 
+    /** Taps as a person does, not within the app's double-tap guard of a tap that came before (in this test or an earlier one). */
+    static void tap(View v) throws InterruptedException {
+        com.pribevan.mvp.utils.ClickTracker.isDoubleClick();
+        Thread.sleep(600);
+        v.performClick();
+    }
+
     static String waitFor(Activity a, String text) throws InterruptedException {
         String all = "";
         for (int i = 0; i < 120; i++) {

@@ -67,14 +67,12 @@ public class LiveShareJobTest {
         try {
             ActivityController<LiveRoomActivity> c = open();
             int before = shares(c.get());
-            c.get().findViewById(R.id.bm_share).performClick();
+            LiveScreens.tap(c.get().findViewById(R.id.bm_share));
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Dialog sheet = ShadowDialog.getLatestDialog();
             View item = labelled(sheet.getWindow().getDecorView(), "复制链接");
             while (!item.hasOnClickListeners()) item = (View) item.getParent();
-            // a person's second tap comes later than the app's double-tap guard
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            item.performClick();
+            LiveScreens.tap(item);
             LiveScreens.waitFor(c.get(), "not shown");
             ClipboardManager clip = (ClipboardManager) c.get().getSystemService(Context.CLIPBOARD_SERVICE);
             String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
