@@ -226,7 +226,6 @@ final class XsbRoutes extends Routes {
                     "index", tabs.size(), "system_default", tabs.isEmpty(), "account_default", p.getOrDefault("top", -1).equals(tabs.size())));
             return ok(obj("tab_list", tabs));
         });
-        on("app_version/detail", r -> ok(obj("latest", obj("version", "4.0.3", "version_code", 40003, "force_upgraded", false, "remark", "", "pkg_url", ""))));
         on("about/copyright_notice", r -> ok(obj("copyright_notice", "<p>" + d.site.name + "版权所有，未经许可不得转载。</p>")));
         on("about/copyright_info", r -> ok(obj("copyright_info", d.site.name)));
         on("account/agreement", r -> ok(obj("user_agreement", "<p>" + String.join("</p><p>", d.site.protocol) + "</p>")));
@@ -280,7 +279,6 @@ final class XsbRoutes extends Routes {
             return ok(obj("article_list", map(Data.page(videos, off, size), this::news), "has_more", off + size < videos.size()));
         });
         on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
-        on("zj-female/me/courses", r -> ok(obj("data", List.of(obj("id", "1", "name", "亲子沟通第一课", "cover", Data.img("course1"), "progress", 0)))));
         on("account/update_portrait", r -> {
             User u = d.user(uid(r));
             if (u == null) return err(10010, "请先登录");
