@@ -1,6 +1,8 @@
-// Server stand-in: 4.0.3 core paths beside the start path: the latest release and its package, the log service's temporary credentials, WeChat account binding, and face verification (started, never passed: no face check runs here).
+// Server stand-in: 4.0.3 core paths beside the start path: the latest release and its package, the news list's under-floor (entrances to the home channels, the lead news), the log service's temporary credentials, WeChat account binding, and face verification (started, never passed: no face check runs here).
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,7 +40,16 @@ public final class XsbCoreRoutes {
                 "pkg_url", code > 40003 ? "http://" + XsbRoutes.HOST + "/api/app_version/package?version_code=" + code : "");
     }
 
-    static void register(XsbRoutes routes) {
+    static void register(XsbRoutes routes, Data d) {
+        routes.on("minus1floor/config", r -> {
+            List<Object> entrances = new ArrayList<>();
+            for (Data.Col c : d.children(1)) if (entrances.size() < 4)
+                entrances.add(obj("name", c.name, "icon", Data.img("floor" + c.id), "link", XsbRoutes.WEB + "/channel.html?id=" + c.id));
+            List<Object> lead = new ArrayList<>();
+            for (Data.Art a : Data.page(d.list(11), 0, 2)) lead.add(routes.news(a));
+            return ok(obj("underFloorType", 0, "article_list", lead, "config", obj("open", true, "name", d.site.name,
+                    "background_type", 1, "display_navigation_bar", false, "recommendsSpanCount", 4, "function_entrance_list", entrances)));
+        });
         routes.on("app_version/detail", r -> ok(obj("latest", latest)));
         routes.on("app_version/package", r -> String.valueOf(latest.get("version_code")).equals(r.s("version_code", ""))
                 ? new Routes.Raw(200, "application/vnd.android.package-archive", ("release " + latest.get("version")).getBytes(java.nio.charset.StandardCharsets.UTF_8))

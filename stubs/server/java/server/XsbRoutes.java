@@ -80,7 +80,9 @@ final class XsbRoutes extends Routes {
         });
         on("comment/list", r -> {
             int aid = r.first(0, "channel_article_id", "id", "article_id");
-            List<Comment> l = d.comments(aid);
+            List<Comment> l = new ArrayList<>(d.comments(aid));
+            if (r.s("sort_type") != null) // hot: most liked first; latest: newest first
+                l.sort(r.i("sort_type") == 1 ? (x, y) -> y.praise - x.praise : (x, y) -> y.id - x.id);
             int off = Math.max(0, r.first(0, "list_count", "start"));
             return ok(obj("comment_list", map(Data.page(l, off, r.size(20, "size")), this::comment), "comment_count", l.size()));
         });
@@ -163,7 +165,7 @@ final class XsbRoutes extends Routes {
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
         XsbNewsMediaRoutes.register(this, d);
-        XsbCoreRoutes.register(this);
+        XsbCoreRoutes.register(this, d);
         XsbImRoutes.register(this, d);
         XsbTopicSearchRoutes.register(this, d);
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.BaseFragment;
 import com.pribevan.mvp.news_title.MainTabBean;
 import com.pribevan.xsb_core_net.NetGoCallBack;
@@ -19,6 +20,7 @@ import com.pribevan.xsb_news.NewsTabFragmentFactory;
 import com.pribevan.xsb_news.fragment.HomeNewsWebTabFragment;
 import com.pribevan.xsb_news.fragment.NewsFragment;
 import com.pribevan.xsb_news_common.bean.NewsTab;
+import com.pribevan.widget.underFloor.NewsUnderFloorResponse;
 
 import java.util.List;
 
@@ -47,6 +49,13 @@ public final class XSBApplicationUtils {
                 app.getHomeConfigFail(msg, code);
             }
         }, CreateTaskFactory.createService(Api.class).getHomeConfig(), 0);
+        // The news list's under-floor, read by NewsFragment and its header view as an application tag
+        CreateTaskFactory.createTask(new NetGoCallBack() {
+            @MvpNetResult
+            public void onUnderFloor(NewsUnderFloorResponse response) {
+                app.setTag(R.id.news_main_NewsUnderFloorResponse, response);
+            }
+        }, NewsApplication.getApiService().getUnderFloorConfig(), 0);
     }
 
     /**
