@@ -68,7 +68,11 @@ public class NewsSearchJobTest {
     public void searchShowsResultsWithServices() throws Exception {
         NewsSearch_NewActivity<?> a = Robolectric.buildActivity(NewsSearch_NewActivity.class).setup().get();
         EditText box = a.findViewById(R.id.rev_search);
+        // as a person goes: the hot words, then the typed word's suggestions, then the search (a late answer of
+        // an earlier request would otherwise switch the results away)
+        NewsNet.idleUntil(() -> a.findViewById(R.id.xrv_hotSearch).isShown());
         box.setText("挂号");
+        NewsNet.idleUntil(() -> a.findViewById(R.id.xrv_keyWordSearch).isShown());
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View root = a.getWindow().getDecorView();
         NewsNet.idleUntil(() -> NewsNet.findText(root, "医院挂号服务入口") != null && a.findViewById(R.id.ll_result).isShown());
