@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.grrb.news.R;
+import com.pribevan.view.tablayout.ViewPagerTabLayout;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_main.MainActivity;
 import com.pribevan.xsb_news.NewsNet;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 67: the news list's under-floor header (minus1floor/config), and the article page's AI summary and latest/hot comment switch. */
+/** Job 67: the news list's under-floor header (minus1floor/config) and channel strip, and the article page's AI summary and latest/hot comment switch. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWidgetsJobTest {
     private static String vm;
@@ -54,6 +55,21 @@ public class NewsWidgetsJobTest {
         ((View) NewsNet.findText(header, "要闻").getParent()).performClick();
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertTrue(String.valueOf(open), open.getDataString().endsWith("/channel.html?id=11"));
+
+        // the channel strip under it: tapping a channel shows that channel's list
+        View strip = find(main.getWindow().getDecorView(), ViewPagerTabLayout.class);
+        NewsNet.findText(strip, "图片").performClick();
+        NewsNet.idleUntil(() -> NewsNet.findText(main.getWindow().getDecorView(), "图说：清晨的港口") != null);
+        assertNotNull(NewsNet.findText(main.getWindow().getDecorView(), "图说：清晨的港口"));
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     @Test
