@@ -56,7 +56,7 @@ final class XsbRoutes extends Routes {
             List<Art> all = d.list(c.id);
             int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
             int size = r.size(20, "size");
-            return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", List.of(),
+            return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
                     "level_one_style", 1, "level_two_style", 1));
         });
