@@ -1,4 +1,4 @@
-// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms).
+// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms, the local pages' areas).
 package server;
 
 import com.google.gson.Gson;
@@ -31,6 +31,9 @@ final class XsbNewsJobsRoutes {
         } catch (Exception e) {
             throw new IllegalStateException("stand-in data /server/live.json not on the class path", e);
         }
+        // the local and branch (subordinate) pages: the area asked for (area_id, city_name; else 市区) with its channels as tabs
+        routes.on("area/nav|area/local|area/area_list", r -> ok(obj("own_area", obj("id", r.s("area_id", "1"), "name", r.s("city_name", "市区")),
+                "areas", List.of(routes.tab(routes.d.col(281), true), routes.tab(routes.d.col(288), false)))));
         // the live rooms of a channel (all rooms without one), live first, then previews, then ended; live_status 1 live, 2 preview, 0 replay, 3 ended
         routes.on("article/live_channel_list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();

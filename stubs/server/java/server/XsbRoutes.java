@@ -57,6 +57,8 @@ final class XsbRoutes extends Routes {
             int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
             int size = r.size(20, "size");
             return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
+                    // 要闻's first page: the latest 快讯 as a marquee above the list (display -1, scrolling style 112)
+                    "channel_banner", c.id != 11 || off > 0 ? null : obj("display", "-1", "list_type", 112, "banner_style", 1, "banner_list", map(Data.page(d.list(281), 0, 3), this::news)),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
                     "level_one_style", 1, "level_two_style", 1));
         });
@@ -349,19 +351,23 @@ final class XsbRoutes extends Routes {
         List<Object> out = new ArrayList<>();
         for (Col c : d.children(0)) {
             boolean web = c.link != null;
-            String route = "news".equals(c.kind) ? "/news/news_fragment" : "user".equals(c.kind) ? "/mine/mine_fragment"
+            // the video tab is a news page with its channel tabs in the title bar (two channels and a web page)
+            String route = "news".equals(c.kind) || "video".equals(c.kind) ? "/news/news_fragment" : "user".equals(c.kind) ? "/mine/mine_fragment"
                     : "/news/channel?id=" + c.id + "&code=c" + c.id;
+            List<Object> titleTabs = List.of(obj("name", "视频", "type", 0, "related_channel", "13", "is_default", true),
+                    obj("name", "图片", "type", 0, "related_channel", "12"), obj("name", "视频页", "type", 1, "link", WEB + "/channel.html?id=" + c.id));
             out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : route,
                     "url_type", web ? 2 : 1, "default_img", Data.img("tab" + c.id), "default_type", 1,
                     "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty(),
                     // the news tab's title bar: a search bar (with the QR entry) between empty sides, dark items on a light bar
-                    "header_nav_config", "news".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 104, "isShowQR", 1)), List.of()) : List.of(),
+                    "header_nav_config", "news".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 104, "isShowQR", 1)), List.of())
+                            : "video".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 123, "tabs", titleTabs)), List.of()) : List.of(),
                     "isStatusBarDark", true));
         }
         return out;
     }
 
-    private Map<String, Object> tab(Col c, boolean selected) {
+    Map<String, Object> tab(Col c, boolean selected) {
         return obj("id", String.valueOf(c.id), "name", c.name, "nav_type", "channel", "nav_parameter", String.valueOf(c.id),
                 "code", "c" + c.id, "tab_type", 0, "enabled", true, "selected", selected, "sort_number", String.valueOf(c.id),
                 "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");

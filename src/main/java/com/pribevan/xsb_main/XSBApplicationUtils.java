@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.BaseFragment;
 import com.pribevan.mvp.news_title.MainTabBean;
+import com.pribevan.mvp.news_title.MainTabTitleBean;
+import com.pribevan.mvp.news_title.NewsTitleViewCreateView;
 import com.pribevan.xsb_core_net.NetGoCallBack;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -19,6 +21,7 @@ import com.pribevan.xsb_main.maintab.MainTabViewGroup;
 import com.pribevan.xsb_news.NewsTabFragmentFactory;
 import com.pribevan.xsb_news.fragment.HomeNewsWebTabFragment;
 import com.pribevan.xsb_news.fragment.NewsFragment;
+import com.pribevan.xsb_news.fragment.NewsTitleTabFragment;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 import com.pribevan.widget.underFloor.NewsUnderFloorResponse;
 
@@ -133,7 +136,8 @@ public final class XSBApplicationUtils {
 
     private static Fragment createTabFragment(XSBApplication app, MainTabBean bean, String path) {
         if (TextUtils.isEmpty(path)) return null;
-        if (path.equalsIgnoreCase(app.getString(R.string.news_fragment_route))) return new NewsFragment();
+        // a news page whose title bar holds the channel tabs (a TAB_TYPE item) pages them itself
+        if (path.equalsIgnoreCase(app.getString(R.string.news_fragment_route))) return hasTitleTabs(bean) ? new NewsTitleTabFragment() : new NewsFragment();
         if (path.equalsIgnoreCase(app.getString(R.string.xsb_mine_Fragment))) return fragmentByName("com.pribevan.xsb_mine.fragment.MineFragment");
         if (path.equalsIgnoreCase(app.getString(R.string.service_activity_path))) return fragmentByName("com.pribevan.xsb_service.fragment.ServiceFragment");
         NewsTab newsTab = new NewsTab();
@@ -154,6 +158,12 @@ public final class XSBApplicationUtils {
             return NewsTabFragmentFactory.createTabFragment(newsTab);
         }
         return null;
+    }
+
+    private static boolean hasTitleTabs(MainTabBean bean) {
+        if (bean.header_nav_config != null) for (List<MainTabTitleBean> row : bean.header_nav_config)
+            if (row != null) for (MainTabTitleBean item : row) if (item.id == NewsTitleViewCreateView.TAB_TYPE) return true;
+        return false;
     }
 
     /**

@@ -49,4 +49,18 @@ public class NewsTabBannerJobTest {
         assertNotNull(next);
         assertEquals("com.pribevan.xsb_news.activity.NewsDetailActivity", next.getComponent().getClassName());
     }
+
+    @Test
+    public void marqueeShowsTheChannelsNewsFlash() throws Exception {
+        NewsTab tab = new NewsTab();
+        tab.name = "tab";
+        tab.id = "11";
+        NewsTabFragment f = NewsTabFragmentFactory.createTabFragment(tab);
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        f.loadData(LoadType.LOAD);
+        View root = c.get().getWindow().getDecorView();
+        NewsNet.idleUntil(() -> root.findViewById(R.id.ml_looper) != null);
+        assertNotNull(NewsNet.findText(root.findViewById(R.id.ml_looper), "市区新增三条公交线路 下周一起试运行"));
+    }
 }

@@ -1,15 +1,21 @@
 package com.pribevan.xsb_news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.view.xrecyclerview.LoadType;
+import com.pribevan.subordinate.fragment.SubordinateFragment;
+import com.pribevan.xsb_local.fragment.LocalFragment;
 import com.pribevan.xsb_news.fragment.NewsDoubleColumnsFragment;
+import com.pribevan.xsb_news.fragment.NewsFragment;
+import com.pribevan.xsb_news.fragment.NewsLocalTabFragment;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_news.fragment.NewsLiveTabFragment;
 import com.pribevan.xsb_news_common.bean.NewsTab;
@@ -22,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 37 and 38: tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
+/** Jobs 36-38: tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsTabFragmentsJobTest {
@@ -30,6 +36,8 @@ public class NewsTabFragmentsJobTest {
     public static void server() {
         server.StandInServer.start();
     }
+
+    private static NewsTabFragment shown;
 
     /** The tab the factory makes for this nav_parameter, shown in a host screen; its root view once text appears. */
     private static View show(String navParameter, Class<?> expected, String text) throws Exception {
@@ -40,6 +48,8 @@ public class NewsTabFragmentsJobTest {
         assertTrue(expected.isInstance(f));
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shown = f;
+        NewsNet.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().allMatch(Fragment::isResumed));
         // the news pager loads a tab when it is selected
         f.loadData(LoadType.LOAD);
         View root = c.get().getWindow().getDecorView();
@@ -57,5 +67,15 @@ public class NewsTabFragmentsJobTest {
     public void liveTabGroupsRoomsByStatus() throws Exception {
         View root = show("https://web.xsb.example/news/channel_live?id=10", NewsLiveTabFragment.class, "工人日报直播：大国工匠进车间");
         assertNotNull(NewsNet.findText(root, "正在直播"));
+    }
+
+    @Test
+    public void localTabWrapsTheFragmentItsPathNames() throws Exception {
+        String[] paths = {"/news/local?id=5&name=城区", "/news/subordinate?id=5&name=城区", "/news/news_fragment"};
+        Class<?>[] inner = {LocalFragment.class, SubordinateFragment.class, NewsFragment.class};
+        for (int i = 0; i < paths.length; i++) {
+            show("https://web.xsb.example" + paths[i], NewsLocalTabFragment.class, "市区新增三条公交线路 下周一起试运行");
+            assertEquals(paths[i], inner[i], shown.getChildFragmentManager().getFragments().get(0).getClass());
+        }
     }
 }

@@ -1,6 +1,12 @@
 package com.pribevan.xsb_news.fragment;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pribevan.view.xrecyclerview.LoadType;
 
 import com.pribevan.xsb_news_common.bean.NewsTab;
 
@@ -17,5 +23,12 @@ public class HomeNewsTabFragment<P> extends NewsTabFragment {
         bundle.putParcelable("NewsTab", tab);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /** A bottom tab has no news pager to select it: it loads once its views are set up. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (isInitLoadData()) loadData(LoadType.LOAD);
     }
 }
