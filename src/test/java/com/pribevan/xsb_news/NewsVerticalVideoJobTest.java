@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 19: a vertical video page likes its video on the server. */
+/** Job 19: a vertical video page likes its video on the server and shows the new count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsVerticalVideoJobTest {
@@ -57,6 +57,7 @@ public class NewsVerticalVideoJobTest {
                 }
             });
             assertEquals(before + 1, now[0]);
+            assertNotNull(NewsNet.findText(zan, String.valueOf(before + 1)));
         } finally {
             NewsNet.call(NewsApplication.getApiService().likeFavorite(new NewsDetailZanOrCollectionRequest("21", false)));
             c.pause().stop().destroy();

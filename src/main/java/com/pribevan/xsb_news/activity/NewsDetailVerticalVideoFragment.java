@@ -283,9 +283,10 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
         if (null == article) {
             if (presenter == null) {
                 // The presenter can still be null right after the page becomes visible. One retry
-                // is made after 200 ms, and if the presenter is still null, no request is sent.
+                // is made after 200 ms, and if the presenter is still null or the detail has come
+                // meanwhile (initView loads it), no request is sent.
                 new Handler().postDelayed(() -> {
-                    if (presenter != null) {
+                    if (presenter != null && null == article) {
                         loadNewsDetail(null);
                     }
                 }, 200);
