@@ -2,7 +2,6 @@ package com.pribevan.xsb_live;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -12,12 +11,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
 
 /** Job 49: the interactive (wish) live room opened with the stand-in's live id shows its title, status, wish entry and like count. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +31,7 @@ public class InteractiveLiveJobTest {
 
     @Test
     public void wishRoomShowsTitleStatusAndLikes() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
-        ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
+        ActivityController<InteractiveLiveActivity> c = LiveScreens.open(InteractiveLiveActivity.class, "103", "新春许愿墙");
         String shown = LiveScreens.waitFor(c.get(), "新春许愿墙");
         for (int i = 0; i < 100 && ((TextView) c.get().findViewById(R.id.tvLikeCount)).length() == 0; i++) shown = LiveScreens.waitFor(c.get(), "新春许愿墙");
         assertTrue(shown, shown.contains("新春许愿墙"));

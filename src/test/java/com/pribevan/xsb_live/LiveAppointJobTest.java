@@ -2,7 +2,6 @@ package com.pribevan.xsb_live;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -12,9 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -33,10 +30,7 @@ public class LiveAppointJobTest {
     }
 
     private static ActivityController<InteractiveLiveActivity> open() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "104");
-        ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
-        LiveScreens.waitFor(c.get(), "预约");
-        return c;
+        return LiveScreens.open(InteractiveLiveActivity.class, "104", "预约");
     }
 
     private static String booking(InteractiveLiveActivity a) {

@@ -3,7 +3,6 @@ package com.pribevan.xsb_live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -44,10 +41,8 @@ public class LiveCommentJobTest {
     public void sentCommentIsShown() throws Exception {
         LiveScreens.logIn();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "101");
-            ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+            ActivityController<LiveRoomActivity> c = LiveScreens.open(LiveRoomActivity.class, "101", "欢迎来到直播间");
             LiveRoomActivity room = c.get();
-            LiveScreens.waitFor(room, "欢迎来到直播间");
             room.findViewById(R.id.tv_text_hint).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             View dialog = null;
@@ -61,7 +56,7 @@ public class LiveCommentJobTest {
             assertEquals(room.getString(R.string.post_send_msg_tip), ShadowToast.getTextOfLatestToast());
             c.pause().stop().destroy();
             // Shown once the room's comment list is read again.
-            ActivityController<LiveRoomActivity> again = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+            ActivityController<LiveRoomActivity> again = LiveScreens.open(LiveRoomActivity.class, "101", text);
             String shown = LiveScreens.waitFor(again.get(), text);
             assertTrue(shown, shown.contains(text));
             again.pause().stop().destroy();

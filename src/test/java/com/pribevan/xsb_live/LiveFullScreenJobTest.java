@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -17,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-
 
 /** Job 50: a landscape room's full-screen button opens the landscape player with the room's title, status and stream, which answers the room (2997) on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +37,7 @@ public class LiveFullScreenJobTest {
 
     @Test
     public void fullScreenShowsTheRoomsStream() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "105");
-        ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
-        LiveScreens.waitFor(c.get(), "决赛开始");
+        ActivityController<LiveRoomActivity> c = LiveScreens.open(LiveRoomActivity.class, "105", "决赛开始");
         assertEquals(android.view.View.VISIBLE, c.get().findViewById(R.id.ivFullScreen).getVisibility());
         LiveScreens.tap(c.get().findViewById(R.id.ivFullScreen));
         ShadowActivity.IntentForResult next = Shadows.shadowOf(c.get()).getNextStartedActivityForResult();

@@ -3,7 +3,6 @@ package com.pribevan.xsb_live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -13,9 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -34,9 +31,7 @@ public class LiveLikeJobTest {
     }
 
     private static ActivityController<InteractiveLiveActivity> open() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
-        ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
-        LiveScreens.waitFor(c.get(), "新春许愿墙");
+        ActivityController<InteractiveLiveActivity> c = LiveScreens.open(InteractiveLiveActivity.class, "103", "新春许愿墙");
         for (int i = 0; i < 100 && ((TextView) c.get().findViewById(R.id.tvLikeCount)).length() == 0; i++) LiveScreens.waitFor(c.get(), "新春许愿墙");
         return c;
     }

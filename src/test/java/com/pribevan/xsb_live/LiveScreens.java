@@ -1,6 +1,7 @@
 package com.pribevan.xsb_live;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,4 +84,21 @@ final class LiveScreens {
         return all;
     }
 
+    /** Opens screen on the stand-in's room id (its "id" extra) and waits till it shows text. */
+    static <A extends Activity> ActivityController<A> open(Class<A> screen, String id, String text) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
+        ActivityController<A> c = Robolectric.buildActivity(screen, intent).setup();
+        waitFor(c.get(), text);
+        return c;
+    }
+
+    /** The first view under v showing text, or null. */
+    static View labelled(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = labelled(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -19,9 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -42,23 +38,11 @@ public class LiveShareJobTest {
     }
 
     private static ActivityController<LiveRoomActivity> open() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("id", "101");
-        ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
-        LiveScreens.waitFor(c.get(), "欢迎来到直播间");
-        return c;
+        return LiveScreens.open(LiveRoomActivity.class, "101", "欢迎来到直播间");
     }
 
     private static int shares(LiveRoomActivity a) {
         return Integer.parseInt(((TextView) a.findViewById(R.id.tvShareCount)).getText().toString());
-    }
-
-    private static View labelled(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = labelled(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
     }
 
     @Test
@@ -70,7 +54,7 @@ public class LiveShareJobTest {
             LiveScreens.tap(c.get().findViewById(R.id.bm_share));
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Dialog sheet = ShadowDialog.getLatestDialog();
-            View item = labelled(sheet.getWindow().getDecorView(), "复制链接");
+            View item = LiveScreens.labelled(sheet.getWindow().getDecorView(), "复制链接");
             while (!item.hasOnClickListeners()) item = (View) item.getParent();
             LiveScreens.tap(item);
             LiveScreens.waitFor(c.get(), "not shown");

@@ -2,7 +2,6 @@ package com.pribevan.xsb_live;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,9 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -42,9 +39,7 @@ public class LiveWishListJobTest {
     public void wishEntryListsTheWishes() throws Exception {
         LiveScreens.logIn();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveLiveActivity.class).putExtra("id", "103");
-            ActivityController<InteractiveLiveActivity> c = Robolectric.buildActivity(InteractiveLiveActivity.class, intent).setup();
-            LiveScreens.waitFor(c.get(), "所有心愿");
+            ActivityController<InteractiveLiveActivity> c = LiveScreens.open(InteractiveLiveActivity.class, "103", "所有心愿");
             c.get().findViewById(R.id.ll_wish).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Fragment wishes = c.get().getSupportFragmentManager().findFragmentByTag(AllWishFragment.class.getSimpleName());

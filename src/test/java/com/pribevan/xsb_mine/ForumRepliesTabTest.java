@@ -1,29 +1,18 @@
 package com.pribevan.xsb_mine;
 
+import static com.pribevan.xsb_mine.MineScreens.withText;
 import static org.junit.Assert.assertNotNull;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.fragment.MineForumCommentFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The mine tab's forum replies: the signed-in reader's replies, each under its post's title. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,34 +23,11 @@ public class ForumRepliesTabTest {
         server.StandInServer.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void showsTheReadersRepliesUnderTheirPosts() throws Exception {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000002");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("abc123");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineForumCommentFragment()).commitNow();
-        View root = host.getWindow().getDecorView();
-        waitFor(() -> withText(root, "第一条评论：很有意思") != null);
+        MineScreens.logIn("13800000002", "abc123");
+        View root = MineScreens.show(new MineForumCommentFragment());
+        MineScreens.waitFor(() -> withText(root, "第一条评论：很有意思") != null);
         assertNotNull(withText(root, "第一条评论：很有意思"));
         assertNotNull(withText(root, "说说你身边的新变化"));
     }
