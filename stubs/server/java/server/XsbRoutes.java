@@ -160,7 +160,8 @@ final class XsbRoutes extends Routes {
             return ok(obj("answer", hits.isEmpty() ? "暂时没有找到相关的新闻，换个问题试试吧。" : "为你找到《" + hits.get(0).t + "》：" + hits.get(0).s));
         });
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
-        on("emoji.json", r -> ok(List.of()));
+        on("emoji.json", r -> ok(List.of(obj("name", "默认", "icon", Data.img("emoji_smile"), "list", List.of(obj("name", "[微笑]", "url", Data.img("emoji_smile")),
+                obj("name", "[点赞]", "url", Data.img("emoji_like")), obj("name", "[鼓掌]", "url", Data.img("emoji_clap")))))));
         XsbLiveRoutes.register(this, d);
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);

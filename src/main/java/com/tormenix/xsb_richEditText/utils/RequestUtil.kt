@@ -20,8 +20,12 @@ import com.tormenix.xsb_richEditText.request.PublishForumRequest
 import com.tormenix.xsb_richEditText.saveUserRecentPublishCircle
 import com.pribevan.mvp.netcallback.NetCallBack
 import com.pribevan.mvp.utils.JumpUtils
+import com.pribevan.mvp.utils.SPUtil
+import com.pribevan.utils.EmojiJsonGroup
 import com.pribevan.utils.LogUtils
 import com.pribevan.view.dialog.XSBBottomDialog
+import com.pribevan.xsb_core_net.NetGoCallBack
+import com.pribevan.xsb_core_net.annotation.MvpNetResult
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 
@@ -66,7 +70,10 @@ class RequestUtil {
         fun getEmojiJson(): ApiCall {
             return CreateTaskFactory.createTask(
                 NetApiInstance.netApi.getEmojiList(XSBCoreApplication.getInstance().getTENANT_ID()),
-                { }
+                object : NetGoCallBack() {
+                    @MvpNetResult
+                    fun emojiSuccess(list: List<EmojiJsonGroup>?) = SPUtil.get().put(EmojiJsonKey, Gson().toJson(list))
+                }
             )
         }
 
