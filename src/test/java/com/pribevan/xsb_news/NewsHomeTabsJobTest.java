@@ -16,6 +16,7 @@ import com.pribevan.xsb_main.XSBApplication;
 import com.pribevan.xsb_news.fragment.HomeNewsWebTabFragment;
 import com.pribevan.xsb_news.fragment.NewsTitleTabFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,11 +42,21 @@ public class NewsHomeTabsJobTest {
         System.setProperty("java.vm.name", vm);
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** The shell's news fragments listen for logins app-wide until their screen is destroyed. */
+    @After
+    public void close() {
+        opened.forEach(org.robolectric.android.controller.ActivityController::destroy);
+        opened.clear();
+    }
+
     /** Main with the bottom tab of that name tapped; the page the tab shows. */
     private static <F extends Fragment> F openTab(MainActivity[] main, String name, Class<F> page) throws Exception {
         XSBApplication app = (XSBApplication) XSBCoreApplication.getInstance();
         NewsNet.idleUntil(() -> app.getHomeConfig() != null);
-        main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        main[0] = (MainActivity) opened.get(0).get();
         NewsNet.idleUntil(() -> main[0].tab_container != null && NewsNet.findText(main[0].tab_container, name) != null);
         Thread.sleep(600); // the double-tap guard
         View tab = main[0].tab_container == null ? null : NewsNet.findText(main[0].tab_container, name);

@@ -20,6 +20,7 @@ import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_news.fragment.NewsLiveTabFragment;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,14 @@ public class NewsTabFragmentsJobTest {
     }
 
     private static NewsTabFragment shown;
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** A tab's news fragments listen for logins app-wide until their screen is destroyed. */
+    @After
+    public void close() {
+        opened.forEach(ActivityController::destroy);
+        opened.clear();
+    }
 
     /** The tab the factory makes for this nav_parameter, shown in a host screen; its root view once text appears. */
     private static View show(String navParameter, Class<?> expected, String text) throws Exception {
@@ -49,6 +58,7 @@ public class NewsTabFragmentsJobTest {
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         shown = f;
+        opened.add(c);
         NewsNet.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().allMatch(Fragment::isResumed));
         // the news pager loads a tab when it is selected
         f.loadData(LoadType.LOAD);
