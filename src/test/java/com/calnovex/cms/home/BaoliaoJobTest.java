@@ -1,46 +1,21 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.calnovex.cms.activity.BaoLiaoActivity;
 import com.grrb.news.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** 报料: a text report with contact details goes to the stand-in, which accepts it. */
 @RunWith(RobolectricTestRunner.class)
-public class BaoliaoJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        // Retrofit then takes its Android platform and answers on the main thread, as on a device
-        System.setProperty("java.vm.name", "Dalvik");
-        server.StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.StandInServer.stop();
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
+public class BaoliaoJobTest extends HomeJobs {
 
     @Test
     public void textReportIsSent() throws Exception {

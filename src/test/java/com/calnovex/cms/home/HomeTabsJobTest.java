@@ -2,9 +2,7 @@ package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,39 +13,17 @@ import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.home.ui.newsFragments.NewsViewPagerFragment;
 import com.grrb.news.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** 1.1.4 home shell: the stand-in's columns become the bottom tabs; the first opens its sub-columns. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabsJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        // Retrofit then takes its Android platform and answers on the main thread, as on a device
-        System.setProperty("java.vm.name", "Dalvik");
-        server.StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.StandInServer.stop();
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
+public class HomeTabsJobTest extends HomeJobs {
 
     @Test
     public void columnsBecomeTabsAndTheFirstShowsItsSubColumns() throws Exception {

@@ -3,8 +3,6 @@ package com.calnovex.cms.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -14,36 +12,13 @@ import com.grrb.news.R;
 
 import org.robolectric.Robolectric;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /** 地方政情: the areas of the political column, from the stand-in; an area opens its own political page. */
 @RunWith(RobolectricTestRunner.class)
-public class LocalPoliticalJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        // Retrofit then takes its Android platform and answers on the main thread, as on a device
-        System.setProperty("java.vm.name", "Dalvik");
-        server.StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.StandInServer.stop();
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
+public class LocalPoliticalJobTest extends HomeJobs {
 
     @Test
     public void areasAreListedAndOpen() throws Exception {

@@ -2,23 +2,18 @@ package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.calnovex.cms.bean.Column;
 import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,26 +22,7 @@ import java.util.Set;
 
 /** A column's article list: the first page from the stand-in, then load-more adds the next page. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsListPagingJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        // Retrofit then takes its Android platform and answers on the main thread, as on a device
-        System.setProperty("java.vm.name", "Dalvik");
-        server.StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.StandInServer.stop();
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
+public class NewsListPagingJobTest extends HomeJobs {
 
     @Test
     public void secondPageDiffersFromTheFirst() throws Exception {

@@ -1,45 +1,20 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.calnovex.cms.search.ui.SearchNewsActivity;
 import com.grrb.news.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /** Article search: the keyword's matching articles from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        // Retrofit then takes its Android platform and answers on the main thread, as on a device
-        System.setProperty("java.vm.name", "Dalvik");
-        server.StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.StandInServer.stop();
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
+public class SearchJobTest extends HomeJobs {
 
     @Test
     public void keywordFindsItsArticles() throws Exception {
