@@ -1,4 +1,4 @@
-// Server stand-in: the 4.0.3 topic groups (article/subject_group_list), the services a search finds, and the local-number directory with follows.
+// Server stand-in: the 4.0.3 topic groups (article/subject_group_list), the services a search finds, the local-number directory with follows and followers, and the post search (article/post_list).
 package server;
 
 import server.Data.Art;
@@ -39,6 +39,20 @@ final class XsbTopicSearchRoutes {
             d.follow("place", routes.uid(r), m.id, !"false".equals(r.s("attention")));
             return ok(obj("attention", d.follows("place", routes.uid(r), m.id), "attention_count", d.followers("place", m.id)));
         });
+        routes.on("place/attention/list", r -> {
+            Data.Media m = d.medium(r.i("place_number_id"));
+            if (m == null) return err(10404, "地方号不存在");
+            List<Object> all = new ArrayList<>();
+            for (Data.User u : d.users) if (d.follows("place", u.id, m.id)) all.add(obj("id", String.valueOf(u.id), "nick_name", u.nick, "icon_url", Data.face(u.id)));
+            int size = 20, off = r.i("start") * size;
+            return ok(obj("attention_account_list", Data.page(all, off, size), "has_more", off + size < all.size()));
+        });
+        // the keyword's articles, paged by page number (current, from 1)
+        routes.on("article/post_list", r -> {
+            List<Art> all = d.search(r.s("keyword"));
+            int size = r.size(20, "size"), off = (Math.max(1, r.i("current")) - 1) * size;
+            return ok(obj("article_list", map(Data.page(all, off, size), routes::news), "has_more", off + size < all.size(), "end", off + size >= all.size()));
+        });
     }
 
     /** A topic's groups: its items by kind, each group with its articles; null for an article that is no topic. */
@@ -65,7 +79,8 @@ final class XsbTopicSearchRoutes {
     }
 
     private static Map<String, Object> localNumber(Data d, Data.Media m, int uid) {
-        return obj("id", String.valueOf(m.id), "name", m.name, "url", Data.img("place" + m.id), "summary", m.desc,
+        String channel = d.children(1).stream().filter(c -> m.of.equals(c.of)).findFirst().map(c -> String.valueOf(c.id)).orElse("");
+        return obj("id", String.valueOf(m.id), "name", m.name, "url", Data.img("place" + m.id), "summary", m.desc, "related_channel_id", channel,
                 "local_url", XsbRoutes.WEB + "/local_number.html?id=" + m.id, "attention", d.follows("place", uid, m.id),
                 "attention_count", String.valueOf(d.followers("place", m.id)), "display_attention", 1);
     }

@@ -31,8 +31,10 @@ public class NewsLocalNumberDetailAttentionListActivity_LayoutAnn {
      * @param viewId titleView的id，或NO_TITLEVIEW标识界面中无titleview
      */
     public NewsLocalNumberDetailAttentionListActivity_LayoutAnn(NewsLocalNumberDetailAttentionListActivity object, int viewId) {
-        // A fragment has no window of its own: the view is built as in the container form.
-        this(object, viewId, null);
+        int layout = R.layout.news_activity_local_number_attention_list;
+        object.setContentView(layout == 0 ? object.layoutId() : layout);
+        View titleView = viewId == NO_TITLEVIEW ? null : object.findViewById(viewId);
+        initTitleView(object, titleView, null, 0, 0, null, null);
     }
 
     /**
