@@ -57,8 +57,8 @@ final class XsbRoutes extends Routes {
             int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
             int size = r.size(20, "size");
             return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
-                    // 要闻's first page: the latest 快讯 as a marquee above the list (display -1, scrolling style 112)
-                    "channel_banner", c.id != 11 || off > 0 ? null : obj("display", "-1", "list_type", 112, "banner_style", 1, "banner_list", map(Data.page(d.list(281), 0, 3), this::news)),
+                    // 推荐's first page: the latest 快讯 as a marquee above the list (display -1, scrolling style 112)
+                    "channel_banner", c.id != 10 || off > 0 ? null : obj("display", "-1", "list_type", 112, "banner_style", 1, "banner_list", map(Data.page(d.list(281), 0, 3), this::news)),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
                     "level_one_style", 1, "level_two_style", 1));
         });

@@ -54,7 +54,7 @@ public class NewsTabBannerJobTest {
     public void marqueeShowsTheChannelsNewsFlash() throws Exception {
         NewsTab tab = new NewsTab();
         tab.name = "tab";
-        tab.id = "11";
+        tab.id = "10";
         NewsTabFragment f = NewsTabFragmentFactory.createTabFragment(tab);
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
