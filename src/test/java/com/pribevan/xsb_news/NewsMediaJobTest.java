@@ -112,6 +112,7 @@ public class NewsMediaJobTest {
         assertNotNull(findText(root, "听新闻：本周要闻"));
         View item = findText(root, "春季招聘会本周六举行 提供岗位两千余个");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        Thread.sleep(600); // the app's double-tap guard counts a tap of the previous test
         item.performClick();
         try {
             // the tapped programme plays, the album's later ones queue after it
