@@ -1,4 +1,4 @@
-// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms).
+// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms, the live rooms of a vertical video feed).
 package server;
 
 import com.google.gson.Gson;
@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static server.Routes.obj;
 import static server.XsbRoutes.ok;
@@ -24,6 +25,18 @@ final class XsbNewsJobsRoutes {
         String name, channelId, channelName;
     }
 
+    /** live_status of a room: 2 preview, 1 live, 0 replay, 3 ended. */
+    private static int status(Room room) {
+        return room.startHours > 0 ? 2 : room.startHours + room.hours > 0 ? 1 : room.playback ? 0 : 3;
+    }
+
+    private static Map<String, Object> item(Room room) {
+        return obj("id_2", String.valueOf(room.id), "title", room.name, "list_title", room.name, "doc_title", room.name,
+                "doc_type", 8, "list_type", 2, "live_status", status(room), "url", XsbLiveRoutes.ROOM_URL + room.id,
+                "list_pics", List.of(Data.img("live" + room.id + "_0")), "channel_id", room.channelId, "channel_name", room.channelName);
+    }
+
+    @SuppressWarnings("unchecked")
     static void register(XsbRoutes routes) {
         Room[] rooms;
         try (Reader r = new InputStreamReader(XsbNewsJobsRoutes.class.getResourceAsStream("/server/live.json"), StandardCharsets.UTF_8)) {
@@ -36,13 +49,20 @@ final class XsbNewsJobsRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int status : new int[]{1, 2, 0, 3})
                 for (Room room : rooms) {
-                    int s = room.startHours > 0 ? 2 : room.startHours + room.hours > 0 ? 1 : room.playback ? 0 : 3;
-                    if (s != status || r.s("channel_id") != null && !r.s("channel_id").equals(room.channelId)) continue;
-                    list.add(obj("id_2", String.valueOf(room.id), "title", room.name, "list_title", room.name, "doc_title", room.name,
-                            "doc_type", 8, "list_type", 2, "live_status", s, "url", XsbLiveRoutes.ROOM_URL + room.id,
-                            "list_pics", List.of(Data.img("live" + room.id + "_0")), "channel_id", room.channelId, "channel_name", room.channelName));
+                    if (status(room) != status || r.s("channel_id") != null && !r.s("channel_id").equals(room.channelId)) continue;
+                    list.add(item(room));
                 }
             return ok(obj("channel", obj("id", r.s("channel_id"), "name", "直播"), "article_list", list, "has_more", false));
+        });
+        // a channel's vertical video feed opens with the channel's running live rooms, then the videos
+        Function<Req, Object> videos = routes.handler("article/video_list_more");
+        routes.on("article/video_list_more", r -> {
+            Map<String, Object> answer = (Map<String, Object>) videos.apply(r);
+            if (r.s("id") != null || r.s("video_resource_id") != null) return answer;
+            List<Object> list = (List<Object>) ((Map<String, Object>) answer.get("data")).get("article_list");
+            for (int i = rooms.length - 1; i >= 0; i--)
+                if (status(rooms[i]) == 1 && rooms[i].channelId.equals(r.s("channel_id"))) list.add(0, item(rooms[i]));
+            return answer;
         });
     }
 }

@@ -333,7 +333,7 @@ final class XsbRoutes extends Routes {
         sessions.put(id, uid);
         User u = d.user(uid);
         return obj("session", obj("id", id, "anonymous", u == null, "account_id", u == null ? "" : String.valueOf(uid),
-                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? null : account(u));
+                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? obj("id", "", "nick_name", "") : account(u));
     }
 
     private Map<String, Object> account(User u) {

@@ -1,14 +1,20 @@
 package com.pribevan.xsb_news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.view.xrecyclerview.LoadType;
+import com.pribevan.xsb_news.activity.NewsDetailVerticalVideoViewPagerActivity;
+import com.pribevan.xsb_news.fragment.NewsDetailVerticalVideoViewPagerFragment;
 import com.pribevan.xsb_news.fragment.NewsDoubleColumnsFragment;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_news.fragment.NewsLiveTabFragment;
@@ -19,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 37 and 38: tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
+/** Jobs 37, 38 and 39 (and 20, the live page a live tile opens): tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsTabFragmentsJobTest {
@@ -57,5 +65,28 @@ public class NewsTabFragmentsJobTest {
     public void liveTabGroupsRoomsByStatus() throws Exception {
         View root = show("https://web.xsb.example/news/channel_live?id=10", NewsLiveTabFragment.class, "工人日报直播：大国工匠进车间");
         assertNotNull(NewsNet.findText(root, "正在直播"));
+    }
+
+    @Test
+    public void liveTileOpensTheVerticalLivePage() throws Exception {
+        View root = show("https://web.xsb.example/news/double_columns?id=10", NewsDoubleColumnsFragment.class, "工人日报直播：大国工匠进车间");
+        View item = NewsNet.findText(root, "工人日报直播：大国工匠进车间");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        Thread.sleep(600);
+        item.performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailVerticalVideoViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NewsDetailVerticalVideoViewPagerActivity> c = Robolectric.buildActivity(NewsDetailVerticalVideoViewPagerActivity.class, intent).setup();
+        View page = c.get().getWindow().getDecorView();
+        // the room's detail comes only with the token the live sign-in gave (the stand-in refuses it otherwise)
+        NewsNet.idleUntil(() -> NewsNet.findText(page, "工人日报直播：大国工匠进车间") != null);
+        TextView title = c.get().findViewById(R.id.rtvLiveTitle);
+        assertEquals("工人日报直播：大国工匠进车间", title.getText().toString());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void webChannelsVideoTabPagesTheChannelsVideos() throws Exception {
+        show("https://web.xsb.example/web_channels_video.html?id=13", NewsDetailVerticalVideoViewPagerFragment.class, "视频：三分钟看懂新版医保报销流程");
     }
 }
