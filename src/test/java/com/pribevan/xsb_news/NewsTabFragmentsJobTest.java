@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.view.xrecyclerview.LoadType;
 import com.pribevan.subordinate.fragment.SubordinateFragment;
 import com.pribevan.xsb_local.fragment.LocalFragment;
+import com.pribevan.xsb_news.activity.NewsDetailVerticalVideoViewPagerActivity;
+import com.pribevan.xsb_news.fragment.NewsDetailVerticalVideoViewPagerFragment;
 import com.pribevan.xsb_news.fragment.NewsDoubleColumnsFragment;
 import com.pribevan.xsb_news.fragment.NewsFragment;
 import com.pribevan.xsb_news.fragment.NewsLocalTabFragment;
@@ -26,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 36-38: tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
+/** Jobs 36-39 (and 20, the live page a live tile opens): tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsTabFragmentsJobTest {
@@ -87,5 +94,28 @@ public class NewsTabFragmentsJobTest {
             show("https://web.xsb.example" + paths[i], NewsLocalTabFragment.class, "市区新增三条公交线路 下周一起试运行");
             assertEquals(paths[i], inner[i], shown.getChildFragmentManager().getFragments().get(0).getClass());
         }
+    }
+
+    @Test
+    public void liveTileOpensTheVerticalLivePage() throws Exception {
+        View root = show("https://web.xsb.example/news/double_columns?id=10", NewsDoubleColumnsFragment.class, "工人日报直播：大国工匠进车间");
+        View item = NewsNet.findText(root, "工人日报直播：大国工匠进车间");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        Thread.sleep(600);
+        item.performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailVerticalVideoViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NewsDetailVerticalVideoViewPagerActivity> c = Robolectric.buildActivity(NewsDetailVerticalVideoViewPagerActivity.class, intent).setup();
+        View page = c.get().getWindow().getDecorView();
+        // the room's detail comes only with the token the live sign-in gave (the stand-in refuses it otherwise)
+        NewsNet.idleUntil(() -> NewsNet.findText(page, "工人日报直播：大国工匠进车间") != null);
+        TextView title = c.get().findViewById(R.id.rtvLiveTitle);
+        assertEquals("工人日报直播：大国工匠进车间", title.getText().toString());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void webChannelsVideoTabPagesTheChannelsVideos() throws Exception {
+        show("https://web.xsb.example/web_channels_video.html?id=13", NewsDetailVerticalVideoViewPagerFragment.class, "视频：三分钟看懂新版医保报销流程");
     }
 }
