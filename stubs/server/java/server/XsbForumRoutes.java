@@ -34,6 +34,8 @@ final class XsbForumRoutes {
     final List<Map<String, Object>> challenges = new CopyOnWriteArrayList<>();
     /** Post id -> the accounts that liked it. */
     final Map<String, java.util.Set<Integer>> likers = new ConcurrentHashMap<>();
+    /** Post id -> the accounts that collected it. */
+    final Map<String, java.util.Set<Integer>> collectors = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(100);
 
     private static Map<String, Object> circle(String id, String category, String title, String discuss) {
@@ -201,7 +203,16 @@ final class XsbForumRoutes {
         });
         routes.on("bbs/api/send/points/account/detail", r -> ok(obj("points", 100, "nickname", "网友" + r.s("targetAccountId", ""))));
         routes.on("bbs/api/send/points/give/points", r -> r.i("points") <= 0 ? err(400, "请选择积分") : ok(obj("targetAccountId", r.s("targetAccountId"))));
-        routes.on("bbs/api/post/dislike|bbs/api/post/collect|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
+        routes.on("bbs/api/post/dislike|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
+        routes.on("bbs/api/post/collect", r -> { // collectStatus 1 collects, any other removes the collection
+            Map<String, Object> p = posts.get(r.s("id", ""));
+            if (p == null) return err(404, "帖子不存在");
+            int uid = routes.uid(r) == 0 ? 1 : routes.uid(r);
+            java.util.Set<Integer> who = collectors.computeIfAbsent(r.s("id"), k -> ConcurrentHashMap.newKeySet());
+            if (r.i("collectStatus") == 1) who.add(uid); else who.remove(uid);
+            p.put("isCollect", who.contains(uid) ? 1 : 0);
+            return ok(obj());
+        });
         routes.on("bbs/api/post/whistle", r -> whistle("post", r, posts.containsKey(r.s("id", ""))));
         routes.on("bbs/api/reply/whistle", r -> whistle("reply", r, replyOf(r.s("id", "")) != null));
         routes.on("bbs/api/reply/list|bbs/api/reply/hot/list|bbs/api/reply/list/by/cursor", r -> {

@@ -54,9 +54,11 @@ final class XsbRoutes extends Routes {
             Col c = d.col(r.first(code.isEmpty() ? 10 : Integer.parseInt(code), "channel_id"));
             if (c == null) return err(10404, "频道不存在");
             List<Art> all = d.list(c.id);
-            int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
+            int off = r.i("list_count") > 0 ? r.i("list_count") - XsbNewsItemsRoutes.count(c) : Data.after(all, r.i("start"));
             int size = r.size(20, "size");
-            return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
+            List<Object> page = map(Data.page(all, off, size), this::news);
+            if (off == 0 && XsbNewsItemsRoutes.count(c) > 0 && r.key.endsWith("article/channel_list")) page.addAll(Math.min(1, page.size()), XsbNewsItemsRoutes.items(this, d, uid(r)));
+            return ok(obj("channel", tab(c, true), "article_list", page, "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
                     "level_one_style", 1, "level_two_style", 1));
         });
@@ -169,6 +171,7 @@ final class XsbRoutes extends Routes {
         XsbCoreRoutes.register(this, d);
         XsbImRoutes.register(this, d);
         XsbTopicSearchRoutes.register(this, d);
+        XsbNewsItemsRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */

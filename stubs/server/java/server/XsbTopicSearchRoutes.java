@@ -64,7 +64,7 @@ final class XsbTopicSearchRoutes {
         return byKind;
     }
 
-    private static Map<String, Object> localNumber(Data d, Data.Media m, int uid) {
+    static Map<String, Object> localNumber(Data d, Data.Media m, int uid) {
         return obj("id", String.valueOf(m.id), "name", m.name, "url", Data.img("place" + m.id), "summary", m.desc,
                 "local_url", XsbRoutes.WEB + "/local_number.html?id=" + m.id, "attention", d.follows("place", uid, m.id),
                 "attention_count", String.valueOf(d.followers("place", m.id)), "display_attention", 1);

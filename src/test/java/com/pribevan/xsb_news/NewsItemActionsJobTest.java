@@ -1,0 +1,147 @@
+package com.pribevan.xsb_news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pribevan.application.NewsApplication;
+import com.pribevan.mvp.utils.SPUtil_MMKV;
+import com.pribevan.view.xrecyclerview.LoadType;
+import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
+import com.pribevan.xsb_news.fragment.NewsTabFragment;
+import com.pribevan.xsb_news.request.NewsListRequest;
+import com.pribevan.xsb_news_common.NewsCommonApi;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+import com.pribevan.xsb_news_common.bean.NewsTab;
+import com.pribevan.xsb_news_common.request.AttentionLocalNumberRequest;
+import com.pribevan.xsb_news_common.request.ForumIdRequest;
+import com.pribevan.xsb_news_common.request.NewsLiveReminderSetRequest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.Predicate;
+
+/** Job 44: the recommend channel's items and their in-item buttons (follow, live reminder, forum like and collect). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XSBCoreApplication.class, qualifiers = "h1600dp")
+public class NewsItemActionsJobTest {
+    private static final String LIVE = "直播预告：劳模工作室探访", POST = "说说你身边的新变化";
+
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
+    @After
+    public void signOut() {
+        XSBCoreApplication.getInstance().clearSessionId();
+        SPUtil_MMKV.get().remove("openForumReporterKey");
+        SPUtil_MMKV.get().remove("viewNumTypesKey");
+    }
+
+    private static void signIn() throws Exception {
+        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
+        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+        NewsNet.idleUntil(login::isFinishing);
+    }
+
+    /** The recommend channel's list as the news tab shows it: the row showing text. */
+    private static View row(String text) throws Exception {
+        NewsTab tab = new NewsTab();
+        tab.name = "推荐";
+        tab.id = "10";
+        NewsTabFragment f = NewsTabFragmentFactory.createTabFragment(tab);
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        f.loadData(LoadType.LOAD);
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, text) != null);
+        View v = NewsNet.findText(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps a button and waits (up to 5 s) until its text is want. */
+    private static void tap(View row, int id, String want) throws Exception {
+        TextView button = row.findViewById(id);
+        Thread.sleep(600);
+        button.performClick();
+        NewsNet.idleUntil(() -> want.contentEquals(button.getText()));
+        assertEquals(want, button.getText().toString());
+    }
+
+    /** The item of the server's recommend list that matches. */
+    private static NewsBean listed(Predicate<NewsBean> which) throws Exception {
+        for (NewsBean b : NewsNet.call(NewsApplication.getApiService().listChannelArticles(new NewsListRequest("10"))).article_list)
+            if (which.test(b)) return b;
+        throw new AssertionError("not listed");
+    }
+
+    private static NewsCommonApi api() {
+        return CreateTaskFactory.createService(NewsCommonApi.class);
+    }
+
+    @Test
+    public void followsTheLocalNumber() throws Exception {
+        signIn();
+        try {
+            tap(row("城市观察"), R.id.rtv_attention, "已关注");
+            assertEquals(true, listed(b -> b.place_number != null).place_number.attention);
+        } finally {
+            NewsNet.call(api().attentionLocalNumber(new AttentionLocalNumberRequest("1", false)));
+        }
+    }
+
+    @Test
+    public void setsTheLiveReminder() throws Exception {
+        try {
+            tap(row(LIVE), R.id.tv_liveAttention, "已设置提醒");
+            assertEquals("2", listed(b -> b.list_type == 107).live_reminder_set);
+        } finally {
+            NewsNet.call(api().setLiveReminder(new NewsLiveReminderSetRequest("29", 0)));
+        }
+    }
+
+    @Test
+    public void likesTheForumPost() throws Exception {
+        SPUtil_MMKV.get().put("openForumReporterKey", false);
+        signIn();
+        try {
+            tap(row(POST), R.id.rtv_zanNum, "1");
+            assertEquals(1, listed(NewsBean::isForum).getNews_forum_bean().is_zan);
+        } finally {
+            NewsNet.call(api().likePost(new ForumIdRequest("1", 0)));
+        }
+    }
+
+    @Test
+    public void collectsTheForumPost() throws Exception {
+        SPUtil_MMKV.get().put("openForumReporterKey", false);
+        SPUtil_MMKV.get().put("viewNumTypesKey", "2,3,5");
+        signIn();
+        ForumIdRequest undo = new ForumIdRequest("1");
+        undo.collectStatus = 2;
+        try {
+            tap(row(POST), R.id.rtv_Collection, "1");
+            assertEquals(1, listed(NewsBean::isForum).getNews_forum_bean().is_collect);
+        } finally {
+            NewsNet.call(api().collectPost(undo));
+        }
+    }
+}
