@@ -14,14 +14,14 @@ import static server.Routes.obj;
 import static server.XsbRoutes.err;
 import static server.XsbRoutes.ok;
 
-final class XsbNewsItemsRoutes {
+public final class XsbNewsItemsRoutes {
     /** The article that stands for a coming live, and the forum post the list shows. */
     static final int LIVE = 29;
     static final String POST = "1";
     /** Account id (0: not logged in) -> the lives it set a reminder for. */
     static final Map<Integer, Set<Integer>> reminders = new ConcurrentHashMap<>();
-    /** The recommended items read: "id type". */
-    static final List<String> reads = new CopyOnWriteArrayList<>();
+    /** The recommended items read, "card id, item url, page type", for tests to check and put back. */
+    public static final List<String> READS = new CopyOnWriteArrayList<>();
 
     private XsbNewsItemsRoutes() {
     }
@@ -34,9 +34,15 @@ final class XsbNewsItemsRoutes {
             return ok(obj("reminder", r.i("reminder")));
         });
         routes.on("article/recommend_news_read", r -> {
-            reads.add(r.s("id") + " " + r.s("type"));
+            READS.add(r.s("id") + " " + r.s("url") + " " + r.s("type"));
             return ok(obj());
         });
+    }
+
+    /** The service page's news column: one card of the service articles, scrolled sideways, that marks what was read. */
+    static List<Object> column(XsbRoutes routes, Data d) {
+        return List.of(obj("id_2", "c14", "list_type", 5, "list_title", "服务指南", "custom_style", 0, "custom_show_num", 2,
+                "display_read_status", true, "channel_url", XsbRoutes.WEB + "/channel.html?id=14", "column_news_list", map(Data.page(d.list(14), 0, 4), routes::news)));
     }
 
     /** How many items {@link #items} puts on the first page of column c. */

@@ -275,7 +275,7 @@ final class XsbRoutes extends Routes {
             }
             List<Object> banners = new ArrayList<>();
             for (Art a : Data.page(d.list(10), 0, 3)) banners.add(obj("id", String.valueOf(a.id), "title", a.t, "pic_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id, "sort_number", banners.size()));
-            return ok(obj("top_list", banners, "category_list", categories, "custom_list", List.of(),
+            return ok(obj("top_list", banners, "category_list", categories, "custom_list", XsbNewsItemsRoutes.column(this, d),
                     "weather", obj("city", "北京", "degree", "18", "high", "22℃", "low", "12℃", "state", "晴", "quality", "良", "icon", Data.img("weather"))));
         });
         on("forum/video/list", r -> {

@@ -2,6 +2,7 @@ package com.pribevan.xsb_news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.pribevan.xsb_news_common.bean.NewsTab;
 import com.pribevan.xsb_news_common.request.AttentionLocalNumberRequest;
 import com.pribevan.xsb_news_common.request.ForumIdRequest;
 import com.pribevan.xsb_news_common.request.NewsLiveReminderSetRequest;
+import com.pribevan.xsb_service.activities.ServiceActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.Predicate;
 
-/** Job 44: the recommend channel's items and their in-item buttons (follow, live reminder, forum like and collect). */
+/** Job 44: the recommend channel's items and their in-item buttons (follow, live reminder, forum like and collect); a card's item read (service page). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class, qualifiers = "h1600dp")
 public class NewsItemActionsJobTest {
@@ -77,12 +79,13 @@ public class NewsItemActionsJobTest {
         return v;
     }
 
-    /** Taps a button and waits (up to 5 s) until its text is want. */
+    /** Taps a button and waits (up to 5 s) until it shows want and takes taps again. */
     private static void tap(View row, int id, String want) throws Exception {
         TextView button = row.findViewById(id);
         Thread.sleep(600);
         button.performClick();
-        NewsNet.idleUntil(() -> want.contentEquals(button.getText()));
+        NewsNet.idleUntil(() -> want.contentEquals(button.getText()) && button.isEnabled());
+        assertTrue(button.isEnabled());
         assertEquals(want, button.getText().toString());
     }
 
@@ -142,6 +145,26 @@ public class NewsItemActionsJobTest {
             assertEquals(1, listed(NewsBean::isForum).getNews_forum_bean().is_collect);
         } finally {
             NewsNet.call(api().collectPost(undo));
+        }
+    }
+
+    @Test
+    public void marksACardItemRead() throws Exception {
+        ServiceActivity a = Robolectric.buildActivity(ServiceActivity.class).setup().visible().get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, "网上办事大厅操作指南") != null);
+        View item = NewsNet.findText(root, "网上办事大厅操作指南");
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        View readTag = item.findViewById(R.id.rtvReadTag);
+        Thread.sleep(600);
+        item.performClick();
+        NewsNet.idleUntil(() -> readTag.getVisibility() == View.VISIBLE);
+        String read = "c14 http://web.xsb.example/web_news.html?id=31 2";
+        try {
+            assertEquals(View.VISIBLE, readTag.getVisibility());
+            assertTrue(server.XsbNewsItemsRoutes.READS.contains(read));
+        } finally {
+            server.XsbNewsItemsRoutes.READS.remove(read);
         }
     }
 }

@@ -652,6 +652,7 @@ public class NewsNoPicForumItemViewHolder extends NewsNoPicViewHolder {
             CreateTaskFactory.createTask(new CreateTaskFactory.onNetSuccessCallBack<BaseResponse>() {
                 @Override
                 public Object onSuccess(BaseResponse baseResponse) {
+                    v.setEnabled(true);
                     return null;
                 }
             }, v, CreateTaskFactory.createService(NewsCommonApi.class).likePost(new ForumIdRequest(v_item.id_2, finalSetZan)), 0);
