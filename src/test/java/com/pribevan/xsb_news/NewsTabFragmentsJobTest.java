@@ -1,19 +1,26 @@
 package com.pribevan.xsb_news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.view.xrecyclerview.LoadType;
+import com.pribevan.subordinate.fragment.SubordinateFragment;
+import com.pribevan.xsb_local.fragment.LocalFragment;
 import com.pribevan.xsb_news.fragment.NewsDoubleColumnsFragment;
+import com.pribevan.xsb_news.fragment.NewsFragment;
+import com.pribevan.xsb_news.fragment.NewsLocalTabFragment;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_news.fragment.NewsLiveTabFragment;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 37 and 38: tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
+/** Jobs 36-38: tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsTabFragmentsJobTest {
     @BeforeClass
     public static void server() {
         server.StandInServer.start();
+    }
+
+    private static NewsTabFragment shown;
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** A tab's news fragments listen for logins app-wide until their screen is destroyed. */
+    @After
+    public void close() {
+        opened.forEach(ActivityController::destroy);
+        opened.clear();
     }
 
     /** The tab the factory makes for this nav_parameter, shown in a host screen; its root view once text appears. */
@@ -40,6 +57,9 @@ public class NewsTabFragmentsJobTest {
         assertTrue(expected.isInstance(f));
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shown = f;
+        opened.add(c);
+        NewsNet.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().allMatch(Fragment::isResumed));
         // the news pager loads a tab when it is selected
         f.loadData(LoadType.LOAD);
         View root = c.get().getWindow().getDecorView();
@@ -57,5 +77,15 @@ public class NewsTabFragmentsJobTest {
     public void liveTabGroupsRoomsByStatus() throws Exception {
         View root = show("https://web.xsb.example/news/channel_live?id=10", NewsLiveTabFragment.class, "工人日报直播：大国工匠进车间");
         assertNotNull(NewsNet.findText(root, "正在直播"));
+    }
+
+    @Test
+    public void localTabWrapsTheFragmentItsPathNames() throws Exception {
+        String[] paths = {"/news/local?id=5&name=城区", "/news/subordinate?id=5&name=城区", "/news/news_fragment"};
+        Class<?>[] inner = {LocalFragment.class, SubordinateFragment.class, NewsFragment.class};
+        for (int i = 0; i < paths.length; i++) {
+            show("https://web.xsb.example" + paths[i], NewsLocalTabFragment.class, "市区新增三条公交线路 下周一起试运行");
+            assertEquals(paths[i], inner[i], shown.getChildFragmentManager().getFragments().get(0).getClass());
+        }
     }
 }
