@@ -78,7 +78,7 @@ final class XsbTopicSearchRoutes {
         return byKind;
     }
 
-    private static Map<String, Object> localNumber(Data d, Data.Media m, int uid) {
+    static Map<String, Object> localNumber(Data d, Data.Media m, int uid) {
         String channel = d.children(1).stream().filter(c -> m.of.equals(c.of)).findFirst().map(c -> String.valueOf(c.id)).orElse("");
         return obj("id", String.valueOf(m.id), "name", m.name, "url", Data.img("place" + m.id), "summary", m.desc, "related_channel_id", channel,
                 "local_url", XsbRoutes.WEB + "/local_number.html?id=" + m.id, "attention", d.follows("place", uid, m.id),
