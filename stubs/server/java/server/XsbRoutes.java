@@ -122,8 +122,8 @@ final class XsbRoutes extends Routes {
                 "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
         on("article/search", r -> {
             List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
-            int off = r.i("list_count"), size = r.size(20, "size");
-            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(),
+            int off = Math.max(0, r.first(0, "from", "list_count")), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(), "end", off + size >= all.size(),
                     "web_link_list", off == 0 ? XsbTopicSearchRoutes.services(d, all) : List.of()));
         });
         on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w, "content", w)),

@@ -14,7 +14,10 @@ import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsSearch_NewActivity;
 import com.pribevan.xsb_news.presenter.NewsSearchPresenter;
+import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.xsb_news.response.NewsHotSearchResponse;
+import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanListAdapter;
+import com.pribevan.xsb_news_common.bean.NewsBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 22: the search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once.
- * Job 23: the search screen with services shows a keyword's results (article/search) with the services found above them.
+ * Job 23: the search screen with services shows a keyword's results (article/search) with the services found above them;
+ * loading more adds the next page (from = the results shown), no result twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
@@ -80,6 +84,24 @@ public class NewsSearchJobTest {
         assertTrue(services.isShown());
         assertEquals(2, services.getAdapter().getItemCount());
         assertTrue(a.findViewById(R.id.rbCondition).isShown());
+        new NewsSearchPresenter().clearHistory();
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPage() throws Exception {
+        NewsSearch_NewActivity<?> a = Robolectric.buildActivity(NewsSearch_NewActivity.class).setup().get();
+        NewsNet.idleUntil(() -> a.findViewById(R.id.xrv_hotSearch).isShown());
+        EditText box = a.findViewById(R.id.rev_search);
+        box.setText("：");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        XRecyclerView result = a.findViewById(R.id.xrv_result);
+        NewsBeanListAdapter list = (NewsBeanListAdapter) result.getInnerAdapter();
+        NewsNet.idleUntil(() -> list.getData().size() == 20);
+        result.getxRecyclerViewListener().loadMore();
+        NewsNet.idleUntil(() -> list.getData().size() > 20);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (NewsBean b : list.getData()) assertTrue(ids.add(b.getId()));
+        assertEquals(30, ids.size());
         new NewsSearchPresenter().clearHistory();
     }
 }
