@@ -133,7 +133,7 @@ final class XsbForumRoutes {
                         obj("postType", 4, "subType", 400, "name", "挑战", "icon", Data.img("forum_challenge"))),
                 "challengeActivityStatus", 1, "challengeLinkUrl", CHALLENGE_URL, "userCreateTopic", 1)));
         routes.on("bbs/api/index/index", r -> ok(obj("videoLength", 600, "frontName", "圈子", "postProcess", 0, "requiredSubject", 0,
-                "postingSubjectStyle", 1, "subjectLevel", 0, "imageCompression", 0, "showTopic", 1, "showReporter", 0,
+                "postingSubjectStyle", 1, "subjectLevel", 0, "imageCompression", 0, "showTopic", 1, "showReporter", 0, "viewNumTypes", "2,3,5",
                 "originalSubjectName", "圈子", "originalSubjectIcon", Data.img("forum_circle"))));
         routes.on("bbs/api/subject/all", r -> ok(categories));
         routes.on("bbs/api/subject/category/subjectList", r -> {

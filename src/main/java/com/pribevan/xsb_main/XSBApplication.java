@@ -23,6 +23,7 @@ import com.pribevan.xsb_main.bean.HomeConfigResponse;
 import com.pribevan.xsb_main.maintab.MainTabViewGroup;
 import com.pribevan.xsb_splash.activity.SplashActivity;
 import com.pribevan.xsb_statistics.SWInitInterface;
+import com.tormenix.xsb_richEditText.ConstantsKtKt;
 
 import java.util.List;
 import java.util.Map;
@@ -67,6 +68,8 @@ public class XSBApplication extends ReaderApplication implements SWInitInterface
         if (!isFirstInstall()) doSomething(1000);
         startService(new Intent(this, WebService.class));
         XSBApplicationUtils.loadHomeConfig(this);
+        // the forum's tenant settings (bbs/api/index/index) that forum rows and editors read
+        ConstantsKtKt.getVideoLength();
     }
 
     @Override

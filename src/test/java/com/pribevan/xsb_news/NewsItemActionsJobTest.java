@@ -38,7 +38,7 @@ import java.util.function.Predicate;
 
 /** Job 44: the recommend channel's items and their in-item buttons (follow, live reminder, forum like and collect); a card's item read (service page). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class, qualifiers = "h1600dp")
+@Config(qualifiers = "h1600dp")
 public class NewsItemActionsJobTest {
     private static final String LIVE = "直播预告：劳模工作室探访", POST = "说说你身边的新变化";
 
@@ -50,8 +50,11 @@ public class NewsItemActionsJobTest {
     @After
     public void signOut() {
         XSBCoreApplication.getInstance().clearSessionId();
-        SPUtil_MMKV.get().remove("openForumReporterKey");
-        SPUtil_MMKV.get().remove("viewNumTypesKey");
+    }
+
+    /** The forum's settings the app fetches at start (bbs/api/index/index): they open the forum rows' buttons. */
+    private static void forumSettings() throws Exception {
+        NewsNet.idleUntil(() -> SPUtil_MMKV.get().getString("viewNumTypesKey", null) != null);
     }
 
     private static void signIn() throws Exception {
@@ -123,7 +126,7 @@ public class NewsItemActionsJobTest {
 
     @Test
     public void likesTheForumPost() throws Exception {
-        SPUtil_MMKV.get().put("openForumReporterKey", false);
+        forumSettings();
         signIn();
         try {
             tap(row(POST), R.id.rtv_zanNum, "1");
@@ -135,8 +138,7 @@ public class NewsItemActionsJobTest {
 
     @Test
     public void collectsTheForumPost() throws Exception {
-        SPUtil_MMKV.get().put("openForumReporterKey", false);
-        SPUtil_MMKV.get().put("viewNumTypesKey", "2,3,5");
+        forumSettings();
         signIn();
         ForumIdRequest undo = new ForumIdRequest("1");
         undo.collectStatus = 2;
