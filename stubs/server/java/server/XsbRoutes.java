@@ -134,13 +134,20 @@ final class XsbRoutes extends Routes {
                 obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
         on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
         on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
-                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"), "url_group", obj("hls_url", ""),
+                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"),
+                "url_group", obj("hls_url", Data.RES + "/standin/qukan/" + r.s("id", "1") + ".m3u8"),
+                // a watch or listen task of 30 s, done once per reader (user_center/do_third_task)
+                "tvSeconds", 30, "radioSeconds", 30, "tvTaskCompleted", tasks.contains(uid(r) + "/1"), "radioTaskCompleted", tasks.contains(uid(r) + "/2"),
                 "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
         on("quklive/channel/item/list", r -> ok(obj("list", List.of(obj("id", "1", "name", "早间新闻", "play_start_time", "07:00", "play_state", 1, "type", 1),
                 obj("id", "2", "name", "午间新闻", "play_start_time", "12:00", "play_state", 2, "type", 1), obj("id", "3", "name", "晚间新闻", "play_start_time", "19:00", "play_state", 3, "type", 1)))));
         on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
         on("quklive/nativeapp/comment/list", r -> ok(obj("list", map(Data.page(d.comments(d.list(10).get(0).id), 0, 10), this::comment), "has_more", false)));
-        on("user_center/do_third_task|article/cache_use|article/video/play", r -> ok(obj()));
+        on("user_center/do_third_task", r -> {
+            if (uid(r) > 0) tasks.add(uid(r) + "/" + r.s("type", "1"));
+            return ok(obj());
+        });
+        on("article/cache_use|article/video/play", r -> ok(obj()));
         on("live/original/home", r -> { Art a = d.art(r.i("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
         on("live/original/notice/list", r -> ok(obj("notice_list", List.of("欢迎来到" + d.site.name + "直播间"), "remind", false)));
         on("live/original/information/list", r -> { Art a = d.art(r.i("id")); return ok(obj("list", a == null ? List.of()
@@ -182,6 +189,8 @@ final class XsbRoutes extends Routes {
     private final Map<Integer, List<Integer>> history = new ConcurrentHashMap<>();
     /** Account id (0: not logged in) -> the articles it liked. */
     private final Map<Integer, Set<Integer>> likes = new ConcurrentHashMap<>();
+    /** Watch/listen tasks done: "reader/type". */
+    private final Set<String> tasks = ConcurrentHashMap.newKeySet();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> prefs = new ConcurrentHashMap<>();

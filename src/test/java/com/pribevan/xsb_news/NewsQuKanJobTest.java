@@ -3,7 +3,14 @@ package com.pribevan.xsb_news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
 import com.pribevan.application.NewsApplication;
+import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.response.NewsQuKanProgramResponse;
 import com.pribevan.xsb_news.response.NewsQuKanResponse;
@@ -11,10 +18,15 @@ import com.pribevan.xsb_news.response.NewsQuKanResponse;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 40: a TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list). */
+/**
+ * Job 40: a TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list).
+ * Job 47: the channel page shows a signed-in reader the watch task's countdown bubble (the channel's tvSeconds).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsQuKanJobTest {
@@ -31,5 +43,21 @@ public class NewsQuKanJobTest {
         NewsQuKanProgramResponse day = NewsNet.call(NewsApplication.getApiService().listProgramsByDay("7", channel.detail.calendar.get(1).day));
         assertEquals(3, day.list.size());
         assertEquals("早间新闻", day.list.get(0).name);
+    }
+
+    @Test
+    public void watchTaskShowsItsCountdownBubble() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
+        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+        NewsNet.idleUntil(login::isFinishing);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsQuKanChannelActivity.class).putExtra("channelId", "7").putExtra("taskId", "1");
+        Activity page = Robolectric.buildActivity(NewsQuKanChannelActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, "00:30") != null);
+        View bubble = page.findViewById(R.id.qk_read_countdown);
+        assertTrue(bubble.isShown());
+        assertTrue(NewsNet.findText(bubble, "00:30") != null);
     }
 }
