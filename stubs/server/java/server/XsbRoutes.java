@@ -54,9 +54,13 @@ final class XsbRoutes extends Routes {
             Col c = d.col(r.first(code.isEmpty() ? 10 : Integer.parseInt(code), "channel_id"));
             if (c == null) return err(10404, "频道不存在");
             List<Art> all = d.list(c.id);
-            int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
+            int off = r.i("list_count") > 0 ? r.i("list_count") - XsbNewsItemsRoutes.count(c) : Data.after(all, r.i("start"));
             int size = r.size(20, "size");
-            return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
+            List<Object> page = map(Data.page(all, off, size), this::news);
+            if (off == 0 && XsbNewsItemsRoutes.count(c) > 0 && r.key.endsWith("article/channel_list")) page.addAll(Math.min(1, page.size()), XsbNewsItemsRoutes.items(this, d, uid(r)));
+            return ok(obj("channel", tab(c, true), "article_list", page, "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
+                    // 推荐's first page: the latest 快讯 as a marquee above the list (display -1, scrolling style 112)
+                    "channel_banner", c.id != 10 || off > 0 ? null : obj("display", "-1", "list_type", 112, "banner_style", 1, "banner_list", map(Data.page(d.list(281), 0, 3), this::news)),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
                     "level_one_style", 1, "level_two_style", 1));
         });
@@ -120,8 +124,8 @@ final class XsbRoutes extends Routes {
                 "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
         on("article/search", r -> {
             List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
-            int off = r.i("list_count"), size = r.size(20, "size");
-            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(),
+            int off = Math.max(0, r.first(0, "from", "list_count")), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(), "end", off + size >= all.size(),
                     "web_link_list", off == 0 ? XsbTopicSearchRoutes.services(d, all) : List.of()));
         });
         on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w, "content", w)),
@@ -167,7 +171,8 @@ final class XsbRoutes extends Routes {
             return ok(obj("answer", hits.isEmpty() ? "暂时没有找到相关的新闻，换个问题试试吧。" : "为你找到《" + hits.get(0).t + "》：" + hits.get(0).s));
         });
         on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
-        on("emoji.json", r -> ok(List.of()));
+        on("emoji.json", r -> ok(List.of(obj("name", "默认", "icon", Data.img("emoji_smile"), "list", List.of(obj("name", "[微笑]", "url", Data.img("emoji_smile")),
+                obj("name", "[点赞]", "url", Data.img("emoji_like")), obj("name", "[鼓掌]", "url", Data.img("emoji_clap")))))));
         XsbLiveRoutes.register(this, d);
         XsbMineRoutes.register(this);
         XsbForumRoutes.register(this);
@@ -176,6 +181,7 @@ final class XsbRoutes extends Routes {
         XsbCoreRoutes.register(this, d);
         XsbImRoutes.register(this, d);
         XsbTopicSearchRoutes.register(this, d);
+        XsbNewsItemsRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */
@@ -281,7 +287,7 @@ final class XsbRoutes extends Routes {
             }
             List<Object> banners = new ArrayList<>();
             for (Art a : Data.page(d.list(10), 0, 3)) banners.add(obj("id", String.valueOf(a.id), "title", a.t, "pic_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id, "sort_number", banners.size()));
-            return ok(obj("top_list", banners, "category_list", categories, "custom_list", List.of(),
+            return ok(obj("top_list", banners, "category_list", categories, "custom_list", XsbNewsItemsRoutes.column(this, d),
                     "weather", obj("city", "北京", "degree", "18", "high", "22℃", "low", "12℃", "state", "晴", "quality", "良", "icon", Data.img("weather"))));
         });
         on("forum/video/list", r -> {
@@ -358,19 +364,23 @@ final class XsbRoutes extends Routes {
         List<Object> out = new ArrayList<>();
         for (Col c : d.children(0)) {
             boolean web = c.link != null;
-            String route = "news".equals(c.kind) ? "/news/news_fragment" : "user".equals(c.kind) ? "/mine/mine_fragment"
+            // the video tab is a news page with its channel tabs in the title bar (two channels and a web page)
+            String route = "news".equals(c.kind) || "video".equals(c.kind) ? "/news/news_fragment" : "user".equals(c.kind) ? "/mine/mine_fragment"
                     : "/news/channel?id=" + c.id + "&code=c" + c.id;
+            List<Object> titleTabs = List.of(obj("name", "视频", "type", 0, "related_channel", "13", "is_default", true),
+                    obj("name", "图片", "type", 0, "related_channel", "12"), obj("name", "视频页", "type", 1, "link", WEB + "/channel.html?id=" + c.id));
             out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : route,
                     "url_type", web ? 2 : 1, "default_img", Data.img("tab" + c.id), "default_type", 1,
                     "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty(),
                     // the news tab's title bar: a search bar (with the QR entry) between empty sides, dark items on a light bar
-                    "header_nav_config", "news".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 104, "isShowQR", 1)), List.of()) : List.of(),
+                    "header_nav_config", "news".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 104, "isShowQR", 1)), List.of())
+                            : "video".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 123, "tabs", titleTabs)), List.of()) : List.of(),
                     "isStatusBarDark", true));
         }
         return out;
     }
 
-    private Map<String, Object> tab(Col c, boolean selected) {
+    Map<String, Object> tab(Col c, boolean selected) {
         return obj("id", String.valueOf(c.id), "name", c.name, "nav_type", "channel", "nav_parameter", String.valueOf(c.id),
                 "code", "c" + c.id, "tab_type", 0, "enabled", true, "selected", selected, "sort_number", String.valueOf(c.id),
                 "is_recommend", "all".equals(c.of), "share_url", WEB + "/channel.html?id=" + c.id, "dark_img", "", "light_img", "");
