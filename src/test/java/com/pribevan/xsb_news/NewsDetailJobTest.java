@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevan.application.NewsApplication;
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailActivity;
@@ -28,7 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article. */
+/**
+ * Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
+ * An article opened with a reading task (readTime in its url) counts the time down and shows the task done.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsDetailJobTest {
@@ -68,6 +72,17 @@ public class NewsDetailJobTest {
         NewsNet.call(NewsApplication.getApiService().collectFavorite(new NewsDetailZanOrCollectionRequest("1", false)));
         NewsNet.call(NewsApplication.getApiService().likeFavorite(new NewsDetailZanOrCollectionRequest("1", false)));
         assertFalse(NewsNet.call(NewsApplication.getApiService().getNewsDetail(request)).article.followed);
+    }
+
+    @Test
+    public void readingTaskCountsDown() throws Exception {
+        String url = NewsNet.call(NewsApplication.getApiService().getNewsDetail(new GetNewsDetailRequest("1"))).article.url;
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), url + "&readTime=2");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "00:02") != null);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNotNull(findText(root, "任务已完成"));
     }
 
     private static View findText(View v, String text) {
