@@ -1,7 +1,7 @@
 package com.pribevan.xsb_news_common.adapter;
 
 import android.text.TextUtils;
-import android.text.format.DateUtils;
+import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +46,7 @@ public class NewsCommentAdapter extends BaseRecyclerAdapter<NewsCommentBean, Bas
         ImageView header = holder.getView(R.id.civ_header);
         if (header != null) GlideAppUtils.disCirclePlay(comment.portrait_url, header, R.drawable.news_comment_header_default);
         holder.setText(R.id.tv_name, TextUtils.isEmpty(comment.nick_name) ? "网友" : comment.nick_name);
-        holder.setText(R.id.tv_time, comment.created_at > 0 ? DateUtils.getRelativeTimeSpanString(comment.created_at) : "");
+        holder.setText(R.id.tv_time, comment.created_at > 0 ? NewsCommonUtils.displayTimeByMS(comment.created_at) : "");
         holder.setText(R.id.tv_content, comment.content);
         TextView reply = holder.getView(R.id.tv_reply);
         if (reply != null) {
