@@ -121,7 +121,12 @@ final class XsbRoutes extends Routes {
         on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.first(r.i("list_count"), "start"), r.size(20, "size")), this::news),
                 "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
         on("article/search", r -> {
-            List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
+            String k = first(r, "keyword", "key_word", "word"), type = r.s("doc_type");
+            List<Art> all = d.search(k);
+            // search_type 2 title, 3 content (summary or body); doc_type 1 news, 4 video
+            if (r.i("search_type") == 2) all.removeIf(a -> !a.t.contains(k.trim()));
+            if (r.i("search_type") == 3) all.removeIf(a -> !a.s.contains(k.trim()) && !a.b.contains(k.trim()));
+            if ("1".equals(type) || "4".equals(type)) all.removeIf(a -> "video".equals(a.k) != "4".equals(type));
             int off = Math.max(0, r.first(0, "from", "list_count")), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(), "end", off + size >= all.size(),
                     "web_link_list", off == 0 ? XsbTopicSearchRoutes.services(d, all) : List.of()));

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 22: the search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once.
  * Job 23: the search screen with services shows a keyword's results (article/search) with the services found above them;
- * loading more adds the next page (from = the results shown), no result twice.
+ * loading more adds the next page (from = the results shown), no result twice; the title condition keeps the title matches.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
@@ -102,6 +102,23 @@ public class NewsSearchJobTest {
         java.util.Set<String> ids = new java.util.HashSet<>();
         for (NewsBean b : list.getData()) assertTrue(ids.add(b.getId()));
         assertEquals(30, ids.size());
+        new NewsSearchPresenter().clearHistory();
+    }
+
+    @Test
+    public void titleConditionKeepsTitleMatches() throws Exception {
+        NewsSearch_NewActivity<?> a = Robolectric.buildActivity(NewsSearch_NewActivity.class).setup().get();
+        NewsNet.idleUntil(() -> a.findViewById(R.id.xrv_hotSearch).isShown());
+        EditText box = a.findViewById(R.id.rev_search);
+        box.setText("公交");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        NewsBeanListAdapter list = (NewsBeanListAdapter) ((XRecyclerView) a.findViewById(R.id.xrv_result)).getInnerAdapter();
+        NewsNet.idleUntil(() -> list.getData().size() == 3);
+        Thread.sleep(600); // the double-tap guard
+        a.findViewById(R.id.rbConditionTitle).performClick();
+        NewsNet.idleUntil(() -> list.getData().size() == 1);
+        assertEquals(1, list.getData().size());
+        assertTrue(list.getData().get(0).getList_title().contains("公交"));
         new NewsSearchPresenter().clearHistory();
     }
 }

@@ -44,11 +44,10 @@ public class NewsSearchPresenter extends IBasePresenter<Object> {
      * A page of results, code 3 with the load type: type 1 searches the news (article/search),
      * type 0 the community posts (article/post_list).
      *
-     * @param option 0 typed or tapped search, 1 a condition picked in the filter popup; it goes
-     *               along as the search_type of the request
+     * @param option 0 typed or tapped search, 1 a condition picked in the filter popup; the
+     *               request keeps the search_type its condition bar set (all, title, content, author)
      */
     public void getKeyWordSearchResult(NewsKeyWordSearchRequest request, LoadType loadType, int type, int option) {
-        request.search_type = option;
         CreateTaskFactory.createTask(v, loadType, type == 0
                 ? NewsApplication.getApiService().listPosts(request)
                 : NewsApplication.getApiService().searchArticles(request), 3);
