@@ -54,9 +54,11 @@ final class XsbRoutes extends Routes {
             Col c = d.col(r.first(code.isEmpty() ? 10 : Integer.parseInt(code), "channel_id"));
             if (c == null) return err(10404, "频道不存在");
             List<Art> all = d.list(c.id);
-            int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
+            int off = r.i("list_count") > 0 ? r.i("list_count") - XsbNewsItemsRoutes.count(c) : Data.after(all, r.i("start"));
             int size = r.size(20, "size");
-            return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
+            List<Object> page = map(Data.page(all, off, size), this::news);
+            if (off == 0 && XsbNewsItemsRoutes.count(c) > 0 && r.key.endsWith("article/channel_list")) page.addAll(Math.min(1, page.size()), XsbNewsItemsRoutes.items(this, d, uid(r)));
+            return ok(obj("channel", tab(c, true), "article_list", page, "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
                     // 推荐's first page: the latest 快讯 as a marquee above the list (display -1, scrolling style 112)
                     "channel_banner", c.id != 10 || off > 0 ? null : obj("display", "-1", "list_type", 112, "banner_style", 1, "banner_list", map(Data.page(d.list(281), 0, 3), this::news)),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
@@ -177,6 +179,7 @@ final class XsbRoutes extends Routes {
         XsbCoreRoutes.register(this, d);
         XsbImRoutes.register(this, d);
         XsbTopicSearchRoutes.register(this, d);
+        XsbNewsItemsRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */
@@ -280,7 +283,7 @@ final class XsbRoutes extends Routes {
             }
             List<Object> banners = new ArrayList<>();
             for (Art a : Data.page(d.list(10), 0, 3)) banners.add(obj("id", String.valueOf(a.id), "title", a.t, "pic_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id, "sort_number", banners.size()));
-            return ok(obj("top_list", banners, "category_list", categories, "custom_list", List.of(),
+            return ok(obj("top_list", banners, "category_list", categories, "custom_list", XsbNewsItemsRoutes.column(this, d),
                     "weather", obj("city", "北京", "degree", "18", "high", "22℃", "low", "12℃", "state", "晴", "quality", "良", "icon", Data.img("weather"))));
         });
         on("forum/video/list", r -> {
@@ -341,7 +344,7 @@ final class XsbRoutes extends Routes {
         sessions.put(id, uid);
         User u = d.user(uid);
         return obj("session", obj("id", id, "anonymous", u == null, "account_id", u == null ? "" : String.valueOf(uid),
-                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? null : account(u));
+                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? obj("id", "", "nick_name", "") : account(u));
     }
 
     private Map<String, Object> account(User u) {
