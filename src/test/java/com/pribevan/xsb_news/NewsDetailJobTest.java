@@ -1,5 +1,6 @@
 package com.pribevan.xsb_news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.pribevan.xsb_news.activity.NewsDetailActivity;
 import com.pribevan.xsb_news.request.GetNewsDetailRequest;
 import com.pribevan.xsb_news.request.NewsDetailZanOrCollectionRequest;
 import com.pribevan.xsb_news.bean.NewsDetailBean;
+import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
  * An article opened with a reading task (readTime in its url) counts the time down and shows the task done.
+ * Its comments switch to the hot order, most liked first, none left out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
@@ -83,6 +86,22 @@ public class NewsDetailJobTest {
         NewsNet.idleUntil(() -> findText(root, "00:02") != null);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertNotNull(findText(root, "任务已完成"));
+    }
+
+    @Test
+    public void hotCommentsStartWithTheMostLiked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        com.pribevan.adapter.BaseRecyclerAdapter<?, ?> comments = (com.pribevan.adapter.BaseRecyclerAdapter<?, ?>)
+                ((com.pribevan.view.xrecyclerview.XRecyclerView) a.findViewById(R.id.xrv_data)).getInnerAdapter();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> comments.getData().size() == 3 && findText(root, "热门") != null);
+        View hot = findText(root, "热门");
+        while (!hot.isClickable()) hot = (View) hot.getParent();
+        hot.performClick();
+        NewsNet.idleUntil(() -> "家门口终于通公交了，点赞！".equals(((NewsCommentBean) comments.getData().get(0)).content));
+        assertEquals(3, comments.getData().size());
+        assertEquals("家门口终于通公交了，点赞！", ((NewsCommentBean) comments.getData().get(0)).content);
     }
 
     private static View findText(View v, String text) {
