@@ -1,5 +1,6 @@
 package com.pribevan.xsb_news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevan.application.NewsApplication;
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailActivity;
 import com.pribevan.xsb_news.request.GetNewsDetailRequest;
 import com.pribevan.xsb_news.request.NewsDetailZanOrCollectionRequest;
 import com.pribevan.xsb_news.bean.NewsDetailBean;
+import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article. */
+/**
+ * Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
+ * An article opened with a reading task (readTime in its url) counts the time down and shows the task done.
+ * Its comments switch to the hot order, most liked first, none left out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsDetailJobTest {
@@ -68,6 +75,33 @@ public class NewsDetailJobTest {
         NewsNet.call(NewsApplication.getApiService().collectFavorite(new NewsDetailZanOrCollectionRequest("1", false)));
         NewsNet.call(NewsApplication.getApiService().likeFavorite(new NewsDetailZanOrCollectionRequest("1", false)));
         assertFalse(NewsNet.call(NewsApplication.getApiService().getNewsDetail(request)).article.followed);
+    }
+
+    @Test
+    public void readingTaskCountsDown() throws Exception {
+        String url = NewsNet.call(NewsApplication.getApiService().getNewsDetail(new GetNewsDetailRequest("1"))).article.url;
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), url + "&readTime=2");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "00:02") != null);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNotNull(findText(root, "任务已完成"));
+    }
+
+    @Test
+    public void hotCommentsStartWithTheMostLiked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        com.pribevan.adapter.BaseRecyclerAdapter<?, ?> comments = (com.pribevan.adapter.BaseRecyclerAdapter<?, ?>)
+                ((com.pribevan.view.xrecyclerview.XRecyclerView) a.findViewById(R.id.xrv_data)).getInnerAdapter();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> comments.getData().size() == 3 && findText(root, "热门") != null);
+        View hot = findText(root, "热门");
+        while (!hot.isClickable()) hot = (View) hot.getParent();
+        hot.performClick();
+        NewsNet.idleUntil(() -> "家门口终于通公交了，点赞！".equals(((NewsCommentBean) comments.getData().get(0)).content));
+        assertEquals(3, comments.getData().size());
+        assertEquals("家门口终于通公交了，点赞！", ((NewsCommentBean) comments.getData().get(0)).content);
     }
 
     private static View findText(View v, String text) {
