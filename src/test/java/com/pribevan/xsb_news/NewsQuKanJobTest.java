@@ -1,20 +1,29 @@
 package com.pribevan.xsb_news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
 import com.pribevan.application.NewsApplication;
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
 import com.pribevan.xsb_news.response.NewsQuKanProgramResponse;
 import com.pribevan.xsb_news.response.NewsQuKanResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 40: a TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list). */
+/** Job 40: a TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list), shown on the channel's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
 public class NewsQuKanJobTest {
@@ -31,5 +40,19 @@ public class NewsQuKanJobTest {
         NewsQuKanProgramResponse day = NewsNet.call(NewsApplication.getApiService().listProgramsByDay("7", channel.detail.calendar.get(1).day));
         assertEquals(3, day.list.size());
         assertEquals("早间新闻", day.list.get(0).name);
+    }
+
+    @Test
+    public void channelScreenShowsTodaysProgrammes() throws Exception {
+        // the channel's share link path, as a list item or web page opens it
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), "/news/qukan_channel?channelId=7");
+        assertEquals(NewsQuKanChannelActivity.class.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<NewsQuKanChannelActivity> c = Robolectric.buildActivity(NewsQuKanChannelActivity.class, intent).setup();
+        Activity a = c.get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, "早间新闻") != null);
+        assertNotNull(NewsNet.findText(root, "节目单"));
+        assertNotNull(NewsNet.findText(root, "早间新闻"));
+        c.pause().stop().destroy();
     }
 }
