@@ -136,8 +136,9 @@ final class XsbRoutes extends Routes {
                 obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
         on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
         on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
-                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"), "url_group", obj("hls_url", ""),
-                "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
+                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"), "url_group", obj("hls_url", Data.RES + "/standin/video/qukan" + r.s("id", "1") + ".mp4"),
+                // the watch task: 30 s of the stream earn the task (user_center/do_third_task)
+                "tvSeconds", 30, "radioSeconds", 30, "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
         on("quklive/channel/item/list", r -> ok(obj("list", List.of(obj("id", "1", "name", "早间新闻", "play_start_time", "07:00", "play_state", 1, "type", 1),
                 obj("id", "2", "name", "午间新闻", "play_start_time", "12:00", "play_state", 2, "type", 1), obj("id", "3", "name", "晚间新闻", "play_start_time", "19:00", "play_state", 3, "type", 1)))));
         on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
