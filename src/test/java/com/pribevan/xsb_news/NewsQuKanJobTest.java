@@ -1,6 +1,7 @@
 package com.pribevan.xsb_news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,9 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pribevan.application.NewsApplication;
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
-import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
 import com.pribevan.xsb_news.response.NewsQuKanProgramResponse;
 import com.pribevan.xsb_news.response.NewsQuKanResponse;
 
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 40: a TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list).
+ * Job 40: a TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list), shown on the channel's screen.
  * Job 47: the channel page shows a signed-in reader the watch task's countdown bubble (the channel's tvSeconds).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,19 @@ public class NewsQuKanJobTest {
         View bubble = page.findViewById(R.id.qk_read_countdown);
         assertTrue(bubble.isShown());
         assertTrue(NewsNet.findText(bubble, "00:30") != null);
+    }
+
+    @Test
+    public void channelScreenShowsTodaysProgrammes() throws Exception {
+        // the channel's share link path, as a list item or web page opens it
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), "/news/qukan_channel?channelId=7");
+        assertEquals(NewsQuKanChannelActivity.class.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<NewsQuKanChannelActivity> c = Robolectric.buildActivity(NewsQuKanChannelActivity.class, intent).setup();
+        Activity a = c.get();
+        View root = a.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(root, "早间新闻") != null);
+        assertNotNull(NewsNet.findText(root, "节目单"));
+        assertNotNull(NewsNet.findText(root, "早间新闻"));
+        c.pause().stop().destroy();
     }
 }
