@@ -87,9 +87,10 @@ final class XsbRoutes extends Routes {
             List<Comment> l = new ArrayList<>(d.comments(aid));
             if (r.s("sort_type") != null) // hot: most liked first; latest: newest first
                 l.sort(r.i("sort_type") == 1 ? (x, y) -> y.praise - x.praise : (x, y) -> y.id - x.id);
-            // the hot order pages by page number (start from 1), the latest by offset
+            // the hot order pages by page number (start from 1), the latest by offset: the last shown comment's sort_number
             int size = r.size(20, "size"), off = r.i("sort_type") == 1 ? (Math.max(1, r.i("start")) - 1) * size : Math.max(0, r.first(0, "list_count", "start"));
-            return ok(obj("comment_list", map(Data.page(l, off, size), this::comment), "comment_count", l.size()));
+            return ok(obj("comment_list", map(Data.page(l, off, size), c -> { Map<String, Object> m = comment(c); m.put("sort_number", String.valueOf(l.indexOf(c) + 1)); return m; }),
+                    "comment_count", l.size()));
         });
         on("comment/create|comment/create/v2", r -> {
             if (d.user(uid(r)) == null) return err(10010, "请先登录");

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
  * An article opened with a reading task (readTime in its url) counts the time down and shows the task done.
- * Its comments switch to the hot order, most liked first, none left out.
+ * Its comments switch to the hot order, most liked first, none left out; loading more comments repeats none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XSBCoreApplication.class)
@@ -102,6 +102,17 @@ public class NewsDetailJobTest {
         NewsNet.idleUntil(() -> "家门口终于通公交了，点赞！".equals(((NewsCommentBean) comments.getData().get(0)).content));
         assertEquals(3, comments.getData().size());
         assertEquals("家门口终于通公交了，点赞！", ((NewsCommentBean) comments.getData().get(0)).content);
+    }
+
+    @Test
+    public void loadingMoreLatestCommentsRepeatsNone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        com.pribevan.view.xrecyclerview.XRecyclerView list = a.findViewById(R.id.xrv_data);
+        NewsNet.idleUntil(() -> list.getInnerAdapter().getItemCount() == 3);
+        list.getxRecyclerViewListener().loadMore();
+        NewsNet.idleUntil(() -> list.getInnerAdapter().getItemCount() > 3);
+        assertEquals(3, list.getInnerAdapter().getItemCount());
     }
 
     private static View findText(View v, String text) {
