@@ -72,6 +72,9 @@ public final class XSBApplicationUtils {
         app.setTag(R.id.news_share_to_star_forum_switch, response.news_share_to_star_forum_switch);
         app.setTag(R.id.news_share_to_star_forum_name, response.news_share_to_star_forum_name);
         app.setTag(R.id.news_share_to_star_forum_icon, response.news_share_to_star_forum_icon);
+        // the article screen's reading countdown (NewsCommonUtils reads these two)
+        app.setTag(R.id.news_enable_read_countdown_id, response.need_display_read_countdown);
+        app.setTag(R.id.news_default_read_countdown_id, response.default_read_countdown_time);
         app.setDynamicNewMessageFlag(response.dynamic_new_message_flag, false);
         NewsConfigBean config = response instanceof HomeConfigResponse ? ((HomeConfigResponse) response).news_config : null;
         if (config != null) {
