@@ -34,6 +34,8 @@ final class XsbForumRoutes {
     final List<Map<String, Object>> challenges = new CopyOnWriteArrayList<>();
     /** Post id -> the accounts that liked it. */
     final Map<String, java.util.Set<Integer>> likers = new ConcurrentHashMap<>();
+    /** Post id -> the accounts that collected it. */
+    final Map<String, java.util.Set<Integer>> collectors = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(100);
 
     private static Map<String, Object> circle(String id, String category, String title, String discuss) {
@@ -131,7 +133,7 @@ final class XsbForumRoutes {
                         obj("postType", 4, "subType", 400, "name", "挑战", "icon", Data.img("forum_challenge"))),
                 "challengeActivityStatus", 1, "challengeLinkUrl", CHALLENGE_URL, "userCreateTopic", 1)));
         routes.on("bbs/api/index/index", r -> ok(obj("videoLength", 600, "frontName", "圈子", "postProcess", 0, "requiredSubject", 0,
-                "postingSubjectStyle", 1, "subjectLevel", 0, "imageCompression", 0, "showTopic", 1, "showReporter", 0,
+                "postingSubjectStyle", 1, "subjectLevel", 0, "imageCompression", 0, "showTopic", 1, "showReporter", 0, "viewNumTypes", "2,3,5",
                 "originalSubjectName", "圈子", "originalSubjectIcon", Data.img("forum_circle"))));
         routes.on("bbs/api/subject/all", r -> ok(categories));
         routes.on("bbs/api/subject/category/subjectList", r -> {
@@ -201,7 +203,16 @@ final class XsbForumRoutes {
         });
         routes.on("bbs/api/send/points/account/detail", r -> ok(obj("points", 100, "nickname", "网友" + r.s("targetAccountId", ""))));
         routes.on("bbs/api/send/points/give/points", r -> r.i("points") <= 0 ? err(400, "请选择积分") : ok(obj("targetAccountId", r.s("targetAccountId"))));
-        routes.on("bbs/api/post/dislike|bbs/api/post/collect|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
+        routes.on("bbs/api/post/dislike|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
+        routes.on("bbs/api/post/collect", r -> { // collectStatus 1 collects, any other removes the collection
+            Map<String, Object> p = posts.get(r.s("id", ""));
+            if (p == null) return err(404, "帖子不存在");
+            int uid = routes.uid(r) == 0 ? 1 : routes.uid(r);
+            java.util.Set<Integer> who = collectors.computeIfAbsent(r.s("id"), k -> ConcurrentHashMap.newKeySet());
+            if (r.i("collectStatus") == 1) who.add(uid); else who.remove(uid);
+            p.put("isCollect", who.contains(uid) ? 1 : 0);
+            return ok(obj());
+        });
         routes.on("bbs/api/post/whistle", r -> whistle("post", r, posts.containsKey(r.s("id", ""))));
         routes.on("bbs/api/reply/whistle", r -> whistle("reply", r, replyOf(r.s("id", "")) != null));
         routes.on("bbs/api/reply/list|bbs/api/reply/hot/list|bbs/api/reply/list/by/cursor", r -> {

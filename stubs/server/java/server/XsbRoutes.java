@@ -54,9 +54,11 @@ final class XsbRoutes extends Routes {
             Col c = d.col(r.first(code.isEmpty() ? 10 : Integer.parseInt(code), "channel_id"));
             if (c == null) return err(10404, "频道不存在");
             List<Art> all = d.list(c.id);
-            int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start"));
+            int off = r.i("list_count") > 0 ? r.i("list_count") - XsbNewsItemsRoutes.count(c) : Data.after(all, r.i("start"));
             int size = r.size(20, "size");
-            return ok(obj("channel", tab(c, true), "article_list", map(Data.page(all, off, size), this::news), "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
+            List<Object> page = map(Data.page(all, off, size), this::news);
+            if (off == 0 && XsbNewsItemsRoutes.count(c) > 0 && r.key.endsWith("article/channel_list")) page.addAll(Math.min(1, page.size()), XsbNewsItemsRoutes.items(this, d, uid(r)));
+            return ok(obj("channel", tab(c, true), "article_list", page, "focus_list", off > 0 ? List.of() : map(Data.page(all, 0, 2), a -> obj("id", String.valueOf(a.id), "title", a.t, "image_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id)),
                     // 推荐's first page: the latest 快讯 as a marquee above the list (display -1, scrolling style 112)
                     "channel_banner", c.id != 10 || off > 0 ? null : obj("display", "-1", "list_type", 112, "banner_style", 1, "banner_list", map(Data.page(d.list(281), 0, 3), this::news)),
                     "has_more", off + size < all.size(), "end", off + size >= all.size(), "time_stamp", String.valueOf(System.currentTimeMillis()),
@@ -85,8 +87,9 @@ final class XsbRoutes extends Routes {
             List<Comment> l = new ArrayList<>(d.comments(aid));
             if (r.s("sort_type") != null) // hot: most liked first; latest: newest first
                 l.sort(r.i("sort_type") == 1 ? (x, y) -> y.praise - x.praise : (x, y) -> y.id - x.id);
-            int off = Math.max(0, r.first(0, "list_count", "start"));
-            return ok(obj("comment_list", map(Data.page(l, off, r.size(20, "size")), this::comment), "comment_count", l.size()));
+            // the hot order pages by page number (start from 1), the latest by offset
+            int size = r.size(20, "size"), off = r.i("sort_type") == 1 ? (Math.max(1, r.i("start")) - 1) * size : Math.max(0, r.first(0, "list_count", "start"));
+            return ok(obj("comment_list", map(Data.page(l, off, size), this::comment), "comment_count", l.size()));
         });
         on("comment/create|comment/create/v2", r -> {
             if (d.user(uid(r)) == null) return err(10010, "请先登录");
@@ -121,9 +124,14 @@ final class XsbRoutes extends Routes {
         on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.first(r.i("list_count"), "start"), r.size(20, "size")), this::news),
                 "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
         on("article/search", r -> {
-            List<Art> all = d.search(first(r, "keyword", "key_word", "word"));
-            int off = r.i("list_count"), size = r.size(20, "size");
-            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(),
+            String k = first(r, "keyword", "key_word", "word"), type = r.s("doc_type");
+            List<Art> all = d.search(k);
+            // search_type 2 title, 3 content (summary or body); doc_type 1 news, 4 video
+            if (r.i("search_type") == 2) all.removeIf(a -> !a.t.contains(k.trim()));
+            if (r.i("search_type") == 3) all.removeIf(a -> !a.s.contains(k.trim()) && !a.b.contains(k.trim()));
+            if ("1".equals(type) || "4".equals(type)) all.removeIf(a -> "video".equals(a.k) != "4".equals(type));
+            int off = Math.max(0, r.first(0, "from", "list_count")), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(), "end", off + size >= all.size(),
                     "web_link_list", off == 0 ? XsbTopicSearchRoutes.services(d, all) : List.of()));
         });
         on("hot_word/list", r -> ok(obj("show_type", 1, "hot_word_list", map(List.of(d.site.hot), w -> obj("id", w, "title", w, "content", w)),
@@ -136,14 +144,20 @@ final class XsbRoutes extends Routes {
                 obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
         on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
         on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
-                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"), "url_group", obj("hls_url", Data.RES + "/standin/video/qukan" + r.s("id", "1") + ".mp4"),
-                // the watch task: 30 s of the stream earn the task (user_center/do_third_task)
-                "tvSeconds", 30, "radioSeconds", 30, "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
+                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"),
+                "url_group", obj("hls_url", Data.RES + "/standin/qukan/" + r.s("id", "1") + ".m3u8"),
+                // a watch or listen task of 30 s, done once per reader (user_center/do_third_task)
+                "tvSeconds", 30, "radioSeconds", 30, "tvTaskCompleted", tasks.contains(uid(r) + "/1"), "radioTaskCompleted", tasks.contains(uid(r) + "/2"),
+                "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
         on("quklive/channel/item/list", r -> ok(obj("list", List.of(obj("id", "1", "name", "早间新闻", "play_start_time", "07:00", "play_state", 1, "type", 1),
                 obj("id", "2", "name", "午间新闻", "play_start_time", "12:00", "play_state", 2, "type", 1), obj("id", "3", "name", "晚间新闻", "play_start_time", "19:00", "play_state", 3, "type", 1)))));
         on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
         on("quklive/nativeapp/comment/list", r -> ok(obj("list", map(Data.page(d.comments(d.list(10).get(0).id), 0, 10), this::comment), "has_more", false)));
-        on("user_center/do_third_task|article/cache_use|article/video/play", r -> ok(obj()));
+        on("user_center/do_third_task", r -> {
+            if (uid(r) > 0) tasks.add(uid(r) + "/" + r.s("type", "1"));
+            return ok(obj());
+        });
+        on("article/cache_use|article/video/play", r -> ok(obj()));
         on("live/original/home", r -> { Art a = d.art(r.i("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
         on("live/original/notice/list", r -> ok(obj("notice_list", List.of("欢迎来到" + d.site.name + "直播间"), "remind", false)));
         on("live/original/information/list", r -> { Art a = d.art(r.i("id")); return ok(obj("list", a == null ? List.of()
@@ -173,6 +187,7 @@ final class XsbRoutes extends Routes {
         XsbCoreRoutes.register(this, d);
         XsbImRoutes.register(this, d);
         XsbTopicSearchRoutes.register(this, d);
+        XsbNewsItemsRoutes.register(this, d);
     }
 
     /** Search conditions: key, then title/value pairs. */
@@ -186,6 +201,8 @@ final class XsbRoutes extends Routes {
     private final Map<Integer, List<Integer>> history = new ConcurrentHashMap<>();
     /** Account id (0: not logged in) -> the articles it liked. */
     private final Map<Integer, Set<Integer>> likes = new ConcurrentHashMap<>();
+    /** Watch/listen tasks done: "reader/type". */
+    private final Set<String> tasks = ConcurrentHashMap.newKeySet();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> prefs = new ConcurrentHashMap<>();
@@ -276,7 +293,7 @@ final class XsbRoutes extends Routes {
             }
             List<Object> banners = new ArrayList<>();
             for (Art a : Data.page(d.list(10), 0, 3)) banners.add(obj("id", String.valueOf(a.id), "title", a.t, "pic_url", d.pics(a).get(0), "url", WEB + "/news.html?id=" + a.id, "sort_number", banners.size()));
-            return ok(obj("top_list", banners, "category_list", categories, "custom_list", List.of(),
+            return ok(obj("top_list", banners, "category_list", categories, "custom_list", XsbNewsItemsRoutes.column(this, d),
                     "weather", obj("city", "北京", "degree", "18", "high", "22℃", "low", "12℃", "state", "晴", "quality", "良", "icon", Data.img("weather"))));
         });
         on("forum/video/list", r -> {
@@ -337,7 +354,7 @@ final class XsbRoutes extends Routes {
         sessions.put(id, uid);
         User u = d.user(uid);
         return obj("session", obj("id", id, "anonymous", u == null, "account_id", u == null ? "" : String.valueOf(uid),
-                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? null : account(u));
+                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? obj("id", "", "nick_name", "") : account(u));
     }
 
     private Map<String, Object> account(User u) {
