@@ -57,7 +57,8 @@ public class NewsAssistantJobTest {
             a.findViewById(R.id.iv_send).performClick();
             NewsNet.idleUntil(() -> NewsNet.findText(a.getWindow().getDecorView(), answer) != null);
             assertNotNull(NewsNet.findText(a.getWindow().getDecorView(), answer));
-            // the history is the reader's: a new screen shows the question and its answer
+            // the history is the reader's: once stored, a new screen shows the question and its answer
+            NewsNet.idleUntil(() -> String.valueOf(MMKV.defaultMMKV().getString(uid, "")).contains(answer));
             Activity again = Robolectric.buildActivity(SmartAssistantActivity.class).setup().get();
             NewsNet.idleUntil(() -> NewsNet.findText(again.getWindow().getDecorView(), answer) != null);
             assertNotNull(NewsNet.findText(again.getWindow().getDecorView(), answer));
