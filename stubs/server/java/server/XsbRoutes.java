@@ -146,7 +146,7 @@ final class XsbRoutes extends Routes {
         on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
         on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
                 "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"),
-                "url_group", obj("hls_url", Data.RES + "/standin/qukan/" + r.s("id", "1") + ".m3u8"),
+                "url_group", obj("hls_url", Data.RES + "/standin/video/qukan" + r.s("id", "1") + ".mp4"),
                 // a watch or listen task of 30 s, done once per reader (user_center/do_third_task)
                 "tvSeconds", 30, "radioSeconds", 30, "tvTaskCompleted", tasks.contains(uid(r) + "/1"), "radioTaskCompleted", tasks.contains(uid(r) + "/2"),
                 "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
