@@ -57,6 +57,7 @@ public class NewsWidgetsJobTest {
         assertTrue(String.valueOf(open), open.getDataString().endsWith("/channel.html?id=11"));
 
         // the channel strip under it: tapping a channel shows that channel's list
+        NewsNet.idleUntil(() -> NewsNet.findText(find(main.getWindow().getDecorView(), ViewPagerTabLayout.class), "图片") != null);
         View strip = find(main.getWindow().getDecorView(), ViewPagerTabLayout.class);
         NewsNet.findText(strip, "图片").performClick();
         NewsNet.idleUntil(() -> NewsNet.findText(main.getWindow().getDecorView(), "图说：清晨的港口") != null);

@@ -81,6 +81,7 @@ public class NewsMediaJobTest {
                 && ((RecyclerView) c.get().findViewById(R.id.rcl_videoAlbum)).findViewHolderForAdapterPosition(1) != null);
         RecyclerView strip = c.get().findViewById(R.id.rcl_videoAlbum);
         assertEquals(3, strip.getAdapter().getItemCount());
+        Thread.sleep(600); // the double-tap guard
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         c.get().findViewById(R.id.rtv_continue).performClick();
         assertTrue(VideoPlayerViewManager.getInstance().playerView.getPath().endsWith("/25.mp4"));

@@ -54,6 +54,7 @@ public class WeChatCallbackTest {
         ShowMessageFromWX.Req message = new ShowMessageFromWX.Req();
         message.message = new WXMediaMessage();
         message.message.messageExt = "{\"url\":\"https://web.xsb.example/mine/tabs_set\"}";
+        Thread.sleep(600); // the entry's double-tap guard counts the previous test's taps
         entry.onReq(message);
         List<String> opened = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(i.getComponent().getClassName());

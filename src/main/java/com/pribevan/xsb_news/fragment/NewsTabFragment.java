@@ -807,7 +807,7 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
                     NewsBeanListAdapter secondAdapter = new NewsBeanListAdapter(getMyContext()) {
                         @Override
                         public int newsLooperVerticalMarqueeViewColor() {
-                            return R.color.news_header_marqueeTextColor;
+                            return getResources().getColor(R.color.news_header_marqueeTextColor);
                         }
 
                         @Override
