@@ -109,9 +109,13 @@ public class NewsMediaJobTest {
         assertEquals(NewsVoiceAlbumActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<NewsVoiceAlbumActivity> c = Robolectric.buildActivity(NewsVoiceAlbumActivity.class, intent).setup();
         View root = c.get().getWindow().getDecorView();
-        NewsNet.idleUntil(() -> findText(root, "春季招聘会本周六举行 提供岗位两千余个") != null);
+        // the programme tab's row (the recommend tab may list the same article)
+        java.util.function.Supplier<View> row = () -> c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.pribevan.xsb_news.fragment.NewsVoiceAlbumProgrammeFragment && f.getView() != null)
+                .map(f -> findText(f.getView(), "春季招聘会本周六举行 提供岗位两千余个")).filter(v -> v != null).findFirst().orElse(null);
+        NewsNet.idleUntil(() -> row.get() != null);
         assertNotNull(findText(root, "听新闻：本周要闻"));
-        View item = findText(root, "春季招聘会本周六举行 提供岗位两千余个");
+        View item = row.get();
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         Thread.sleep(600); // the app's double-tap guard counts a tap of the previous test
         item.performClick();
