@@ -258,6 +258,7 @@ public class ForumDetailTest {
         signIn();
         ForumDetailActivity detail = open("1");
 
+        Thread.sleep(600); // the app's double-tap guard counts the previous test's taps
         detail.findViewById(R.id.fl_comment).performClick();
         until(() -> detail.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog") != null);
         View dialog = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog")).requireView();
