@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.SPUtil_MMKV;
 import com.pribevan.view.xrecyclerview.LoadType;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
@@ -57,13 +55,6 @@ public class NewsItemActionsJobTest {
         NewsNet.idleUntil(() -> SPUtil_MMKV.get().getString("viewNumTypesKey", null) != null);
     }
 
-    private static void signIn() throws Exception {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        NewsNet.idleUntil(login::isFinishing);
-    }
 
     /** The recommend channel's list as the news tab shows it: the row showing text. */
     private static View row(String text) throws Exception {
@@ -105,7 +96,7 @@ public class NewsItemActionsJobTest {
 
     @Test
     public void followsTheLocalNumber() throws Exception {
-        signIn();
+        NewsNet.signIn();
         try {
             tap(row("城市观察"), R.id.rtv_attention, "已关注");
             assertEquals(true, listed(b -> b.place_number != null).place_number.attention);
@@ -127,7 +118,7 @@ public class NewsItemActionsJobTest {
     @Test
     public void likesTheForumPost() throws Exception {
         forumSettings();
-        signIn();
+        NewsNet.signIn();
         try {
             tap(row(POST), R.id.rtv_zanNum, "1");
             assertEquals(1, listed(NewsBean::isForum).getNews_forum_bean().is_zan);
@@ -139,7 +130,7 @@ public class NewsItemActionsJobTest {
     @Test
     public void collectsTheForumPost() throws Exception {
         forumSettings();
-        signIn();
+        NewsNet.signIn();
         ForumIdRequest undo = new ForumIdRequest("1");
         undo.collectStatus = 2;
         try {

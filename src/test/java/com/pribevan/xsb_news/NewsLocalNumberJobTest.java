@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.pribevan.application.NewsApplication;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsLocalNumberDetailActivity;
 import com.pribevan.xsb_news.activity.NewsLocalNumberDetailAttentionListActivity;
@@ -45,13 +44,6 @@ public class NewsLocalNumberJobTest {
         server.StandInServer.start();
     }
 
-    private static void signIn() throws InterruptedException {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        NewsNet.idleUntil(login::isFinishing);
-    }
 
     private static boolean followsCityWatch() throws InterruptedException {
         return NewsNet.call(NewsApplication.getApiService().getLocalNumberList()).local_number_classfications.get(0).place_number_child_dto.get(0).attention;
@@ -76,7 +68,7 @@ public class NewsLocalNumberJobTest {
 
     @Test
     public void directoryFollowsTheTappedLocalNumber() throws Exception {
-        signIn();
+        NewsNet.signIn();
         try {
             Activity a = Robolectric.buildActivity(NewsLocalNumberListActivity.class).setup().get();
             View root = a.getWindow().getDecorView();
@@ -116,7 +108,7 @@ public class NewsLocalNumberJobTest {
 
     @Test
     public void followersListShowsTheReader() throws Exception {
-        signIn();
+        NewsNet.signIn();
         try {
             NewsNet.call(NewsApplication.getApiService().attendLocalNumber(new AttentionLocalNumberRequest("1", true)));
             NewsLocalNumberBean bean = new NewsLocalNumberBean();

@@ -66,4 +66,13 @@ public final class NewsNet {
             done = true;
         }
     }
+
+    /** Signs the stand-in reader 读者甲 in on the password login screen, as a reader does. */
+    public static void signIn() throws InterruptedException {
+        android.app.Activity login = org.robolectric.Robolectric.buildActivity(com.pribevan.xsb.loginregister.activity.LoginPasswordActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
+        ((android.widget.EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
+        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+    }
 }
