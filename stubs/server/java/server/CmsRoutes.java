@@ -194,7 +194,7 @@ abstract class CmsRoutes extends Routes {
         Comment p = c.parent > 0 ? d.comment(c.parent) : null;
         User pu = p == null ? null : d.user(p.user);
         Art a = d.art(c.article);
-        return obj("commentID", c.id, "rootID", c.article, "topic", a == null ? "" : a.t, "createTime", Data.date(c.time),
+        return obj("commentID", c.id, "rootID", c.article, "articleID", c.article, "topic", a == null ? "" : a.t, "createTime", Data.date(c.time),
                 "userID", c.user, "userName", u == null ? "网友" : u.nick, "faceUrl", Data.face(c.user), "content", c.content,
                 "countPraise", c.praise, "parentID", c.parent, "parentUserName", pu == null ? "" : pu.nick,
                 "parentContent", p == null ? "" : p.content);

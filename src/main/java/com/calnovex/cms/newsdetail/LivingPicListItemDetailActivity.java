@@ -262,7 +262,6 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 finish();
                 break;
             case R.id.see_list_item_detail_comment:
-                // This intent is started for every branch below.
                 Intent intent = new Intent();
                 if (readApp.isLogins) {
                     // A logged-in user with uType above 0 and a blank mobile must bind a phone
@@ -287,7 +286,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     intent.setClass(mContext, NewLoginActivity.class);
                     ToastUtils.showShort(mContext, mContext.getResources().getString(R.string.please_login));
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) startActivity(intent);
                 break;
             case R.id.see_list_item_detail_share:
                 shareShow();

@@ -2552,7 +2552,7 @@ public class NewsDetailService extends Service {
                 } else {
                     intent.setClass(mContext, NewLoginActivity.class);
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) startActivity(intent);
             }
 
         }

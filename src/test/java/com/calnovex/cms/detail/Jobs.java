@@ -9,11 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calnovex.cms.ReaderApplication;
-import com.calnovex.cms.core.cache.ACache;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,9 +28,7 @@ final class Jobs {
 
     /** The stand-in's first user (读者甲) signed in, as the login screen leaves it. */
     static void signIn() {
-        ACache.get(RuntimeEnvironment.getApplication()).put("login",
-                "{\"success\":true,\"uid\":1,\"mobile\":\"13800000001\",\"uType\":0,\"nickName\":\"读者甲\",\"faceUrl\":\"\"}");
-        ReaderApplication.getInstace().isLogins = true;
+        com.calnovex.cms.home.HomeJobs.signIn();
     }
 
     /** A plain screen to start others from, as a list screen would. */

@@ -1,0 +1,37 @@
+package com.calnovex.cms.detail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.memberCenter.ui.MyMemberCenterActivity;
+import com.calnovex.cms.newsdetail.NewsDetailService.NewsDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 我的 → 我的评论: a comment's row opens the article it was written on. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCommentJobTest extends HomeJobs {
+
+    @Test
+    public void aCommentRowOpensItsArticle() throws Exception {
+        Jobs.signIn();
+        Fragment mine = openTab(8, "4");
+        tapRow(mine.getView(), "我的评论");
+        Intent open = Jobs.started(mine.getActivity());
+        assertEquals(MyMemberCenterActivity.class.getName(), open.getComponent().getClassName());
+        MyMemberCenterActivity comments = Robolectric.buildActivity(MyMemberCenterActivity.class, open).setup().get();
+        Jobs.until(() -> Jobs.row(comments.getWindow().getDecorView(), "同意，晚上加班的人不少。") != null);
+
+        tapRow(comments.getWindow().getDecorView(), "同意，晚上加班的人不少。");
+        Jobs.until(() -> org.robolectric.Shadows.shadowOf(comments).peekNextStartedActivity() != null);
+        Intent article = Jobs.started(comments);
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1, article.getIntExtra("news_id", 0));
+    }
+}
