@@ -18,7 +18,7 @@ import static server.Routes.map;
 import static server.Routes.obj;
 
 final class CalnovexDetailRoutes {
-    /** A topic's discussion (1 published) or an ask bar's question (with its answer); ids apart from the articles'. */
+    /** A topic's discussion (0 awaiting review, 1 published) or an ask bar's question (with its answer); ids apart from the articles'. */
     static final class Post {
         int id, root, uid, praise, status = 1;
         String content, answer = "";
@@ -121,11 +121,30 @@ final class CalnovexDetailRoutes {
                 "userImg", Data.img("logo"), "createTime", Data.date(System.currentTimeMillis() - 600_000L)))));
     }
 
+    private Map<String, Object> tab(int id, String name, String style, String keyword) {
+        Data.Col c = new Data.Col();
+        c.id = id; c.parent = -2; c.name = name;
+        Map<String, Object> m = routes.column(c);
+        m.putAll(obj("columnStyle", style, "keyword", keyword));
+        return m;
+    }
+
     private static <T> List<T> page(List<T> all, int page) {
         return Data.page(all, Math.max(0, page) * 10, 10);
     }
 
     private void on() {
+        // two tabs after the others: the subscriptions (订阅) and topic 41 as a column (话题详情, its id in the keyword)
+        java.util.function.Function<Req, Object> columns = routes.handler("getColumns");
+        routes.on("getColumns|getColumn|getSunColumnList", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
+            if (r.i("cid") != 0) return m;
+            List<Object> tabs = new ArrayList<>((List<?>) m.get("columns"));
+            tabs.add(tab(950, "订阅", "订阅", ""));
+            tabs.add(tab(951, "城市更新", "话题详情", "{\"topicDetailID\":\"41\"}"));
+            m.put("columns", tabs);
+            return m;
+        });
         // comments: on articles, discussions and questions alike; 1.1.4 reads noAudit as a number; praise of a comment (type 1)
         routes.on("submitComment", r -> {
             if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论内容不能为空");
@@ -153,7 +172,7 @@ final class CalnovexDetailRoutes {
             int uid = r.i("uid");
             List<Art> all = new ArrayList<>();
             for (Art a : d.list(15)) if (!r.key.endsWith("FollowList") || d.follows("topic", uid, a.id)) all.add(a);
-            int off = r.key.endsWith("FollowList") ? Math.max(0, r.i("pageNum") - 1) * 10 : Data.after(all, r.i("lastID"));
+            int off = r.key.endsWith("FollowList") ? Math.max(0, r.i("pageNum")) * 10 : Data.after(all, r.i("lastID"));
             return obj("success", true, "config", config(), "list", map(Data.page(all, off, r.size(10, "rowNumber")), a -> topic(a, uid)));
         });
         routes.on("topicApi/getTopicInfo", r -> {
@@ -161,8 +180,8 @@ final class CalnovexDetailRoutes {
             return a == null || !"topic".equals(a.k) ? obj("success", false, "msg", "话题不存在") : topic(a, r.i("uid"));
         });
         routes.on("topicApi/getDiscussList|topicApi/getMyDiscussList", r -> obj("success", true, "config", config(), "list",
-                map(Data.page(r.key.endsWith("MyDiscussList") ? of(discussions, 0, r.i("uid")) : of(discussions, r.i("topicID"), 0),
-                        Math.max(0, r.i("pageNum") - 1) * 10, 10), this::discussion)));
+                map(Data.page(r.key.endsWith("MyDiscussList") ? of(discussions, 0, r.i("uid")) : of(discussions, r.i("topicID"), 0).stream().filter(p -> p.status == 1).toList(),
+                        Math.max(0, r.i("pageNum")) * 10, 10), this::discussion)));
         routes.on("topicApi/getTopicDiscussContent", r -> {
             Post p = find(discussions, r.i("discussID"));
             return p == null ? obj("success", false, "msg", "讨论不存在") : discussion(p);
@@ -170,13 +189,14 @@ final class CalnovexDetailRoutes {
         routes.on("topicApi/topicFollow", r -> {
             if (d.user(r.i("uid")) == null || d.art(r.i("topicID")) == null) return obj("success", false, "msg", "请先登录");
             d.follow("topic", r.i("uid"), r.i("topicID"), r.i("type") == 1);
-            return obj("success", true, "msg", r.i("type") == 1 ? "关注成功" : "已取消关注", "interestCount", d.followers("topic", r.i("topicID")));
+            return obj("success", true, "msg", r.i("type") == 1 ? "关注成功" : "已取消关注", "topicID", r.i("topicID"), "interestCount", d.followers("topic", r.i("topicID")));
         });
         routes.on("topicApi/insertDiscuss", r -> {
             if (d.user(r.i("uid")) == null || d.art(r.i("topicID")) == null) return obj("success", false, "msg", "请先登录");
             if (r.s("content", "").trim().isEmpty() && !r.s("attUrls", "").contains("url")) return obj("success", false, "msg", "讨论内容不能为空");
             Post p = post(discussions, 5000, r.i("topicID"), r.i("uid"), r.s("content", "").trim(), r.s("attUrls"));
-            return obj("success", true, "msg", "发布成功", "discussID", p.id, "publishStatus", p.status);
+            p.status = r.i("publishStatus", 1);
+            return obj("success", true, "msg", p.status == 1 ? "发布成功" : "已提交，等待审核", "discussID", p.id, "publishStatus", p.status);
         });
         routes.on("topicApi/modifyDiscuss", r -> {
             Post p = find(discussions, r.i("discussID"));
@@ -209,13 +229,13 @@ final class CalnovexDetailRoutes {
             return q == null ? obj("success", false, "msg", "问题不存在") : question(q);
         });
         routes.on("getMyAskPlusQuestionList", r -> obj("success", true, "list",
-                map(Data.page(of(questions, 0, r.i("uid")), Math.max(0, r.i("pageNum") - 1) * 10, 10), this::question)));
+                map(Data.page(of(questions, 0, r.i("uid")), Math.max(0, r.i("pageNum")) * 10, 10), this::question)));
         routes.on("getMyAskBarPlusFollows", r -> obj("success", true, "list",
-                map(Data.page(d.followed("ask", r.i("uid")), Math.max(0, r.i("pageNum") - 1) * 10, 10), id -> askBar(d.art(id), r.i("uid")))));
+                map(Data.page(d.followed("ask", r.i("uid")), Math.max(0, r.i("pageNum")) * 10, 10), id -> askBar(d.art(id), r.i("uid")))));
         routes.on("submitAskBarPlusFollow", r -> {
             if (d.user(r.i("uid")) == null || d.art(r.i("aid")) == null) return obj("success", false, "msg", "请先登录");
             d.follow("ask", r.i("uid"), r.i("aid"), r.i("type") == 1);
-            return obj("success", true, "msg", r.i("type") == 1 ? "关注成功" : "已取消关注", "interestCount", d.followers("ask", r.i("aid")));
+            return obj("success", true, "msg", r.i("type") == 1 ? "关注成功" : "已取消关注", "aid", r.i("aid"), "interestCount", d.followers("ask", r.i("aid")));
         });
         routes.on("addAskBarPlusQuestion", r -> {
             if (d.user(r.i("uid")) == null || d.art(r.i("aid")) == null) return obj("success", false, "msg", "请先登录");
@@ -290,8 +310,8 @@ final class CalnovexDetailRoutes {
             Art a = d.art(r.i("id"));
             if (a == null) return obj("msg", "直播不存在");
             synchronized (this) {
-                if (r.i("eventType") == 1) livePraise.merge(a.id, Math.max(1, r.i("count")), Integer::sum);
                 livePraise.putIfAbsent(a.id, a.praise);
+                if (r.i("eventType") == 1) livePraise.merge(a.id, Math.max(1, r.i("count")), Integer::sum);
             }
             a.clicks++;
             return obj("praiseCount", livePraise.get(a.id), "clickCount", a.clicks);

@@ -1,6 +1,7 @@
 package com.calnovex.cms.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A topic: a discussion written in its sheet is published to the topic's list and opens on its own page. */
+/** A topic: a discussion written in its sheet is sent for review (not listed yet); a listed one opens on its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest {
 
@@ -48,16 +50,18 @@ public class TopicJobTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("老街改造后更有味道了");
         Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
-        Jobs.until(() -> Jobs.texts(page).contains("老街改造后更有味道了"));
+        Jobs.until(() -> !sheet.isShowing());
+        assertEquals("已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        assertFalse("held for review, not listed", Jobs.texts(page).contains("老街改造后更有味道了"));
 
-        View row = Jobs.row(page, "老街改造后更有味道了");
-        assertNotNull("the new discussion is listed", row);
+        View row = Jobs.row(page, "我们小区也在改造，期待。");
+        assertNotNull("the published discussion is listed", row);
         Jobs.tap(row);
         Intent open = Jobs.started(topic);
         assertEquals(TopicDiscussDetailActivity.class.getName(), open.getComponent().getClassName());
         TopicDiscussDetailActivity discussion = Robolectric.buildActivity(TopicDiscussDetailActivity.class, open).setup().get();
-        Jobs.until(() -> Jobs.texts(discussion.getWindow().getDecorView()).contains("读者甲"));
+        Jobs.until(() -> Jobs.texts(discussion.getWindow().getDecorView()).contains("读者乙"));
         String shown = Jobs.texts(discussion.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("老街改造后更有味道了") && shown.contains("读者甲"));
+        assertTrue(shown, shown.contains("我们小区也在改造，期待。") && shown.contains("读者乙"));
     }
 }

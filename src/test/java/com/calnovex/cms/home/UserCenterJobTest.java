@@ -22,6 +22,6 @@ public class UserCenterJobTest extends HomeJobs {
         Fragment page = openTab(8, "4");
         assertTrue(page instanceof HomeUserCenterFragment && page.isVisible());
         ListView menu = page.getView().findViewById(R.id.user_center_mlv);
-        assertEquals(12, menu.getAdapter().getCount() - menu.getHeaderViewsCount());
+        assertEquals(13, menu.getAdapter().getCount() - menu.getHeaderViewsCount());
     }
 }

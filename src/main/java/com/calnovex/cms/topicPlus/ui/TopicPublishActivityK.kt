@@ -59,7 +59,7 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.To
 
     override fun initView() {
         setSwipeBackEnable(false)
-        findViewById<ImageView>(R.id.img_right_galley).visibility = View.VISIBLE
+        findViewById<View>(R.id.img_right_galley).visibility = View.VISIBLE
         findViewById<TypefaceTextView>(R.id.tv_home_title).text = resources.getString(com.grrb.news.R.string.topic_detail_i_take)
         findViewById<TypefaceTextView>(R.id.discuss_change_title_tv).text = resources.getString(com.grrb.news.R.string.topic_publish_title)
 
@@ -116,7 +116,7 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.To
             }
         }
 
-        findViewById<ImageView>(R.id.img_right_galley).setOnClickListener {
+        findViewById<View>(R.id.img_right_galley).setOnClickListener {
             // Checks run in this order: blank text shows a toast, no login opens the login screen,
             // and with no network nothing happens.
             if (StringUtils.isBlank(findViewById<TypefaceEditText>(R.id.discuss_change_content_et).text.toString())) {

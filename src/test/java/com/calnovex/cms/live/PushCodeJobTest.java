@@ -1,0 +1,48 @@
+package com.calnovex.cms.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alivc.live.pusher.demo.ui.activity.PushConfigActivity;
+import com.grrb.news.R;
+import com.calnovex.cms.home.HomeJobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 我的 → 直播: the reporter's live code screen takes the stand-in's code and opens the (stand-in's) push settings. */
+@RunWith(RobolectricTestRunner.class)
+public class PushCodeJobTest extends HomeJobs {
+
+    @Test
+    public void theLiveCodeOpensThePushSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Fragment mine = openTab(8, "4");
+        ListView menu = mine.getView().findViewById(R.id.user_center_mlv);
+        menu.setSelection(menu.getCount() - 1); // scrolled down to the entry
+        idle(500);
+        tapRow(menu, "直播");
+        Intent open = shadowOf(mine.getActivity()).getNextStartedActivity();
+        PushCodePageActvitiy codePage = Robolectric.buildActivity(PushCodePageActvitiy.class, open).setup().get();
+        ((EditText) codePage.findViewById(R.id.code_edit)).setText("demo");
+        codePage.findViewById(R.id.true_text).performClick();
+        idle(2000);
+
+        Intent push = shadowOf(codePage).getNextStartedActivity();
+        assertEquals(PushConfigActivity.class.getName(), push.getComponent().getClassName());
+        assertEquals("rtmp://push.stand-in.example/live/21", push.getStringExtra("PushUrl"));
+        assertNotNull("declared in the manifest", codePage.getPackageManager().resolveActivity(push, 0));
+    }
+}

@@ -1,0 +1,44 @@
+package com.calnovex.cms.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
+import com.calnovex.cms.subscription.ui.SubmitSubscribePagerFragment;
+import com.grrb.news.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 订阅 tab: the subscribed columns' newest articles, and from 我的订阅 the hall of columns to subscribe to. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTabJobTest extends HomeJobs {
+
+    @Test
+    public void theTabListsArticlesAndOpensTheHall() throws Exception {
+        signIn();
+        Fragment tab = openTab(9, "950");
+        assertTrue(tab instanceof SubmitSubscribePagerFragment && tab.isVisible());
+        ListView freshest = tab.getView().findViewById(R.id.listView_subscribe_fragment);
+        assertTrue(freshest.getAdapter().getCount() > 2);
+
+        ((ViewPager) tab.getView().findViewById(R.id.vp_viewpager)).setCurrentItem(1);
+        idle(2000);
+        MemberJobs.tap(tab.getView().findViewById(R.id.tv_item_header_fragment_subscribe));
+        Intent hall = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(SubmitSubscribeColumnsActivity.class.getName(), hall.getComponent().getClassName());
+        SubmitSubscribeColumnsActivity columns = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class, hall).setup().get();
+        ListView rows = columns.findViewById(R.id.listview_perepaper);
+        assertTrue(MemberJobs.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 10000));
+    }
+}
