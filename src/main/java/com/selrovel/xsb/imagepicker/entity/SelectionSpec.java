@@ -7,6 +7,12 @@ public final class SelectionSpec {
     public boolean countable;
     /** How many items one pick may hold. */
     public int maxSelectable = 9;
+    /** Whether pictures, and videos, are listed. */
+    public boolean showImages = true, showVideos = true;
+    /** Columns of the album grid. */
+    public int spanCount = 4;
+    /** Whether a single picked picture is cropped before it is answered. */
+    public boolean crop;
 
     public static synchronized SelectionSpec getInstance() {
         if (instance == null) instance = new SelectionSpec();

@@ -4,13 +4,19 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.selrovel.xsb.imagepicker.entity.Album;
+import com.selrovel.xsb.imagepicker.entity.SelectionSpec;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Queries the pictures and videos of an album (newest first) off the main thread and hands the
+ * Queries the pictures and videos of an album that the SelectionSpec lists (newest first) off the main thread and hands the
  * cursor to the callbacks on the main thread.
  */
 public class AlbumMediaCollection {
@@ -38,16 +44,20 @@ public class AlbumMediaCollection {
     public void load(Album album) {
         if (activity == null || callbacks == null) return;
         callbacks.onAlbumMediaLoading();
-        String selection = "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?)"
-                + " AND " + MediaStore.MediaColumns.SIZE + ">0";
-        String[] args = album == null || album.isAll()
-                ? new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)}
-                : new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), album.id};
-        if (args.length == 3) selection += " AND bucket_id=?";
+        SelectionSpec spec = SelectionSpec.getInstance();
+        List<String> args = new ArrayList<>();
+        if (spec.showImages) args.add("image/%");
+        if (spec.showVideos) args.add("video/%");
+        String selection = "(" + TextUtils.join(" OR ", Collections.nCopies(args.size(), MediaStore.MediaColumns.MIME_TYPE + " LIKE ?"))
+                + ") AND " + MediaStore.MediaColumns.SIZE + ">0";
+        if (album != null && !album.isAll()) {
+            selection += " AND bucket_id=?";
+            args.add(album.id);
+        }
         final String where = selection;
         new Thread(() -> {
             Cursor c = activity == null ? null : activity.getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                    PROJECTION, where, args, MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
+                    PROJECTION, where, args.toArray(new String[0]), MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
             main.post(() -> {
                 if (callbacks == null) {
                     if (c != null) c.close();
