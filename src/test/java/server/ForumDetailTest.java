@@ -123,7 +123,7 @@ public class ForumDetailTest {
     }
 
     /** Clicks the option of the bottom (or confirm) dialog shown last. */
-    private static void choose(String option) {
+    static void choose(String option) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View item = find(root, option);
         if (item == null) throw new AssertionError("no option " + option);

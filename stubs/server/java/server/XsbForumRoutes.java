@@ -1,4 +1,5 @@
-// Server stand-in: the forum paths of 4.0.3 (bbs/api/..., com.tormenix), kept in memory: circles, tags, topics, posts, replies, reports, challenges.
+// Server stand-in: the forum paths of 4.0.3 (bbs/api/..., com.tormenix), kept in memory: circles, tags, topics, posts, replies, reports, challenges;
+// and the votes of the vote tool's host (api/activity/vote/...).
 package server;
 
 import java.util.ArrayList;
@@ -32,6 +33,10 @@ final class XsbForumRoutes {
     /** Reports received: {kind post|reply, id, type, content}. */
     final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     final List<Map<String, Object>> challenges = new CopyOnWriteArrayList<>();
+    /** Vote id -> the vote as the editor saved it. */
+    final Map<String, com.google.gson.JsonObject> votes = new ConcurrentHashMap<>();
+    /** The stand-in's readers, whose nicknames the posts and replies show. */
+    private final Data d;
     /** Post id -> the accounts that liked it. */
     final Map<String, java.util.Set<Integer>> likers = new ConcurrentHashMap<>();
     /** Post id -> the accounts that collected it. */
@@ -48,7 +53,8 @@ final class XsbForumRoutes {
         return null;
     }
 
-    private XsbForumRoutes() {
+    private XsbForumRoutes(Data d) {
+        this.d = d;
         Map<String, Object> seed = post("1", "说说你身边的新变化", 2, null);
         seed.put("content", Data.RES + "/standin/forum/link.html");
         seed.put("linkTitle", "城市新变化");
@@ -64,7 +70,7 @@ final class XsbForumRoutes {
     }
 
     static void register(XsbRoutes routes) {
-        new XsbForumRoutes().on(routes);
+        new XsbForumRoutes(routes.d).on(routes);
     }
 
     private Map<String, Object> post(String id, String title, int type, Map<String, Object> subject) {
@@ -81,8 +87,10 @@ final class XsbForumRoutes {
         return new ConcurrentHashMap<>(p);
     }
 
-    private static Map<String, Object> user(int uid) {
-        return obj("userId", String.valueOf(uid), "nickname", uid == 2 ? "网友甲" : "网友" + uid, "headimgurl", Data.face(uid));
+    /** A reader as the forum shows one: the account's nickname. */
+    private Map<String, Object> user(int uid) {
+        Data.User u = d.user(uid);
+        return obj("userId", String.valueOf(uid), "nickname", u == null ? "网友" + uid : u.nick, "headimgurl", Data.face(uid));
     }
 
     /** A comment (replyId null) or a reply under comment replyId, answering reply relationId when given. */
@@ -167,7 +175,10 @@ final class XsbForumRoutes {
             if (id.isEmpty()) id = String.valueOf(nextId.incrementAndGet());
             Map<String, Object> p = post(id, r.s("title", ""), r.i("postType", 4), circleOf(r.s("subjectId", "")));
             p.put("content", r.s("content", ""));
-            p.put("auditStatus", r.i("auditStatus"));
+            p.put("apiSimpleUserVO", user(routes.uid(r) == 0 ? 1 : routes.uid(r)));
+            // no moderator here: a published post (0) passes review at once, a draft (100) stays one
+            p.put("auditStatus", r.i("auditStatus") == 100 ? 100 : 1);
+            if (r.s("attachments") != null) p.put("attachments", new com.google.gson.Gson().fromJson(r.s("attachments"), List.class));
             for (String k : new String[]{"linkTitle", "linkImg", "linkPic", "location", "componentData", "challengeActivityId", "videoUrl", "videoTime"})
                 if (r.s(k) != null) p.put(k, r.s(k));
             List<Object> topicList = new ArrayList<>();
@@ -204,12 +215,13 @@ final class XsbForumRoutes {
         routes.on("bbs/api/send/points/account/detail", r -> ok(obj("points", 100, "nickname", "网友" + r.s("targetAccountId", ""))));
         routes.on("bbs/api/send/points/give/points", r -> r.i("points") <= 0 ? err(400, "请选择积分") : ok(obj("targetAccountId", r.s("targetAccountId"))));
         routes.on("bbs/api/post/dislike|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
-        routes.on("bbs/api/post/collect", r -> { // collectStatus 1 collects, any other removes the collection
+        routes.on("bbs/api/post/collect", r -> { // collectStatus 1 collects, any other removes the collection, none toggles
             Map<String, Object> p = posts.get(r.s("id", ""));
             if (p == null) return err(404, "帖子不存在");
             int uid = routes.uid(r) == 0 ? 1 : routes.uid(r);
             java.util.Set<Integer> who = collectors.computeIfAbsent(r.s("id"), k -> ConcurrentHashMap.newKeySet());
-            if (r.i("collectStatus") == 1) who.add(uid); else who.remove(uid);
+            boolean collect = r.s("collectStatus") == null ? !who.contains(uid) : r.i("collectStatus") == 1;
+            if (collect) who.add(uid); else who.remove(uid);
             p.put("isCollect", who.contains(uid) ? 1 : 0);
             return ok(obj());
         });
@@ -263,6 +275,18 @@ final class XsbForumRoutes {
             return ok(obj("comment_forum_list", mine, "has_more", false));
         });
         routes.on("bbs/api/contentComponent/getToken", r -> ok("component-token"));
+        routes.on("activity/vote/save", r -> {
+            if (r.json == null || !r.json.has("title")) return err(400, "请输入投票标题");
+            String id = r.json.has("id") && !r.json.get("id").isJsonNull() ? r.json.get("id").getAsString() : String.valueOf(nextId.incrementAndGet());
+            r.json.addProperty("id", id);
+            votes.put(id, r.json);
+            return ok(id);
+        });
+        routes.on("activity/vote/detail", r -> {
+            com.google.gson.JsonObject v = votes.get(r.s("id", ""));
+            return v == null ? err(404, "投票不存在") : ok(obj("vote", v, "items", v.get("items")));
+        });
+        routes.on("activity/vote/delete", r -> votes.remove(r.s("id", "")) == null ? err(404, "投票不存在") : ok(obj()));
         routes.on("bbs/api/challenge/iconList", r -> ok(List.of(obj("title", "常用", "iconVOList", List.of(
                 obj("id", 1, "iconUrl", Data.img("challenge_icon1"), "backdropColor", "#FFF3E0", "linearStartColor", "#FF9800", "linearEndColor", "#FF5722"),
                 obj("id", 2, "iconUrl", Data.img("challenge_icon2"), "backdropColor", "#E3F2FD", "linearStartColor", "#2196F3", "linearEndColor", "#3F51B5"))))));

@@ -20,7 +20,7 @@ final class XsbRoutes extends Routes {
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
 
     XsbRoutes(Data d) {
-        super(d, HOST, "web.xsb.example");
+        super(d, HOST, "web.xsb.example", "tool.xsb.example");
         on("session/init", r -> ok(session(r, uid(r))));
         on("zbtxz/login", r -> {
             User u = d.byMobile(first(r, "phone_number", "mobile", "account", "username"));

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Route forum_report: "其他" needs a note; a report of a post (ReportType 1) goes to post/whistle and closes the screen, one of a missing post doesn't. */
+/** Route forum_report: "其他" needs a note; a report of a post (no ReportType) goes to post/whistle and closes the screen, one of a missing post doesn't. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumReportTest {
     @BeforeClass
@@ -35,7 +35,6 @@ public class ForumReportTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("id", postId);
-        bundle.putString("ReportType", "1");
         JumpUtils.activityJump(from, R.string.are_router_forum_report, bundle);
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(ForumCommentReportActivity.class.getName(), next.getComponent().getClassName());

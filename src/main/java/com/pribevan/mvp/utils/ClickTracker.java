@@ -1,5 +1,7 @@
 package com.pribevan.mvp.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,17 +18,29 @@ import java.util.Random;
 public final class ClickTracker {
     private static final long INTERVAL = 500;
     private static long lastClickTime;
+    /** Set from an accepted tap until the main thread has handled it. */
+    private static boolean inTap;
     private static final Random RANDOM = new Random();
 
     private ClickTracker() {
     }
 
-    /** True when called again within 500 ms of the last accepted click. */
+    /**
+     * True for a tap within 500 ms of the last accepted one. Further calls while an accepted tap is handled (the same
+     * main-thread message: a handler that asks once for every button and again for one) answer false as the first did.
+     */
     public static synchronized boolean isDoubleClick() {
         long now = System.currentTimeMillis();
+        if (inTap && now - lastClickTime < INTERVAL && now >= lastClickTime) return false;
         if (now - lastClickTime < INTERVAL && now >= lastClickTime) return true;
         lastClickTime = now;
+        inTap = true;
+        new Handler(Looper.getMainLooper()).post(ClickTracker::tapHandled);
         return false;
+    }
+
+    private static synchronized void tapHandled() {
+        inTap = false;
     }
 
     public static void setVisibility(View view, int visibility) {

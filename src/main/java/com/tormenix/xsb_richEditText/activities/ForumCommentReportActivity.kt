@@ -96,7 +96,7 @@ class ForumCommentReportActivity : BaseUIActivity<AreActivityReportBinding>() {
                 }
                 val req = ForumWhistleRequest(id, type.toString(), content)
 
-                // A null or any value other than "1" is sent as a comment report.
+                // "1" (the comment list's) is a comment's report; a null or any other value is a post's.
                 val request = if (TextUtils.equals(reportType, "1")) //用来区分是帖子举报还是评论举报
                     NetApiInstance.netApi.reportForum(req)
                 else NetApiInstance.netApi.reportComment(req)

@@ -155,20 +155,20 @@ public interface NetApi {
 
 
     /**
-     * 举报 帖子
+     * 举报 帖子: the report screen's call for a report without ReportType, which the post's share sheet sends.
      *
      * @param request
      * @return
      */
     @POST("bbs/api/post/whistle")
-    BaseTask<RT<BaseResponse>> reportForum(ForumWhistleRequest request);
+    BaseTask<RT<BaseResponse>> reportComment(ForumWhistleRequest request);
 
     /**
-     * This shares ForumWhistleRequest with reportPost, and only the path differs. A change to that
-     * request class affects reports on both posts and replies.
+     * 举报 评论: the report screen's call for ReportType "1", which the comment list sends with a comment's id. This
+     * shares ForumWhistleRequest with reportComment, and only the path differs.
      */
     @POST("bbs/api/reply/whistle")
-    BaseTask<RT<BaseResponse>> reportComment(ForumWhistleRequest request);
+    BaseTask<RT<BaseResponse>> reportForum(ForumWhistleRequest request);
 
     /**
      * 收藏帖子

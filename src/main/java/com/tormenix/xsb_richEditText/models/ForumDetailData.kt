@@ -1,5 +1,6 @@
 package com.tormenix.xsb_richEditText.models
 
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /** A forum post as `bbs/api/post/detail` returns it. */
@@ -29,6 +30,8 @@ data class ForumDetailData(
     var zanNum: String? = null
     var zanNumCount: Long = 0
     var isZan: Int? = null
+    /** Named for the answer's key: fastjson would read the setter setCollect as "collect". */
+    @set:JSONField(name = "isCollect")
     var isCollect: Int? = null
     var subjectId: String? = null
     var subjectName: String? = null
