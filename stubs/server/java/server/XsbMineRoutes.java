@@ -1,4 +1,4 @@
-// Server stand-in: the 4.0.3 message centre paths (unread counts per kind, the notices of a kind) for the signed-in reader, and family education's course tasks with the reader's progress.
+// Server stand-in: the 4.0.3 message centre paths (unread counts per kind, the notices of a kind) for the signed-in reader, the profile's edits kept per reader (nickname, introduction, address, preset portraits) with who invited the reader and a face check passed before, and family education's course tasks with the reader's progress.
 package server;
 
 import java.util.ArrayList;
@@ -8,6 +8,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import server.Data.User;
+
+import static server.Routes.map;
 import static server.Routes.obj;
 import static server.XsbRoutes.err;
 import static server.XsbRoutes.ok;
@@ -26,10 +29,35 @@ final class XsbMineRoutes {
     /** The tasks each signed-in reader finished (a reader not signed in keeps none). */
     private static final Map<Integer, Set<String>> FINISHED = new ConcurrentHashMap<>();
 
+    /** The preset portraits a reader may choose (ids of the mine range). */
+    private static final int[] PORTRAITS = {801, 802, 803, 804};
+    /** Each reader's introduction. */
+    private static final Map<Integer, String> INTROS = new ConcurrentHashMap<>();
+    /** Who invited each reader (account ids): 读者乙 invited 读者甲. */
+    private static final Map<Integer, List<Integer>> INVITERS = Map.of(1, List.of(2));
+    /** The readers whose face check passed before (real name, id number): 读者乙. */
+    private static final Map<Integer, String[]> VERIFIED = Map.of(2, new String[]{"王乙", "11010119900101002X"});
+
     private XsbMineRoutes() {
     }
 
     static void register(XsbRoutes routes) {
+        Data d = routes.d;
+        routes.on("account/update_nick_name|account/intro|user_mumber/update_address", r -> {
+            User u = d.user(routes.uid(r));
+            if (u == null) return err(10010, "请先登录");
+            if (r.key.endsWith("update_nick_name")) u.nick = r.s("nick_name", u.nick);
+            else if (r.key.endsWith("intro")) INTROS.compute(u.id, (k, old) -> r.s("intro", "").isEmpty() ? null : r.s("intro"));
+            else u.address = r.s("address", "");
+            return ok(obj());
+        });
+        routes.on("account/my_inviter_list", r -> ok(obj("list", map(INVITERS.getOrDefault(routes.uid(r), List.of()),
+                id -> obj("id", String.valueOf(id), "nick_name", d.user(id).nick, "image_url", Data.face(id))))));
+        routes.on("account/portrait_list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int id : PORTRAITS) list.add(obj("id", id, "url", portrait(id)));
+            return ok(obj("list", list));
+        });
         routes.on("notify/unread_list|work_notify/unread_list", r -> {
             List<Object> list = new ArrayList<>();
             if (routes.uid(r) != 0) for (int kind = 1; kind <= NOTICES.length; kind++) {
@@ -63,6 +91,20 @@ final class XsbMineRoutes {
                 return ok(obj("completionRate", done.size() * 100 / TASKS.length));
             });
         }
+    }
+
+    static String portrait(int id) {
+        return Data.img("portrait" + id);
+    }
+
+    /** The account details with what the reader edited, who invited the reader (and that one's code) and a passed face check. */
+    static Map<String, Object> details(Map<String, Object> account, User u, Data d) {
+        account.putAll(obj("account_intro", INTROS.get(u.id), "address", u.address));
+        for (int by : INVITERS.getOrDefault(u.id, List.of()))
+            account.putAll(obj("ref_user_nick_name", d.user(by).nick, "ref_user_code", "XSB" + (1000 + by)));
+        String[] v = VERIFIED.get(u.id);
+        if (v != null) account.putAll(obj("is_face_verify", 1, "realname", v[0], "idcard", v[1]));
+        return account;
     }
 
     static Set<String> finished(int uid) {

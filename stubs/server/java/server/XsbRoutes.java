@@ -31,7 +31,7 @@ final class XsbRoutes extends Routes {
         on("zbtxz/log_out", r -> ok(obj("session", session(r, 0).get("session"), "account", obj("id", "", "nick_name", ""))));
         on("user_mumber/account_detail", r -> {
             User u = d.user(uid(r));
-            return u == null ? err(10010, "请先登录") : ok(obj("account", account(u), "rst", account(u)));
+            return u == null ? err(10010, "请先登录") : ok(obj("account", account(u), "rst", XsbMineRoutes.details(account(u), u, d)));
         });
         mine();
         on("app_start_page/detail", r -> ok(obj("show_type", 0, "app_start_page_list", List.of(obj("page_type", 1, "start_page_type", 1,
@@ -227,7 +227,7 @@ final class XsbRoutes extends Routes {
             return ok(session(r, u.id));
         });
         on("zbtxz/first_login", r -> ok(obj("first_login", false)));
-        on("app_feature_switch/list", r -> ok(obj("face_verify", "0", "app_feature", obj("sctx", false, "yqhyxz", false))));
+        on("app_feature_switch/list", r -> ok(obj("face_verify", "1", "app_feature", obj("sctx", false, "yqhyxz", true))));
         on("article/history", r -> {
             List<Art> read = new ArrayList<>();
             for (int aid : history.getOrDefault(uid(r), List.of())) if (d.art(aid) != null) read.add(0, d.art(aid));
@@ -307,7 +307,7 @@ final class XsbRoutes extends Routes {
         on("account/update_portrait", r -> {
             User u = d.user(uid(r));
             if (u == null) return err(10010, "请先登录");
-            faces.put(u.id, r.s("icon_url", Data.face(u.id)));
+            faces.put(u.id, r.s("icon_url", r.i("portrait_id") > 0 ? XsbMineRoutes.portrait(r.i("portrait_id")) : Data.face(u.id)));
             return ok(obj());
         });
     }

@@ -1,5 +1,7 @@
 package com.pribevan.xsb_mine;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb_mine.activity.MineInfoActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -46,6 +49,35 @@ final class MineScreens {
         ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText(password);
         login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
         waitFor(login::isFinishing);
+    }
+
+    /** The profile page of the signed-in reader, once its details and switches have come. */
+    static MineInfoActivity profile() throws InterruptedException {
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().visible().get();
+        waitFor(() -> info.findViewById(R.id.item_verify).getVisibility() == View.VISIBLE);
+        return info;
+    }
+
+    /** Taps v once the app's double-tap guard (500 ms, wall clock) has passed; starts the screen the tap opened, as the system does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T tapOpens(View v) throws Exception {
+        Thread.sleep(600);
+        v.performClick();
+        Intent next = Shadows.shadowOf((Activity) v.getContext()).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
+    }
+
+    /** Hands the result of a closed screen back to the screen that opened it. */
+    static void answer(Activity opener, Activity closed) {
+        Shadows.shadowOf(opener).receiveResult(closed.getIntent(), Shadows.shadowOf(closed).getResultCode(), Shadows.shadowOf(closed).getResultIntent());
+    }
+
+    /** Types text into an edit screen (nickname, introduction, address) and saves it; answers the screen once it closed. */
+    static Activity save(Activity edit, String text) throws InterruptedException {
+        ((EditText) edit.findViewById(R.id.et_content)).setText(text);
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        return edit;
     }
 
     /** Shows a tab of the mine page in a window of its own; answers the window's root. */

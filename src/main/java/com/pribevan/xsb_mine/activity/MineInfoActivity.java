@@ -141,6 +141,8 @@ public class MineInfoActivity extends MinePhotoPickerActivity<MineInvitationPres
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The avatar screen hands a picture picked from the album on, as the picker answered it.
+        if (requestCode == 3000 && data != null && data.hasExtra("extra_result_selection_path")) requestCode = 3;
         switch (requestCode) {
             case 1://拍照
                 if (resultCode == Activity.RESULT_OK) {

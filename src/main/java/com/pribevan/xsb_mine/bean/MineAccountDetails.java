@@ -21,6 +21,7 @@ public class MineAccountDetails {
     public String account_intro_remark;
     public String ref_user_nick_name;
     public String ref_user_code;
+    public String address;
 
     /** The text of a review state: short (type 1, a badge) or long; empty once passed. */
     public static String mineIntroductionStatus(int status, int type) {

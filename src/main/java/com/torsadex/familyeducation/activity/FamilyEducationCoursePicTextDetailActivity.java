@@ -27,6 +27,7 @@ import com.torsadex.familyeducation.bean.CourseStudyQuestionBean;
 import com.torsadex.familyeducation.bean.FamilyEducationCourseDetailTask;
 import com.torsadex.familyeducation.dialog.CourseStudyDialog;
 import com.torsadex.familyeducation.receiver.NetChangeReceiver;
+import com.torsadex.familyeducation.receiver.NetPlayInterface;
 import com.torsadex.familyeducation.request.CourseTaskDetailProgressRequest;
 import com.torsadex.familyeducation.request.StartExerciseRequest;
 import com.torsadex.familyeducation.response.ExerciseQuestionResponse;
@@ -63,7 +64,7 @@ import java.util.Map;
 /**
  * Description: 家庭课程-图文课程专辑-单个任务详情
  */
-public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<NewsDetailPresenter> implements IWebView {
+public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<NewsDetailPresenter> implements IWebView, NetPlayInterface {
 
     private static final String WORK_TAG = "countdown_work";
     private static final String PREF_NAME = "countdown_prefs";
@@ -159,7 +160,7 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
     }
     Zjrb_Save_cp_subscribe_event events;
     // 在Activity中定义一个变量来保存广播接收器的实例
-    BroadcastReceiver receiver;
+    BroadcastReceiver receiver, netChangeReceiver;
     @Override
     public IBaseWebView getWebView() { return web_content; }
 
@@ -188,6 +189,26 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
         // 在需要注册广播的地方注册广播
         receiver = new BaseWebPresenter(this).getNetChangeReceiver();
         registerReceiver(receiver, VideoPlayerViewManager.createNetworkFilter());
+        registerReceiver(netChangeReceiver = new NetChangeReceiver(this), NetChangeReceiver.netChangeFilter());
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void play() {
+        web_content.onResume();
+    }
+
+    @Override
+    public void stop() {
+        web_content.onPause();
+    }
+
+    @Override
+    public void switchPlayVisibility(int state) {
     }
 
     // 在Activity的onDestroy方法中取消注册广播
@@ -199,8 +220,9 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
         }
         try {
             workManager.cancelAllWorkByTag(WORK_TAG);
-            // receiver is only non-null if registerNetReceiver ran.
+            // The receivers are only non-null if registerNetReceiver ran.
             if (receiver != null) unregisterReceiver(receiver);
+            if (netChangeReceiver != null) unregisterReceiver(netChangeReceiver);
             if (null != jsProxy) {
                 jsProxy.onDestroy();
                 jsProxy = null;
@@ -290,6 +312,7 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
             }
         });
         loadData();
+        registerNetReceiver();
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.app.ACTION_COUNTDOWN");
