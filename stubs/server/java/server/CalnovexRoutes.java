@@ -104,6 +104,21 @@ final class CalnovexRoutes extends CmsRoutes {
                     "configUrl", web, "webUrl", web, "templateUrl", web + "/template/localClientTemplate.zip",
                     "androidVer", "2144", "androidDes", "", "androidUrl", Data.RES + "/standin/app.apk", "forceUpdate", 0);
         });
+        // the article template (templateUrl): its pages in data/template and the protocol page, zipped
+        on("template/localClientTemplate.zip", r -> {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (String f : List.of("news_detail.html", "www/html/article.html", "www/html/aboutus.html")) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(f));
+                    try (java.io.InputStream in = CalnovexRoutes.class.getResourceAsStream("/server/template/" + f)) { in.transferTo(zip); }
+                }
+                zip.putNextEntry(new java.util.zip.ZipEntry("www/html/protocol.html"));
+                zip.write(Data.page("用户协议", List.of(d.site.protocol), List.of()).getBytes(StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return new Raw(200, "application/zip", bytes.toByteArray());
+        });
         // subscriptions: the news sub-columns (the first two also filed under "推荐"), subscribed per user
         on("getAllSubscribeColumn|getSubscribes", r -> {
             List<Object> cols = new ArrayList<>();
