@@ -12,21 +12,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.activity.MineAddressActivity;
 import com.pribevan.xsb_mine.activity.MineEditInfoActivity;
 import com.pribevan.xsb_mine.activity.MineEditIntroductionActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.selrovel.xsb.imagepicker.ui.AlbumActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The profile page's items open their editing screens; what is saved there is shown when the reader comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +100,42 @@ public class MineProfileEditTest {
         MineScreens.logIn("13800000002", "abc123");
         Activity result = tapOpens(profile().findViewById(R.id.item_verify));
         assertEquals("王乙", ((TextView) result.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aPresetPortraitBecomesTheAvatar() throws Exception {
+        MineScreens.logIn("13800000001", "123456");
+        MineInfoActivity info = profile();
+        Activity avatar = tapOpens(info.findViewById(R.id.rl_avatar));
+        RecyclerView portraits = avatar.findViewById(R.id.rv_portraits);
+        waitFor(() -> portraits.getChildCount() == 4);
+        portraits.getChildAt(1).performClick();
+        waitFor(avatar::isFinishing);
+        answer(info, avatar);
+        profile();
+        assertTrue(XSBCoreApplication.getInstance().getAccount().image_url.endsWith("/portrait802.png"));
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsUploadedAsTheAvatar() throws Exception {
+        MineScreens.logIn("13800000001", "123456");
+        MineInfoActivity info = profile();
+        Activity avatar = tapOpens(info.findViewById(R.id.rl_avatar));
+        avatar.findViewById(R.id.btn_album).performClick();
+        Intent pick = Shadows.shadowOf(avatar).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), pick.getComponent().getClassName());
+        File picture = new File(avatar.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the album's answer: the cropped picture's path
+        Shadows.shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(picture.getPath()))));
+        answer(info, avatar);
+        waitFor(() -> "头像设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("头像设置成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> XSBCoreApplication.getInstance().getAccount().image_url.contains("/standin/file?key="));
+        assertTrue(XSBCoreApplication.getInstance().getAccount().image_url.contains("/standin/file?key="));
     }
 
     @Test
