@@ -171,8 +171,8 @@ public class UriOpenActivity extends BaseActivity {
                 }
             }
         } else {
-            if (originalUrl.startsWith("gongrenribao")) {
-                originalUrl = originalUrl.replaceFirst("gongrenribao", TextUtils.isEmpty(headerUriOpenScheme) ? context.getString(R.string.UriOpenActivity_Scheme) : headerUriOpenScheme);
+            if (originalUrl.startsWith("gongrenribao") || originalUrl.startsWith("newsapp")) {
+                originalUrl = originalUrl.replaceFirst("gongrenribao|newsapp", TextUtils.isEmpty(headerUriOpenScheme) ? context.getString(R.string.UriOpenActivity_Scheme) : headerUriOpenScheme);
             }
             if (isRunning && !XSBCoreApplication.getInstance().isMainActivityDestroy()) {
                 LogUtils.log("----------jump----isRunning----->" + originalUrl);

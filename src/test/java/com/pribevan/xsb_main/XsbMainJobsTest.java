@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import com.aliyun.sls.android.producer.LogProducerConfig;
 
@@ -69,6 +70,29 @@ public class XsbMainJobsTest {
         assertEquals(UriOpenActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("newsapp://web.xsb.example/news.html?id=41", open.getDataString());
         assertEquals(json, open.getStringExtra("transitMsg"));
+    }
+
+    @Test
+    public void pushBannerOpensItsArticle() throws Exception {
+        SPUtil.get().put("isFirstInstallKey", false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            String json = "{\"id\":\"8\",\"title\":\"新消息\",\"content\":\"市区新增三条公交线路\",\"url\":\"https://web.xsb.example/news.html?id=41\",\"time\":-1}";
+            Utils.createNotificationProcessor((XSBApplication) app).onReceiveMessageData(app, json);
+            NewsNet.idleUntil(() -> main.get().findViewById(R.id.cv_content) != null);
+            main.get().findViewById(R.id.cv_content).performClick();
+            Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(UriOpenActivity.class.getName(), open.getComponent().getClassName());
+            Robolectric.buildActivity(UriOpenActivity.class, open).setup();
+            NewsNet.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent article = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.pribevan.xsb_news.activity.NewsDetailActivity", article.getComponent().getClassName());
+            assertEquals("https://web.xsb.example/news.html?id=41", article.getDataString());
+        } finally {
+            main.destroy();
+            SPUtil.get().put("isFirstInstallKey", true);
+        }
     }
 
     @Test
