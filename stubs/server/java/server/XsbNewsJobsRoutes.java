@@ -1,4 +1,4 @@
-// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms, the live rooms of a vertical video feed, the local pages' areas).
+// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms, the live rooms of a vertical video feed, the local pages' areas, and the area each reader chose).
 package server;
 
 import com.google.gson.Gson;
@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import static server.Routes.obj;
@@ -44,8 +45,22 @@ final class XsbNewsJobsRoutes {
         } catch (Exception e) {
             throw new IllegalStateException("stand-in data /server/live.json not on the class path", e);
         }
-        // the local and branch (subordinate) pages: the area asked for (area_id, city_name; else 市区) with its channels as tabs
-        routes.on("area/nav|area/local|area/area_list", r -> ok(obj("own_area", obj("id", r.s("area_id", "1"), "name", r.s("city_name", "市区")),
+        // the areas (columns of kind "area"); the one a reader chose (area/update) is kept per reader
+        List<Map<String, Object>> areas = new ArrayList<>();
+        for (Data.Col c : routes.d.cols) if ("area".equals(c.kind)) areas.add(routes.tab(c, false));
+        Map<Integer, String> chosen = new ConcurrentHashMap<>();
+        Function<Req, Object> own = r -> {
+            String id = r.s("area_id", chosen.getOrDefault(routes.uid(r), (String) areas.get(0).get("id")));
+            for (Map<String, Object> a : areas) if (a.get("id").equals(id)) return a;
+            return obj("id", id, "name", r.s("city_name", "市区"));
+        };
+        routes.on("area/list", r -> ok(obj("own_area", own.apply(r), "areas", areas)));
+        routes.on("area/update", r -> {
+            chosen.put(routes.uid(r), r.s("area_id", ""));
+            return ok(obj());
+        });
+        // the local and branch (subordinate) pages: the area asked for (area_id; else the reader's, else the first; an unknown one named by city_name) with its channels as tabs
+        routes.on("area/nav|area/local|area/area_list", r -> ok(obj("own_area", own.apply(r),
                 "areas", List.of(routes.tab(routes.d.col(281), true), routes.tab(routes.d.col(288), false)))));
         // the live rooms of a channel (all rooms without one), live first, then previews, then ended; live_status 1 live, 2 preview, 0 replay, 3 ended
         routes.on("article/live_channel_list", r -> {

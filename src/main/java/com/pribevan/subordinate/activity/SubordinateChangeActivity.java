@@ -2,6 +2,7 @@ package com.pribevan.subordinate.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +16,7 @@ import com.pribevan.subordinate.adapter.SubordinateChangeAdapter;
 import com.pribevan.utils.ToastUtils;
 import com.pribevan.utils.Utils;
 import com.pribevan.view.LoadingView;
+import com.pribevan.xsb_local.fragment.LocalFragment;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.basebean.BaseResponse;
 import com.pribevan.xsb_local.presenter.LocalChangeCityPresenter;
@@ -111,9 +113,11 @@ public class SubordinateChangeActivity extends BaseActivity<LocalChangeCityPrese
 
     @MvpNetResult(netRequestCode = 2)
     public void onSaveChooseSuccess(BaseResponse response, NewsTab tab) {
-        // The choice is cached under the same key the fragment reads in cache mode. RESULT_OK
-        // makes the fragment clear its userId and fetch its tabs again.
-        NewsFragmentPresenter.saveCacheChooseSubordinate(cacheSubordinateKey, tab);
+        // The choice is cached under the key its fragment reads in cache mode: the local page's
+        // when opened on that page's path. RESULT_OK makes the fragment fetch its tabs again.
+        Uri route = getIntent().getData();
+        NewsFragmentPresenter.saveCacheChooseSubordinate(route != null && getString(R.string.LocalChangeCityActivity).equals(route.getPath())
+                ? LocalFragment.cacheLocalCityKey : cacheSubordinateKey, tab);
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -125,6 +125,13 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
         Utils.onPageStatisticsStart(builder);
     }
 
+    /** The locating shown in lv_loading ends with the area's answer. */
+    @Override
+    public void disMissProgress() {
+        super.disMissProgress();
+        if (lv_loading != null) lv_loading.stopLoading();
+    }
+
     @Override
     public void registerLocationReceiver() {
         super.registerLocationReceiver();
@@ -556,7 +563,7 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
     public void changeCurrentTabName() {
         //首页中本地tab的名称同步为当前地区
         if (!isHomeNewsFragment()) return;
-        final INewsFragment newsFragment = NormalUtils.Companion.getINewsFragmentByRecursion(this);
+        final INewsFragment newsFragment = NormalUtils.Companion.getINewsFragmentByRecursion(getParentFragment());
         if (newsFragment instanceof NewsFragment) {
             NewsFragment newNewsFragment = (NewsFragment) newsFragment;
             if (newNewsFragment.mvp_news == null) return;
