@@ -273,6 +273,14 @@ final class XsbRoutes extends Routes {
             files.put(key, file);
             return ok(obj("key", key, "url", fileUrl(key)));
         });
+        // a file posted to the app server (file/upload) is stored as it came; its URL is answered
+        on("file/upload", r -> {
+            byte[] file = multipartFile(r.raw);
+            if (file == null) return err(10001, "没有文件");
+            String key = "u" + files.size() + "_" + Integer.toHexString(java.util.Arrays.hashCode(file));
+            files.put(key, file);
+            return ok(obj("url", fileUrl(key)));
+        });
         on("standin/file", r -> files.containsKey(r.s("key", "")) ? new Raw(200, "application/octet-stream", files.get(r.s("key"))) : null);
         on("bbs/api/media/pictureComplete|media/pictureComplete|back-live/api/file/imgComplete|video/complete|audio/complete|media/videoComplete"
                 + "|media/audioComplete|bbs/api/media/audioComplete|bbs/api/media/videoComplete|back-live/api/file/videoComplete", r -> {

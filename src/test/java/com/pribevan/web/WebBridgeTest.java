@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.qcloud.tuicore.TUILogin;
+
 import com.pribevan.mvp.R;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.view.webview.BaseWebView;
@@ -27,7 +29,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The H5 screen: loads its link, answers the page's bridge calls through the page's callback, routes links, shares. */
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The H5 screen: loads its link, answers the page's bridge calls (bindWx, chatList, upload, selectImage) through the page's callback, routes links, shares. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     @BeforeClass
@@ -48,6 +54,37 @@ public class WebBridgeTest {
         String reply = page.getLastLoadedUrl();
         assertTrue(reply, reply.startsWith("javascript:" + JsProxy.CALLBACK + "(\"bindWx\","));
         assertTrue(reply, reply.contains("12002") && reply.contains("用户未登录"));
+    }
+
+    @Test
+    public void chatListUploadAndPicturePickAnswerThePage() throws Exception {
+        NewsNet.signIn();
+        BaseWebActivity web = open("http://web.xsb.example/page.html?id=3");
+        ShadowWebView page = Shadows.shadowOf((android.webkit.WebView) web.bwv_news_tab.getView());
+        JsProxy<?> proxy = (JsProxy<?>) web.bwv_news_tab.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy);
+        try {
+            proxy.invoke("chatList", "{}"); // IM logs the reader in, then the messages open
+            assertTrue(answer(page, "chatList"), answer(page, "chatList").contains("\"code\":1"));
+            assertTrue(Shadows.shadowOf(web).getNextStartedActivity().getDataString().endsWith("/mine/message"));
+
+            File picture = new File(web.getCacheDir(), "picked.png");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+            proxy.invoke("upload", "{\"filePath\":\"" + picture + "\"}");
+            assertTrue(answer(page, "upload"), answer(page, "upload").contains("/standin/file?key="));
+
+            proxy.invoke("selectImage", "{\"count\":1}"); // the picker answers as the album screen does
+            proxy.onActivityResult(JsProxy.SELECT_IMAGE_REQUEST, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(picture.getPath()))));
+            assertTrue(answer(page, "selectImage"), answer(page, "selectImage").contains("data:image/png;base64,"));
+        } finally {
+            TUILogin.logout(null);
+        }
+    }
+
+    /** The page's latest answer to its method, once it has come. */
+    private static String answer(ShadowWebView page, String method) throws InterruptedException {
+        NewsNet.idleUntil(() -> String.valueOf(page.getLastLoadedUrl()).startsWith("javascript:" + JsProxy.CALLBACK + "(\"" + method + "\""));
+        return page.getLastLoadedUrl();
     }
 
     @Test

@@ -1,27 +1,42 @@
 package com.pribevan.web.weblistener;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
+import com.bumptech.glide.Glide;
+import com.core.network.api.ApiType;
 import com.pribevan.application.NewsApplication;
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.view.webview.IBaseWebView;
 import com.pribevan.web.bean.BindWechatRequest;
 import com.pribevan.web.bean.JsResponse;
+import com.pribevan.web.bean.Zjrb_cp_select_mediaType;
 import com.pribevan.xsb_core_net.NetGo;
+import com.pribevan.xsb_core_net.XSBBaseTask;
+import com.pribevan.xsb_im.utils.ImUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.service.AudioRecordService;
+import com.pribevan.xsb_uploader_image.utils.ApiUtil;
 import com.selrovel.passport.ZbPassport;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.qcloud.tuikit.timcommon.api.ImUserListResponse;
+import com.tencent.qcloud.tuikit.timcommon.bean.ImInfoBean;
+import com.tencent.qcloud.tuikit.timcommon.util.HttpUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,7 +48,9 @@ public class JsProxy<V extends IBaseView> {
     public static final String NAME = "xsbJsProxy";
     public static final String CALLBACK = "xsbJsProxyCallback";
     public final WeakReference<V> wrf;
-    /** The picture the page is choosing, until its answer is sent. */
+    /** The request code of the picture pick: the picker's answer comes back to onActivityResult. */
+    public static final int SELECT_IMAGE_REQUEST = 11010;
+    /** The picture the page is choosing (its selectImage params), until its answer is sent. */
     public Object mSelectImage;
     private IBaseWebView webView;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,7 +67,11 @@ public class JsProxy<V extends IBaseView> {
         this.webView = webView;
     }
 
-    /** A method of the page's: startRecord, stopRecord and cancelRecord take {recordId}; bindWx binds the reader's WeChat account. */
+    /**
+     * A method of the page's: startRecord, stopRecord and cancelRecord take {recordId}; bindWx binds the reader's WeChat
+     * account; chatList opens the IM messages (logging IM in first); upload posts {filePath} to the app server;
+     * selectImage picks up to {count} pictures and answers them in base64 (scaled down to {scaleWidth}).
+     */
     @JavascriptInterface
     public void invoke(String method, String params) {
         JSONObject json = params == null || params.isEmpty() ? new JSONObject() : JSON.parseObject(params);
@@ -67,6 +88,35 @@ public class JsProxy<V extends IBaseView> {
                 break;
             case "bindWx":
                 ZbPassport.getAccountInfo(new BindWechatAccountListener(this));
+                break;
+            case "chatList":
+                GotoImMessageLoginCallback login = new GotoImMessageLoginCallback(this);
+                if (!TextUtils.isEmpty(ImUtils.getInstance().getCurrentLoginUser())) login.onLoginSuccess();
+                else HttpUtils.getInstance().fetchInfoList(new HttpUtils.Callback<Object>() {
+                    @Override
+                    public void onSuccess(Object identities) {
+                        List<ImInfoBean> list = ((ImUserListResponse) identities).list;
+                        if (list == null || list.isEmpty()) login.onLoginFailed(ImUtils.ERROR_NOT_LOGIN, "没有IM身份");
+                        else ImUtils.getInstance().switchAccount(list.get(0).third_party_im_user_id, list.get(0).im_role_id, login);
+                    }
+
+                    @Override
+                    public void onFailed(String msg, int code) {
+                        login.onLoginFailed(code, msg);
+                    }
+                });
+                break;
+            case "upload":
+                String filePath = json.getString("filePath");
+                ((XSBBaseTask) ApiUtil.getApi().uploadFile()).setReturnType(String.class).setApiType(ApiType.POST_UPLOAD)
+                        .setFilesMap(Collections.singletonMap("file", filePath)).setCallback(new UploadFileCallback(filePath, filePath, this)).exe();
+                break;
+            case "selectImage":
+                mSelectImage = json;
+                Bundle pick = new Bundle();
+                pick.putInt("ChooseType", 1);
+                pick.putInt("MaxSelectable", Math.max(1, json.getIntValue("count")));
+                JumpUtils.activityJump(wrf.get(), R.string.imagepicker_path_main, pick, SELECT_IMAGE_REQUEST);
                 break;
             default:
                 onResult(method, new JsResponse(11001, "不支持的方法").toJsonString());
@@ -105,6 +155,26 @@ public class JsProxy<V extends IBaseView> {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        V view = wrf.get();
+        if (requestCode == SELECT_IMAGE_REQUEST && mSelectImage != null && view != null) {
+            ArrayList<String> paths = resultCode == Activity.RESULT_OK && data != null ? data.getStringArrayListExtra("extra_result_selection_path") : null;
+            if (paths == null || paths.isEmpty()) {
+                mSelectImage = null;
+                onResult("selectImage", new JsResponse(12001).toJsonString()); // 12001: the reader cancelled
+                return;
+            }
+            Integer scaleWidth = ((JSONObject) mSelectImage).getInteger("scaleWidth");
+            int width = scaleWidth == null ? -1 : scaleWidth; // -1: not scaled
+            ArrayList<Zjrb_cp_select_mediaType> picked = new ArrayList<>();
+            for (String path : paths) {
+                Zjrb_cp_select_mediaType media = new Zjrb_cp_select_mediaType();
+                media.address = path;
+                media.mediaType = "image";
+                Glide.with(view.getMyContext()).asBitmap().load(path).into(paths.size() == 1 ? new SingleImageTarget(width, media, picked, this, "selectImage")
+                        : new MultiImageTarget(width, media, picked, paths, this, "selectImage"));
+            }
+            return;
+        }
         onResult("activityResult", new JsResponse(1).put("requestCode", requestCode).put("resultCode", resultCode).toJsonString());
     }
 
