@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -72,8 +73,10 @@ public class WebBridgeTest {
             proxy.invoke("upload", "{\"filePath\":\"" + picture + "\"}");
             assertTrue(answer(page, "upload"), answer(page, "upload").contains("/standin/file?key="));
 
-            proxy.invoke("selectImage", "{\"count\":1}"); // the picker answers as the album screen does
-            proxy.onActivityResult(JsProxy.SELECT_IMAGE_REQUEST, Activity.RESULT_OK,
+            proxy.invoke("selectImage", "{\"count\":1}"); // the album screen opens, and answers the picture picked
+            ShadowActivity.IntentForResult album;
+            do album = Shadows.shadowOf(web).getNextStartedActivityForResult(); while (album.requestCode != JsProxy.SELECT_IMAGE_REQUEST);
+            Shadows.shadowOf(web).receiveResult(album.intent, Activity.RESULT_OK,
                     new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(picture.getPath()))));
             assertTrue(answer(page, "selectImage"), answer(page, "selectImage").contains("data:image/png;base64,"));
         } finally {
