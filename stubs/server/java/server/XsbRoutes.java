@@ -46,10 +46,13 @@ final class XsbRoutes extends Routes {
         on("app_nav/list", r -> {
             List<Object> tabs = new ArrayList<>();
             for (Col c : d.children(1)) tabs.add(tab(c, tabs.isEmpty()));
+            // the pages the tab factory makes by name or link: the news assistant, the followed local numbers, the forum's videos
+            tabs.add(obj("id", "650", "name", "新闻助手", "nav_type", "channel", "nav_parameter", "11", "code", "c11", "enabled", true));
+            tabs.add(obj("id", "651", "name", "地方号", "nav_type", "channel", "nav_parameter", WEB + "/news/local_number", "enabled", true));
+            tabs.add(obj("id", "652", "name", "社区视频", "nav_type", "channel", "nav_parameter", WEB + "/community/video_list?forumId=1", "enabled", true));
             return ok(obj("app_nav", tabs));
         });
-        on("article/channel_list|article/channel_list_by_code|article/recommend_list|article/dfh_channel_list"
-                + "|place/attention/article_list|minus1floor/article_list", r -> {
+        on("article/channel_list|article/channel_list_by_code|article/recommend_list|article/dfh_channel_list|minus1floor/article_list", r -> {
             String code = r.s("channel_code", "c10").replaceAll("\\D", "");
             Col c = d.col(r.first(code.isEmpty() ? 10 : Integer.parseInt(code), "channel_id"));
             if (c == null) return err(10404, "频道不存在");
@@ -95,9 +98,10 @@ final class XsbRoutes extends Routes {
         on("comment/create|comment/create/v2", r -> {
             if (d.user(uid(r)) == null) return err(10010, "请先登录");
             if (r.s("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
-            Art a = d.art(r.first(0, "channel_article_id", "id", "article_id"));
-            if (a == null) return err(10404, "稿件不存在");
-            return ok(obj("comment", comment(d.addComment(a.id, uid(r), r.i("parent_id"), r.s("content")))));
+            int aid = r.first(0, "channel_article_id", "id", "article_id");
+            // a TV channel's comments are kept under its negative id, the live_id its page comments on
+            if (aid >= 0 && d.art(aid) == null) return err(10404, "稿件不存在");
+            return ok(obj("comment", comment(d.addComment(aid, uid(r), r.i("parent_id"), r.s("content")))));
         });
         on("comment/like", r -> {
             Comment c = d.comment(r.first(0, "comment_id", "id"));
@@ -144,16 +148,31 @@ final class XsbRoutes extends Routes {
         on("account_complain/type", r -> ok(List.of(obj("code", "1", "name", "色情低俗"), obj("code", "2", "name", "谣言虚假"),
                 obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
         on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
-        on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "", "icon", Data.img("logo"),
+        on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "-" + r.s("id", "1"), "icon", Data.img("logo"),
                 "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"),
                 "url_group", obj("hls_url", Data.RES + "/standin/video/qukan" + r.s("id", "1") + ".mp4"),
                 // a watch or listen task of 30 s, done once per reader (user_center/do_third_task)
                 "tvSeconds", 30, "radioSeconds", 30, "tvTaskCompleted", tasks.contains(uid(r) + "/1"), "radioTaskCompleted", tasks.contains(uid(r) + "/2"),
                 "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
-        on("quklive/channel/item/list", r -> ok(obj("list", List.of(obj("id", "1", "name", "早间新闻", "play_start_time", "07:00", "play_state", 1, "type", 1),
-                obj("id", "2", "name", "午间新闻", "play_start_time", "12:00", "play_state", 2, "type", 1), obj("id", "3", "name", "晚间新闻", "play_start_time", "19:00", "play_state", 3, "type", 1)))));
-        on("quklive/channel/item/play_url", r -> ok(obj("detail", obj("play_state", 3, "url", ""))));
-        on("quklive/nativeapp/comment/list", r -> ok(obj("list", map(Data.page(d.comments(d.list(10).get(0).id), 0, 10), this::comment), "has_more", false)));
+        on("quklive/channel/item/list", r -> {
+            java.time.LocalDate day = java.time.LocalDate.now(BEIJING).minusDays("昨天".equals(r.s("day")) ? 1 : 0);
+            List<Object> list = new ArrayList<>();
+            for (int h : HOURS) list.add(obj("id", r.s("id", "1") + "_" + day + "_" + h, "name", programme(day, h), "play_start_time", String.format("%02d:00", h),
+                    "play_end_time", String.format("%02d:00", h + 1), "play_state", state(day, h), "type", 1));
+            return ok(obj("list", list));
+        });
+        // a programme's stream: the channel's live stream while it is on, its recording once over, none before it starts
+        on("quklive/channel/item/play_url", r -> {
+            String[] id = r.s("item_id", "").split("_");
+            if (id.length != 3) return err(10404, "节目不存在");
+            int state = state(java.time.LocalDate.parse(id[1]), Integer.parseInt(id[2]));
+            return ok(obj("detail", obj("play_state", state, "url", state == 3 ? "" : Data.RES + "/standin/video/qukan" + (state == 2 ? id[0] : r.s("item_id")) + ".mp4")));
+        });
+        on("quklive/nativeapp/comment/list", r -> {
+            List<Comment> l = d.comments(-r.i("channel_id"));
+            int off = r.i("start"), size = r.size(20, "size");
+            return ok(obj("list", map(Data.page(l, off, size), this::comment), "has_more", off + size < l.size()));
+        });
         on("user_center/do_third_task", r -> {
             if (uid(r) > 0) tasks.add(uid(r) + "/" + r.s("type", "1"));
             return ok(obj());
@@ -189,6 +208,21 @@ final class XsbRoutes extends Routes {
         XsbImRoutes.register(this, d);
         XsbTopicSearchRoutes.register(this, d);
         XsbNewsItemsRoutes.register(this, d);
+    }
+
+    private static final java.time.ZoneId BEIJING = java.time.ZoneId.of("Asia/Shanghai");
+    /** A TV channel's day: the news at 7 and 12, and at 19 the weekday's own programme, an hour each. */
+    private static final int[] HOURS = {7, 12, 19};
+    private static final String[] EVENING = {"劳动者之歌", "工匠故事", "法治时空", "健康课堂", "职场观察", "周末剧场", "一周回顾"};
+
+    private static String programme(java.time.LocalDate day, int hour) {
+        return hour == 7 ? "早间新闻" : hour == 12 ? "午间新闻" : EVENING[day.getDayOfWeek().getValue() - 1];
+    }
+
+    /** 1 over (a recording), 2 on now (live), 3 not yet started. */
+    private static int state(java.time.LocalDate day, int hour) {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now(BEIJING), start = day.atTime(hour, 0);
+        return now.isBefore(start) ? 3 : now.isBefore(start.plusHours(1)) ? 2 : 1;
     }
 
     /** Search conditions: key, then title/value pairs. */

@@ -1,4 +1,4 @@
-// Server stand-in: the 4.0.3 topic groups (article/subject_group_list), the services a search finds, the local-number directory with follows and followers, and the post search (article/post_list).
+// Server stand-in: the 4.0.3 topic groups (article/subject_group_list), the services a search finds, the local-number directory with follows and followers, the followed local numbers' articles, and the post search (article/post_list).
 package server;
 
 import server.Data.Art;
@@ -46,6 +46,15 @@ final class XsbTopicSearchRoutes {
             for (Data.User u : d.users) if (d.follows("place", u.id, m.id)) all.add(obj("id", String.valueOf(u.id), "nick_name", u.nick, "icon_url", Data.face(u.id)));
             int size = 20, off = r.i("start") * size;
             return ok(obj("attention_account_list", Data.page(all, off, size), "has_more", off + size < all.size()));
+        });
+        // the followed-local-numbers tab: the articles of the local numbers the reader follows, paged as a channel
+        routes.on("place/attention/article_list", r -> {
+            java.util.Set<String> kinds = new java.util.HashSet<>();
+            for (int id : d.followed("place", routes.uid(r))) if (d.medium(id) != null) kinds.add(d.medium(id).of);
+            List<Art> all = d.list(10);
+            all.removeIf(a -> !kinds.contains(a.k));
+            int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start")), size = r.size(20, "size");
+            return ok(obj("article_list", map(Data.page(all, off, size), routes::news), "has_more", off + size < all.size(), "end", off + size >= all.size()));
         });
         // the keyword's articles, paged by page number (current, from 1)
         routes.on("article/post_list", r -> {

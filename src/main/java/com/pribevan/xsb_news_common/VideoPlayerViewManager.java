@@ -462,7 +462,8 @@ public class VideoPlayerViewManager {
         backButton = videoCardView.findViewById(R.id.civ_videoBack);
         pipView = videoCardView.findViewById(R.id.iv_pip);
         pipSupportedByView = pipManager != null && pipManager.isPictureInPictureSupported();
-        pipView.setVisibility(View.GONE);
+        pipView.setVisibility(pipSupportedByView ? View.VISIBLE : View.GONE);
+        pipView.setOnClickListener(pipManager == null ? null : v -> pipManager.clickPip());
         backButton.setOnClickListener(view -> {
             if (playerView != null) {
                 VideoPlayerView.OnControlClickListener listener = playerView.getOnControlClickListener();

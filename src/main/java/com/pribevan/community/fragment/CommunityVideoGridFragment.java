@@ -72,6 +72,12 @@ public class CommunityVideoGridFragment extends NewsTabFragment {
         load(LoadType.LOAD);
     }
 
+    /** The news pager loads its tab when it is selected or refreshed: this page loads its own grid. */
+    @Override
+    public void loadData(LoadType type) {
+        if (adapter != null) load(type);
+    }
+
     private void load(LoadType type) {
         if (type == LoadType.LOAD) loadingView.startLoading();
         CommunityVideoListRequest request = new CommunityVideoListRequest();

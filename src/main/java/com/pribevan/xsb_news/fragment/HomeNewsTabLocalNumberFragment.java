@@ -2,6 +2,9 @@ package com.pribevan.xsb_news.fragment;
 
 import android.os.Bundle;
 
+import com.pribevan.view.xrecyclerview.LoadType;
+import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_news.response.NewsListResponse;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 
 /**
@@ -24,5 +27,26 @@ public class HomeNewsTabLocalNumberFragment extends NewsTabFragment {
         bundle.putBoolean(KEY_LOAD_DATA, loadData);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /** The list asks for the followed local numbers' articles (place/attention/article_list). */
+    @Override
+    public void initRecyclerView() {
+        super.initRecyclerView();
+        if (mRequest != null) mRequest.isDiFangHao = true;
+    }
+
+    /** Carries the MvpNetResult mapping for request code 1 (answers reach only a class's own handlers). */
+    @Override
+    @MvpNetResult(isSuccess = false, netRequestCode = 1)
+    protected void getNewsListFail(String error, int code, LoadType loadType) {
+        super.getNewsListFail(error, code, loadType);
+    }
+
+    /** Carries the MvpNetResult mapping for request code 1. */
+    @Override
+    @MvpNetResult(netRequestCode = 1)
+    protected void getNewsListSuccess(NewsListResponse response, LoadType loadType) {
+        super.getNewsListSuccess(response, loadType);
     }
 }

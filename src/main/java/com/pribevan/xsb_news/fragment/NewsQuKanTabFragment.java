@@ -707,6 +707,7 @@ public class NewsQuKanTabFragment extends NewsTabFragment {
     @Override
     public void initView(View view, NewsFragmentPresenter presenter) {
         pictureInPictureManager = new PictureInPictureManager(getActivity(), null);
+        ivPip.setOnClickListener(v -> pictureInPictureManager.clickPip());
         // Both observers use observeForever, which is not tied to a lifecycle. They stay
         // registered until onDestroyView removes them, and they are attached one second after the
         // view is set up.
