@@ -66,7 +66,7 @@ public abstract class HomeJobs {
         View row = withText(root, text);
         while (!(row.getParent() instanceof AbsListView) && !(row.getParent() instanceof android.support.v7.widget.RecyclerView))
             row = (View) row.getParent();
-        if (row.getParent() instanceof AbsListView) {
+        if (row.getParent() instanceof AbsListView && !row.hasOnClickListeners()) {
             AbsListView list = (AbsListView) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
