@@ -1,4 +1,4 @@
-// Server stand-in: the 4.0.3 live-room paths (back-live/api/...), from the live rooms of live.json; likes, shares, comments and reservations are kept while the server runs.
+// Server stand-in: the 4.0.3 live-room paths (back-live/api/...), from the live rooms of live.json (with their recommend seat); likes, shares, comments, reservations, wish likes, subscriptions and replies and the seat tasks a reader did are kept while the server runs.
 package server;
 
 import com.google.gson.Gson;
@@ -28,10 +28,14 @@ final class XsbLiveRoutes {
     static final String ROOM_URL = XsbRoutes.WEB + "/live/room?id=";
 
     static final class Room {
-        int id, type, articleId, praise, shares, watch;
+        int id, type, articleId, praise, shares, watch, shareMode;
         int startHours, hours;
         boolean playback;
         String name, channelId, channelName, intro, wish;
+        /** The room's recommend seat (a Right with its taskList), or null. */
+        JsonObject seat;
+        /** Account id -> the seat task types (0 watch, 1 comment, 2 like, 3 share) done in this room. */
+        final transient Map<String, Set<Integer>> done = new ConcurrentHashMap<>();
         transient List<Map<String, Object>> cameras = new ArrayList<>();
         final transient List<Map<String, Object>> comments = new ArrayList<>();
         final transient Set<String> reserved = new HashSet<>();
@@ -41,6 +45,9 @@ final class XsbLiveRoutes {
     private final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
     /** Live token -> account id ("" for a guest). */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** "account/comment id" of the wishes liked and subscribed. */
+    private final Set<String> liked = ConcurrentHashMap.newKeySet(), subscribed = ConcurrentHashMap.newKeySet();
+    private final List<Map<String, Object>> replies = new ArrayList<>();
     private int nextComment = 1;
 
     private XsbLiveRoutes(Data d) {
@@ -60,6 +67,7 @@ final class XsbLiveRoutes {
                             "backStreamUrl", room.playback ? Data.RES + "/standin/live/" + room.id + "_" + i + ".mp4" : ""));
                     i++;
                 }
+                if (room.seat != null) room.seat.addProperty("img", Data.img("seat" + room.id));
                 for (JsonElement c : o.getAsJsonArray("comments")) {
                     JsonObject co = c.getAsJsonObject();
                     room.comments.add(comment(room, co.get("name").getAsString(), co.has("admin") ? co.get("admin").getAsInt() : 0,
@@ -90,6 +98,20 @@ final class XsbLiveRoutes {
         return rooms.get(r.first(0, "liveId", "id"));
     }
 
+    private Room seatRoom(Req r) {
+        for (Room room : rooms.values()) if (room.seat != null && room.seat.get("id").getAsInt() == r.i("recommendSeatId")) return room;
+        return null;
+    }
+
+    private Set<Integer> done(Room room, String who) {
+        return room.done.computeIfAbsent(who == null ? "" : who, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private Map<String, Object> find(String id) {
+        for (Room room : rooms.values()) for (Map<String, Object> c : comments(room, -1)) if (String.valueOf(c.get("id")).equals(id)) return c;
+        return null;
+    }
+
     private synchronized Map<String, Object> comment(Room room, String name, int admin, String text, int type, int uid) {
         return obj("id", (long) nextComment++, "liveId", room.id, "name", name, "head", uid > 0 ? Data.face(uid) : "", "admin", admin,
                 "text", text, "type", type, "accountId", uid > 0 ? String.valueOf(uid) : "", "likeCount", 0, "replyCount", 0,
@@ -113,8 +135,8 @@ final class XsbLiveRoutes {
                         "praiseSwitch", true, "shareSwitch", true, "productListSwitch", true, "productListType", true, "historySwitch", true,
                         "historyTabName", "往期回看"),
                 "tabList", tabs, "adminName", "主持人", "adminImg", Data.img("logo"), "link", ROOM_URL + room.id,
-                "faceImgUrl", Data.img("live" + room.id + "_0"), "url", ROOM_URL + room.id, "liveEnd", 0, "shareMode", 0,
-                "posterText", room.name, "customCommentName", room.wish, "defaultInputText", wish ? "许下一个" + room.wish + "吧" : "说点什么吧…",
+                "faceImgUrl", Data.img("live" + room.id + "_0"), "url", ROOM_URL + room.id, "liveEnd", room.playback || start + room.hours * 3_600_000L > now ? 0 : 1,
+                "shareMode", room.shareMode, "posterText", room.name, "customCommentName", room.wish, "defaultInputText", wish ? "许下一个" + room.wish + "吧" : "说点什么吧…",
                 "commentListIconUrl", "", "bulletCommentIconUrl", "", "sunriseTimeText", wish ? "明日日出 06:52" : null, "praiseIconUrl", "");
     }
 
@@ -196,23 +218,31 @@ final class XsbLiveRoutes {
             String text = r.s("text", "").trim();
             if (text.isEmpty() && r.s("audio") == null) return err(10001, "评论内容不能为空");
             User u = d.user(parse(who));
-            Map<String, Object> c = comment(room, u == null ? "网友" : u.nick, 0, text, r.i("type") == 2 ? 3 : 0, parse(who));
+            // a wish room's comments are its wishes
+            Map<String, Object> c = comment(room, u == null ? "网友" : u.nick, 0, text, room.type >= 5 ? 2 : r.i("type") == 2 ? 3 : 0, parse(who));
             synchronized (this) { room.comments.add(c); }
+            done(room, who).add(1);
             return ok(c.get("id"));
         });
         routes.on("back-live/api/live/praise", r -> {
             Room room = room(r);
             if (room == null) return err(10404, "直播间不存在");
             synchronized (this) { room.praise += Math.max(1, r.i("count")); }
+            done(room, account(r)).add(2);
             return ok(room.praise);
         });
         routes.on("back-live/api/live/share", r -> {
             Room room = room(r);
             if (room == null) return err(10404, "直播间不存在");
             synchronized (this) { room.shares++; }
+            done(room, account(r)).add(3);
             return ok(room.shares);
         });
-        routes.on("back-live/api/live/watchFinish|back-live/api/product/productClick|back-live/api/recommendSeat/seatClick", r -> ok(obj()));
+        routes.on("back-live/api/live/watchFinish", r -> {
+            if (room(r) != null) done(room(r), r.s("accountId", account(r))).add(0);
+            return ok(obj());
+        });
+        routes.on("back-live/api/product/productClick|back-live/api/recommendSeat/seatClick", r -> ok(obj()));
         routes.on("back-live/api/product/getProduct", r -> {
             Room room = room(r);
             if (room == null) return err(10404, "直播间不存在");
@@ -227,9 +257,22 @@ final class XsbLiveRoutes {
                 if (room.id != r.i("liveId")) history.add(obj("id", room.id, "name", room.name, "img", Data.img("live" + room.id + "_0"), "url", ROOM_URL + room.id));
             return ok(obj("list", history, "total", history.size(), "hasMore", false));
         });
-        routes.on("back-live/api/recommendSeat/querySeat", r -> ok(obj("left", List.of(), "right1", List.of(), "right2", List.of(), "right3", List.of())));
-        routes.on("back-live/api/recommendSeat/querySeatTask", r -> ok(List.of()));
-        routes.on("back-live/api/recommendSeat/querySeatTaskFinish", r -> ok(obj("finish", false, "status", true)));
+        routes.on("back-live/api/recommendSeat/querySeat", r -> {
+            Room room = room(r);
+            return ok(obj("left", List.of(), "right1", room == null || room.seat == null ? List.of() : List.of(room.seat), "right2", List.of(), "right3", List.of()));
+        });
+        // the seat's task types the reader has done; finished when all are
+        routes.on("back-live/api/recommendSeat/querySeatTask", r -> {
+            Room room = seatRoom(r);
+            return room == null ? err(10404, "任务不存在") : ok(new ArrayList<>(done(room, account(r))));
+        });
+        routes.on("back-live/api/recommendSeat/querySeatTaskFinish", r -> {
+            Room room = seatRoom(r);
+            if (room == null) return err(10404, "任务不存在");
+            Set<Integer> types = new HashSet<>();
+            for (JsonElement t : room.seat.getAsJsonArray("taskList")) types.add(t.getAsJsonObject().get("taskType").getAsInt());
+            return ok(obj("finish", done(room, account(r)).containsAll(types), "status", true));
+        });
         // wishes of a wish-wall room (type 5 to 8)
         routes.on("back-live/api/comment/listByScroll", r -> {
             Room room = room(r);
@@ -238,28 +281,53 @@ final class XsbLiveRoutes {
             String who = account(r);
             // type 2: the reader's own wishes
             for (Map<String, Object> c : comments(room, 2))
-                if (r.i("type", 1) != 2 || who != null && !who.isEmpty() && who.equals(c.get("accountId"))) out.add(wish(c));
+                if (r.i("type", 1) != 2 || who != null && !who.isEmpty() && who.equals(c.get("accountId"))) out.add(wish(c, who));
             return ok(out);
         });
-        routes.on("back-live/api/comment/child/listByScroll", r -> ok(List.of()));
+        routes.on("back-live/api/comment/child/listByScroll", r -> {
+            List<Object> out = new ArrayList<>();
+            synchronized (this) { for (Map<String, Object> c : replies) if (c.get("parentId").toString().equals(r.s("parentId"))) out.add(wish(c, account(r))); }
+            return ok(out);
+        });
         routes.on("back-live/api/comment/detail", r -> {
-            for (Room room : rooms.values())
-                for (Map<String, Object> c : comments(room, 2)) if (Long.valueOf(r.i("id")).equals(c.get("id"))) return ok(wish(c));
-            return err(10404, "内容不存在");
+            Map<String, Object> c = find(r.s("id"));
+            return c == null || !c.get("type").equals(2) ? err(10404, "内容不存在") : ok(wish(c, account(r)));
         });
-        routes.on("back-live/api/comment/status", r -> {
-            for (Room room : rooms.values())
-                for (Map<String, Object> c : comments(room, -1)) if (Long.valueOf(r.i("id")).equals(c.get("id"))) return ok(1);
-            return ok(0);
+        routes.on("back-live/api/comment/status", r -> ok(find(r.s("id")) == null ? 0 : 1));
+        // type 1 likes (subscribes), 0 takes it back
+        routes.on("back-live/api/comment/like|back-live/api/comment/subscribe", r -> {
+            String who = account(r);
+            Map<String, Object> c = find(r.s("commentId"));
+            if (who == null || who.isEmpty()) return err(10010, "请先登录");
+            if (c == null) return err(10404, "内容不存在");
+            boolean like = r.key.endsWith("like"), on = r.i("type") == 1;
+            synchronized (this) {
+                if ((on ? (like ? liked : subscribed).add(who + "/" + c.get("id")) : (like ? liked : subscribed).remove(who + "/" + c.get("id"))) && like)
+                    c.put("likeCount", (int) c.get("likeCount") + (on ? 1 : -1));
+            }
+            return ok(obj());
         });
-        routes.on("back-live/api/comment/like|back-live/api/comment/subscribe|back-live/api/comment/child", r ->
-                account(r) == null || account(r).isEmpty() ? err(10010, "请先登录") : ok(obj()));
+        routes.on("back-live/api/comment/child", r -> {
+            String who = account(r);
+            Map<String, Object> parent = find(r.s("parentId"));
+            if (who == null || who.isEmpty()) return err(10010, "请先登录");
+            if (parent == null) return err(10404, "内容不存在");
+            if (r.s("text", "").isBlank()) return err(10001, "评论内容不能为空");
+            User u = d.user(parse(who));
+            Map<String, Object> c = comment(rooms.get((int) parent.get("liveId")), u == null ? "网友" : u.nick, 0, r.s("text").trim(), 2, parse(who));
+            c.put("parentId", parent.get("id"));
+            synchronized (this) {
+                replies.add(c);
+                parent.put("replyCount", (int) parent.get("replyCount") + 1);
+            }
+            return ok(obj());
+        });
     }
 
-    private static Map<String, Object> wish(Map<String, Object> c) {
+    private Map<String, Object> wish(Map<String, Object> c, String who) {
         return obj("id", c.get("id"), "type", 1, "createdAt", c.get("createdAt"), "name", c.get("name"), "head", c.get("head"),
-                "replyCount", 0, "text", c.get("text"), "likeCount", c.get("likeCount"), "liked", false, "admin", false,
-                "subscribed", false, "canSubscribe", true, "top", false);
+                "replyCount", c.get("replyCount"), "text", c.get("text"), "likeCount", c.get("likeCount"), "liked", liked.contains(who + "/" + c.get("id")),
+                "admin", false, "subscribed", subscribed.contains(who + "/" + c.get("id")), "canSubscribe", true, "top", false);
     }
 
     private static int parse(String s) {

@@ -16,6 +16,7 @@ final class XsbRoutes extends Routes {
     /** The API host suggested for the resources net_url_host(_app); any host no other version claims is answered here. */
     static final String HOST = "api.xsb.example";
     static final String WEB = "http://web.xsb.example";
+    static final String APPLET_STORE = "https://applet.xsb.example";
     /** Session id -> account id (0: anonymous). */
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
 
@@ -41,7 +42,10 @@ final class XsbRoutes extends Routes {
                 "invite_switch", false, "xsb_is_forum_open", false, "txz_host", "", "one_click_login", 0, "password_login", 1,
                 "customize_client_homepage_switch", 0, "need_display_read_countdown", false, "video_style", 1,
                 "comment_long_word", List.of("说得好", "支持一下"), "comment_short_word", List.of("赞", "好"),
-                "tab_list", tabs(), "news_config", obj("name", d.site.name, "list_style", 1, "app_logo", Data.img("logo"), "share_url", WEB))));
+                "tab_list", tabs(), "news_config", obj("name", d.site.name, "list_style", 1, "app_logo", Data.img("logo"), "share_url", WEB,
+                        // the mini-program store whose QR urls open its applets (they run from local packages)
+                        "android_cloud_tencent_mini_program_auth_info_list", List.of(obj("api_server", APPLET_STORE, "apm_server", APPLET_STORE,
+                                "crypt_type", "MD5", "sdk_key", "standin", "sdk_secret", "standin"))))));
         on("app_version_customize_config/account_default_module_index", r -> ok(obj("tab_list", tabs())));
         on("app_nav/list", r -> {
             List<Object> tabs = new ArrayList<>();

@@ -8,8 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
+import com.pribevan.xsb_live.mvvm.view.dialog.TextInputDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,14 +80,39 @@ final class LiveScreens {
     }
 
     static String waitFor(Activity a, String text) throws InterruptedException {
+        return waitFor(a.getWindow().getDecorView(), text);
+    }
+
+    static String waitFor(View root, String text) throws InterruptedException {
         String all = "";
         for (int i = 0; i < 120; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
-            all = String.join("|", texts(a.getWindow().getDecorView(), new ArrayList<>()));
+            all = String.join("|", texts(root, new ArrayList<>()));
             if (all.contains(text)) return all;
         }
         return all;
+    }
+
+    /** Opens the stand-in's room as a live list item's url does (route path_LiveRoomActivity) and waits till it shows text. */
+    static ActivityController<LiveRoomActivity> room(String id, String text) throws InterruptedException {
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), "https://web.xsb.example/live/room?id=" + id);
+        ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        waitFor(c.get(), text);
+        return c;
+    }
+
+    /** Writes text in the input dialog shown under fm (or a fragment's child manager) and sends it. */
+    static boolean write(FragmentManager fm, String text) throws InterruptedException {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof TextInputDialog && f.getView() != null) {
+                ((EditText) f.getView().findViewById(R.id.et_input)).setText(text);
+                tap(f.getView().findViewById(R.id.tv_submit));
+                return true;
+            }
+            if (f.isAdded() && write(f.getChildFragmentManager(), text)) return true;
+        }
+        return false;
     }
 
     /** Opens screen on the stand-in's room id (its "id" extra) and waits till it shows text. */

@@ -575,7 +575,7 @@ fun isLiveStatus(startTime: String?): Boolean {
  * 挂起执行网络请求，成功返回数据；数据为空或请求失败时抛出 NetException
  */
 suspend fun <T> netCall(task: BaseTask<RT<T>>): T = suspendCoroutine { continuation ->
-    Network().go(
+    Network().goWithHeader(
         task,
         { data: T? ->
             if (data != null) {
@@ -596,7 +596,7 @@ suspend fun <T> netCall(task: BaseTask<RT<T>>): T = suspendCoroutine { continuat
  * 挂起执行网络请求，成功返回 true；请求失败时抛出 NetException
  */
 suspend fun <T> netCallFull(task: BaseTask<RT<T>>): Boolean = suspendCoroutine { continuation ->
-    Network().go(
+    Network().goWithHeader(
         task,
         { continuation.resume(true) },
         { message: String?, code: Int ->
@@ -627,7 +627,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
     }
     // With a null fragmentManager, a logged-in user gets no request and no dialog.
     fragmentManager?.apply {
-        Network().go(
+        Network().goWithHeader(
             ApiService.api.querySeatTaskFinish(
                 mutableMapOf("liveId" to liveId, "recommendSeatId" to this@openTask.id)
             ),

@@ -65,6 +65,7 @@ import com.pribevan.xsb_live.mvvm.getStartTimeData
 import com.pribevan.xsb_live.mvvm.model.bean.LiveDataBean
 import com.pribevan.xsb_live.mvvm.model.bean.LiveInfo
 import com.pribevan.xsb_live.mvvm.shouldShowReservation
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import android.view.View.GONE
 import com.bumptech.glide.Glide
@@ -345,7 +346,7 @@ class LiveRoomActivity : BaseActivity() {
         }
     }
 
-    private fun getLiveDetail() = portVM.getLiveDetail({ addReadCountdown() }, onDetailFail)
+    private fun getLiveDetail() = portVM.getLiveDetail(LiveDetailHandler(this), onDetailFail)
 
     /**
      * 当前选中的机位,保存在列表的 tag 中
@@ -2199,26 +2200,23 @@ class LiveRoomActivity : BaseActivity() {
         // In poster mode a share image is rendered from the poster layout before sharing;
         // posterText and link must be non-null here or this throws.
         if (portVM.liveData.value!!.shareMode == 1) {
-            var mProgressDialog: CustomProgressDialog? = null
-            mProgressDialog =
-                ProgressDialogUtils.showProgressDialog(this, mProgressDialog, "正在处理...", false)
+            val mProgressDialog = Ref.ObjectRef<CustomProgressDialog>()
+            mProgressDialog.element =
+                ProgressDialogUtils.showProgressDialog(this, mProgressDialog.element, "正在处理...", false)
             // The title shown on screen wins over the detail name, but only when it is non-empty.
             val content =
                 binding.includeTop.liveTitle.text.takeIf { !it.isNullOrEmpty() }
                     ?: portVM.liveData.value!!.name
 
-            // The callback runs once the poster is drawn, so the dialog closes and the bean gets
-            // its bitmap before block sees it.
+            // The callback runs once the poster is drawn: the bean gets the poster (type 3) and the
+            // dialog closes before block sees it.
             viewToBitmap(
                 this,
                 R.layout.item_poster_share_live_room,
                 content.toString(), portVM.liveData.value!!.posterText!!,
-                portVM.liveData.value!!.link!!, portVM.liveData.value!!.posterBackImgUrl
-            ) { bitmap ->
-                mProgressDialog?.dismiss()
-                shareBean.shareBitmap = bitmap
-                block.invoke(shareBean)
-            }
+                portVM.liveData.value!!.link!!, portVM.liveData.value!!.posterBackImgUrl,
+                ProvideShareBeanCallback(shareBean, mProgressDialog, block)
+            )
         } else {
             block.invoke(shareBean)
         }

@@ -61,11 +61,12 @@ class PortViewModel : ViewModel() {
      */
     fun getLiveDetail(onSuccess: (LiveDetailsBean?) -> Unit, onFail: (String, Int) -> Unit) {
         Network().goWithHeader(ApiService.api.getLiveDetail(currentLiveId), { bean: LiveDetailsBean? ->
+            // the screen's handler first: it sets the room's type that the details' observers read
+            onSuccess(bean)
             if (bean != null) {
                 liveInfo = bean
                 liveData.value = bean
             }
-            onSuccess(bean)
         }, { msg, code -> onFail(msg ?: "", code) })
     }
 

@@ -41,6 +41,6 @@ data class Right(
     fun startQueryIsFinish(onSuccess: (data: MutableList<Int>?) -> Unit, fail: (code: String?, msg: Int?) -> Unit) {
         val map: MutableMap<String, Any?> = mutableMapOf()
         map["recommendSeatId"] = id
-        Network().go(ApiService.api.querySeatTask(map), { onSuccess(it?.toMutableList()) }, fail)
+        Network().goWithHeader(ApiService.api.querySeatTask(map), { onSuccess(it?.toMutableList()) }, fail)
     }
 }

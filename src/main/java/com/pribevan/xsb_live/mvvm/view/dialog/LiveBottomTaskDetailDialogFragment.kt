@@ -112,7 +112,7 @@ class LiveBottomTaskDetailDialogFragment(
         if (right.termSwitch == true) {
             adapter.setData(right.taskList)
             binding.recyclerView.adapter = adapter
-            Network().go(
+            Network().goWithHeader(
                 ApiService.api.querySeatTask(mutableMapOf("recommendSeatId" to right.id))
             ,{ list ->// 处理已完成任务
                 adapter.data.forEach {
