@@ -63,7 +63,8 @@ final class XsbLiveRoutes {
                     String name = c.getAsJsonObject().get("name").getAsString();
                     room.cameras.add(obj("name", name, "liveId", String.valueOf(room.id), "status", 1,
                             "faceUrl", Data.img("live" + room.id + "_" + i), "liveInfoImgUrl", Data.img("live" + room.id + "_" + i),
-                            "liveStreamUrl", Data.RES + "/standin/live/" + room.id + "_" + i + ".m3u8",
+                            // a picture-text room (type 4) has no stream
+                            "liveStreamUrl", room.type == 4 ? "" : Data.RES + "/standin/live/" + room.id + "_" + i + ".m3u8",
                             "backStreamUrl", room.playback ? Data.RES + "/standin/live/" + room.id + "_" + i + ".mp4" : ""));
                     i++;
                 }

@@ -10,36 +10,41 @@ import android.net.Uri;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_main.R;
 import com.pribevan.xsb_main.bean.FinClipConfigBean;
+import com.pribevan.xsb_news.NewsNet;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.main.FinAppBaseActivity;
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 
+/** Job 6: a scanned QR url of the home config's applet store opens the local applet through the app's /applet route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class AppletHostActivityTest {
+    @BeforeClass
+    public static void server() {
+        server.StandInServer.start();
+    }
+
     @Test
     public void scannedStoreUrlRoutesToTheApplet() throws Exception {
         XSBCoreApplication app = XSBCoreApplication.getInstance();
         File dir = new File(app.getFilesDir(), "finclip/applets/demo");
         dir.mkdirs();
         Files.write(new File(dir, "index.html").toPath(), "<html><body>demo</body></html>".getBytes());
-        FinClipConfigBean store = new FinClipConfigBean();
-        store.api_server = "https://store.example.com";
-        app.setTag(R.id.xsb_applet_config, Collections.singletonList(store));
+        // the stores come with the home config the app asks for at start
+        NewsNet.idleUntil(() -> app.getTag(R.id.xsb_applet_config, false) != null);
+        FinClipConfigBean store = (FinClipConfigBean) ((List<?>) app.getTag(R.id.xsb_applet_config, false)).get(0);
 
-        String qr = "https://store.example.com/qrcode?appid=demo";
+        String qr = store.api_server + "/qrcode?appid=demo";
         Intent route = new Intent(app.getString(R.string.xsb_action),
                 Uri.parse("https://web.xsb.example/applet?AppletHostActivityUrlKey=" + Uri.encode(qr)));
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(route, 0);

@@ -1,0 +1,111 @@
+package com.pribevan.xsb_live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribevan.mvp.dialog.ShareDialog;
+import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
+import com.pribevan.xsb_live.mvvm.view.dialog.CenterDialog;
+import com.pribevan.xsb_live.mvvm.view.dialog.LiveBottomTaskDetailDialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 48 in the stand-in's other rooms opened from the list: audio, picture-text and replay rooms, a recommend seat with its task, the poster share. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomKindsJobTest {
+    @BeforeClass
+    public static void server() {
+        LiveScreens.start();
+    }
+
+    @AfterClass
+    public static void zoneBack() {
+        LiveScreens.zoneBack();
+    }
+
+    @Test
+    public void audioPictureTextAndReplayRoomsShowTheirOwnLayout() throws Exception {
+        // vertical audio, horizontal audio and picture-text show the room's cover in place of a video
+        String[] rooms = {"701", "702", "703"};
+        int[] covers = {R.id.verticalCover, R.id.ivCoverImg, R.id.ivCoverImg};
+        for (int i = 0; i < rooms.length; i++) {
+            ActivityController<LiveRoomActivity> c = LiveScreens.room(rooms[i], "主持人");
+            assertTrue(rooms[i], c.get().findViewById(covers[i]).isShown());
+            c.pause().stop().destroy();
+        }
+        ActivityController<LiveRoomActivity> replay = LiveScreens.room("704", "主持人");
+        assertEquals("回放", ((TextView) replay.get().findViewById(R.id.liveState)).getText().toString());
+        replay.pause().stop().destroy();
+    }
+
+    /** Taps the image of the seat's centre pop-up and waits till the task sheet it opens shows text. */
+    private static View tasks(LiveRoomActivity room, String shown) throws InterruptedException {
+        Dialog centre = ShadowDialog.getLatestDialog();
+        assertTrue(centre instanceof CenterDialog && centre.isShowing());
+        LiveScreens.tap(centre.findViewById(R.id.imageView3));
+        LiveScreens.waitFor(room, "not shown");
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveBottomTaskDetailDialogFragment) {
+                LiveScreens.waitFor(f.getView(), shown);
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no task sheet");
+    }
+
+    private static View row(View sheet, String name) {
+        View row = LiveScreens.labelled(sheet, name);
+        assertNotNull(name, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void seatShowsItsCentrePopUpAndTaskProgress() throws Exception {
+        LiveScreens.logIn();
+        try {
+            ActivityController<LiveRoomActivity> c = LiveScreens.room("705", "安全生产，人人有责");
+            View like = row(tasks(c.get(), "去完成"), "为直播点赞");
+            assertEquals(View.VISIBLE, like.findViewById(R.id.btn_task).getVisibility());
+            LiveScreens.tap(like.findViewById(R.id.btn_task));
+            LiveScreens.waitFor(c.get(), "not shown");
+            c.pause().stop().destroy();
+
+            ActivityController<LiveRoomActivity> again = LiveScreens.room("705", "安全生产，人人有责");
+            View sheet = tasks(again.get(), "已完成");
+            assertEquals(View.VISIBLE, row(sheet, "为直播点赞").findViewById(R.id.btn_task_status).getVisibility());
+            assertEquals("/5分钟", ((TextView) row(sheet, "观看直播").findViewById(R.id.tv_total_time)).getText().toString());
+            again.pause().stop().destroy();
+        } finally {
+            LiveScreens.logOut();
+        }
+    }
+
+    @Test
+    public void posterRoomOffersThePosterInTheShareSheet() throws Exception {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("704", "主持人");
+        LiveScreens.tap(c.get().findViewById(R.id.bm_share));
+        for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() instanceof ShareDialog); i++) LiveScreens.waitFor(c.get(), "not shown");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(sheet), sheet instanceof ShareDialog);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.flWebSnapshot).getVisibility());
+        assertTrue(((ImageView) sheet.findViewById(R.id.img_web_shareCard)).getDrawable() instanceof BitmapDrawable);
+        c.pause().stop().destroy();
+    }
+}
