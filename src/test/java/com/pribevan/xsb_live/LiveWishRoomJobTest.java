@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 48 in a wish-wall room opened from the list: the details set the wish features up, and a signed-in reader's wish, like, subscription and reply are kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,11 @@ public class LiveWishRoomJobTest {
             assertEquals("1", like.getRtv_text().getText().toString());
             assertTrue(row.findViewById(R.id.iv_subscribe).isSelected());
             assertEquals("1", ((TextView) row.findViewById(R.id.rtv_wish_comment_count)).getText().toString());
+            // the wish opened shows the reply
+            LiveScreens.tap(row);
+            LiveScreens.waitFor(again.get(), "not shown");
+            String shown = LiveScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一起加油");
+            assertTrue(shown, shown.contains("一起加油"));
             again.pause().stop().destroy();
         } finally {
             LiveScreens.logOut();
