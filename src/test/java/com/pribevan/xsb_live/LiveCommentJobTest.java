@@ -1,6 +1,5 @@
 package com.pribevan.xsb_live;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -53,7 +52,8 @@ public class LiveCommentJobTest {
             ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
             dialog.findViewById(R.id.tv_submit).performClick();
             LiveScreens.waitFor(room, "not shown");
-            assertEquals(room.getString(R.string.post_send_msg_tip), ShadowToast.getTextOfLatestToast());
+            // (the room's player, which can't play here, may report its stream after it)
+            assertTrue(ShadowToast.showedToast(room.getString(R.string.post_send_msg_tip)));
             c.pause().stop().destroy();
             // Shown once the room's comment list is read again.
             ActivityController<LiveRoomActivity> again = LiveScreens.open(LiveRoomActivity.class, "101", text);
