@@ -108,8 +108,10 @@ final class XsbLiveRoutes {
         return room.done.computeIfAbsent(who == null ? "" : who, k -> ConcurrentHashMap.newKeySet());
     }
 
-    private Map<String, Object> find(String id) {
+    /** A room's comment or a reply to a wish, by id. */
+    private synchronized Map<String, Object> find(String id) {
         for (Room room : rooms.values()) for (Map<String, Object> c : comments(room, -1)) if (String.valueOf(c.get("id")).equals(id)) return c;
+        for (Map<String, Object> c : replies) if (String.valueOf(c.get("id")).equals(id)) return c;
         return null;
     }
 
