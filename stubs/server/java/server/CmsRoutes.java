@@ -130,8 +130,12 @@ abstract class CmsRoutes extends Routes {
             if (u == null) u = d.register(code, "", r.s("nickName"));
             return account(u, "登录成功");
         });
-        on("getSMSCode", r -> obj("success", true, "msg", "验证码已发送"));
-        on("checkPhoneCode", r -> obj("success", !r.s("code", "").isEmpty(), "msg", r.s("code", "").isEmpty() ? "验证码错误" : ""));
+        // the code sent to a phone is kept (and printed), and only it passes the check
+        on("getSMSCode", r -> {
+            XsbRoutes.sms(r.s("mobile", ""));
+            return obj("success", true, "msg", "验证码已发送");
+        });
+        on("checkPhoneCode", r -> obj("success", codeOk(r), "msg", codeOk(r) ? "" : "验证码错误"));
         on("getUserBaseInfo", r -> {
             User u = d.user(r.i("uid"));
             return u == null ? obj("success", false, "msg", "用户不存在") : account(u, "");
@@ -159,6 +163,11 @@ abstract class CmsRoutes extends Routes {
         on("removeUser", r -> obj("success", d.users.remove(d.user(r.i("uid")))));
         on("getMyComment", r -> obj("list", map(Data.page(d.commentsBy(r.i("userID")), r.i("rowNumber"), 20), this::comment)));
         on("delMyComment", r -> obj("success", d.deleteComment(r.first(0, "commentID", "id"), r.first(0, "userID", "uid"))));
+    }
+
+    /** Whether the code sent is the one last sent to the mobile. */
+    static boolean codeOk(Req r) {
+        return r.s("code", "").equals(XsbRoutes.SMS.get(r.s("mobile", "")));
     }
 
     /** The version's name for a column's template. */

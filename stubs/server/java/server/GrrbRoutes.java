@@ -13,12 +13,45 @@ final class GrrbRoutes extends CmsRoutes {
         super(d, "http://web.newsapp.example", "api.newsapp.example", "api.news-app.example", "api.app.paper-portal.example",
                 "api.app.example", "stats.cloud-vendor.example", "web.newsapp.example", "web.news-app.example",
                 "web.newsshare.example", "web.share-site.example", "web.app.example", "web.app.news.example");
-        on("getConfig", r -> obj("androidVer", "2261", "forceUpdate", 0, "androidUrl", Data.RES + "/standin/app.apk",
-                "androidDes", "", "webUrl", web,
+        // one app: the update check offers the release the 4.0.3 check offers
+        on("getConfig", r -> obj("androidVer", String.valueOf(XsbCoreRoutes.latest.get("version_code")), "forceUpdate", 0,
+                "androidUrl", XsbCoreRoutes.latest.get("pkg_url"), "androidDes", XsbCoreRoutes.latest.get("remark"), "webUrl", web,
                 "adv", List.of(obj("imgUrl", Data.img("splash_grrb"), "contentUrl", web + "/news.html?aid=41", "pageTime", 2, "title", d.art(41).t)),
                 "config", obj("home", obj("forceGrayAndroid", 0, "homeLogo", Data.img("logo"), "homeBgLogo", Data.img("logo_bg"), "tsColumnLogo", Data.img("ts")),
                         "bottomChannels", channels(),
                         "wemedia", List.of(obj("value", "1"), obj("value", "2")))));
+        // 2.6.1's own home columns (templates the shared tree has not: 直播 292, a column with tabs 582), kept out of the other versions' trees
+        add(292, "直播", null, -4);
+        add(582, "工会", "text", -4).top = 3;
+        add(851, "工会动态", "text", 582);
+        add(852, "职工风采", "gallery", 582);
+        java.util.function.Function<Req, Object> columns = handler("getColumns");
+        on("getColumns", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
+            if (r.i("cid") == 1) ((List<Object>) m.get("columns")).addAll(map(d.children(-4), this::column));
+            return m;
+        });
+        // live rooms (the live host): the video articles, two on now, two to come, the rest to watch again
+        on("live/getLiveTopics", r -> obj("success", true, "list", map(Data.page(d.list(13), r.i("pageNumber") * 10, 10), this::live)));
+        on("live/getLiveTopic", r -> d.list(13).contains(d.art(r.i("id"))) ? live(d.art(r.i("id"))) : obj("success", false, "msg", "直播不存在"));
+        on("live/getLiveContents", r -> {
+            Art a = d.art(r.i("id"));
+            List<Object> posts = new java.util.ArrayList<>();
+            if (a != null) for (String text : d.body(a))
+                posts.add(obj("userName", "主持人", "content", text, "created", Data.date(d.time(a) + posts.size() * 600_000L), "pic", d.pics(a).get(0)));
+            if ("desc".equals(r.s("orderby"))) java.util.Collections.reverse(posts);
+            return obj("success", a != null, "list", Data.page(posts, r.i("pageNumber") * 10, 10));
+        });
+        // read-aloud: an article's audio, by aid (or the e-paper's id); none for a video
+        on("getVoiceArticle", r -> {
+            Art a = d.art(r.first(0, "aid", "id"));
+            return a == null || "video".equals(a.k) ? null : obj("fileID", a.id, "title", a.t, "voiceUrl", Data.RES + "/standin/audio/" + a.id + ".mp3");
+        });
+        // registration and a password reset take only the code sent to the phone
+        for (String key : new String[]{"registerEx", "forgetPassword"}) {
+            java.util.function.Function<Req, Object> f = handler(key);
+            on(key, r -> codeOk(r) ? f.apply(r) : obj("success", false, "msg", "验证码错误"));
+        }
         on("getSiteConfig", r -> obj("rootColumnID", 1, "citysKey", List.of(), "citysValue", List.of()));
         on("event/appinit|event/columnclick", r -> obj("success", true));
         // wemedia ("workers' number") accounts
@@ -45,7 +78,8 @@ final class GrrbRoutes extends CmsRoutes {
         });
         on("media/articles", r -> {
             Data.Media m = d.medium(r.i("mediaID"));
-            List<Art> all = m == null ? List.of() : d.articles(m);
+            int cat = Math.max(r.i("catalogID"), r.i("subCatalogID"));
+            List<Art> all = m == null || cat > 0 && m.catalog != cat ? List.of() : d.articles(m);
             int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastArticleID"));
             return obj("success", true, "list", map(Data.page(all, off, 20), this::mediaArticle));
         });
@@ -99,12 +133,33 @@ final class GrrbRoutes extends CmsRoutes {
             u.score += add;
             return obj("success", true, "integral", add, "msg", "积分+" + add);
         });
-        on("cmsapi/uploadFile", r -> obj("success", true, "url", Data.img("upload_" + Integer.toHexString(r.body.hashCode()))));
+        // an upload is kept and served back where 4.0.3's uploads are
+        on("cmsapi/uploadFile", r -> {
+            byte[] file = XsbRoutes.multipartFile(r.raw);
+            if (file == null) return obj("success", false, "msg", "没有文件");
+            String key = "grrb" + XsbRoutes.files.size() + "_" + Integer.toHexString(java.util.Arrays.hashCode(file));
+            XsbRoutes.files.put(key, file);
+            return obj("success", true, "url", XsbRoutes.fileUrl(key));
+        });
         on("cmsapi/appSaveArticle", r -> {
             if (r.s("title", "").trim().isEmpty()) return obj("success", false, "msg", "标题不能为空");
             return obj("success", true, "articleID", d.post(r.first(0, "userID", "uid"), r.s("title"), r.s("content", "")).id);
         });
         on("getMyArticles", r -> obj("list", map(Data.page(d.posts(r.i("uid")), r.i("rowNumber"), r.size(20, "pageSize")), this::article)));
+    }
+
+    private Col add(int id, String name, String of, int parent) {
+        Col c = new Col();
+        c.id = id; c.name = name; c.of = of; c.parent = parent;
+        d.cols.add(c);
+        return c;
+    }
+
+    /** A live room: its place among the video articles gives its state (1 on now, 0 to come, 2 to watch again). */
+    private Map<String, Object> live(Art a) {
+        int n = d.list(13).indexOf(a), status = n < 2 ? 1 : n < 4 ? 0 : 2;
+        return obj("id", a.id, "title", a.t, "content", a.s, "pic", d.pics(a).get(0), "liveStatus", status,
+                "startTime", Data.date(status == 0 ? System.currentTimeMillis() + (n + 1) * 86_400_000L : d.time(a)));
     }
 
     private Map<String, Object> subscribed(int uid) {

@@ -12,8 +12,8 @@ import static server.XsbRoutes.err;
 import static server.XsbRoutes.ok;
 
 public final class XsbCoreRoutes {
-    /** The release the version check offers: the installed 4.0.3 until a newer one is published. */
-    private static volatile Map<String, Object> latest = release("4.0.3", 40003, "");
+    /** The release the version check offers (also 2.6.1's getConfig): the installed 4.0.3 until a newer one is published. */
+    static volatile Map<String, Object> latest = release("4.0.3", 40003, "");
 
     /** Certify id -> account id (0: anonymous) of the verifications started. */
     private static final Map<String, Integer> certifications = new ConcurrentHashMap<>();

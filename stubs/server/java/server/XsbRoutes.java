@@ -205,17 +205,22 @@ final class XsbRoutes extends Routes {
     /** Watch/listen tasks done: "reader/type". */
     private final Set<String> tasks = ConcurrentHashMap.newKeySet();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> prefs = new ConcurrentHashMap<>();
+
+    /** Sends a verification code to a phone (printed as its message) and keeps it for the check; 2.6.1's getSMSCode sends it too. */
+    static void sms(String phone) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        SMS.put(phone, code);
+        System.out.println("stand-in: SMS to " + phone + ": " + code);
+    }
 
     /** Login by code, the mine tab, settings and uploads (com.pribevan.xsb_mine, xsb.settings, xsb.loginregister, uploaders). */
     private void mine() {
         on("zbtxz/send_verification_code", r -> {
             String phone = r.s("phone_number", "");
             if (!phone.matches("1\\d{10}")) return err(10001, "手机号格式不正确");
-            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
-            SMS.put(phone, code);
-            System.out.println("stand-in: SMS to " + phone + ": " + code);
+            sms(phone);
             return ok(obj());
         });
         on("zbtxz/login_by_code", r -> {
@@ -314,7 +319,7 @@ final class XsbRoutes extends Routes {
 
     private final Map<Integer, String> faces = new ConcurrentHashMap<>();
 
-    private static String fileUrl(String key) { return "http://" + HOST + "/standin/file?key=" + key; }
+    static String fileUrl(String key) { return "http://" + HOST + "/standin/file?key=" + key; }
 
     /** The value of a form field of a multipart body. */
     private static String multipart(byte[] body, String name) {
@@ -326,7 +331,7 @@ final class XsbRoutes extends Routes {
     }
 
     /** The bytes of the (first) file part of a multipart body. */
-    private static byte[] multipartFile(byte[] body) {
+    static byte[] multipartFile(byte[] body) {
         String s = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
         int i = s.indexOf("filename=");
         if (i < 0) return null;

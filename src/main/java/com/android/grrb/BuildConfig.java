@@ -7,8 +7,8 @@ public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.grrb.news";
   public static final String BUILD_TYPE = "release";
-  public static final int VERSION_CODE = 2261;
-  public static final String VERSION_NAME = "2.6.1";
+  public static final int VERSION_CODE = 40003;
+  public static final String VERSION_NAME = "4.0.3";
   // Fields from build type: release
   public static final boolean LOG_DEBUG = false;
   public static final String app_global_address = "http://api.newsapp.example/api/";

@@ -1,11 +1,19 @@
 package com.android.grrb;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.grrb.home.adapter.HomeViewPagerAdapter;
+import com.android.grrb.user.UserTests;
+
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -15,7 +23,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers for the 2.6.1 screens: runs the main looper until a condition holds (replies from
- * the server stand-in arrive on other threads) and saves a screen as a PNG under target/screens.
+ * the server stand-in arrive on other threads), saves a screen as a PNG under target/screens, and
+ * goes from the home screen to a column's page, a row and the screen it opens, as a reader does.
  */
 public final class GrrbTests {
     private GrrbTests() {
@@ -41,5 +50,43 @@ public final class GrrbTests {
         try (FileOutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+    }
+
+    /** The home screen as the splash leaves it, with the stand-in's config. */
+    public static HomeActivity home() throws Exception {
+        UserTests.loadConfig();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Taps the home column strip's tab with this name and answers its page. */
+    public static View homePage(HomeActivity home, String tab) throws Exception {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        View strip = home.findViewById(R.id.tablayout);
+        if (!idleUntil(() -> UserTests.findText(strip, tab) != null, 15000)) throw new AssertionError("no tab " + tab);
+        ((View) UserTests.findText(strip, tab).getParent()).performClick();
+        // the pager scrolls to the page frame by frame, as the screen draws
+        View decor = home.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            idleUntil(() -> false, 100);
+            decor.draw(frame);
+        }
+        return ((HomeViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Taps the row of a list that shows this text. */
+    public static void tapRow(RecyclerView list, String text) throws Exception {
+        if (!idleUntil(() -> UserTests.findText(list, text) != null, 15000)) throw new AssertionError("no row " + text);
+        View row = UserTests.findText(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** Starts the screen that this one started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no screen started");
+        return (T) Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 }

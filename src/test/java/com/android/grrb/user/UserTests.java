@@ -80,4 +80,20 @@ public final class UserTests {
     public static int itemCount(RecyclerView list) {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
+
+    /** Taps a "get code" button for the phone and answers the code the stand-in printed as sent. */
+    public static String sentCode(View getCode, String phone) throws Exception {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            getCode.performClick();
+            GrrbTests.idleUntil(() -> printed.toString().contains("SMS to " + phone), 10000);
+        } finally {
+            System.setOut(out);
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS to " + phone + ": (\\d{6})").matcher(printed.toString());
+        if (!m.find()) throw new AssertionError("no code sent to " + phone);
+        return m.group(1);
+    }
 }

@@ -666,8 +666,8 @@ public class ArticleListFragment extends CommentSharePraiseAbsFragment implement
                 mEmptyText.setText(mActivity.getString(R.string.str_no_data));
             }
         }
-        // Always ends the load-more animation, even for an empty page.
-        over();
+        // Always ends the load-more animation, even for an empty page; a full page keeps load-more on.
+        setLoadMoreEnable(temp);
     }
 
 
@@ -737,7 +737,7 @@ public class ArticleListFragment extends CommentSharePraiseAbsFragment implement
                 initVideoBanner();
             }
         }
-        over();
+        setLoadMoreEnable(allColumnMessage.getList());
         if (mData == null || mData.size() == 0) {
             mEmptyText.setText(mActivity.getString(R.string.str_no_data));
             mLoadingView.setVisibility(View.GONE);

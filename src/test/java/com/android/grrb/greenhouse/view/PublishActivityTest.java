@@ -1,21 +1,38 @@
 package com.android.grrb.greenhouse.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.android.grrb.GrrbTests;
 import com.android.grrb.R;
 import com.android.grrb.ReadApplication;
 import com.android.grrb.helper.cache.ACache;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -40,5 +57,37 @@ public class PublishActivityTest {
         publish.findViewById(R.id.text_commit).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), GrrbTests.idleUntil(publish::isFinishing, 10000));
         assertEquals("上传稿件成功!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPickedPhotoIsUploadedAndServedBack() throws Exception {
+        ACache.get(ReadApplication.getInstance()).put("login", "{\"uid\":1}");
+        Shadows.shadowOf(ReadApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(ReadApplication.getInstance(), PublishActivity.class).putExtra("intent_cid", 2);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        assertTrue(GrrbTests.idleUntil(() -> publish.mCurrentColumnId != 0, 10000));
+        ((EditText) publish.findViewById(R.id.edit_title)).setText("车间里的新设备");
+        ((EditText) publish.findViewById(R.id.edit_content)).setText("拍了一张照片。");
+        publish.findViewById(R.id.text_take_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_allow).performClick();
+        assertTrue(GrrbTests.idleUntil(() -> Shadows.shadowOf(publish).peekNextStartedActivityForResult() != null, 10000));
+        Intent album = Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
+        File picked = new File(publish.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>(List.of(new Photo("picked.png", Uri.fromFile(picked), picked.getPath(), "image/png", picked.length())));
+        Shadows.shadowOf(publish).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        GrrbTests.idleUntil(() -> false, 1000);
+        publish.findViewById(R.id.text_commit).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), GrrbTests.idleUntil(publish::isFinishing, 10000));
+
+        Field urls = PublishActivity.class.getDeclaredField("mImageUrl");
+        urls.setAccessible(true);
+        try (InputStream in = new URL(((List<String>) urls.get(publish)).get(0)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
+        }
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.android.grrb.GrrbTests;
+import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
 import com.android.grrb.ReadApplication;
 import com.android.grrb.helper.cache.ACache;
@@ -50,5 +52,13 @@ public class NewsDetailsActivityTest {
         dialog.findViewById(R.id.set_comment_textview).performClick();
         assertTrue(GrrbTests.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void anArticleFromTheListOffersReadAloud() throws Exception {
+        HomeActivity home = GrrbTests.home();
+        GrrbTests.tapRow(GrrbTests.homePage(home, "要闻").findViewById(R.id.recycler), "市区新增三条公交线路 下周一起试运行");
+        NewsDetailsActivity detail = GrrbTests.next(home);
+        assertTrue(GrrbTests.idleUntil(() -> detail.findViewById(R.id.image_voice).getVisibility() == View.VISIBLE, 10000));
     }
 }

@@ -39,4 +39,22 @@ public class SplashActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(ReadApplication.getInstance().getAppConfig().getConfig().getHome());
     }
+
+    @Test
+    public void aNewerReleaseIsOfferedOnHome() throws Exception {
+        java.util.Map<String, Object> was = server.XsbCoreRoutes.publish("4.0.4", 40004, "修复已知问题");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+            assertTrue(GrrbTests.idleUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 15000));
+            HomeActivity home = GrrbTests.next(splash);
+            assertTrue(GrrbTests.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content) != null, 10000));
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(update.isShowing());
+            assertEquals("修复已知问题", ((android.widget.TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
+            GrrbTests.screenshot(home, "HomeActivity-update");
+        } finally {
+            server.XsbCoreRoutes.publish(was);
+        }
+    }
 }

@@ -94,4 +94,23 @@ public class WeMediaTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(pageList(pager, 1), "一线视界") != null, 10000));
     }
+
+    private static int rows(ViewPager pager, int page) {
+        View view = ((com.android.grrb.home.adapter.HomeViewPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        RecyclerView list = view == null ? null : view.findViewById(R.id.recycler);
+        return list == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void aCatalogTabListsOnlyItsCatalogsArticles() throws Exception {
+        // 光影记录 posts pictures, filed under 资讯 (tab 1), not 视频 (tab 2)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeMediaDetailsActivity.class).putExtra("intent_media_id", 2);
+        WeMediaDetailsActivity activity = Robolectric.buildActivity(WeMediaDetailsActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(GrrbTests.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4, 10000));
+        pager.setCurrentItem(2);
+        assertTrue(GrrbTests.idleUntil(() -> rows(pager, 1) > 0, 10000));
+        GrrbTests.idleUntil(() -> false, 1000);
+        assertEquals(0, rows(pager, 2));
+    }
 }
