@@ -47,12 +47,11 @@ public class SplashActivityTest {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
             assertTrue(GrrbTests.idleUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 15000));
-            HomeActivity home = GrrbTests.next(splash);
+            GrrbTests.next(splash);
             assertTrue(GrrbTests.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content) != null, 10000));
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
             assertEquals("修复已知问题", ((android.widget.TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
-            GrrbTests.screenshot(home, "HomeActivity-update");
         } finally {
             server.XsbCoreRoutes.publish(was);
         }
