@@ -6,7 +6,8 @@ import android.content.ComponentName;
 
 /**
  * Test application (Robolectric picks it by name): the push SDK's services aren't declared, so a bind fails as on a device;
- * each test's app gets its own LocalBroadcastManager, as each start of the app's process does.
+ * each test's app starts as a new process of the app does: with its own LocalBroadcastManager and no crash handler of an
+ * earlier test's SDKs (one of those ends the test JVM on an uncaught exception).
  */
 public class TestXSBApplication extends XSBApplication {
     @Override
@@ -14,6 +15,7 @@ public class TestXSBApplication extends XSBApplication {
         // Robolectric would answer these binds with a null ComponentName, which the push SDK's connection can't take.
         shadowOf(this).declareComponentUnbindable(new ComponentName(this, "com.taobao.accs.ChannelService"));
         shadowOf(this).declareComponentUnbindable(new ComponentName(this, "com.umeng.message.UmengIntentService"));
+        Thread.setDefaultUncaughtExceptionHandler(null);
         // Robolectric keeps static state across tests: receivers of an earlier test's screens would hear this test's broadcasts.
         try {
             java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
