@@ -17,8 +17,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 final class CalnovexRoutes extends CmsRoutes {
-    /** 1.1.4's bottom tabs: the shared home column, one column per home template, the user centre. */
-    private static final int[] TABS = {1, 201, 203, 205, 206, 207, 208, 209, 4};
+    /** 1.1.4's bottom tabs: the shared home column, one column per home template, the user centre, a local news column, two web tabs. */
+    private static final int[] TABS = {1, 201, 203, 205, 206, 207, 208, 209, 4, 900, 920, 921};
     /** The key 1.1.4 encrypts and signs with (its AESCrypt: SHA-256 of the key, AES/CBC, zero IV, Base64). */
     private static final String AES_KEY = "YOUR_AES_KEY";
     /** Column keywords (JSON settings some templates read). */
@@ -53,7 +53,32 @@ final class CalnovexRoutes extends CmsRoutes {
         add(207, -2, "商城", "mall", null);
         add(208, -2, "话题", "topicplus", "topic");
         add(209, -2, "问答", "askplus", "topic");
-        on("getColumns|getColumn|getSunColumnList", r -> {
+        // 本地: sub-columns of the other templates (a list with its own sub-columns, web, service classes, paper, user centre)
+        add(900, -2, "本地", null, "text");
+        add(901, 900, "生活", "life", "text");
+        add(902, 901, "美食", null, "gallery");
+        add(903, 900, "城市网", "web", null).link = web + "/city.html";
+        add(904, 900, "便民", "classify", null);
+        add(905, 904, "政务", null, null);
+        add(906, 905, "政情", "political", "text");
+        keywords.put(906, "{\"areaColumnID\":2060}");
+        add(907, 906, "区长", null, "text");
+        add(908, 906, "政策解读", null, "gallery");
+        keywords.put(908, "{\"showSubPolicy\":1}");
+        add(909, 908, "就业政策", null, "text");
+        add(910, 905, "更多服务", "classify", null);
+        add(911, 910, "生活服务", null, null);
+        add(912, 911, "社保", "service", null);
+        add(913, 912, "社保新闻", null, "text");
+        add(914, 912, "办事", null, null);
+        add(915, 914, "通知", null, "text");
+        add(916, 914, "公告", null, "gallery");
+        add(917, 900, "数字报", null, null).link = web + "/paper.html";
+        add(918, 900, "个人中心", "user", null);
+        add(920, -2, "微网", "web", null).link = web + "/weiwang.html";
+        add(921, -2, "有赞", "web", null).link = web + "/youzan.html";
+        keywords.put(921, "{\"isYouZan\":1}");
+        on("getColumns|getSunColumnList", r -> {
             int cid = r.i("cid");
             Col c = d.col(cid);
             List<Object> cols = new ArrayList<>();
@@ -62,6 +87,21 @@ final class CalnovexRoutes extends CmsRoutes {
             // a special topic (column 1000 + its article) without sections lists itself as its one section
             if (cols.isEmpty() && cid > 1000 && c != null && c.parent == -1) cols.add(column(c));
             return obj("version", 1, "column", c == null ? null : column(c), "columns", cols);
+        });
+        // one column, bare (its keyword carries the political page's area column)
+        on("getColumn", r -> {
+            Col c = d.col(r.i("cid"));
+            return c == null ? obj("success", false) : column(c);
+        });
+        // the first page of 生活 carries the creative-contest advert
+        java.util.function.Function<Req, Object> articles = handler("getArticles");
+        on("getArticles", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) articles.apply(r);
+            long now = System.currentTimeMillis();
+            if (r.i("cid") == 901 && r.i("lastFileID") == 0) m.put("adv", List.of(obj("advID", 901, "adOrder", 1, "type", 2,
+                    "imgUrl", Data.img("ad901"), "contentUrl", web + "/contest.html", "title", "新媒体创意大赛 作品征集",
+                    "startTime", Data.date(now - 86_400_000L), "endTime", Data.date(now + 365 * 86_400_000L))));
+            return m;
         });
         // service classes: the column, its children, each with its own children
         on("getSunColumnsX", r -> {
@@ -281,6 +321,8 @@ final class CalnovexRoutes extends CmsRoutes {
             case "live": return "直播";
             case "epaper": return "读报";
             case "service": return "服务";
+            case "classify": return "服务分类";
+            case "life": return "生活";
             case "political": return "政情";
             case "mall": return "积分商城";
             case "topicplus": return "话题+";

@@ -2,9 +2,14 @@ package com.calnovex.cms.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.grrb.news.R;
@@ -15,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** What the 1.1.4 home job tests share: the stand-in for the class, running the main looper, opening a bottom tab. */
+/** What the 1.1.4 home job tests share: the stand-in for the class, running the main looper, opening a bottom tab, tapping, following. */
 abstract class HomeJobs {
 
     @BeforeClass
@@ -45,5 +50,34 @@ abstract class HomeJobs {
         bar.getChildAt(index).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
         idle(3000);
         return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the shown text's nearest clickable view (a row, a grid cell) under root, then runs the looper past the double-tap guard. */
+    static void tap(View root, String text) throws InterruptedException {
+        View found = find(root, text);
+        while (found != null && !found.hasOnClickListeners()) found = (View) found.getParent();
+        if (found == null) throw new AssertionError("no clickable text " + text);
+        found.performClick();
+        idle(600);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Starts the screen the Activity started last, which must be of the given type, and lets it load. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) throw new AssertionError("started " + next);
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        idle(2500);
+        return screen;
     }
 }

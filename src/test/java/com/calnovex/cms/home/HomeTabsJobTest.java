@@ -33,7 +33,7 @@ public class HomeTabsJobTest extends HomeJobs {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < bar.getChildCount(); i++)
             names.add(((TextView) bar.getChildAt(i).findViewById(R.id.tv_navigation_bottom_item_title)).getText().toString());
-        assertEquals(List.of("首页", "直播", "读报", "服务", "政情", "商城", "话题", "问答", "我的"), names);
+        assertEquals(List.of("首页", "直播", "读报", "服务", "政情", "商城", "话题", "问答", "我的", "本地", "微网", "有赞"), names);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
         Fragment news = home.getSupportFragmentManager().findFragmentByTag("1");

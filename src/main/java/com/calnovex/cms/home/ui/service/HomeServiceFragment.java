@@ -280,23 +280,23 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         bundle.putString("url", columnValue);
                         bundle.putString("columnName", column.columnName);
                         intent.putExtras(bundle);
-                        intent.setClass(activity, HomeServiceWebViewActivity.class);
-                        activity.startActivity(intent);
+                        intent.setClass(getActivity(), HomeServiceWebViewActivity.class);
+                        getActivity().startActivity(intent);
                     } else if (column.hasSubColumn > 0) {//有下一级栏目
                         bundle.putString("thisAttID", "" + column.columnID);
                         bundle.putString("columnName", "" + column.columnName);
                         bundle.putSerializable("column", column);
                         intent.putExtras(bundle);
-                        intent.setClass(activity.getBaseContext(), HomeServiceViewPagerNewsListActivity.class);
-                        activity.startActivity(intent);
+                        intent.setClass(getActivity(), HomeServiceViewPagerNewsListActivity.class);
+                        getActivity().startActivity(intent);
                     } else {//如果没有下一级栏目
                         if ("新闻".equals(column.columnStyle)) {
                             bundle.putString("thisAttID", "" + column.columnID);
                             bundle.putString("columnName", "" + column.columnName);
                             bundle.putSerializable("column", column);
                             intent.putExtras(bundle);
-                            intent.setClass(activity.getBaseContext(), HomeServiceNewsListActivity.class);
-                            activity.startActivity(intent);
+                            intent.setClass(getActivity(), HomeServiceNewsListActivity.class);
+                            getActivity().startActivity(intent);
                         } else if ("报料".equals(column.columnStyle)) {
                             if (!ViewUtil.isFastDoubleClick()) {
                                 intent.setClass(getActivity(), BaoLiaoActivity.class);
@@ -391,7 +391,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
 
     @Override
     public void onResume() {
-        if (isFirst) {
+        if (isFirst && super.activity instanceof HomeActivity) {
             activity = (HomeActivity) super.activity;
             activity.setIsShowNiceTab(false, false, null);
             activity.findViewById(R.id.view_toolbar_bottom_line).setVisibility(View.GONE);

@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentTransaction
 import com.grrb.news.R
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusColumnListFragment
 import com.calnovex.cms.base.BaseActivity
+import com.calnovex.cms.bean.ExchangeColumnBean
+import com.calnovex.cms.bean.NewColumn
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment
 import com.calnovex.cms.home.ui.political.HomePoliticalFragment
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnListFragment
@@ -22,12 +24,12 @@ class ServiceComonActivityK : BaseActivity() {
     override fun initData() {
         manager = supportFragmentManager
         transaction = manager!!.beginTransaction()
-        val fragment = HomeServiceClassifyFragmentK()
-        val serviceFragment = HomeServiceFragment()
-        val newColumnFragment = NewsColumnListFragment()
-        val homePoliticalFragment = HomePoliticalFragment()
-        val askBarFragemnt = AskBarPlusColumnListFragment()
-        val topicFragment = TopicPlusColumnListFragment()
+        val fragment = HomeServiceClassifyFragmentK().apply { arguments = bundle }
+        val serviceFragment = HomeServiceFragment().apply { arguments = bundle }
+        val newColumnFragment = NewsColumnListFragment().apply { arguments = bundle }
+        val homePoliticalFragment = HomePoliticalFragment().apply { arguments = bundle }
+        val askBarFragemnt = AskBarPlusColumnListFragment().apply { arguments = bundle }
+        val topicFragment = TopicPlusColumnListFragment().apply { arguments = bundle }
         when (style) {
             "服务" -> transaction!!.replace(R.id.service_comon_fl, serviceFragment)
             "服务分类" -> transaction!!.replace(R.id.service_comon_fl, fragment)
@@ -35,7 +37,6 @@ class ServiceComonActivityK : BaseActivity() {
             "问答+" -> transaction!!.replace(R.id.service_comon_fl, askBarFragemnt)
             "话题+" -> transaction!!.replace(R.id.service_comon_fl, topicFragment)
             "直播" -> {
-                newColumnFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, newColumnFragment)
             }
             else -> {
@@ -57,6 +58,9 @@ class ServiceComonActivityK : BaseActivity() {
             thisColumnName = extras.getString("columnName")
         }
         bundle = extras
+        // the callers send the column id as text and the column as a NewColumn; the fragments read a number and a Column
+        extras.getString("thisAttID")?.let { bundle!!.putInt("thisAttID", it.toInt()) }
+        (extras.getSerializable("column") as? NewColumn)?.let { bundle!!.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(it)) }
     }
 
     override fun getContentViewLayoutID(): Int {
