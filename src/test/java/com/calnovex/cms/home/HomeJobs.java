@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,13 +53,27 @@ abstract class HomeJobs {
         return home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Taps the shown text's nearest clickable view (a row, a grid cell) under root, then runs the looper past the double-tap guard. */
+    /** Taps the shown text's nearest clickable view (a row, a grid cell; a list's row out of sight) under root, then runs the looper past the double-tap guard. */
     static void tap(View root, String text) throws InterruptedException {
         View found = find(root, text);
-        while (found != null && !found.hasOnClickListeners()) found = (View) found.getParent();
-        if (found == null) throw new AssertionError("no clickable text " + text);
-        found.performClick();
+        while (found != null && !found.hasOnClickListeners() && !(found.getParent() instanceof AdapterView)) found = (View) found.getParent();
+        AdapterView<?> list = found != null ? (found.getParent() instanceof AdapterView ? (AdapterView<?>) found.getParent() : null)
+                : root instanceof AdapterView ? (AdapterView<?>) root : null;
+        int row = found != null ? (list == null ? -1 : list.getPositionForView(found)) : list == null ? -1 : row(list, text);
+        if (found != null && found.hasOnClickListeners()) found.performClick();
+        else if (row >= 0) list.performItemClick(found, row, list.getItemIdAtPosition(row));
+        else throw new AssertionError("no clickable text " + text);
         idle(600);
+    }
+
+    private static int row(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getCount(); i++) if (find(list.getAdapter().getView(i, null, list), text) != null) return i;
+        return -1;
+    }
+
+    /** Whether the text is shown under root. */
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
     }
 
     private static View find(View view, String text) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.MediaStore;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;   // the Snackbar whose layouts the merged resources hold
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
