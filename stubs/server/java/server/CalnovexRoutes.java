@@ -25,12 +25,14 @@ final class CalnovexRoutes extends CmsRoutes {
     private final Map<Integer, String> keywords = new HashMap<>();
     /** The reports (tipOff) sent in this run. */
     final List<Map<String, String>> tipOffs = new ArrayList<>();
+    /** The files put in the upload bucket in this run, by path. */
+    final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
     /** The feedback sent in this run. */
     final List<String> feedBacks = new ArrayList<>();
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
-                "web.epaper.example", "oss.cloud.example", "oss.vendor.example");
+                "web.epaper.example", "oss.cloud.example", "oss.vendor.example", "tipoff.oss.cloud.example");
         // 1.1.4's own columns (templates the shared tree has not), kept out of the other versions' trees
         add(201, -2, "直播", "live", "video");
         add(203, -2, "读报", "epaper", null);
@@ -117,12 +119,18 @@ final class CalnovexRoutes extends CmsRoutes {
         // reports: the upload settings (encrypted), the report itself, the notice shown above the form
         on("getOSSInfo", r -> obj("success", true, "info", aes(new com.google.gson.Gson().toJson(obj("accessKeyId", "standin",
                 "accessKeySecret", "standin", "bucket", "tipoff", "endpoint", "http://oss.cloud.example", "uploadDir", "tipoff/",
-                "uploadFile", String.valueOf(System.currentTimeMillis()), "picRoot", "http://oss.cloud.example/tipoff",
+                "uploadFile", String.valueOf(System.currentTimeMillis()), "picRoot", "http://tipoff.oss.cloud.example",
                 "webRoot", web, "webUrl", web, "siteID", d.site.id)))));
         on("tipOff", r -> {
             if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "报料内容不能为空");
             synchronized (tipOffs) { tipOffs.add(new HashMap<>(r.params)); }
             return obj("success", true, "msg", "报料成功");
+        });
+        // the upload bucket (tipoff): a PUT stores the file under its path, a GET answers it
+        on("tipoff/", r -> {
+            if (!"PUT".equals(r.method)) return objects.containsKey(r.key) ? new Raw(200, "image/jpeg", objects.get(r.key)) : null;
+            objects.put(r.key, r.raw);
+            return new Raw(200, "application/xml", new byte[0]);
         });
         on("getTipOffMsg", r -> obj("success", true, "configValue", "报料一经采用，即赠积分。"));
         on("removeInteractionStatus", r -> obj("success", true));

@@ -1,5 +1,7 @@
 package com.calnovex.cms.home.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -140,10 +142,16 @@ public class BaoliaoPresenterIml implements Presenter {
     }
 
     public void notifyFail() {
-        if (baoliaoView.dialog!=null) {
-            baoliaoView.dialog.cancel();
-        }
-        ToastUtils.showShort(ReaderApplication.applicationContext, ReaderApplication.getInstace().getString(R.string.upload_fail));
+        // the upload callbacks come on the OSS client's threads
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (baoliaoView.dialog != null) {
+                    baoliaoView.dialog.cancel();
+                }
+                ToastUtils.showShort(ReaderApplication.applicationContext, ReaderApplication.getInstace().getString(R.string.upload_fail));
+            }
+        });
     }
 
     private String getUrl() {
@@ -161,32 +169,35 @@ public class BaoliaoPresenterIml implements Presenter {
             baoliaoPostBean.attachmentBean.videos = new ArrayList<String>();
             baoliaoPostBean.attachmentBean.videoPics = new ArrayList<String>();
             if (baoliaoImageFileMap!=null && baoliaoImageFileMap.size() > 0) {
+                final int[] uploaded = {0};
                 try {
                     for (int i = 0; i < baoliaoImageFileMap.size(); i++) {
                         String uploadFilePath = baoliaoImageFileMap.get(i);
                         if (uploadFilePath.length() >= 4) {
                             String dis = uploadFilePath.substring(uploadFilePath.length() - 4, uploadFilePath.length());
                             String uploadPath = uploadDir + uploadFileSub + "_" + i + dis;
-                            int finalI = i;
                             PutObjectUtils.getInstance(oss, mBucket).asyncPutObjectFromLocalFile(uploadPath, uploadFilePath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                 @Override
                                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                    try {
-                                    if ("picture".equalsIgnoreCase(mediaType)) {
-                                        baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
-                                    } else {
-                                        if (".jpg".equalsIgnoreCase(dis)) {
-                                            baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + uploadPath);
+                                    // the uploads end on the OSS client's threads, in any order
+                                    synchronized (baoliaoPostBean) {
+                                        try {
+                                        if ("picture".equalsIgnoreCase(mediaType)) {
+                                            baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
                                         } else {
-                                            baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + uploadPath);
+                                            if (".jpg".equalsIgnoreCase(dis)) {
+                                                baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + uploadPath);
+                                            } else {
+                                                baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + uploadPath);
+                                            }
                                         }
-                                    }
-                                    }catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                    // 最后一个文件上传完成后提交爆料信息
-                                    if (finalI == baoliaoImageFileMap.size() -1){
-                                        commitBaoliaoInfo(baoliaoPostBean);
+                                        }catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        // 全部文件上传完成后提交爆料信息
+                                        if (++uploaded[0] == baoliaoImageFileMap.size()){
+                                            commitBaoliaoInfo(baoliaoPostBean);
+                                        }
                                     }
                                 }
 
