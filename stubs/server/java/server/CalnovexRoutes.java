@@ -78,7 +78,7 @@ final class CalnovexRoutes extends CmsRoutes {
         add(917, 900, "数字报", null, null).link = web + "/paper.html";
         add(918, 900, "个人中心", "user", null);
         add(920, -2, "微网", "web", null).link = web + "/weiwang.html";
-        add(921, -2, "有赞", "web", null).link = web + "/youzan.html";
+        add(921, -2, "有赞", "web", null);
         keywords.put(921, "{\"isYouZan\":1}");
         on("getColumns|getSunColumnList", r -> {
             int cid = r.i("cid");

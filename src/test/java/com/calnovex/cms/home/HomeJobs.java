@@ -87,6 +87,23 @@ abstract class HomeJobs {
         return null;
     }
 
+    /** The first view of the type under root, or null. */
+    static View find(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The address the (first) web page under root was told to load. */
+    static String loadedUrl(View root) {
+        View page = find(root, android.webkit.WebView.class);
+        return page == null ? null : shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
+    }
+
     /** Starts the screen the Activity started last, which must be of the given type, and lets it load. */
     static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
         Intent next = shadowOf(from).getNextStartedActivity();

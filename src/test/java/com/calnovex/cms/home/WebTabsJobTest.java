@@ -1,0 +1,52 @@
+package com.calnovex.cms.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.calnovex.cms.home.ui.HomeWebViewFragment;
+import com.calnovex.cms.home.ui.HomeWebViewOutActivity;
+import com.calnovex.cms.home.ui.YouZanWebViewFragment;
+import com.grrb.news.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** 外链 tabs: 微网 shows its page, whose links open outside it; 有赞 (a YouZan column) shows the app's shop. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTabsJobTest extends HomeJobs {
+
+    @Test
+    public void webTabShowsItsPageAndOpensItsLinksOutside() throws Exception {
+        Fragment web = openTab(10, "920");
+        assertTrue(web instanceof HomeWebViewFragment);
+        assertEquals("http://web.share.example/weiwang.html", loadedUrl(web.getView()));
+        WebView page = (WebView) find(web.getView(), WebView.class);
+        String link = "http://web.share.example/news.html?aid=1";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {   // the reader taps a link in the page
+            public Uri getUrl() { return Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        HomeWebViewOutActivity out = follow(web.getActivity(), HomeWebViewOutActivity.class);
+        assertEquals(link, loadedUrl(out.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void youZanTabShowsTheShop() throws Exception {
+        Fragment shop = openTab(11, "921");
+        assertTrue(shop instanceof YouZanWebViewFragment);
+        assertEquals(shop.getString(R.string.youZanMallUrl), loadedUrl(shop.getView()));
+    }
+}
