@@ -17,8 +17,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 final class CalnovexRoutes extends CmsRoutes {
-    /** 1.1.4's bottom tabs: the shared home column, one column per home template, the user centre, a local news column, two web tabs. */
-    private static final int[] TABS = {1, 201, 203, 205, 206, 207, 208, 209, 4, 900, 920, 921};
+    /** 1.1.4's bottom tabs: the shared home column, one column per home template, the user centre. */
+    private static final int[] TABS = {1, 201, 203, 205, 206, 207, 208, 209, 4};
     /** The key 1.1.4 encrypts and signs with (its AESCrypt: SHA-256 of the key, AES/CBC, zero IV, Base64). */
     private static final String AES_KEY = "YOUR_AES_KEY";
     /** Column keywords (JSON settings some templates read). */
@@ -89,11 +89,6 @@ final class CalnovexRoutes extends CmsRoutes {
             // a special topic (column 1000 + its article) without sections lists itself as its one section
             if (cols.isEmpty() && cid > 1000 && c != null && c.parent == -1) cols.add(column(c));
             return obj("version", 1, "column", c == null ? null : column(c), "columns", cols);
-        });
-        // one column, bare (its keyword carries the political page's area column)
-        on("getColumn", r -> {
-            Col c = d.col(r.i("cid"));
-            return c == null ? obj("success", false) : column(c);
         });
         // the first page of 生活 carries the creative-contest advert
         java.util.function.Function<Req, Object> articles = handler("getArticles");
@@ -238,6 +233,19 @@ final class CalnovexRoutes extends CmsRoutes {
         });
         // article extras, comments, topics+, ask bars, live
         CalnovexDetailRoutes.register(this, d);
+        // three tabs after the detail part's: a local news column and two web tabs
+        java.util.function.Function<Req, Object> columns = handler("getColumns");
+        on("getColumns|getSunColumnList", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
+            if (r.i("cid") == 0) m.put("columns", java.util.stream.Stream.concat(((List<?>) m.get("columns")).stream(),
+                    java.util.stream.Stream.of(900, 920, 921).map(id -> column(d.col(id)))).toList());
+            return m;
+        });
+        // one column, bare (its keyword carries the political page's area column)
+        on("getColumn", r -> {
+            Col c = d.col(r.i("cid"));
+            return c == null ? obj("success", false) : column(c);
+        });
         // registration: the SMS code, issued encrypted as 1.1.4 reads it back (its AESCrypt)
         on("getSMSCode", r -> {
             if (r.s("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");

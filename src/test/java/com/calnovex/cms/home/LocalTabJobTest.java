@@ -27,7 +27,7 @@ public class LocalTabJobTest extends HomeJobs {
 
     /** The 本地 tab, on the sub-column of that title; answers the page it shows. */
     private static Fragment subColumn(String title) throws InterruptedException {
-        Fragment local = openTab(9, "900");
+        Fragment local = openTab(11, "900");
         if (!"生活".equals(title)) tap(local.getActivity().getWindow().getDecorView(), title);
         return ((NewsViewPagerFragment) local).getCurrentShowFragment();
     }
@@ -57,7 +57,7 @@ public class LocalTabJobTest extends HomeJobs {
 
     @Test
     public void paperSubColumnOpensThePaper() throws Exception {
-        Fragment local = openTab(9, "900");
+        Fragment local = openTab(11, "900");
         tap(local.getActivity().getWindow().getDecorView(), "数字报");
         NumberBaoActivity paper = follow(local.getActivity(), NumberBaoActivity.class);
         assertEquals("http://web.share.example/paper.html", loadedUrl(paper.getWindow().getDecorView()));

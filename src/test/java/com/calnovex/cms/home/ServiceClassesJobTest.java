@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ServiceClassesJobTest extends HomeJobs {
 
     private static Fragment serviceClasses() throws InterruptedException {
-        Fragment local = openTab(9, "900");
+        Fragment local = openTab(11, "900");
         tap(local.getActivity().getWindow().getDecorView(), "便民");
         return ((NewsViewPagerFragment) local).getCurrentShowFragment();
     }

@@ -26,7 +26,7 @@ public class WebTabsJobTest extends HomeJobs {
 
     @Test
     public void webTabShowsItsPageAndOpensItsLinksOutside() throws Exception {
-        Fragment web = openTab(10, "920");
+        Fragment web = openTab(12, "920");
         assertTrue(web instanceof HomeWebViewFragment);
         assertEquals("http://web.share.example/weiwang.html", loadedUrl(web.getView()));
         WebView page = (WebView) find(web.getView(), WebView.class);
@@ -45,7 +45,7 @@ public class WebTabsJobTest extends HomeJobs {
 
     @Test
     public void youZanTabShowsTheShop() throws Exception {
-        Fragment shop = openTab(11, "921");
+        Fragment shop = openTab(13, "921");
         assertTrue(shop instanceof YouZanWebViewFragment);
         assertEquals(shop.getString(R.string.youZanMallUrl), loadedUrl(shop.getView()));
     }
