@@ -25,12 +25,14 @@ final class CalnovexRoutes extends CmsRoutes {
     private final Map<Integer, String> keywords = new HashMap<>();
     /** The reports (tipOff) sent in this run. */
     final List<Map<String, String>> tipOffs = new ArrayList<>();
+    /** The files put in the upload bucket in this run, by path. */
+    final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
     /** The feedback sent in this run. */
     final List<String> feedBacks = new ArrayList<>();
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
-                "web.epaper.example", "oss.cloud.example", "oss.vendor.example");
+                "web.epaper.example", "oss.cloud.example", "oss.vendor.example", "tipoff.oss.cloud.example");
         // 1.1.4's own columns (templates the shared tree has not), kept out of the other versions' trees
         add(201, -2, "直播", "live", "video");
         add(203, -2, "读报", "epaper", null);
@@ -53,7 +55,32 @@ final class CalnovexRoutes extends CmsRoutes {
         add(207, -2, "商城", "mall", null);
         add(208, -2, "话题", "topicplus", "topic");
         add(209, -2, "问答", "askplus", "topic");
-        on("getColumns|getColumn|getSunColumnList", r -> {
+        // 本地: sub-columns of the other templates (a list with its own sub-columns, web, service classes, paper, user centre)
+        add(900, -2, "本地", null, "text");
+        add(901, 900, "生活", "life", "text");
+        add(902, 901, "美食", null, "gallery");
+        add(903, 900, "城市网", "web", null).link = web + "/city.html";
+        add(904, 900, "便民", "classify", null);
+        add(905, 904, "政务", null, null);
+        add(906, 905, "政情", "political", "text");
+        keywords.put(906, "{\"areaColumnID\":2060}");
+        add(907, 906, "区长", null, "text");
+        add(908, 906, "政策解读", null, "gallery");
+        keywords.put(908, "{\"showSubPolicy\":1}");
+        add(909, 908, "就业政策", null, "text");
+        add(910, 905, "更多服务", "classify", null);
+        add(911, 910, "生活服务", null, null);
+        add(912, 911, "社保", "service", null);
+        add(913, 912, "社保新闻", null, "text");
+        add(914, 912, "办事", null, null);
+        add(915, 914, "通知", null, "text");
+        add(916, 914, "公告", null, "gallery");
+        add(917, 900, "数字报", null, null).link = web + "/paper.html";
+        add(918, 900, "个人中心", "user", null);
+        add(920, -2, "微网", "web", null).link = web + "/weiwang.html";
+        add(921, -2, "有赞", "web", null);
+        keywords.put(921, "{\"isYouZan\":1}");
+        on("getColumns|getSunColumnList", r -> {
             int cid = r.i("cid");
             Col c = d.col(cid);
             List<Object> cols = new ArrayList<>();
@@ -62,6 +89,16 @@ final class CalnovexRoutes extends CmsRoutes {
             // a special topic (column 1000 + its article) without sections lists itself as its one section
             if (cols.isEmpty() && cid > 1000 && c != null && c.parent == -1) cols.add(column(c));
             return obj("version", 1, "column", c == null ? null : column(c), "columns", cols);
+        });
+        // the first page of 生活 carries the creative-contest advert
+        java.util.function.Function<Req, Object> articles = handler("getArticles");
+        on("getArticles", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) articles.apply(r);
+            long now = System.currentTimeMillis();
+            if (r.i("cid") == 901 && r.i("lastFileID") == 0) m.put("adv", List.of(obj("advID", 901, "adOrder", 1, "type", 2,
+                    "imgUrl", Data.img("ad901"), "contentUrl", web + "/contest.html", "title", "新媒体创意大赛 作品征集",
+                    "startTime", Data.date(now - 86_400_000L), "endTime", Data.date(now + 365 * 86_400_000L))));
+            return m;
         });
         // service classes: the column, its children, each with its own children
         on("getSunColumnsX", r -> {
@@ -77,12 +114,18 @@ final class CalnovexRoutes extends CmsRoutes {
         // reports: the upload settings (encrypted), the report itself, the notice shown above the form
         on("getOSSInfo", r -> obj("success", true, "info", aes(new com.google.gson.Gson().toJson(obj("accessKeyId", "standin",
                 "accessKeySecret", "standin", "bucket", "tipoff", "endpoint", "http://oss.cloud.example", "uploadDir", "tipoff/",
-                "uploadFile", String.valueOf(System.currentTimeMillis()), "picRoot", "http://oss.cloud.example/tipoff",
+                "uploadFile", String.valueOf(System.currentTimeMillis()), "picRoot", "http://tipoff.oss.cloud.example",
                 "webRoot", web, "webUrl", web, "siteID", d.site.id)))));
         on("tipOff", r -> {
             if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "报料内容不能为空");
             synchronized (tipOffs) { tipOffs.add(new HashMap<>(r.params)); }
             return obj("success", true, "msg", "报料成功");
+        });
+        // the upload bucket (tipoff): a PUT stores the file under its path, a GET answers it
+        on("tipoff/", r -> {
+            if (!"PUT".equals(r.method)) return objects.containsKey(r.key) ? new Raw(200, "image/jpeg", objects.get(r.key)) : null;
+            objects.put(r.key, r.raw);
+            return new Raw(200, "application/xml", new byte[0]);
         });
         on("getTipOffMsg", r -> obj("success", true, "configValue", "报料一经采用，即赠积分。"));
         on("removeInteractionStatus", r -> obj("success", true));
@@ -190,6 +233,19 @@ final class CalnovexRoutes extends CmsRoutes {
         });
         // article extras, comments, topics+, ask bars, live
         CalnovexDetailRoutes.register(this, d);
+        // three tabs after the detail part's: a local news column and two web tabs
+        java.util.function.Function<Req, Object> columns = handler("getColumns");
+        on("getColumns|getSunColumnList", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
+            if (r.i("cid") == 0) m.put("columns", java.util.stream.Stream.concat(((List<?>) m.get("columns")).stream(),
+                    java.util.stream.Stream.of(900, 920, 921).map(id -> column(d.col(id)))).toList());
+            return m;
+        });
+        // one column, bare (its keyword carries the political page's area column)
+        on("getColumn", r -> {
+            Col c = d.col(r.i("cid"));
+            return c == null ? obj("success", false) : column(c);
+        });
         // registration: the SMS code, issued encrypted as 1.1.4 reads it back (its AESCrypt)
         on("getSMSCode", r -> {
             if (r.s("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");
@@ -281,6 +337,8 @@ final class CalnovexRoutes extends CmsRoutes {
             case "live": return "直播";
             case "epaper": return "读报";
             case "service": return "服务";
+            case "classify": return "服务分类";
+            case "life": return "生活";
             case "political": return "政情";
             case "mall": return "积分商城";
             case "topicplus": return "话题+";

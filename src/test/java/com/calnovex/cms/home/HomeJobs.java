@@ -2,11 +2,14 @@ package com.calnovex.cms.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** What the 1.1.4 home job tests share: the stand-in for the class, running the main looper, opening a bottom tab, tapping a row. */
+/** What the 1.1.4 home job tests share: the stand-in for the class, running the main looper, opening a bottom tab, tapping a row or a text, following. */
 public abstract class HomeJobs {
 
     @BeforeClass
@@ -82,5 +85,65 @@ public abstract class HomeJobs {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** Taps the shown text's nearest clickable view (a row, a grid cell; a list's row out of sight) under root, then runs the looper past the double-tap guard. */
+    static void tap(View root, String text) throws InterruptedException {
+        View found = find(root, text);
+        while (found != null && !found.hasOnClickListeners() && !(found.getParent() instanceof AdapterView)) found = (View) found.getParent();
+        AdapterView<?> list = found != null ? (found.getParent() instanceof AdapterView ? (AdapterView<?>) found.getParent() : null)
+                : root instanceof AdapterView ? (AdapterView<?>) root : null;
+        int row = found != null ? (list == null ? -1 : list.getPositionForView(found)) : list == null ? -1 : row(list, text);
+        if (found != null && found.hasOnClickListeners()) found.performClick();
+        else if (row >= 0) list.performItemClick(found, row, list.getItemIdAtPosition(row));
+        else throw new AssertionError("no clickable text " + text);
+        idle(600);
+    }
+
+    private static int row(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getCount(); i++) if (find(list.getAdapter().getView(i, null, list), text) != null) return i;
+        return -1;
+    }
+
+    /** Whether the text is shown under root. */
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The first view of the type under root, or null. */
+    static View find(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The address the (first) web page under root was told to load. */
+    static String loadedUrl(View root) {
+        View page = find(root, android.webkit.WebView.class);
+        return page == null ? null : shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
+    }
+
+    /** Starts the screen the Activity started last, which must be of the given type, and lets it load. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) throw new AssertionError("started " + next);
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        idle(2500);
+        return screen;
     }
 }
