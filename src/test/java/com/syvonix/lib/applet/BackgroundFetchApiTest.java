@@ -3,18 +3,14 @@ package com.syvonix.lib.applet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackgroundFetchApiTest {
     @Test
     public void tokenIsKeptForTheApplet() throws Exception {

@@ -19,14 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GetUserProfileApiTest {
     /** The host's answer to getUserProfile, named in the config. */
     public static class HostProfile implements FinAppAidlServerService.UserProfileHandler {

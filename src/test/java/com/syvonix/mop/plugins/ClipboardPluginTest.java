@@ -2,8 +2,6 @@ package com.syvonix.mop.plugins;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.syvonix.lib.applet.AppletTestSupport;
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
 
@@ -11,10 +9,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClipboardPluginTest {
     @Test
     public void setThenGetClipboardData() throws Exception {

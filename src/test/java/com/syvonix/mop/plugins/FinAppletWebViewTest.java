@@ -2,7 +2,6 @@ package com.syvonix.mop.plugins;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -14,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FinAppletWebViewTest {
     @Test
     public void pageShowsThePackageEntryAndAnswersInitPageWithItsViewId() throws Exception {

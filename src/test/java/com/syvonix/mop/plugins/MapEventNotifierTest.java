@@ -2,7 +2,6 @@ package com.syvonix.mop.plugins;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.syvonix.lib.applet.AppletTestSupport;
@@ -13,10 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MapEventNotifierTest {
     @Test
     public void mapTapReachesTheAppletPage() throws Exception {

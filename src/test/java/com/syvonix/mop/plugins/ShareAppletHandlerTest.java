@@ -3,7 +3,6 @@ package com.syvonix.mop.plugins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.syvonix.lib.applet.AppletTestSupport;
@@ -14,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareAppletHandlerTest {
     @Test
     public void shareTakesScreenshotThenReportsTheStoreUpload() throws Exception {
