@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.calnovex.cms.MemberJobs;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.digital.epaper.ui.EpapaerActivity;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService;
 import com.calnovex.cms.digital.epaperhistory.ui.HistoryEpaperActivity;
@@ -22,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The e-paper: today's pages with their article areas, the table of contents, the way to past issues. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReaderApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EpaperJobTest {
     @BeforeClass

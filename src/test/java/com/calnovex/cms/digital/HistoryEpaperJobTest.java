@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.calnovex.cms.MemberJobs;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.grrb.news.R;
 
@@ -18,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Past issues: the papers as side tabs, a paper's dates; picking a date hands "paper:date" back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReaderApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryEpaperJobTest {
     @BeforeClass

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.calnovex.cms.MemberJobs;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Phone login: an empty number is caught, a wrong password is refused, the right one stores the account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReaderApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobTest {
     @BeforeClass

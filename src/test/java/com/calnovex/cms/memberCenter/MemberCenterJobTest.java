@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnovex.cms.MemberJobs;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.model.MemberCenterService;
 import com.calnovex.cms.memberCenter.ui.MyMemberCenterActivity;
@@ -19,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The member center: the logged-in member's collections and comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReaderApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberCenterJobTest {
     @BeforeClass

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calnovex.cms.MemberJobs;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.home.presenter.AESCrypt;
 import com.calnovex.cms.memberCenter.ui.NewRegisterActivity2;
@@ -24,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registration: the SMS code the server issued must be typed back; then the new member is logged in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReaderApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterJobTest {
     @BeforeClass

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnovex.cms.MemberJobs;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.memberCenter.LoginJobTest;
 import com.calnovex.cms.subscription.mysubscribe.ui.SubmitSubscribePagerActivity;
 import com.calnovex.cms.subscription.ui.AllColumnDetailsListActivity;
@@ -22,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Subscribing in the hall: the column joins "我的订阅" and its page lists its articles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReaderApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscribeJobTest {
     @BeforeClass
