@@ -6,18 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pribevan.mvp.R;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** Routes: a route path opens its registered screen; a web link, or a path no screen claims, the web screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class JumpUtilsTest {
     @Test
     public void routesOpenTheirScreens() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.pribevan.xsb.loginregister.activity.BridgeActivity;
 import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,14 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The login bridge: opens the login page, and after a login answers RESULT_OK with the user id and closes the login pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class BridgeLoginTest {
     @BeforeClass
     public static void server() {

@@ -19,13 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Password login against the stand-in's users: a wrong password is refused with the server's message, the right one keeps the session and account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class LoginPasswordTest {
     @BeforeClass
     public static void server() {

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -31,7 +30,6 @@ import java.util.regex.Pattern;
 
 /** Login by SMS code: the code the server sent is asked for, a wrong one is refused, a new phone is registered. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class LoginSmsRegisterTest {
     @BeforeClass
     public static void server() {

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,7 +40,6 @@ import java.util.function.BooleanSupplier;
 
 /** The settings screen's jobs: clear the cache, font size, push settings, about us, logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class SettingsJobTest {
     @BeforeClass
     public static void server() {
