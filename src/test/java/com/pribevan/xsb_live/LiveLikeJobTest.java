@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_live.mvvm.view.InteractiveLiveActivity;
 
 import org.junit.AfterClass;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Jobs 48/49, like: a reader's tap on the like button counts at once and reaches the server (live/praise), so the room opened again shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class LiveLikeJobTest {
     @BeforeClass
     public static void server() {

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_live.mvvm.view.InteractiveLiveActivity;
 import com.pribevan.xsb_live.mvvm.view.fragment.AllWishFragment;
 
@@ -17,13 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Job 55: the wish entry of a wish-wall room opens all its wishes (comment/listByScroll); the reader's own page has none yet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class LiveWishListJobTest {
     @BeforeClass
     public static void server() {
