@@ -5,18 +5,15 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.fragment.MineForumCommentFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The mine tab's forum replies: the signed-in reader's replies, each under its post's title. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumRepliesTabTest {
     @BeforeClass
     public static void server() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.activity.ImMessageActivity;
 import com.pribevan.xsb_mine.activity.SingleMessageActivity;
 
@@ -20,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** The message centre: unread marks per kind from the server, a kind opens its notices. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class MessageCentreTest {
     @BeforeClass
     public static void server() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.activity.MineTabsSetActivity;
 
 import org.junit.BeforeClass;
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** The default home tab: the one marked and confirmed is saved for the user and comes back marked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class MineTabsSetTest {
     @BeforeClass
     public static void server() {

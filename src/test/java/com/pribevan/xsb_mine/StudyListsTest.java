@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.fragment.ClassListFragment;
 import com.torsadex.familyeducation.activity.FamilyEducationClassActivity;
 import com.torsadex.familyeducation.activity.FamilyEducationCoursePicTextDetailActivity;
@@ -24,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.Supplier;
 
 /** The mine tab's study lists: the reader's classes, a class's courses, a course opens its task page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class StudyListsTest {
     @BeforeClass
     public static void server() {
