@@ -20,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 30: the assistant's keywords (ai/keyword) and suggested questions (ai/recommend) come from the server; a question gets its answer (ai/chat), kept in the reader's history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsAssistantJobTest {
     @BeforeClass
     public static void server() {

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Config;
  * Its comments switch to the hot order, most liked first, none left out; loading more comments repeats none.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsDetailJobTest {
     @BeforeClass
     public static void server() {

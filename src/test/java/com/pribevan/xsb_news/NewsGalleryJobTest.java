@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailPhotoListStyleActivity;
 import com.pribevan.xsb_news.activity.NewsPicBrowseActivity;
 import com.pribevan.xsb_news.request.GetNewsDetailRequest;
@@ -24,13 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Jobs 13 and 14: a gallery article lists its photos; a tapped photo opens the image viewer, which pages and saves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsGalleryJobTest {
     @BeforeClass
     public static void server() {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.view.xrecyclerview.LoadType;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_news_common.VideoPlayerViewManager;
 import com.pribevan.xsb_news_common.bean.NewsTab;
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 45: a video in a channel list plays by itself once more than 300 px of it stand in the list after a scroll. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class, qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewsListVideoJobTest {
     @BeforeClass
     public static void server() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsLocalNumberListActivity;
 import com.pribevan.xsb_news.activity.NewsLocalNumberSearchActivity;
 
@@ -15,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** Job 25: the local-number directory shows one tab per classification and its local numbers (app_nav/local_number_classfications); its search opens the local-number search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsLocalNumberListJobTest {
     @BeforeClass
     public static void server() {

@@ -18,7 +18,6 @@ import cn.torvavel.news.listen.AudioPlayer;
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.NewsJumpUtils;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailLiveActivity;
 import com.pribevan.xsb_news.activity.NewsDetailVerticalVideoViewPagerActivity;
 import com.pribevan.xsb_news.activity.NewsDetailVideoActivity;
@@ -37,11 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Jobs 15, 16, 18, 21 and the live page's voice entries: each screen opened the way the app opens it (an item's url), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsMediaJobTest {
     @BeforeClass
     public static void server() {

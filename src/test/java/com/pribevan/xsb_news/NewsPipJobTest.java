@@ -13,7 +13,6 @@ import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.video.VideoPlayerView;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailVideoActivity;
 import com.pribevan.xsb_news.activity.PipActivity;
 import com.pribevan.xsb_news.activity.PipRestoreDelegateActivity;
@@ -29,11 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Jobs 28, 29 and 46 (the pip view model hands playback between the video page and the pip window): the picture-in-picture player plays the handed-over video and obeys its window's pause button; its restore trampoline finishes at once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsPipJobTest {
     @BeforeClass
     public static void server() {

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsSearch_NewActivity;
 import com.pribevan.xsb_news.presenter.NewsSearchPresenter;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 22: the search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once.
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
  * loading more adds the next page (from = the results shown), no result twice; the title condition keeps the title matches.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsSearchJobTest {
     @BeforeClass
     public static void server() {

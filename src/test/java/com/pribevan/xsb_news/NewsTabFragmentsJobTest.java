@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.view.xrecyclerview.LoadType;
 import com.pribevan.subordinate.fragment.SubordinateFragment;
 import com.pribevan.xsb_local.fragment.LocalFragment;
@@ -34,11 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Jobs 36-39 (and 20, the live page a live tile opens): tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsTabFragmentsJobTest {
     @BeforeClass
     public static void server() {

@@ -9,7 +9,6 @@ import android.view.View;
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailTopic_NewActivity;
 import com.pribevan.xsb_news.activity.NewsDetailTopic_NewMoreActivity;
 import com.pribevan.xsb_news.adapter.NewsDetailTopicAdapter;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +31,6 @@ import java.util.List;
  * under its title; the sticky group title opens the "more" page, whose group tab loads the group (article/subject_group_list).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsTopicJobTest {
     @BeforeClass
     public static void server() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailVerticalVideoViewPagerActivity;
 import com.pribevan.xsb_news.request.GetNewsDetailRequest;
 import com.pribevan.xsb_news.request.NewsDetailZanOrCollectionRequest;
@@ -22,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Job 19: a vertical video page likes its video on the server and shows the new count. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsVerticalVideoJobTest {
     @BeforeClass
     public static void server() {

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailActivity;
 import com.pribevan.xsb_news.activity.NewsDetailWebActivity;
 import com.pribevan.xsb_news.request.NewsListRequest;
@@ -21,11 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** Job 17: a web article's item opens the web article screen, which shows the article's web page; an article of another kind opened there goes on to its own screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsWebDetailJobTest {
     @BeforeClass
     public static void server() {
