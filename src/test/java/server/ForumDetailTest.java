@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,7 +45,6 @@ import java.util.function.BooleanSupplier;
  * (In package server to read the forum state.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumDetailTest {
     @BeforeClass
     public static void serve() {
@@ -113,7 +111,9 @@ public class ForumDetailTest {
         assertEquals("评论·1", ((TextView) detail.findViewById(R.id.tv_comment)).getText().toString());
     }
 
-    private static void signIn() {
+    /** Signs in once the app's start has its own (guest) session: that answer would replace this one. */
+    private static void signIn() throws InterruptedException {
+        until(() -> XSBCoreApplication.getInstance().getSessionIdApiCallTask == null);
         Session session = new Session();
         session.id = "forum-detail-test";
         XSBCoreApplication.getInstance().setSessionId(session);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -40,7 +39,6 @@ import java.util.Map;
  * opens the completion screen. (In package server to read the saved post.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumImageTextPublishTest {
     @BeforeClass
     public static void serve() {
@@ -56,6 +54,7 @@ public class ForumImageTextPublishTest {
 
     @Test
     public void styledParagraphIsPublished() throws Exception {
+        ForumLinkPublishTest.until(() -> XSBCoreApplication.getInstance().getSessionIdApiCallTask == null); // the app's start-up session first: it would replace this one
         Session session = new Session();
         session.id = "forum-test";
         session.anonymous = false;

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
@@ -40,7 +39,6 @@ import java.util.function.BooleanSupplier;
  * the saved post.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumLinkPublishTest {
     @BeforeClass
     public static void serve() {
@@ -58,6 +56,7 @@ public class ForumLinkPublishTest {
 
     @Test
     public void newsLinkIsPrefilledAndPublished() throws Exception {
+        until(() -> XSBCoreApplication.getInstance().getSessionIdApiCallTask == null); // the app's start-up session first: it would replace this one
         Session session = new Session();
         session.id = "forum-test";
         session.anonymous = false;

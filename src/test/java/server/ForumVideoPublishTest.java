@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +35,6 @@ import java.util.Map;
  * screen opens. (In package server to read the saved post.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumVideoPublishTest {
     @BeforeClass
     public static void serve() {
@@ -46,6 +44,7 @@ public class ForumVideoPublishTest {
 
     @Test
     public void pickedVideoIsUploadedAndPublished() throws Exception {
+        ForumLinkPublishTest.until(() -> XSBCoreApplication.getInstance().getSessionIdApiCallTask == null); // the app's start-up session first: it would replace this one
         Session session = new Session();
         session.id = "forum-test";
         session.anonymous = false;

@@ -20,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Login by SMS code registers a new phone: the code the stand-in sent is checked, a wrong one refused. (In package server to read the code sent.) */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class LoginByCodeTest {
     @BeforeClass
     public static void start() {

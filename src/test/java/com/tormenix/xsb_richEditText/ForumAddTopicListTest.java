@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.ForumAddTopicListActivity;
 import com.tormenix.xsb_richEditText.widget.ForumTopicBean;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The topic list (topic/list): a search narrows it; the picked topic goes back as TO_TOPIC_LIST_REQUEST_CHOOSE. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumAddTopicListTest {
     @BeforeClass
     public static void serve() {

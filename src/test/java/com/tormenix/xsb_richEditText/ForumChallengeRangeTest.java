@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.challenge.ForumChallengeRangeActivity;
 import com.tormenix.xsb_richEditText.activities.challenge.RangeBean;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A challenge's range: the given one is checked; choosing "部分可见" and done hands that range back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumChallengeRangeTest {
     @Test
     public void chosenRangeGoesBack() {

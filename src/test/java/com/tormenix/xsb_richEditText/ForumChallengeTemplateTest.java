@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.mvp.utils.SPUtil_MMKV;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.SelectCirclesActivity;
 import com.tormenix.xsb_richEditText.activities.challenge.ForumChallengeTemplateActivity;
@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The challenge entry's page (challengeLinkUrl): the challenge's templates come from challenge/templateList;
- * going on without a circle leads to the circle picker with the challenge's title and days.
+ * going on without a circle leads, for a tenant that has the circle chosen first, to the circle picker with the challenge's title and days.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumChallengeTemplateTest {
     @BeforeClass
     public static void serve() {
@@ -35,6 +33,9 @@ public class ForumChallengeTemplateTest {
     @Test
     public void templatesLoadAndChallengeGoesToCirclePicker() throws Exception {
         ForumJobs.signIn();
+        // a tenant that asks for the circle first (postProcess 1), once the app's start has stored the stand-in's settings
+        until(() -> SPUtil_MMKV.get().getInt(ConstantsKtKt.FORUM_postProcess, -1) != -1);
+        SPUtil_MMKV.get().put(ConstantsKtKt.FORUM_postProcess, 1);
         Intent open = new Intent().putExtra("id", "7").putExtra("extra", "{}");
         ForumChallengeTemplateActivity page = Robolectric.buildActivity(ForumChallengeTemplateActivity.class, open).setup().get();
         until(() -> page.getChallengeTemplateResponse() != null);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.challenge.ForumCreateTaskChallengeActivity;
 
@@ -16,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Creating a task challenge: a continuous task needs at least 2 days; a valid one is made by challenge/create and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumCreateTaskChallengeTest {
     @BeforeClass
     public static void serve() {

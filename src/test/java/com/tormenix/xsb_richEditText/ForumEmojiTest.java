@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.SPUtil;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.PublishForumNewImageTextActivity;
 import com.tormenix.xsb_richEditText.strategies.styles.toolbar.ARE_ToolbarDefault;
@@ -28,14 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The image-text editor's emoji: its first opening fetches the tenant's emoji (emoji.json) and keeps them; opened again,
  * its tool bar has "表情", which opens a panel of them, and a tapped one goes into the text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumEmojiTest {
     @BeforeClass
     public static void serve() {

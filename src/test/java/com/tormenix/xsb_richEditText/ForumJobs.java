@@ -22,7 +22,9 @@ final class ForumJobs {
         server.StandInServer.start();
     }
 
-    static void signIn() {
+    /** The reader's session, once the app's start has its own (guest) session: that answer would replace it. */
+    static void signIn() throws InterruptedException {
+        until(() -> XSBCoreApplication.getInstance().getSessionIdApiCallTask == null);
         Session session = new Session();
         session.id = "forum-test";
         XSBCoreApplication.getInstance().setSessionId(session);

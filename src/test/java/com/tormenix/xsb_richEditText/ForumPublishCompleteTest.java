@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.tormenix.xsb_richEditTex.R;
 import com.pribevan.mvp.utils.JumpUtils;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,12 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 
 /** After a post is saved, route forum_publish_complete shows "done (3s)"; tapping it closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ForumPublishCompleteTest {
     @BeforeClass
     public static void server() throws Exception {

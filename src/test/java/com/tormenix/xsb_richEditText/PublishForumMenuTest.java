@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.PublishForumActivity;
 import com.tormenix.xsb_richEditText.activities.PublishForumLinkActivity;
@@ -23,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Route post_forum: the post types come from bbs/api/index/publish/config; "链接" opens the link editor, the
  * challenge entry opens the config's challengeLinkUrl with the circle in "extra".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class PublishForumMenuTest {
     @BeforeClass
     public static void serve() {

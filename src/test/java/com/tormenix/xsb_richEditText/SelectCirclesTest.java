@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.SelectCirclesActivity;
 import com.tormenix.xsb_richEditText.models.ForumSubjectData;
@@ -25,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Route select_topic in choose mode: circles of a category; a circle with tags asks for them; the circle and tags go back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class SelectCirclesTest {
     @BeforeClass
     public static void serve() {
