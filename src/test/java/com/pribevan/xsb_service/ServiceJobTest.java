@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_service.activities.ServiceActivity;
 
 import org.junit.BeforeClass;
@@ -18,13 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The services page lists the server's services by category; a service opens its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class ServiceJobTest {
     @BeforeClass
     public static void server() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_uploader_image.response.UploadFileResponse;
 import com.pribevan.xsb_uploader_video.bean.UploadedVideo;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,7 +26,6 @@ import java.util.List;
 
 /** A picture goes up through token, post and completion; the URL it answers serves the same bytes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class MediaUploaderTest {
     @BeforeClass
     public static void server() {

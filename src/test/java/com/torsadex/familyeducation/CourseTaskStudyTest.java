@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.grrb.news.AppHost;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.torsadex.familyeducation.activity.FamilyEducationCoursePicTextDetailActivity;
 
 import org.junit.BeforeClass;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,7 +26,6 @@ import java.util.function.BooleanSupplier;
 
 /** A course task: its study countdown runs out, the task is reported finished and the course's progress is shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class CourseTaskStudyTest {
     @BeforeClass
     public static void server() {

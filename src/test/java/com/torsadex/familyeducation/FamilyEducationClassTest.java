@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.torsadex.familyeducation.activity.FamilyEducationClassActivity;
 
 import org.junit.BeforeClass;
@@ -18,13 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** A family education class lists its courses from the server; a course opens the course screen's route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class FamilyEducationClassTest {
     @BeforeClass
     public static void server() {
