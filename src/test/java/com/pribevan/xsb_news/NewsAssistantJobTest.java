@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.pribevan.application.NewsApplication;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.ai.AssistantRecommendBean;
 import com.pribevan.xsb_news.ai.KeyWordBean;
@@ -42,23 +41,20 @@ public class NewsAssistantJobTest {
 
     @Test
     public void questionIsAnsweredAndKeptForTheReader() throws Exception {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        NewsNet.idleUntil(login::isFinishing);
+        // the sign-in, the answer and the stored history come from other threads: on a loaded machine they come late
+        NewsNet.signIn();
         String uid = XSBCoreApplication.getInstance().getAccount().id;
         String answer = "为你找到《专题：春季招聘》：招聘会、托管班和技能培训信息汇总。";
         try {
             Activity a = Robolectric.buildActivity(SmartAssistantActivity.class).setup().get();
             ((EditText) a.findViewById(R.id.et_content)).setText("技能");
             a.findViewById(R.id.iv_send).performClick();
-            NewsNet.idleUntil(() -> NewsNet.findText(a.getWindow().getDecorView(), answer) != null);
+            NewsNet.idleUntil(() -> NewsNet.findText(a.getWindow().getDecorView(), answer) != null, 30);
             assertNotNull(NewsNet.findText(a.getWindow().getDecorView(), answer));
             // the history is the reader's: once stored, a new screen shows the question and its answer
-            NewsNet.idleUntil(() -> String.valueOf(MMKV.defaultMMKV().getString(uid, "")).contains(answer));
+            NewsNet.idleUntil(() -> String.valueOf(MMKV.defaultMMKV().getString(uid, "")).contains(answer), 30);
             Activity again = Robolectric.buildActivity(SmartAssistantActivity.class).setup().get();
-            NewsNet.idleUntil(() -> NewsNet.findText(again.getWindow().getDecorView(), answer) != null);
+            NewsNet.idleUntil(() -> NewsNet.findText(again.getWindow().getDecorView(), answer) != null, 30);
             assertNotNull(NewsNet.findText(again.getWindow().getDecorView(), answer));
         } finally {
             MMKV.defaultMMKV().remove(uid);

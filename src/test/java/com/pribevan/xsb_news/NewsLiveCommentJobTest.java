@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pribevan.application.NewsApplication;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailLiveActivity;
 import com.pribevan.xsb_news.request.DelNewsCommentRequest;
@@ -34,11 +33,7 @@ public class NewsLiveCommentJobTest {
 
     @Test
     public void typedCommentIsPostedAndListed() throws Exception {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        NewsNet.idleUntil(login::isFinishing);
+        NewsNet.signIn();
         String text = "现场气氛热烈";
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailLiveActivity.class).putExtra("id", "5");

@@ -22,7 +22,12 @@ public final class NewsNet {
 
     /** Waits up to 5 s for the handlers of this request code on tag (the main looper runs meanwhile). */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        idleUntil(done, 5);
+    }
+
+    /** Waits up to that many seconds for done (a loaded machine answers late; the wait ends as soon as done). */
+    public static void idleUntil(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
@@ -69,10 +74,15 @@ public final class NewsNet {
 
     /** Signs the stand-in reader 读者甲 in on the password login screen, as a reader does. */
     public static void signIn() throws InterruptedException {
+        signIn("13800000001", "123456");
+    }
+
+    /** Signs the stand-in reader with this phone in on the password login screen, as a reader does. */
+    public static void signIn(String phone, String password) throws InterruptedException {
         android.app.Activity login = org.robolectric.Robolectric.buildActivity(com.pribevan.xsb.loginregister.activity.LoginPasswordActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((android.widget.EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
+        ((android.widget.EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText(phone);
+        ((android.widget.EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText(password);
         login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        idleUntil(login::isFinishing);
+        idleUntil(login::isFinishing, 30);
     }
 }

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
 import com.pribevan.xsb_news.response.NewsQuKanProgramResponse;
 import com.pribevan.xsb_news.response.NewsQuKanResponse;
@@ -46,11 +44,7 @@ public class NewsQuKanJobTest {
 
     @Test
     public void watchTaskShowsItsCountdownBubble() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        NewsNet.idleUntil(login::isFinishing);
+        NewsNet.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsQuKanChannelActivity.class).putExtra("channelId", "7").putExtra("taskId", "1");
         Activity page = Robolectric.buildActivity(NewsQuKanChannelActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.pribevan.application.NewsApplication;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.ReportNewsOrCommentActivity;
 import com.pribevan.xsb_news.bean.NewsOrCommentReportBean;
@@ -40,11 +39,7 @@ public class NewsReportJobTest {
 
     @Test
     public void signedInReaderSubmitsOtherWithRemark() throws Exception {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        NewsNet.idleUntil(login::isFinishing);
+        NewsNet.signIn();
         try {
             // the extras ShareUtils.createReportClickListener hands over
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportNewsOrCommentActivity.class).putExtra("id", "1").putExtra("target_type", 1);
