@@ -16,6 +16,7 @@ final class XsbRoutes extends Routes {
     /** The API host suggested for the resources net_url_host(_app); any host no other version claims is answered here. */
     static final String HOST = "api.xsb.example";
     static final String WEB = "http://web.xsb.example";
+    static final String APPLET_STORE = "https://applet.xsb.example";
     /** Session id -> account id (0: anonymous). */
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
 
@@ -41,7 +42,10 @@ final class XsbRoutes extends Routes {
                 "invite_switch", false, "xsb_is_forum_open", false, "txz_host", "", "one_click_login", 0, "password_login", 1,
                 "customize_client_homepage_switch", 0, "need_display_read_countdown", false, "video_style", 1,
                 "comment_long_word", List.of("说得好", "支持一下"), "comment_short_word", List.of("赞", "好"),
-                "tab_list", tabs(), "news_config", obj("name", d.site.name, "list_style", 1, "app_logo", Data.img("logo"), "share_url", WEB))));
+                "tab_list", tabs(), "news_config", obj("name", d.site.name, "list_style", 1, "app_logo", Data.img("logo"), "share_url", WEB,
+                        // the mini-program store whose QR urls open its applets (they run from local packages)
+                        "android_cloud_tencent_mini_program_auth_info_list", List.of(obj("api_server", APPLET_STORE, "apm_server", APPLET_STORE,
+                                "crypt_type", "MD5", "sdk_key", "standin", "sdk_secret", "standin"))))));
         on("app_version_customize_config/account_default_module_index", r -> ok(obj("tab_list", tabs())));
         on("app_nav/list", r -> {
             List<Object> tabs = new ArrayList<>();
@@ -239,17 +243,22 @@ final class XsbRoutes extends Routes {
     /** Watch/listen tasks done: "reader/type". */
     private final Set<String> tasks = ConcurrentHashMap.newKeySet();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> prefs = new ConcurrentHashMap<>();
+
+    /** Sends a verification code to a phone (printed as its message) and keeps it for the check; 2.6.1's getSMSCode sends it too. */
+    static void sms(String phone) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        SMS.put(phone, code);
+        System.out.println("stand-in: SMS to " + phone + ": " + code);
+    }
 
     /** Login by code, the mine tab, settings and uploads (com.pribevan.xsb_mine, xsb.settings, xsb.loginregister, uploaders). */
     private void mine() {
         on("zbtxz/send_verification_code", r -> {
             String phone = r.s("phone_number", "");
             if (!phone.matches("1\\d{10}")) return err(10001, "手机号格式不正确");
-            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
-            SMS.put(phone, code);
-            System.out.println("stand-in: SMS to " + phone + ": " + code);
+            sms(phone);
             return ok(obj());
         });
         on("zbtxz/login_by_code", r -> {
@@ -356,7 +365,7 @@ final class XsbRoutes extends Routes {
 
     private final Map<Integer, String> faces = new ConcurrentHashMap<>();
 
-    private static String fileUrl(String key) { return "http://" + HOST + "/standin/file?key=" + key; }
+    static String fileUrl(String key) { return "http://" + HOST + "/standin/file?key=" + key; }
 
     /** The value of a form field of a multipart body. */
     private static String multipart(byte[] body, String name) {
@@ -368,7 +377,7 @@ final class XsbRoutes extends Routes {
     }
 
     /** The bytes of the (first) file part of a multipart body. */
-    private static byte[] multipartFile(byte[] body) {
+    static byte[] multipartFile(byte[] body) {
         String s = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
         int i = s.indexOf("filename=");
         if (i < 0) return null;
