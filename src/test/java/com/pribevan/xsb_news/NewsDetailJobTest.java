@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.activity.NewsDetailActivity;
 import com.pribevan.xsb_news.request.GetNewsDetailRequest;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
@@ -37,7 +34,6 @@ import org.robolectric.annotation.Config;
  * Its comments switch to the hot order, most liked first, none left out; loading more comments repeats none.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = XSBCoreApplication.class)
 public class NewsDetailJobTest {
     @BeforeClass
     public static void server() {
@@ -46,11 +42,7 @@ public class NewsDetailJobTest {
 
     @Test
     public void showsTheArticleAndKeepsLikeAndFavourite() throws Exception {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000002");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("abc123");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        NewsNet.idleUntil(login::isFinishing);
+        NewsNet.signIn("13800000002", "abc123");
         assertTrue(XSBCoreApplication.getInstance().isLogin());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1");
