@@ -136,7 +136,7 @@ final class CalnovexDetailRoutes {
     private void on() {
         // two tabs after the others: the subscriptions (订阅) and topic 41 as a column (话题详情, its id in the keyword)
         java.util.function.Function<Req, Object> columns = routes.handler("getColumns");
-        routes.on("getColumns|getColumn|getSunColumnList", r -> {
+        routes.on("getColumns|getSunColumnList", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
             if (r.i("cid") != 0) return m;
             List<Object> tabs = new ArrayList<>((List<?>) m.get("columns"));

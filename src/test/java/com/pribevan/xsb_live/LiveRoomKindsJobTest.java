@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,8 +24,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Job 48 in the stand-in's other rooms opened from the list: audio, picture-text and replay rooms, a recommend seat with its task, the poster share. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +50,13 @@ public class LiveRoomKindsJobTest {
         int[] covers = {R.id.verticalCover, R.id.ivCoverImg, R.id.ivCoverImg};
         for (int i = 0; i < rooms.length; i++) {
             ActivityController<LiveRoomActivity> c = LiveScreens.room(rooms[i], "主持人");
-            assertTrue(rooms[i], c.get().findViewById(covers[i]).isShown());
+            // the cover follows the stream info, which comes after the details
+            View cover = c.get().findViewById(covers[i]);
+            for (int t = 0; t < 120 && !cover.isShown(); t++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+            assertTrue(rooms[i], cover.isShown());
             c.pause().stop().destroy();
         }
         ActivityController<LiveRoomActivity> replay = LiveScreens.room("704", "主持人");
