@@ -38,8 +38,13 @@ final class LiveScreens {
     static void start() {
         System.setProperty("java.vm.name", "Dalvik");
         zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        beijing();
         server.StandInServer.start();
+    }
+
+    /** Each screen opens on Beijing time: a shadow's reset after a test (loaded by an earlier test) puts back the JVM's zone. */
+    private static void beijing() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
     }
 
     static void zoneBack() {
@@ -96,6 +101,7 @@ final class LiveScreens {
 
     /** Opens the stand-in's room as a live list item's url does (route path_LiveRoomActivity) and waits till it shows text. */
     static ActivityController<LiveRoomActivity> room(String id, String text) throws InterruptedException {
+        beijing();
         Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), "https://web.xsb.example/live/room?id=" + id);
         ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         waitFor(c.get(), text);
@@ -117,6 +123,7 @@ final class LiveScreens {
 
     /** Opens screen on the stand-in's room id (its "id" extra) and waits till it shows text. */
     static <A extends Activity> ActivityController<A> open(Class<A> screen, String id, String text) throws InterruptedException {
+        beijing();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
         ActivityController<A> c = Robolectric.buildActivity(screen, intent).setup();
         waitFor(c.get(), text);
