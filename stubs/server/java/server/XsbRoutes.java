@@ -40,13 +40,20 @@ final class XsbRoutes extends Routes {
         on("hz_ads/config", r -> ok(List.of()));
         on("app_version_customize_config/home", r -> ok(obj("icons", List.of(), "sign_switch", false, "signed", false,
                 "invite_switch", false, "xsb_is_forum_open", false, "txz_host", "", "one_click_login", 0, "password_login", 1,
-                "customize_client_homepage_switch", 0, "need_display_read_countdown", false, "video_style", 1,
+                "customize_client_homepage_switch", 1, "need_display_read_countdown", false, "video_style", 1,
                 "comment_long_word", List.of("说得好", "支持一下"), "comment_short_word", List.of("赞", "好"),
-                "tab_list", tabs(), "news_config", obj("name", d.site.name, "list_style", 1, "app_logo", Data.img("logo"), "share_url", WEB,
+                "tab_list", tabs(uid(r)), "news_config", obj("name", d.site.name, "list_style", 1, "app_logo", Data.img("logo"), "share_url", WEB,
                         // the mini-program store whose QR urls open its applets (they run from local packages)
                         "android_cloud_tencent_mini_program_auth_info_list", List.of(obj("api_server", APPLET_STORE, "apm_server", APPLET_STORE,
                                 "crypt_type", "MD5", "sdk_key", "standin", "sdk_secret", "standin"))))));
-        on("app_version_customize_config/account_default_module_index", r -> ok(obj("tab_list", tabs())));
+        // the reader's start tab (settings' 首页设置): type 1 keeps the chosen tab's index, type 2 goes back to the default
+        on("app_version_customize_config/account_default_module_index", r -> {
+            Map<String, Object> p = prefs.computeIfAbsent(String.valueOf(uid(r)), k -> new ConcurrentHashMap<>());
+            if ("POST".equals(r.method) && uid(r) == 0) return err(10010, "请先登录");
+            if ("POST".equals(r.method) && r.i("type") == 1) p.put("home", r.i("index"));
+            if ("POST".equals(r.method) && r.i("type") == 2) p.remove("home");
+            return "POST".equals(r.method) ? ok(obj()) : ok(obj("tab_list", tabs(uid(r))));
+        });
         on("app_nav/list", r -> {
             List<Object> tabs = new ArrayList<>();
             for (Col c : d.children(1)) tabs.add(tab(c, tabs.isEmpty()));
@@ -418,8 +425,9 @@ final class XsbRoutes extends Routes {
      * The bottom tabs, from the top columns: url is the tab's route (the news page, a channel's list,
      * the mine page) or, for a web tab, its link.
      */
-    private List<Object> tabs() {
+    private List<Object> tabs(int uid) {
         List<Object> out = new ArrayList<>();
+        Object home = prefs.getOrDefault(String.valueOf(uid), Map.of()).getOrDefault("home", 0);
         for (Col c : d.children(0)) {
             boolean web = c.link != null;
             // the video tab is a news page with its channel tabs in the title bar (two channels and a web page)
@@ -429,7 +437,7 @@ final class XsbRoutes extends Routes {
                     obj("name", "图片", "type", 0, "related_channel", "12"), obj("name", "视频页", "type", 1, "link", WEB + "/channel.html?id=" + c.id));
             out.add(obj("index", out.size(), "name", c.name, "url", web ? c.link : route,
                     "url_type", web ? 2 : 1, "default_img", Data.img("tab" + c.id), "default_type", 1,
-                    "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", out.isEmpty(), "system_default", out.isEmpty(),
+                    "selected_img", Data.img("tab" + c.id + "_on"), "selected_type", 1, "account_default", home.equals(out.size()), "system_default", out.isEmpty(),
                     // the news tab's title bar: a search bar (with the QR entry) between empty sides, dark items on a light bar
                     "header_nav_config", "news".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 104, "isShowQR", 1)), List.of())
                             : "video".equals(c.kind) ? List.of(List.of(), List.of(obj("id", 123, "tabs", titleTabs)), List.of()) : List.of(),

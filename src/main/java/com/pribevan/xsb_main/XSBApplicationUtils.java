@@ -75,6 +75,8 @@ public final class XSBApplicationUtils {
         // the article screen's reading countdown (NewsCommonUtils reads these two)
         app.setTag(R.id.news_enable_read_countdown_id, response.need_display_read_countdown);
         app.setTag(R.id.news_default_read_countdown_id, response.default_read_countdown_time);
+        // the settings screen's 首页设置 row
+        app.setTag(R.id.customize_client_homepage_switch, response.customize_client_homepage_switch);
         app.setDynamicNewMessageFlag(response.dynamic_new_message_flag, false);
         NewsConfigBean config = response instanceof HomeConfigResponse ? ((HomeConfigResponse) response).news_config : null;
         if (config != null) {

@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The settings screen's jobs: clear the cache, font size, push settings, about us, logout. */
+/** The settings screen's jobs: clear the cache, font size, push settings, the start tab, about us, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     @BeforeClass
@@ -145,6 +145,38 @@ public class SettingsJobTest {
         android.webkit.WebView web = (android.webkit.WebView) ((BaseWebView) a.findViewById(R.id.webview)).getView();
         waitFor(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎使用本客户端"));
+    }
+
+    @Test
+    public void homeTabSettingKeepsTheChosenStartTab() throws Exception {
+        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
+        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
+        waitFor(() -> login.isFinishing() && XSBCoreApplication.getInstance().getTag(R.id.customize_client_homepage_switch, false) != null);
+
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingView list = rows(a, R.id.mSettingView1);
+        assertEquals("首页设置", list.getData().get(4).getSettingData().getTitle());
+        list.getData().get(4).getItemView().performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView tabs = dialog.findViewById(R.id.rcvHomeTab);
+        waitFor(() -> withText(tabs, "视频") != null);
+        ((View) withText(tabs, "视频").getParent().getParent()).performClick();
+        dialog.findViewById(R.id.rtvComplete).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+
+        Thread.sleep(600); // the double-tap guard
+        list.getData().get(4).getItemView().performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView kept = again.findViewById(R.id.rcvHomeTab);
+        waitFor(() -> kept.getAdapter() != null);
+        assertEquals("视频", ((com.pribevan.xsb.settings.adapter.HomeTabAdapter) kept.getAdapter()).findSelect().getName());
+        Thread.sleep(600);
+        withText(again.getWindow().getDecorView(), "恢复默认").performClick();
+        waitFor(() -> !again.isShowing());
+        assertFalse(again.isShowing());
     }
 
     @Test
