@@ -207,7 +207,15 @@ final class XsbRoutes extends Routes {
             List<Art> hits = d.search(first(r, "question", "content"));
             return ok(obj("answer", hits.isEmpty() ? "暂时没有找到相关的新闻，换个问题试试吧。" : "为你找到《" + hits.get(0).t + "》：" + hits.get(0).s));
         });
-        on("article/read|article/read_time|app_nav/update_by_user|user_mumber/doTask", r -> ok(obj()));
+        on("article/read|article/read_time|app_nav/update_by_user", r -> ok(obj()));
+        // a member task (2 reading, 3 sharing, 6 using a service): done once a day per reader and target, it earns points, told in score_notify
+        on("user_mumber/doTask", r -> {
+            User u = d.user(uid(r));
+            String name = Map.of(2, "阅读新闻", 3, "分享", 6, "使用服务").get(r.first(0, "member_type", "memberType"));
+            if (u == null || name == null || !tasks.add(u.id + "/" + name + "/" + r.s("target_id", "") + "/" + java.time.LocalDate.now(BEIJING))) return ok(obj());
+            u.score += 2;
+            return ok(obj("score_notify", obj("name", name, "experience", 2, "integral", 2)));
+        });
         on("emoji.json", r -> ok(List.of(obj("name", "默认", "icon", Data.img("emoji_smile"), "list", List.of(obj("name", "[微笑]", "url", Data.img("emoji_smile")),
                 obj("name", "[点赞]", "url", Data.img("emoji_like")), obj("name", "[鼓掌]", "url", Data.img("emoji_clap")))))));
         XsbLiveRoutes.register(this, d);

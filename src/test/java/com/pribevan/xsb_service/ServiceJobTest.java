@@ -1,5 +1,6 @@
 package com.pribevan.xsb_service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** The services page lists the server's services by category; a service opens its page. */
+/** The services page lists the server's services by category; a service opens its page, and a reader's use of it tells the points earned. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobTest {
     @BeforeClass
@@ -37,8 +38,8 @@ public class ServiceJobTest {
         return null;
     }
 
-    @Test
-    public void servicesAreListedAndOpenTheirPage() throws Exception {
+    /** Opens the services page and taps 社保查询. */
+    private static ServiceActivity tapService() throws InterruptedException {
         ServiceActivity a = Robolectric.buildActivity(ServiceActivity.class).setup().visible().get();
         View root = a.getWindow().getDecorView();
         for (int i = 0; i < 100 && withText(root, "社保查询") == null; i++) {
@@ -50,8 +51,32 @@ public class ServiceJobTest {
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
         item.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    @Test
+    public void servicesAreListedAndOpenTheirPage() throws Exception {
+        ServiceActivity a = tapService();
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(String.valueOf(next.getData()).contains("service.html?id=1"));
+    }
+
+    @Test
+    public void aServiceUsedSignedInTellsThePointsItEarned() throws Exception {
+        com.pribevan.xsb_news.NewsNet.signIn();
+        tapService();
+        com.pribevan.xsb_news.NewsNet.idleUntil(() -> toast().startsWith("完成使用服务"));
+        assertEquals("完成使用服务|经验+2 积分+2", toast());
+    }
+
+    /** The lines of the latest toast (the score toast's own view). */
+    private static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null || !(t.getView() instanceof ViewGroup)) return "";
+        ViewGroup v = (ViewGroup) t.getView();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < v.getChildCount(); i++) out.append(i > 0 ? "|" : "").append(((TextView) v.getChildAt(i)).getText());
+        return out.toString();
     }
 }
