@@ -149,11 +149,8 @@ public class SettingsJobTest {
 
     @Test
     public void homeTabSettingKeepsTheChosenStartTab() throws Exception {
-        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_password)).setText("123456");
-        login.findViewById(com.pribevan.xsb.loginregister.R.id.btn_login).performClick();
-        waitFor(() -> login.isFinishing() && XSBCoreApplication.getInstance().getTag(R.id.customize_client_homepage_switch, false) != null);
+        com.pribevan.xsb_news.NewsNet.signIn();
+        waitFor(() -> XSBCoreApplication.getInstance().getTag(R.id.customize_client_homepage_switch, false) != null);
 
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SettingView list = rows(a, R.id.mSettingView1);
