@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.challenge.ForumCreateTaskChallengeActivity;
@@ -15,9 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Creating a task challenge: a continuous task needs at least 2 days; a valid one is made by challenge/create and the screen closes. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Creating a task challenge: a continuous task needs at least 2 days; a valid one is made by challenge/create and the
+ * screen closes. Its duration comes from the date sheet, confirmed from the sheet's own bar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForumCreateTaskChallengeTest {
     @BeforeClass
@@ -42,5 +52,20 @@ public class ForumCreateTaskChallengeTest {
         screen.findViewById(R.id.tvConfirm).performClick();
         until(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void durationIsConfirmedInTheDateSheet() throws Exception {
+        ForumCreateTaskChallengeActivity screen = Robolectric.buildActivity(ForumCreateTaskChallengeActivity.class).setup().get();
+        screen.findViewById(R.id.taskDurationSwitch).performClick();
+        screen.findViewById(R.id.clTaskDuration).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView confirm = sheet.findViewById(R.id.tvConfirm);
+        until(() -> confirm.getHeight() > 0);
+        assertEquals("确定", confirm.getText().toString()); // the sheet's bar says which tap confirms
+        confirm.performClick();
+        String today = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
+        assertEquals(today + "-" + today, ((TextView) screen.findViewById(R.id.tvDuration)).getText().toString());
+        assertFalse(sheet.isShowing());
     }
 }
