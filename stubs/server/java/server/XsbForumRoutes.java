@@ -150,6 +150,8 @@ final class XsbForumRoutes {
             for (Map<String, Object> c : circles)
                 if ((category == null || category.isEmpty() || category.equals(c.get("categoryId")))
                         && (title == null || title.isEmpty() || ((String) c.get("title")).contains(title))) out.add(c);
+            // sortType 1 the most discussed first, else the newest (the latest id) first
+            out.sort(java.util.Comparator.comparingInt(c -> -Integer.parseInt((String) ((Map<?, ?>) c).get(r.i("sortType") == 1 ? "discussCount" : "id"))));
             return ok(out);
         });
         routes.on("bbs/api/subject/detail", r -> {

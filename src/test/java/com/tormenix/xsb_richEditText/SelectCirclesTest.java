@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Route select_topic in choose mode: circles of a category; a circle with tags asks for them; the circle and tags go back. */
+/**
+ * Route select_topic in choose mode: circles of a category; a circle with tags asks for them; the circle and tags go
+ * back. 最热 lists the most discussed circles first, 最新 the newest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCirclesTest {
     @BeforeClass
@@ -75,5 +78,19 @@ public class SelectCirclesTest {
         List<ForumTagData> chosen = (List<ForumTagData>) result.getSerializableExtra("intent_select_tag");
         assertEquals(1, chosen.size());
         assertEquals("111", chosen.get(0).getId());
+    }
+
+    @Test
+    public void newestTabListsTheLatestCircleFirst() throws Exception {
+        // the tenant's one-level picker style (postingSubjectStyle 1) comes with bbs/api/index/index at start
+        until(() -> com.pribevan.mvp.utils.SPUtil_MMKV.get().getInt("forum_postingSubjectStyle", 0) == 1);
+        Intent open = new Intent().putExtra("intent_select_type", 2).putExtra("intent_select_type_is_choose", true);
+        SelectCirclesActivity picker = Robolectric.buildActivity(SelectCirclesActivity.class, open).setup().get();
+        View root = picker.findViewById(android.R.id.content);
+        until(() -> circleList(root) != null);
+        com.pribevan.view.tablayout.ViewPagerTabLayout tabs = root.findViewById(R.id.vtl_vTab_hot_new);
+        tabs.getContentLayout().getChildAt(1).performClick(); // 最新
+        until(() -> "跑步打卡".contentEquals(((TextView) circleList(root).getChildAt(0).findViewById(R.id.rtvName)).getText()));
+        assertEquals("跑步打卡", ((TextView) circleList(root).getChildAt(0).findViewById(R.id.rtvName)).getText().toString());
     }
 }
