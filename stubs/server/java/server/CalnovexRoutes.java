@@ -27,6 +27,8 @@ final class CalnovexRoutes extends CmsRoutes {
     final List<Map<String, String>> tipOffs = new ArrayList<>();
     /** The files put in the upload bucket in this run, by path. */
     final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The last reply to each member's comments that the member has seen (opened 我的评论 from 我的互动). */
+    private final Map<Integer, Integer> repliesSeen = new java.util.concurrent.ConcurrentHashMap<>();
     /** The feedback sent in this run. */
     final List<String> feedBacks = new ArrayList<>();
 
@@ -128,7 +130,19 @@ final class CalnovexRoutes extends CmsRoutes {
             return new Raw(200, "application/xml", new byte[0]);
         });
         on("getTipOffMsg", r -> obj("success", true, "configValue", "报料一经采用，即赠积分。"));
-        on("removeInteractionStatus", r -> obj("success", true));
+        // a member's unread replies (getUserBaseInfo's interaction): replies to the member's comments since the member
+        // last opened them (removeInteractionStatus, key commentReply); the stand-in keeps no activities, coupons or answers
+        java.util.function.Function<Req, Object> baseInfo = handler("getUserBaseInfo");
+        on("getUserBaseInfo", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) baseInfo.apply(r);
+            if (d.user(r.i("uid")) != null) m.put("interaction", obj("commentReply", replies(r.i("uid")).size(),
+                    "askPlusReply", 0, "activityReply", 0, "couponReply", 0));
+            return m;
+        });
+        on("removeInteractionStatus", r -> {
+            if ("commentReply".equals(r.s("key"))) for (Data.Comment c : replies(r.i("uid"))) repliesSeen.merge(r.i("uid"), c.id, Math::max);
+            return obj("success", true);
+        });
         // ask bars: the topic articles, each hosted by one of the authors
         on("getAskBarPlusList", r -> {
             List<Art> all = d.list(209);
@@ -273,6 +287,18 @@ final class CalnovexRoutes extends CmsRoutes {
             if (r.s("newPassword") != null) u.password = r.s("newPassword");
             return account(u, "修改成功");
         });
+    }
+
+    /** The replies by others to the member's comments that the member has not seen yet. */
+    private List<Data.Comment> replies(int uid) {
+        List<Data.Comment> out = new ArrayList<>();
+        synchronized (d) {
+            for (Data.Comment c : d.comments) {
+                Data.Comment parent = c.parent == 0 ? null : d.comment(c.parent);
+                if (parent != null && parent.user == uid && c.user != uid && c.id > repliesSeen.getOrDefault(uid, 0)) out.add(c);
+            }
+        }
+        return out;
     }
 
     private Col add(int id, int parent, String name, String kind, String of) {
