@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the 1.1.4 home job tests share: the stand-in for the class, running the main looper, opening a bottom tab, tapping a row or a text, following. */
 public abstract class HomeJobs {
@@ -138,8 +139,14 @@ public abstract class HomeJobs {
         return page == null ? null : shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
     }
 
-    /** Starts the screen the Activity started last, which must be of the given type, and lets it load. */
+    /** Runs the main looper until the condition holds, for up to 6 s (a slow machine's stand-in answers). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int t = 0; t < 6000 && !condition.getAsBoolean(); t += 100) idle(100);
+    }
+
+    /** Starts the screen the Activity started last (waiting up to 6 s for it), which must be of the given type, and lets it load. */
     static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) throw new AssertionError("started " + next);
         T screen = Robolectric.buildActivity(type, next).setup().get();

@@ -34,8 +34,8 @@ public class MyInteractionJobTest extends HomeJobs {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(2000);
         JifenBehaviorService.getInstance().getUserBaseInfo("2");   // as the login screen asks once signed in
-        idle(1500);
         ListView menu = home.findViewById(R.id.list_left_drawer);
+        until(() -> marker(menu, "我的互动").getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, marker(menu, "我的互动").getVisibility());
 
         tap(menu, "我的互动");
@@ -49,7 +49,7 @@ public class MyInteractionJobTest extends HomeJobs {
         follow(page, MyMemberCenterActivity.class);
 
         JifenBehaviorService.getInstance().getUserBaseInfo("2");
-        idle(1500);
+        until(() -> marker(menu, "我的互动").getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, marker(menu, "我的互动").getVisibility());
     }
 

@@ -1,22 +1,39 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.calnovex.cms.jifenMall.CreditPresenterIml;
+import android.support.v4.app.Fragment;
+
+import com.calnovex.cms.home.ui.HomeActivity;
+import com.calnovex.cms.home.ui.HomeScoreMallFragment;
+import com.calnovex.cms.jifenMall.CreditActivity;
+import com.grrb.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 积分商城: the mall's address comes encrypted from the stand-in and is decrypted for the page. */
+/** 积分商城: the mall's address comes encrypted from the stand-in and is decrypted for the page, on its tab and in the drawer's mall browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreMallJobTest extends HomeJobs {
 
     @Test
-    public void mallAddressIsDecrypted() throws Exception {
-        String[] url = new String[1];
-        new CreditPresenterIml(u -> url[0] = u).getHomeMallUrl("3", null);
+    public void tabShowsTheMall() throws Exception {
+        signIn();
+        Fragment page = openTab(5, "207");
+        assertTrue(page instanceof HomeScoreMallFragment && page.isVisible());
+        until(() -> loadedUrl(page.getView()) != null);
+        assertEquals("http://web.share.example/mall.html?uid=1", loadedUrl(page.getView()));
+    }
+
+    @Test
+    public void drawerOpensTheMallBrowser() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(2000);
-        assertEquals("http://web.share.example/mall.html?uid=3", url[0]);
+        tap(home.findViewById(R.id.list_left_drawer), "积分商城");
+        CreditActivity mall = follow(home, CreditActivity.class);
+        assertEquals("http://web.share.example/mall.html?uid=0", loadedUrl(mall.getWindow().getDecorView()));
     }
 }

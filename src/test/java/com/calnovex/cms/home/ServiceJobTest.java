@@ -7,13 +7,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.calnovex.cms.home.ui.service.HomeServiceFragment;
+import com.calnovex.cms.home.ui.service.HomeServiceWebViewActivity;
 import com.grrb.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 服务: the service page and the grid of the column's service entries from the stand-in. */
+/** 服务: the service page and the grid of the column's service entries from the stand-in; a web entry opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobTest extends HomeJobs {
 
@@ -23,5 +24,14 @@ public class ServiceJobTest extends HomeJobs {
         assertTrue(page instanceof HomeServiceFragment && page.isVisible());
         RecyclerView grid = page.getView().findViewById(R.id.ww_home_service);
         assertEquals(5, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void webEntryOpensItsPage() throws Exception {
+        Fragment page = openTab(3, "205");
+        tap(page.getView().findViewById(R.id.ww_home_service), "办事指南");
+        HomeServiceWebViewActivity guide = follow(page.getActivity(), HomeServiceWebViewActivity.class);
+        assertEquals("http://web.share.example/guide.html", loadedUrl(guide.getWindow().getDecorView()));
+        assertTrue(shows(guide.getWindow().getDecorView(), "办事指南"));
     }
 }

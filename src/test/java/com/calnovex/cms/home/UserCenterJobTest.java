@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
+import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.home.ui.FeedBackActivityWebView;
 import com.calnovex.cms.home.ui.HomeUserCenterFragment;
 import com.grrb.news.R;
 
@@ -23,5 +25,14 @@ public class UserCenterJobTest extends HomeJobs {
         assertTrue(page instanceof HomeUserCenterFragment && page.isVisible());
         ListView menu = page.getView().findViewById(R.id.user_center_mlv);
         assertEquals(13, menu.getAdapter().getCount() - menu.getHeaderViewsCount());
+    }
+
+    @Test
+    public void clueEntryOpensTheCluePage() throws Exception {
+        ReaderApplication.getInstace().webUrl = "http://web.share.example";   // as the splash's config load leaves it
+        Fragment page = openTab(8, "4");
+        tap(page.getView().findViewById(R.id.user_center_mlv), "线索征集");
+        FeedBackActivityWebView clue = follow(page.getActivity(), FeedBackActivityWebView.class);
+        assertTrue(loadedUrl(clue.getWindow().getDecorView()).startsWith("http://web.share.example/clue/clue-index.html?t="));
     }
 }
