@@ -134,7 +134,7 @@ final class CalnovexRoutes extends CmsRoutes {
             List<Art> all = d.list(209);
             int off = r.i("lastID") > 0 ? Data.after(all, r.i("lastID")) : 0;
             return obj("success", true, "list", map(Data.page(all, off, r.size(10, "rowNumber")), a -> obj("aid", a.id, "title", a.t,
-                    "imgUrl", d.pics(a).get(0), "beginTime", Data.date(d.time(a)), "endTime", Data.date(d.time(a) + 30 * 86_400_000L),
+                    "imgUrl", d.pics(a).get(0), "beginTime", Data.date(d.time(a)), "endTime", Data.date(System.currentTimeMillis() + 30 * 86_400_000L),
                     "interestCount", d.followers("ask", a.id), "askCount", d.comments(a.id).size(), "isFollow", d.follows("ask", r.i("uid"), a.id) ? 1 : 0,
                     "authorID", a.id, "authorName", d.author(a), "authorTitle", d.site.source, "authorFace", Data.face(a.id), "tag", "")));
         });
