@@ -53,6 +53,7 @@ public class TopicColumnJobTest extends HomeJobs {
         idle(1000);
         tapRow(interaction.getWindow().getDecorView(), "我的话题");
         MyTopicPlusActivity myTopics = Robolectric.buildActivity(MyTopicPlusActivity.class, Jobs.started(interaction)).setup().get();
+        assertEquals("我的话题", ((android.widget.TextView) myTopics.findViewById(R.id.tv_home_title)).getText().toString());
         Jobs.until(() -> Jobs.row(myTopics.getWindow().getDecorView(), "老街的树能不能留下？") != null);
         Jobs.tap(Jobs.row(myTopics.getWindow().getDecorView(), "老街的树能不能留下？"));
         Intent verify = Jobs.started(myTopics);
