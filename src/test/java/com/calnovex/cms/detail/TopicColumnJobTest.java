@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.calnovex.cms.home.HomeJobs;
 import com.calnovex.cms.home.ui.MyInteractionActivity;
 import com.calnovex.cms.topicPlus.ui.MyTopicPlusActivity;
+import com.calnovex.cms.topicPlus.ui.TopicDiscussDetailChangeActivity;
 import com.calnovex.cms.topicPlus.ui.TopicDiscussDetailVerifyActivity;
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.calnovex.cms.topicPlus.ui.TopicPublishActivityK;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A topic as a tab (话题详情): its discussions, its publish screen; what is sent there waits for review (kept out of the
- * topic's list) and opens its verify screen from 我的 → 我的互动 → 我的话题.
+ * topic's list) and opens its verify screen from 我的 → 我的互动 → 我的话题, whose 修改 sends an edit that 我的话题 then lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicColumnJobTest extends HomeJobs {
@@ -60,5 +61,16 @@ public class TopicColumnJobTest extends HomeJobs {
         assertEquals(TopicDiscussDetailVerifyActivity.class.getName(), verify.getComponent().getClassName());
         TopicDiscussDetailVerifyActivity screen = Robolectric.buildActivity(TopicDiscussDetailVerifyActivity.class, verify).setup().get();
         assertTrue(Jobs.texts(screen.getWindow().getDecorView()).contains("老街的树能不能留下？"));
+
+        Jobs.tap(screen.findViewById(R.id.topic_discuss_detail_change_tv));
+        TopicDiscussDetailChangeActivity change = Robolectric.buildActivity(TopicDiscussDetailChangeActivity.class, Jobs.started(screen)).setup().get();
+        ((EditText) change.findViewById(R.id.discuss_change_content_et)).setText("老街的树请留下");
+        Jobs.tap(change.findViewById(R.id.img_right_galley));
+        Dialog mobileData2 = ShadowDialog.getLatestDialog();
+        if (mobileData2 != null && mobileData2.isShowing()) Jobs.tap(mobileData2.findViewById(R.id.md_buttonDefaultNegative));
+        Jobs.until(change::isFinishing);
+        MyTopicPlusActivity edited = Robolectric.buildActivity(MyTopicPlusActivity.class, Jobs.started(change)).setup().get();
+        Jobs.until(() -> Jobs.row(edited.getWindow().getDecorView(), "老街的树请留下") != null);
+        assertTrue(Jobs.row(edited.getWindow().getDecorView(), "老街的树请留下") != null);
     }
 }
