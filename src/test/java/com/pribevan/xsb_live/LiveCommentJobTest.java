@@ -1,10 +1,12 @@
 package com.pribevan.xsb_live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48/54, comment: a reader taps the input bar, writes in the input dialog and sends; the room says it was sent, live/comment stores it and the room's comment list shows it. */
+/** Job 48/54, comment: a reader taps the input bar, writes in the input dialog and taps its send button; the room says it was sent, live/comment stores it and the room's comment list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCommentJobTest {
     @BeforeClass
@@ -47,7 +49,11 @@ public class LiveCommentJobTest {
             }
             String text = "车间里的工匠真了不起 " + System.nanoTime() % 1000;
             ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
-            dialog.findViewById(R.id.tv_submit).performClick();
+            // the send button shows, with its word
+            TextView send = dialog.findViewById(R.id.tv_submit);
+            assertTrue(send.getHeight() > 0 && send.isEnabled());
+            assertEquals("发送", send.getText().toString());
+            send.performClick();
             LiveScreens.waitFor(room, "not shown");
             // (the room's player, which can't play here, may report its stream after it)
             assertTrue(ShadowToast.showedToast(room.getString(R.string.post_send_msg_tip)));
