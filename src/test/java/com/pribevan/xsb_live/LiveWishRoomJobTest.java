@@ -57,6 +57,23 @@ public class LiveWishRoomJobTest {
         c.pause().stop().destroy();
     }
 
+    /** Job 51: the danmaku settings dialog shows its switch and options; a tap on the switch hides the wishes' danmaku. */
+    @Test
+    public void danmakuSettingsTurnTheDanmakuOff() throws Exception {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("103", "所有心愿");
+        LiveScreens.tap(c.get().findViewById(R.id.iv_danmaku_setting));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        String shown = LiveScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "弹幕数量");
+        assertTrue(shown, shown.contains("半屏|全屏") && shown.contains("多|少"));
+        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[]{R.id.open_switcher, R.id.fl_close_dialog, R.id.fl_first_icon, R.id.fl_second_icon})
+            assertTrue(settings.findViewById(id).getWidth() > 0 && settings.findViewById(id).getHeight() > 0);
+        LiveScreens.tap(settings.findViewById(R.id.open_switcher));
+        LiveScreens.waitFor(c.get(), "not shown");
+        assertEquals(View.GONE, c.get().findViewById(R.id.danmaku_view).getVisibility());
+        c.pause().stop().destroy();
+    }
+
     @Test
     public void readersWishLikeSubscriptionAndReplyAreKept() throws Exception {
         LiveScreens.logIn();
@@ -88,6 +105,8 @@ public class LiveWishRoomJobTest {
             LiveScreens.waitFor(again.get(), "not shown");
             String shown = LiveScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一起加油");
             assertTrue(shown, shown.contains("一起加油"));
+            View opened = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            for (int id : new int[]{R.id.iv_close_wish, R.id.xrv_wish}) assertTrue(opened.findViewById(id).getWidth() > 0 && opened.findViewById(id).getHeight() > 0);
             again.pause().stop().destroy();
         } finally {
             LiveScreens.logOut();
