@@ -45,6 +45,9 @@ public class LiveFullScreenJobTest {
 
         ActivityController<LiveFullScreenActivity> full = Robolectric.buildActivity(LiveFullScreenActivity.class, next.intent).setup();
         assertEquals("技能大赛决赛现场", ((TextView) full.get().findViewById(R.id.liveTitle)).getText().toString());
+        // the title, back and leave buttons show over the black player
+        LiveScreens.waitFor(full.get(), "技能大赛决赛现场");
+        for (int id : new int[]{R.id.liveTitle, R.id.ivBack, R.id.ivFullScreen}) assertTrue(full.get().findViewById(id).getWidth() > 0 && full.get().findViewById(id).getHeight() > 0);
         full.get().findViewById(R.id.ivFullScreen).performClick();
         assertTrue(full.get().isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(full.get()).getResultCode());
