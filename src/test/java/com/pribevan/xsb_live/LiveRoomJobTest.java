@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pribevan.view.webview.BaseWebView;
+import com.pribevan.xsb_live.mvvm.view.fragment.RichTextFragment;
 
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
@@ -15,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 
 /** Job 48: a live item's url opens the live room, which shows its title, status, comments and like count. */
@@ -45,6 +54,26 @@ public class LiveRoomJobTest {
         // Other tests of the run may add comments and likes, so the counts are read as at least the stand-in's.
         assertTrue(shown, shown.matches(".*\\|评论([4-9]|[1-9][0-9]+)\\|.*"));
         assertTrue(shown, shown.contains("1千+"));
+        c.pause().stop().destroy();
+    }
+
+    /** Job 57: a landscape room's 简介 tab hands the room's introduction to its page. */
+    @Test
+    public void introTabShowsTheRoomsIntroduction() throws Exception {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("105", "决赛开始");
+        TabLayout tabs = c.get().findViewById(R.id.tab_layout);
+        assertEquals("简介", tabs.getTabAt(1).getText().toString());
+        LiveScreens.tap(tabs.getTabAt(1).view);
+        String page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            LiveScreens.waitFor(c.get(), "决赛开始");
+            for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof RichTextFragment) || f.getView() == null) continue;
+                ShadowWebView.LoadDataWithBaseURL loaded = Shadows.shadowOf((WebView) ((BaseWebView) f.getView().findViewById(R.id.web_view)).getView()).getLastLoadDataWithBaseURL();
+                if (loaded != null) page = loaded.data;
+            }
+        }
+        assertTrue(page, page != null && page.contains("全国职工职业技能大赛决赛直播。"));
         c.pause().stop().destroy();
     }
 }
