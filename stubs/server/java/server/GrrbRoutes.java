@@ -25,6 +25,9 @@ final class GrrbRoutes extends CmsRoutes {
         add(582, "工会", "text", -4).top = 3;
         add(851, "工会动态", "text", 582);
         add(852, "职工风采", "gallery", 582);
+        // the video tab's header leads to its first sub-column, the readers' photos (随手拍, also the greenhouse tab)
+        add(853, "随手拍", "gallery", 2);
+        keywords.put(2, "paike://853");
         java.util.function.Function<Req, Object> columns = handler("getColumns");
         on("getColumns", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
@@ -148,6 +151,25 @@ final class GrrbRoutes extends CmsRoutes {
         on("getMyArticles", r -> obj("list", map(Data.page(d.posts(r.i("uid")), r.i("rowNumber"), r.size(20, "pageSize")), this::article)));
     }
 
+    /** Column keywords some templates read (the video tab's header column, "paike://<cid>"). */
+    private final Map<Integer, String> keywords = new java.util.HashMap<>();
+
+    @Override
+    Map<String, Object> column(Col c) {
+        Map<String, Object> m = super.column(c);
+        if (keywords.containsKey(c.id)) m.put("keyword", keywords.get(c.id));
+        return m;
+    }
+
+    /** An activity (a link article, the 活动 tab's rows) takes its state from its place in its column, as the live rooms do: two running, two to come, the rest over. */
+    @Override
+    Map<String, Object> article(Art a) {
+        Map<String, Object> m = super.article(a);
+        int n = d.list(14).indexOf(a);
+        if (n >= 0) m.put("activityStatus", n < 2 ? 1 : n < 4 ? 0 : 2);
+        return m;
+    }
+
     private Col add(int id, String name, String of, int parent) {
         Col c = new Col();
         c.id = id; c.name = name; c.of = of; c.parent = parent;
@@ -181,9 +203,11 @@ final class GrrbRoutes extends CmsRoutes {
                 "videoUrl", d.video(a), "shareCount", a.shares, "commentCount", d.comments(a.id).size(), "praiseCount", a.praise);
     }
 
-    /** The top columns as bottom tabs, with the workers' number (wemedia) tab before the last ("我的"). */
+    /** The top columns as bottom tabs, with the activities (服务's links), readers' photos (greenhouse) and workers' number (wemedia) tabs before the last ("我的"). */
     private List<Object> channels() {
         List<Object> tabs = map(d.children(0), this::channel);
+        tabs.add(tabs.size() - 1, obj("name", "活动", "key", "14", "type", "activity", "icon1", Data.img("tab14_on"), "icon2", Data.img("tab14")));
+        tabs.add(tabs.size() - 1, obj("name", "随手拍", "key", "853", "type", "greenbar", "icon1", Data.img("tab853_on"), "icon2", Data.img("tab853")));
         tabs.add(tabs.size() - 1, obj("name", "工人号", "key", "5", "type", "wemedia", "icon1", Data.img("tab5_on"), "icon2", Data.img("tab5")));
         return tabs;
     }

@@ -12,6 +12,7 @@ import com.android.grrb.ReadApplication;
 import com.android.grrb.HomeActivity;
 import com.android.grrb.HomeActivityTest;
 import com.android.grrb.R;
+import com.android.grrb.user.UserTests;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.BeforeClass;
@@ -44,5 +45,23 @@ public class PhotographerFragmentTest {
                     && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty();
         }, 15000));
         GrrbTests.screenshot(home, "HomeActivity_video");
+    }
+
+    @Test
+    public void theVideoTabsHeaderOpensItsSubColumnsGrid() throws Exception {
+        HomeActivityTest.loadConfig();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LinearLayout tabs = home.findViewById(R.id.navigation_bottom);
+        tabs.getChildAt(1).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        View[] header = new View[1];
+        assertTrue(GrrbTests.idleUntil(() -> {
+            PhotographerFragment video = (PhotographerFragment) home.getSupportFragmentManager().findFragmentByTag("视频");
+            header[0] = video == null || video.getView() == null ? null : video.getView().findViewById(R.id.image);
+            return header[0] != null;
+        }, 15000));
+        header[0].performClick();
+        PhotographerActivity photos = GrrbTests.next(home);
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(photos, "随手拍") != null && UserTests.findText(photos, "图说：清晨的港口") != null, 10000));
+        GrrbTests.screenshot(photos, "PhotographerActivity");
     }
 }

@@ -1,25 +1,21 @@
 package com.android.grrb.active.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.grrb.GrrbTests;
-import com.android.grrb.ReadApplication;
 import com.android.grrb.HomeActivity;
-import com.android.grrb.HomeActivityTest;
 import com.android.grrb.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.android.grrb.user.UserTests;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +27,13 @@ public class ActiveFragmentTest {
     }
 
     @Test
-    public void listsTheColumnsActivitiesWithTheirState() throws Exception {
-        HomeActivityTest.loadConfig();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putInt("intent_cid", 14);
-        ActiveFragment active = ActiveFragment.newInstance(bundle);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, active).commitNow();
-        assertTrue(GrrbTests.idleUntil(() -> {
-            View root = active.getView();
-            RecyclerView list = root == null ? null : root.findViewById(R.id.recycler);
-            return list != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty();
-        }, 10000));
+    public void activityTabListsTheActivitiesWithTheirState() throws Exception {
+        HomeActivity home = GrrbTests.home();
+        ((View) UserTests.findText(home.findViewById(R.id.navigation_bottom), "活动").getParent()).performClick();
+        assertTrue(GrrbTests.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("活动") instanceof ActiveFragment
+                && UserTests.findText(home, "网上办事大厅操作指南") != null, 10000));
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("活动").getView().findViewById(R.id.recycler);
+        assertEquals("进行中", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.text_state)).getText().toString());
         GrrbTests.screenshot(home, "ActiveFragment");
     }
 }
