@@ -54,4 +54,15 @@ public class HomeActivityTest {
         }, 15000));
         GrrbTests.screenshot(home, "HomeActivity");
     }
+
+    @Test
+    public void aWebLinkOpensItsArticle() throws Exception {
+        loadConfig();
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("http://web.newsapp.example/news.html?view=news&id=1"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        assertTrue(GrrbTests.idleUntil(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null, 10000));
+        com.android.grrb.home.view.NewsDetailsActivity detail = GrrbTests.next(home);
+        org.junit.Assert.assertEquals(1, detail.getArticle().getFileID());
+    }
 }
