@@ -20,11 +20,12 @@ final class GrrbRoutes extends CmsRoutes {
                 "config", obj("home", obj("forceGrayAndroid", 0, "homeLogo", Data.img("logo"), "homeBgLogo", Data.img("logo_bg"), "tsColumnLogo", Data.img("ts")),
                         "bottomChannels", channels(),
                         "wemedia", List.of(obj("value", "1"), obj("value", "2")))));
-        // 2.6.1's own home columns (templates the shared tree has not: 直播 292, a column with tabs 582), kept out of the other versions' trees
+        // 2.6.1's own home columns (templates the shared tree has not: 直播 292, a column with tabs 582, local news by the reader's place 293), kept out of the other versions' trees
         add(292, "直播", null, -4);
         add(582, "工会", "text", -4).top = 3;
         add(851, "工会动态", "text", 582);
         add(852, "职工风采", "gallery", 582);
+        add(293, "本地", "text", -4);
         // the video tab's header leads to its first sub-column, the readers' photos (随手拍, also the greenhouse tab)
         add(853, "随手拍", "gallery", 2);
         keywords.put(2, "paike://853");
