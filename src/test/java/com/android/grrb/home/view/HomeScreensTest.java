@@ -3,6 +3,7 @@ package com.android.grrb.home.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.android.grrb.GrrbTests;
 import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
 import com.android.grrb.home.adapter.HomeViewPagerAdapter;
+import com.android.grrb.home.bean.Article;
 import com.android.grrb.home.bean.MySubColumns;
 import com.android.grrb.network.HttpService;
 import com.android.grrb.user.UserTests;
@@ -32,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -169,6 +173,27 @@ public class HomeScreensTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
+    }
+
+    @Test
+    public void theFirstColumnsVideoStripShowsItsVideosAndOpensOne() throws Exception {
+        HomeActivity home = GrrbTests.home();
+        RecyclerView rows = list(GrrbTests.homePage(home, "推荐"));
+        int[] at = {-1};
+        assertTrue(GrrbTests.idleUntil(() -> {
+            for (int i = 0; i < UserTests.itemCount(rows); i++) if (rows.getAdapter().getItemViewType(i) == 11) at[0] = i;
+            return at[0] >= 0;
+        }, 10000));
+        rows.scrollToPosition(at[0]);
+        assertTrue(GrrbTests.idleUntil(() -> rows.getLayoutManager().findViewByPosition(at[0]) != null, 6000));
+        RecyclerView strip = rows.getLayoutManager().findViewByPosition(at[0]).findViewById(R.id.recycler);
+        assertTrue(GrrbTests.idleUntil(() -> strip.getChildCount() > 0 && shown(strip.getChildAt(0).findViewById(R.id.text_title)), 6000));
+        assertEquals("视频：三分钟看懂新版医保报销流程", ((TextView) strip.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
+        GrrbTests.screenshot(home, "VideoItemAdapter");
+        strip.getChildAt(0).performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(21, ((Article) opened.getSerializableExtra("article")).getFileID());
     }
 
     @Test
