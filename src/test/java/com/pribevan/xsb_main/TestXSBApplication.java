@@ -21,6 +21,10 @@ public class TestXSBApplication extends XSBApplication {
             java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // 2.6.1's foreground/background watcher is registered on the first app only
+            java.lang.reflect.Field taskSwitch = vellavio.android.com.depends.utils.BaseTaskSwitch.class.getDeclaredField("mBaseLifecycle");
+            taskSwitch.setAccessible(true);
+            taskSwitch.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
