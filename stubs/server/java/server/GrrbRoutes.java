@@ -14,7 +14,8 @@ final class GrrbRoutes extends CmsRoutes {
                 "api.app.example", "stats.cloud-vendor.example", "web.newsapp.example", "web.news-app.example",
                 "web.newsshare.example", "web.share-site.example", "web.app.example", "web.app.news.example");
         // one app: the update check offers the release the 4.0.3 check offers
-        on("getConfig", r -> obj("androidVer", String.valueOf(XsbCoreRoutes.latest.get("version_code")), "forceUpdate", 0,
+        on("getConfig", r -> obj("androidVer", String.valueOf(XsbCoreRoutes.latest.get("version_code")),
+                "forceUpdate", Boolean.TRUE.equals(XsbCoreRoutes.latest.get("force_upgraded")) ? 1 : 0,
                 "androidUrl", XsbCoreRoutes.latest.get("pkg_url"), "androidDes", XsbCoreRoutes.latest.get("remark"), "webUrl", web,
                 "adv", List.of(obj("imgUrl", Data.img("splash_grrb"), "contentUrl", web + "/news.html?aid=41", "pageTime", 2, "title", d.art(41).t)),
                 "config", obj("home", obj("forceGrayAndroid", 0, "homeLogo", Data.img("logo"), "homeBgLogo", Data.img("logo_bg"), "tsColumnLogo", Data.img("ts")),

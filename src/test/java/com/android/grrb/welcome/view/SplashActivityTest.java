@@ -56,4 +56,33 @@ public class SplashActivityTest {
             server.XsbCoreRoutes.publish(was);
         }
     }
+    @Test
+    public void theAdOpensItsPageAndSkipGoesHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        android.view.View ad = splash.findViewById(R.id.image_advertisement), skip = splash.findViewById(R.id.layout_time);
+        assertTrue(GrrbTests.idleUntil(() -> skip.isShown() && ad.hasOnClickListeners(), 10000));
+        ad.performClick();
+        assertTrue(Shadows.shadowOf(splash).getNextStartedActivity().getStringExtra("intent_url").contains("/news.html?aid=41"));
+        skip.performClick();
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedReleaseStopsOnTheSplashWithItsUpdate() throws Exception {
+        java.util.Map<String, Object> was = server.XsbCoreRoutes.publish("4.0.4", 40004, "必须更新后使用");
+        java.util.Map<String, Object> forced = new java.util.HashMap<>(server.XsbCoreRoutes.publish(was));
+        forced.put("force_upgraded", true);
+        server.XsbCoreRoutes.publish(forced);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+            assertTrue(GrrbTests.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content) != null, 10000));
+            assertEquals("必须更新后使用", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content)).getText().toString());
+            GrrbTests.idleUntil(() -> false, 3000);
+            assertEquals(null, Shadows.shadowOf(splash).getNextStartedActivity());
+        } finally {
+            server.XsbCoreRoutes.publish(was);
+        }
+    }
 }
