@@ -65,4 +65,27 @@ public class HomeActivityTest {
         com.android.grrb.home.view.NewsDetailsActivity detail = GrrbTests.next(home);
         org.junit.Assert.assertEquals(1, detail.getArticle().getFileID());
     }
+    @Test
+    public void backClosesTheDrawerFirstAndExitsOnASecondPress() throws Exception {
+        HomeActivity home = GrrbTests.home();
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(android.view.Gravity.LEFT, false);
+        Runnable back = () -> {
+            home.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            home.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        };
+        back.run();
+        // the drawer slides shut frame by frame, as the screen draws
+        android.view.View decor = home.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        assertTrue(GrrbTests.idleUntil(() -> {
+            decor.draw(frame);
+            return !drawer.isDrawerOpen(android.view.Gravity.LEFT);
+        }, 3000));
+        back.run();
+        org.junit.Assert.assertEquals("再按一次退出程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(home.isFinishing());
+        back.run();
+        assertTrue(home.isFinishing());
+    }
 }
