@@ -214,4 +214,19 @@ public class HomeScreensTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 300, 0));
         assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(rows) == first + 20, 10000));
     }
+    @Test
+    public void theFirstColumnsBannerAndHeadlinesOpenTheirArticles() throws Exception {
+        HomeActivity home = GrrbTests.home();
+        View page = GrrbTests.homePage(home, "推荐");
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(page, "头条") != null && UserTests.findText(page.findViewById(R.id.banner_view), "图说：清晨的港口") != null, 10000));
+        View banner = UserTests.findText(page.findViewById(R.id.banner_view), "图说：清晨的港口");
+        while (!banner.hasOnClickListeners()) banner = (View) banner.getParent();
+        banner.performClick();
+        assertEquals(ImageActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the headline flipper beside 头条 opens the headline it shows
+        View headline = ((android.widget.ViewFlipper) ((View) UserTests.findText(page, "头条").getParent()).findViewById(R.id.viewflipper)).getCurrentView();
+        headline.performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(((TextView) headline.findViewById(R.id.text_newscontent)).getText().toString(), ((Article) opened.getSerializableExtra("article")).getTitle());
+    }
 }
