@@ -229,4 +229,23 @@ public class HomeScreensTest {
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(((TextView) headline.findViewById(R.id.text_newscontent)).getText().toString(), ((Article) opened.getSerializableExtra("article")).getTitle());
     }
+    @Test
+    public void anArticlePagesAppLinksOpenAnArticleAColumnAndAReply() throws Exception {
+        UserTests.loginAs(1, "读者甲", "13800000001");
+        HomeActivity home = GrrbTests.home();
+        GrrbTests.tapRow(list(GrrbTests.homePage(home, "要闻")), "市区新增三条公交线路 下周一起试运行");
+        NewsDetailsActivity detail = GrrbTests.next(home);
+        WebView web = detail.getWebView().getWebCreator().getWebView();
+        WebInterceptHelper links = new WebInterceptHelper(detail);
+        links.shouldOverrideUrlLoading(web, request("openarticle://2"));
+        assertTrue(GrrbTests.idleUntil(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null, 6000));
+        assertEquals(2, ((Article) Shadows.shadowOf(detail).getNextStartedActivity().getSerializableExtra("article")).getFileID());
+        links.shouldOverrideUrlLoading(web, request("viewcolumn://11"));
+        Intent column = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ColumnsActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals(11, column.getIntExtra("intent_src_column_id", 0));
+        links.shouldOverrideUrlLoading(web, request("replycomment://commentID=1&replyID=0&parentID=1&replyUser=读者乙"));
+        android.widget.EditText reply = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.set_comment_edittext);
+        assertEquals("回复 读者乙", reply.getHint().toString());
+    }
 }
