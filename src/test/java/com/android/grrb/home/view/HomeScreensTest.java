@@ -241,9 +241,8 @@ public class HomeScreensTest {
         assertTrue(GrrbTests.idleUntil(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null, 6000));
         assertEquals(2, ((Article) Shadows.shadowOf(detail).getNextStartedActivity().getSerializableExtra("article")).getFileID());
         links.shouldOverrideUrlLoading(web, request("viewcolumn://11"));
-        Intent column = Shadows.shadowOf(detail).getNextStartedActivity();
-        assertEquals(ColumnsActivity.class.getName(), column.getComponent().getClassName());
-        assertEquals(11, column.getIntExtra("intent_src_column_id", 0));
+        ColumnsActivity column = GrrbTests.next(detail);
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(column.findViewById(R.id.recycler), "市区新增三条公交线路 下周一起试运行") != null, 6000));
         links.shouldOverrideUrlLoading(web, request("replycomment://commentID=1&replyID=0&parentID=1&replyUser=读者乙"));
         android.widget.EditText reply = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.set_comment_edittext);
         assertEquals("回复 读者乙", reply.getHint().toString());
