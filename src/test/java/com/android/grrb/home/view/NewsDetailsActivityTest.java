@@ -61,4 +61,22 @@ public class NewsDetailsActivityTest {
         NewsDetailsActivity detail = GrrbTests.next(home);
         assertTrue(GrrbTests.idleUntil(() -> detail.findViewById(R.id.image_voice).getVisibility() == View.VISIBLE, 10000));
     }
+    @Test
+    public void thePageIsToldOfTheCommentJumpAndOfALoginMadeFromIt() throws Exception {
+        HomeActivity home = GrrbTests.home();
+        GrrbTests.tapRow(GrrbTests.homePage(home, "要闻").findViewById(R.id.recycler), "市区新增三条公交线路 下周一起试运行");
+        NewsDetailsActivity detail = GrrbTests.next(home);
+        org.robolectric.shadows.ShadowWebView page = org.robolectric.Shadows.shadowOf(detail.getWebView().getWebCreator().getWebView());
+        detail.findViewById(R.id.linear_comment).performClick();
+        assertEquals("viewComment()", page.getLastEvaluatedJavascript());
+        // signed out, the comment box leads to the login, which tells the page who signed in
+        detail.findViewById(R.id.linear_edit).performClick();
+        LoginActivity login = GrrbTests.next(detail);
+        ((EditText) login.findViewById(R.id.edt_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("abc123");
+        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.text_login).performClick();
+        assertTrue(GrrbTests.idleUntil(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith("loginSuccess('"), 6000));
+        assertTrue(page.getLastEvaluatedJavascript().contains("\"userID\":2"));
+    }
 }
