@@ -79,4 +79,16 @@ public class NewsDetailsActivityTest {
         assertTrue(GrrbTests.idleUntil(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith("loginSuccess('"), 6000));
         assertTrue(page.getLastEvaluatedJavascript().contains("\"userID\":2"));
     }
+    @Test
+    public void aSignedInReaderEarnsPointsFiveSecondsIntoAnArticle() throws Exception {
+        com.android.grrb.user.UserTests.loginAs(1, "读者甲", "13800000001");
+        HomeActivity home = GrrbTests.home();
+        GrrbTests.tapRow(GrrbTests.homePage(home, "要闻").findViewById(R.id.recycler), "市区新增三条公交线路 下周一起试运行");
+        NewsDetailsActivity detail = GrrbTests.next(home);
+        WebView web = detail.getWebView().getWebCreator().getWebView();
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        assertTrue(GrrbTests.idleUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.text_tip1) != null, 10000));
+        assertEquals("阅读文章", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_tip1)).getText().toString());
+    }
 }
