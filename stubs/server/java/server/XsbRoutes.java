@@ -293,7 +293,18 @@ final class XsbRoutes extends Routes {
             return ok(obj("article_list", map(Data.page(read, off, size), this::news), "has_more", off + size < read.size()));
         });
         on("article/history/clear", r -> { history.remove(uid(r)); return ok(obj()); });
-        on("favorite/collect_activity_list", r -> ok(obj("collection_list", List.of(), "has_more", false)));
+        // 我的活动: the reader's collected link articles (the services' sign-up pages), each running 30 days from its publication
+        on("favorite/collect_activity_list", r -> {
+            List<Art> acts = d.favourites(uid(r));
+            acts.removeIf(a -> !"link".equals(a.k));
+            int off = r.i("start"), size = r.size(10, "size");
+            return ok(obj("collection_list", map(Data.page(acts, off, size), a -> {
+                Map<String, Object> n = news(a);
+                long start = d.time(a), end = start + 30 * 86_400_000L, now = System.currentTimeMillis();
+                n.putAll(obj("list_type", 106, "activity_start", start, "activity_end", end, "activity_status", now < start ? 0 : now < end ? 1 : 2));
+                return n;
+            }), "has_more", off + size < acts.size()));
+        });
         on("account_comment/comment_list", r -> {
             List<Object> mineList = new ArrayList<>();
             for (Art a : d.list(10)) for (Comment c : d.comments(a.id)) if (c.user == uid(r) && uid(r) > 0)
