@@ -1,9 +1,11 @@
 package com.pribevan.xsb_mine;
 
 import static com.pribevan.xsb_mine.MineScreens.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The mine tab's 活动: a sign-up page the reader collected is listed there; a long press removes it. */
+/** The mine tab's 活动: a sign-up page the reader collected is listed there; a tap opens it, a long press removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTabTest {
     @BeforeClass
@@ -47,6 +51,14 @@ public class MineActivityTabTest {
 
         View row = title;
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        ShadowActivity host = Shadows.shadowOf((Activity) row.getContext());
+        while (host.getNextStartedActivity() != null) host.getNextStartedActivity();
+        Thread.sleep(600);
+        row.performClick();
+        Intent opened = host.getNextStartedActivity();
+        assertEquals(NewsDetailWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("40", opened.getData().getQueryParameter("id"));
+
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(com.grrb.news.R.id.tv_confirm).performClick();
         MineScreens.waitFor(() -> withText(root, "职业技能培训课程报名") == null);

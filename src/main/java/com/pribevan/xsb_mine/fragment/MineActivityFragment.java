@@ -63,6 +63,7 @@ public class MineActivityFragment extends MineListFragment<MineActivityPresenter
             public void onAction(NewsBean newsBean, int position) {
             }
         });
+        adapter.setOnItemClickListener((view, bean, position) -> onNewsClicked(view, bean));
         // The item side margins follow the news_list_marginLeftRight boolean resource.
         adapter.setItemMargin(XSBCoreApplication.getInstance().getResources()
                 .getBoolean(R.bool.news_list_marginLeftRight));
