@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.grrb.GrrbTests;
 import com.android.grrb.R;
 import com.android.grrb.ReadApplication;
 import com.android.grrb.helper.cache.ACache;
+import com.android.grrb.widget.IntegralToastUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
@@ -43,6 +45,16 @@ public class PublishActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();
+        // The points toast's first call passes Toast.makeText a null text, which a device takes and Robolectric's
+        // toast shadow fails on: start from the toast it reuses after that call.
+        Field toast = IntegralToastUtils.class.getDeclaredField("mToast");
+        toast.setAccessible(true);
+        toast.set(null, new Toast(ReadApplication.getInstance()));
+    }
+
+    /** Waits for the upload's points toast, so that its late answer doesn't reach the next test. */
+    private static void pointsShown() throws InterruptedException {
+        assertTrue(GrrbTests.idleUntil(() -> ShadowToast.shownToastCount() > 1 && ShadowToast.getLatestToast().getView() != null, 10000));
     }
 
     @Test
@@ -57,6 +69,7 @@ public class PublishActivityTest {
         publish.findViewById(R.id.text_commit).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), GrrbTests.idleUntil(publish::isFinishing, 10000));
         assertEquals("上传稿件成功!!", ShadowToast.getTextOfLatestToast());
+        pointsShown();
     }
 
     @Test
@@ -89,5 +102,6 @@ public class PublishActivityTest {
         try (InputStream in = new URL(((List<String>) urls.get(publish)).get(0)).openStream()) {
             assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
         }
+        pointsShown();
     }
 }
