@@ -87,7 +87,7 @@ public class IntegralToastUtils {
         if (mToast == null) {
             // Only the first call creates the Toast. Later calls change its view and duration.
             mToast = new Toast(context.getApplicationContext());
-            Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
+            Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
         } else {
             // 复用时只重设Toast的时长，避免Toast重复创建
             mToast.setDuration(Toast.LENGTH_SHORT);

@@ -82,6 +82,10 @@ public class NewsDetailsActivityTest {
     @Test
     public void aSignedInReaderEarnsPointsFiveSecondsIntoAnArticle() throws Exception {
         com.android.grrb.user.UserTests.loginAs(1, "读者甲", "13800000001");
+        // as PublishActivityTest: the toast's first call hands Toast.makeText a null text, which Robolectric's shadow fails on
+        java.lang.reflect.Field toast = com.android.grrb.widget.IntegralToastUtils.class.getDeclaredField("mToast");
+        toast.setAccessible(true);
+        toast.set(null, new android.widget.Toast(ReadApplication.getInstance()));
         HomeActivity home = GrrbTests.home();
         GrrbTests.tapRow(GrrbTests.homePage(home, "要闻").findViewById(R.id.recycler), "市区新增三条公交线路 下周一起试运行");
         NewsDetailsActivity detail = GrrbTests.next(home);
