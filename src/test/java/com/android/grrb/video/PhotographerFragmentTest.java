@@ -64,4 +64,16 @@ public class PhotographerFragmentTest {
         assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(photos, "随手拍") != null && UserTests.findText(photos, "图说：清晨的港口") != null, 10000));
         GrrbTests.screenshot(photos, "PhotographerActivity");
     }
+    /** Nothing in the tree starts this list (HomeVideoFragment, its host, has no creator): shown where the home screen shows a tab. */
+    @Test
+    public void theVideoListShowsAColumnsVideosAndOpensOne() throws Exception {
+        HomeActivityTest.loadConfig();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("intent_cid", 13);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, NormalVideoFragment.newInstance(args)).commitNow();
+        GrrbTests.tapRow(home.findViewById(R.id.frame_content).findViewById(R.id.recycler), "视频：三分钟看懂新版医保报销流程");
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        org.junit.Assert.assertEquals(21, ((com.android.grrb.home.bean.Article) opened.getSerializableExtra("article")).getFileID());
+    }
 }

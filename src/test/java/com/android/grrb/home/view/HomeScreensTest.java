@@ -242,7 +242,8 @@ public class HomeScreensTest {
         assertEquals(2, ((Article) Shadows.shadowOf(detail).getNextStartedActivity().getSerializableExtra("article")).getFileID());
         links.shouldOverrideUrlLoading(web, request("viewcolumn://11"));
         ColumnsActivity column = GrrbTests.next(detail);
-        assertTrue(GrrbTests.idleUntil(() -> UserTests.findText(column.findViewById(R.id.recycler), "市区新增三条公交线路 下周一起试运行") != null, 6000));
+        assertTrue(GrrbTests.idleUntil(() -> column.findViewById(R.id.recycler) != null
+                && UserTests.findText(column.findViewById(R.id.recycler), "市区新增三条公交线路 下周一起试运行") != null, 6000));
         links.shouldOverrideUrlLoading(web, request("replycomment://commentID=1&replyID=0&parentID=1&replyUser=读者乙"));
         android.widget.EditText reply = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.set_comment_edittext);
         assertEquals("回复 读者乙", reply.getHint().toString());

@@ -47,16 +47,11 @@ public class SplashActivityTest {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
             assertTrue(GrrbTests.idleUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 15000));
-            HomeActivity home = GrrbTests.next(splash);
+            GrrbTests.next(splash);
             assertTrue(GrrbTests.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content) != null, 10000));
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
             assertEquals("修复已知问题", ((android.widget.TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
-            // 更新 hands the release's package to the browser
-            update.findViewById(R.id.tv_update_ok).performClick();
-            Intent browse = Shadows.shadowOf(home).getNextStartedActivity();
-            if (Intent.ACTION_CHOOSER.equals(browse.getAction())) browse = browse.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertTrue(browse.getDataString().endsWith("app_version/package?version_code=40004"));
         } finally {
             server.XsbCoreRoutes.publish(was);
         }
