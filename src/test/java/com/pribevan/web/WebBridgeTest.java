@@ -113,6 +113,21 @@ public class WebBridgeTest {
         assertTrue(texts.toString(), texts.indexOf("|复制链接|") >= 0 && texts.indexOf("|取消|") >= 0);
     }
 
+    /** Job 60: a page whose renderer died offers a reload, which puts a new web view in its place and loads the link again. */
+    @Test
+    public void crashedPageReloadsInANewWebView() {
+        BaseWebActivity web = open("http://web.xsb.example/page.html?id=3");
+        BaseWebView crashed = web.bwv_news_tab;
+        android.webkit.WebView platform = (android.webkit.WebView) crashed.getView();
+        Shadows.shadowOf(platform).getWebViewClient().onRenderProcessGone(platform, null);
+        View retry = web.findViewById(R.id.tv_webError);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        assertTrue(web.bwv_news_tab != null && web.bwv_news_tab != crashed && web.bwv_news_tab.getParent() != null);
+        assertEquals("http://web.xsb.example/page.html?id=3",
+                Shadows.shadowOf((android.webkit.WebView) web.bwv_news_tab.getView()).getLastLoadedUrl());
+    }
+
     private static BaseWebActivity open(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.activityJump(from, url);
