@@ -19,6 +19,7 @@ import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb.settings.activity.AboutUsActivity;
 import com.pribevan.xsb.settings.activity.FontSettingActivity;
+import com.pribevan.xsb.settings.activity.OldManUseWebViewActivity;
 import com.pribevan.xsb.settings.activity.SettingActivity;
 import com.pribevan.xsb.settings.activity.SettingWebActivity;
 import com.pribevan.xsb.settingview.SettingView;
@@ -38,7 +39,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The settings screen's jobs: clear the cache, font size, push settings, the start tab, about us, logout. */
+/** The settings screen's jobs: clear the cache, font size, push settings, the start tab, care mode, about us, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     @BeforeClass
@@ -136,6 +137,25 @@ public class SettingsJobTest {
         TextView copyright = a.findViewById(R.id.tv_copyright);
         waitFor(() -> copyright.length() > 0);
         assertEquals("工人日报", copyright.getText().toString());
+    }
+
+    @Test
+    public void careModeOpensTheCarePageWhoseBackAndExitShow() {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingView list = rows(s, R.id.mSettingView1);
+        list.getData().stream().filter(i -> "关怀模式".equals(i.getSettingData().getTitle())).findFirst().get().getItemView().performClick();
+        Intent next = Shadows.shadowOf(s).getNextStartedActivity();
+        assertEquals(OldManUseWebViewActivity.class.getName(), next.getComponent().getClassName());
+        OldManUseWebViewActivity care = Robolectric.buildActivity(OldManUseWebViewActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView web = (android.webkit.WebView) ((BaseWebView) care.findViewById(R.id.webView)).getView();
+        assertEquals(care.getString(R.string.settings_care_mode_url), Shadows.shadowOf(web).getLastLoadedUrl());
+        View back = care.findViewById(R.id.imgBack);
+        TextView exit = care.findViewById(R.id.rtvExit);
+        assertTrue(back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0);
+        assertTrue(exit.getText() + " " + exit.getHeight(), exit.length() > 0 && exit.getHeight() > 0);
+        exit.performClick();
+        assertTrue(care.isFinishing());
     }
 
     @Test
