@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** The services page lists the server's services by category; a service opens its page, and a reader's use of it tells the points earned. */
+/** The services page shows the weather over its banner and lists the server's services by category; a service opens its page, and a reader's use of it tells the points earned. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobTest {
     @BeforeClass
@@ -60,6 +60,10 @@ public class ServiceJobTest {
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(String.valueOf(next.getData()).contains("service.html?id=1"));
+        // the weather card laid over the banner's lower edge shows whole: its city line is not cut off
+        View city = withText(a.getWindow().getDecorView(), "北京");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(shown.toString(), city != null && city.getGlobalVisibleRect(shown) && shown.height() == city.getHeight());
     }
 
     @Test
