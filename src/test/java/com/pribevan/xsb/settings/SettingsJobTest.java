@@ -159,6 +159,21 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void aboutUsOffersANewerRelease() throws Exception {
+        java.util.Map<String, Object> was = server.XsbCoreRoutes.publish("4.0.4", 40004, "<p>修复已知问题</p>");
+        try {
+            AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            a.findViewById(R.id.item_check_version).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.update_remark) != null);
+            BaseWebView notes = ShadowDialog.getLatestDialog().findViewById(R.id.update_remark);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Shadows.shadowOf((android.webkit.WebView) notes.getView()).getLastLoadDataWithBaseURL().data.contains("修复已知问题"));
+        } finally {
+            server.XsbCoreRoutes.publish(was);
+        }
+    }
+
+    @Test
     public void agreementPageShowsTheServersAgreement() throws Exception {
         Intent intent = new Intent().putExtra(SettingWebActivity.LOAD_TYPE, SettingWebActivity.LOAD_AGREEMENT);
         SettingWebActivity a = Robolectric.buildActivity(SettingWebActivity.class, intent).setup().get();
