@@ -3,6 +3,7 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,6 +110,16 @@ public class ForumDetailTest {
         assertEquals("城市新变化", ((TextView) detail.findViewById(R.id.tvUrlOriginTitle)).getText().toString());
         assertEquals("第一条评论：很有意思", comments(detail).get(0).getContent());
         assertEquals("评论·1", ((TextView) detail.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
+    public void linkCardOpensTheLink() throws Exception {
+        ForumDetailActivity detail = open("1");
+        Thread.sleep(600); // the app's double-tap guard
+        detail.findViewById(R.id.clNewLink).performClick();
+        Intent web = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.pribevan.web.BaseWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.toUri(0), web.toUri(0).contains("/standin/forum/link.html"));
     }
 
     /** Signs in once the app's start has its own (guest) session: that answer would replace this one. */
