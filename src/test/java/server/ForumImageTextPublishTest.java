@@ -36,7 +36,8 @@ import java.util.Map;
 /**
  * The image-text editor (route post_NewImageText_forum): a centred bold paragraph typed with the tool bar, a circle
  * and a place picked, publishing saves the post (bbs/api/post/save) with the paragraph as HTML and the place, and
- * opens the completion screen. (In package server to read the saved post.)
+ * opens the completion screen; a recommended topic tapped (topic/recommend/list) is published with the post. (In
+ * package server to read the saved post.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumImageTextPublishTest {
@@ -110,5 +111,31 @@ public class ForumImageTextPublishTest {
         assertTrue(html, html.contains("text-align:center") && html.contains("<b>&#21608;"));
         assertEquals("西湖文化广场", saved.get("location"));
         assertEquals("11", saved.get("subjectId"));
+    }
+
+    @Test
+    public void recommendedTopicIsPublished() throws Exception {
+        ForumLinkPublishTest.until(() -> XSBCoreApplication.getInstance().getSessionIdApiCallTask == null);
+        Session session = new Session();
+        session.id = "forum-test";
+        session.anonymous = false;
+        XSBCoreApplication.getInstance().setSessionId(session);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.activityJump(from, R.string.are_router_post_NewImageText_forum, null);
+        PublishForumNewImageTextActivity editor = Robolectric.buildActivity(PublishForumNewImageTextActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView recommended = editor.findViewById(R.id.rv_recommend);
+        ForumLinkPublishTest.until(() -> recommended.getChildCount() == 2);
+        tap(recommended.getChildAt(0)); // #周末去哪儿, from topic/recommend/list
+        ((AREditText) editor.findViewById(R.id.mEditText)).getText().append("江边的晚霞");
+
+        tap(editor.findViewById(R.id.tvPublish));
+        ForumLinkPublishTest.until(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Map<String, Object> saved = null;
+        for (Map<String, Object> p : XsbForumRoutes.last.posts.values()) {
+            if (String.valueOf(p.get("content")).contains("&#27743;&#36793;")) saved = p;
+        }
+        assertNotNull("post not saved", saved);
+        XsbForumRoutes.last.posts.remove(saved.get("id"));
+        assertEquals("[{topicName=周末去哪儿}]", String.valueOf(saved.get("relatedTopicList")));
     }
 }
