@@ -120,6 +120,8 @@ public class ForumImageTextPublishTest {
         session.id = "forum-test";
         session.anonymous = false;
         XSBCoreApplication.getInstance().setSessionId(session);
+        // the tenant's showTopic 1 comes with bbs/api/index/index at start
+        ForumLinkPublishTest.until(() -> com.tormenix.xsb_richEditText.ConstantsKtKt.showTopic() == 1);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.activityJump(from, R.string.are_router_post_NewImageText_forum, null);
         PublishForumNewImageTextActivity editor = Robolectric.buildActivity(PublishForumNewImageTextActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
