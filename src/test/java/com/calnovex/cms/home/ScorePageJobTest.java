@@ -1,0 +1,30 @@
+package com.calnovex.cms.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.home.ui.HomeInviteCodeWebViewActivity;
+import com.grrb.news.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 个人中心, signed in: the score in the header opens the reader's score page (HomeInviteCodeWebViewActivity) under its title. */
+@RunWith(RobolectricTestRunner.class)
+public class ScorePageJobTest extends HomeJobs {
+
+    @Test
+    public void headerScoreOpensTheScorePage() throws Exception {
+        signIn();
+        ReaderApplication.getInstace().webUrl = "http://web.share.example";   // as the splash's config load leaves it
+        Fragment page = openTab(8, "4");
+        page.getView().findViewById(R.id.user_header_jifen_tv).performClick();
+        HomeInviteCodeWebViewActivity score = follow(page.getActivity(), HomeInviteCodeWebViewActivity.class);
+        assertEquals("我的积分", ((TextView) score.findViewById(R.id.tv_home_title)).getText().toString());
+        assertEquals("http://web.share.example/news.html?aid=60695", loadedUrl(score.getWindow().getDecorView()));
+    }
+}
