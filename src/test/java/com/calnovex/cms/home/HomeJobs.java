@@ -139,6 +139,19 @@ public abstract class HomeJobs {
         return page == null ? null : shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
     }
 
+    /** The reader taps a link in the (first) web page under root. */
+    static void tapLink(View root, String link) {
+        android.webkit.WebView page = (android.webkit.WebView) find(root, android.webkit.WebView.class);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        });
+    }
+
     /** Runs the main looper until the condition holds, for up to 6 s (a slow machine's stand-in answers). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int t = 0; t < 6000 && !condition.getAsBoolean(); t += 100) idle(100);

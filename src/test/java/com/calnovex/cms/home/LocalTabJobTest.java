@@ -9,9 +9,11 @@ import android.widget.ListView;
 
 import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.home.ui.HomeUserCenterFragmentK;
+import com.calnovex.cms.home.ui.NewsDetailMediaActivity;
 import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.home.ui.NewsWeMediaActivity;
 import com.calnovex.cms.home.ui.NumberBaoActivity;
+import com.calnovex.cms.home.ui.WeWantNewsActivity;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
 import com.calnovex.cms.home.ui.newsFragments.NewsViewPagerFragment;
 import com.calnovex.cms.home.ui.newsFragments.NewsWebViewFragment;
@@ -46,6 +48,18 @@ public class LocalTabJobTest extends HomeJobs {
         tap(life.getView().findViewById(R.id.newslist_fragment), "新媒体创意大赛 作品征集");
         NewsWeMediaActivity contest = follow(life.getActivity(), NewsWeMediaActivity.class);
         assertEquals("http://web.share.example/contest.html", loadedUrl(contest.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void contestPageLinksOpenTheirPages() throws Exception {
+        Fragment life = subColumn("生活");
+        tap(life.getView().findViewById(R.id.newslist_fragment), "新媒体创意大赛 作品征集");
+        NewsWeMediaActivity contest = follow(life.getActivity(), NewsWeMediaActivity.class);
+        String article = "https://mp.weixin.qq.com/s/contest", vote = "http://vote.example/wxvote/votepage_content.html?id=1";
+        tapLink(contest.getWindow().getDecorView(), article);
+        assertEquals(article, loadedUrl(follow(contest, NewsDetailMediaActivity.class).getWindow().getDecorView()));
+        tapLink(contest.getWindow().getDecorView(), vote);
+        assertEquals(vote, loadedUrl(follow(contest, WeWantNewsActivity.class).getWindow().getDecorView()));
     }
 
     @Test

@@ -2,12 +2,8 @@ package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 
 import com.calnovex.cms.home.ui.HomeWebViewFragment;
 import com.calnovex.cms.home.ui.HomeWebViewOutActivity;
@@ -18,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
 /** 外链 tabs: 微网 shows its page, whose links open outside it; 有赞 (a YouZan column) shows the app's shop. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabsJobTest extends HomeJobs {
@@ -29,16 +23,8 @@ public class WebTabsJobTest extends HomeJobs {
         Fragment web = openTab(12, "920");
         assertTrue(web instanceof HomeWebViewFragment);
         assertEquals("http://web.share.example/weiwang.html", loadedUrl(web.getView()));
-        WebView page = (WebView) find(web.getView(), WebView.class);
         String link = "http://web.share.example/news.html?aid=1";
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {   // the reader taps a link in the page
-            public Uri getUrl() { return Uri.parse(link); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        });
+        tapLink(web.getView(), link);
         HomeWebViewOutActivity out = follow(web.getActivity(), HomeWebViewOutActivity.class);
         assertEquals(link, loadedUrl(out.getWindow().getDecorView()));
     }
