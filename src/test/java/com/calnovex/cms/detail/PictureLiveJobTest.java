@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calnovex.cms.common.ActivityUtils;
+import com.calnovex.cms.newsdetail.ImageGalleryActivity;
 import com.calnovex.cms.newsdetail.LivingPicListItemDetailActivity;
+import com.grrb.news.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,5 +51,23 @@ public class PictureLiveJobTest {
         Jobs.until(() -> Jobs.texts(page).contains("参保人可在线提交报销申请。"));
         String shown = Jobs.texts(page);
         assertTrue(shown, shown.contains("新版报销流程减少了两项材料。") && shown.contains("参保人可在线提交报销申请。"));
+    }
+
+    @Test
+    public void aPostsPictureOpensTheGallery() throws Exception {
+        HashMap<String, String> row = new HashMap<>();
+        row.put("fileID", "21");
+        row.put("linkID", "21");
+        Activity list = Jobs.host();
+        ActivityUtils.dealLive(list, row);
+        LivingPicListItemDetailActivity live = Robolectric.buildActivity(LivingPicListItemDetailActivity.class, Jobs.started(list)).setup().get();
+        Jobs.until(() -> live.findViewById(R.id.living_list_item_pic1) != null);
+        Jobs.tap(live.findViewById(R.id.living_list_item_pic1));
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Jobs.started(live)).setup().get();
+        Jobs.until(() -> gallery.findViewById(R.id.img_detail_imageview) != null);
+        assertEquals("1/1", ((android.widget.TextView) gallery.findViewById(R.id.tv_page_header)).getText().toString());
+        Jobs.until(() -> ((android.widget.ImageView) gallery.findViewById(R.id.img_detail_imageview)).getDrawable() != null);
+        assertTrue(gallery.findViewById(R.id.img_detail_imageview).isShown());
+        assertTrue(((android.widget.ImageView) gallery.findViewById(R.id.img_detail_imageview)).getDrawable() != null);
     }
 }
