@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.calnovex.cms.activity.VideoViewActivity;
 import com.calnovex.cms.common.ActivityUtils;
+import com.calnovex.cms.home.HomeJobs;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 
 import org.junit.AfterClass;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.HashMap;
@@ -55,5 +58,25 @@ public class ArticleJobTest {
         assertTrue(html, html.contains("新线路连接两个新建小区和地铁站"));
         assertEquals("3", article.commentNumTV.getText().toString());
         assertEquals("1", article.praiseNumTV.getText().toString());
+    }
+
+    @Test
+    public void aVideoInTheArticleOpensThePlayer() throws Exception {
+        HashMap<String, String> row = new HashMap<>();
+        row.put("fileID", "21");
+        row.put("contentUrl", "http://203.0.113.10/api/getArticle?sid=1&aid=21");
+        Activity list = Jobs.host();
+        ActivityUtils.dealItemClick(list, row, 11);
+        NewsDetailService.NewsDetailActivity article = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, Jobs.started(list)).setup().get();
+        String video = "http://res.stand-in.example/standin/video/21.mp4";
+        HomeJobs.idle(600);   // past the double-tap guard
+        HomeJobs.tapLink(article.mWebView.getView(), "video://play?url=" + video);   // the page's video tapped
+        Intent play = Jobs.started(article);
+        assertEquals(VideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video, play.getStringExtra("url"));
+        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, play).setup().get();
+        Jobs.until(player::isFinishing);
+        assertTrue(player.isFinishing());
+        assertEquals("failed to open player !", ShadowToast.getTextOfLatestToast());   // the player stand-in opens no stream
     }
 }

@@ -140,7 +140,7 @@ public abstract class HomeJobs {
     }
 
     /** The reader taps a link in the (first) web page under root. */
-    static void tapLink(View root, String link) {
+    public static void tapLink(View root, String link) {
         android.webkit.WebView page = (android.webkit.WebView) find(root, android.webkit.WebView.class);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return android.net.Uri.parse(link); }
