@@ -312,6 +312,7 @@ final class CalnovexRoutes extends CmsRoutes {
     Map<String, Object> column(Col c) {
         Map<String, Object> m = super.column(c);
         if (keywords.containsKey(c.id)) m.put("keyword", keywords.get(c.id));
+        m.put("columnId", c.id);   // the name the column documents (ReaderHelper.getServiceColumns) read it under
         return m;
     }
 
