@@ -7,11 +7,13 @@ import android.support.v4.app.Fragment;
 
 import com.calnovex.cms.home.ui.HomeWebViewFragment;
 import com.calnovex.cms.home.ui.HomeWebViewOutActivity;
+import com.calnovex.cms.home.ui.HomeYouZanWebViewActivity;
 import com.calnovex.cms.home.ui.YouZanWebViewFragment;
 import com.grrb.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** 外链 tabs: 微网 shows its page, whose links open outside it; 有赞 (a YouZan column) shows the app's shop. */
@@ -34,5 +36,14 @@ public class WebTabsJobTest extends HomeJobs {
         Fragment shop = openTab(13, "921");
         assertTrue(shop instanceof YouZanWebViewFragment);
         assertEquals(shop.getString(R.string.youZanMallUrl), loadedUrl(shop.getView()));
+    }
+
+    /** The YouZan mall screen (registered, started by name: nothing in the tree starts it). */
+    @Test
+    public void youZanMallScreenShowsTheShop() throws Exception {
+        HomeYouZanWebViewActivity mall = Robolectric.buildActivity(HomeYouZanWebViewActivity.class).setup().get();
+        idle(1000);
+        assertTrue(shows(mall.getWindow().getDecorView(), "有赞商城"));
+        assertEquals(mall.getString(R.string.youZanMallUrl), loadedUrl(mall.getWindow().getDecorView()));
     }
 }
