@@ -65,9 +65,7 @@ public class SearchPresenterlml implements SubmitPresenterlml {
                 list.clear();
                 listColumn.clear();
                 for (SubscribeColumnsBean.ColumnsBeanX listItem : columnsBean.getColumns()) {
-                    for (int i = 0; i < listItem.getColumns().size(); i++) {
-                        listColumn.add(listItem.getColumns());
-                    }
+                    listColumn.add(listItem.getColumns());
                 }
                 for (List<SubscribeColumnsBean.ColumnsBeanX.ColumnsBean> listItem : listColumn) {
                     for (int i = 0; i < listItem.size(); i++) {
@@ -76,6 +74,7 @@ public class SearchPresenterlml implements SubmitPresenterlml {
                         }
                     }
                 }
+                searchColumnView.loadCommentData(list);
                 /**客户端实现查询 结束*/
 
                 final Call call = getNewsDetail(getSearchUrl(keyWords));
