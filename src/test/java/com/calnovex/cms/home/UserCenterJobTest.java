@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.home.ui.FeedBackActivityWebView;
 import com.calnovex.cms.home.ui.HomeUserCenterFragment;
+import com.calnovex.cms.memberCenter.ui.InvitationWebViewActivity;
 import com.grrb.news.R;
 
 import org.junit.Test;
@@ -34,5 +35,13 @@ public class UserCenterJobTest extends HomeJobs {
         tap(page.getView().findViewById(R.id.user_center_mlv), "线索征集");
         FeedBackActivityWebView clue = follow(page.getActivity(), FeedBackActivityWebView.class);
         assertTrue(loadedUrl(clue.getWindow().getDecorView()).startsWith("http://web.share.example/clue/clue-index.html?t="));
+    }
+
+    @Test
+    public void inviteEntryOpensTheInvitePage() throws Exception {
+        Fragment page = openTab(8, "4");
+        tap(page.getView().findViewById(R.id.user_center_mlv), "邀请好友");
+        InvitationWebViewActivity invite = follow(page.getActivity(), InvitationWebViewActivity.class);
+        assertTrue(loadedUrl(invite.getWindow().getDecorView()).startsWith("http://invite.example/invitecode.html?siteID=1&deviceID="));
     }
 }
