@@ -1,0 +1,71 @@
+package com.calnovex.cms.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calnovex.cms.activity.BaoLiaoActivity;
+import com.calnovex.cms.util.multiplechoicealbun.AlbumActivity;
+import com.grrb.news.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/** 报料 → 相册: the album lists the device's pictures; the one ticked goes back to the form as its picture. */
+@RunWith(RobolectricTestRunner.class)
+public class BaoliaoAlbumJobTest extends HomeJobs {
+
+    @Test
+    public void aTickedPictureJoinsTheReport() throws Exception {
+        BaoLiaoActivity form = Robolectric.buildActivity(BaoLiaoActivity.class).setup().get();
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "street.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri picture = form.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = form.getContentResolver().openOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        idle(1500);
+        GridView pictures = form.findViewById(R.id.grideview_images_bl);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);   // the add tile, then 相册 in its menu
+        shadowOf(form.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        idle(600);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivity.class.getName(), pick.getComponent().getClassName());
+
+        ActivityController<AlbumActivity> controller = Robolectric.buildActivity(AlbumActivity.class, pick).setup();
+        AlbumActivity album = controller.get();
+        GridView grid = album.findViewById(R.id.myGrid);
+        until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 && grid.getChildCount() > 0);
+        CheckBox tick = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_pic_check);
+        tick.performClick();
+        assertEquals("完成(1)", ((TextView) album.findViewById(R.id.ok_button)).getText().toString());
+        album.findViewById(R.id.ok_button).performClick();
+        assertTrue(album.isFinishing());
+        Intent chosen = shadowOf(album).getResultIntent();
+        ArrayList<String> paths = chosen.getStringArrayListExtra("dataList");
+        assertEquals(1, paths.size());
+
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, chosen);
+        idle(1000);
+        assertEquals(2, pictures.getAdapter().getCount());   // the picture, then the add tile
+    }
+}
