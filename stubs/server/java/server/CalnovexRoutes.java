@@ -123,8 +123,9 @@ final class CalnovexRoutes extends CmsRoutes {
             synchronized (tipOffs) { tipOffs.add(new HashMap<>(r.params)); }
             return obj("success", true, "msg", "报料成功");
         });
-        // the upload bucket (tipoff): a PUT stores the file under its path, a GET answers it
+        // the upload bucket (tipoff): a PUT stores the file under its path, a GET answers it (with "@infoexif" its picture's size)
         on("tipoff/", r -> {
+            if (!"PUT".equals(r.method) && r.key.endsWith("@infoexif")) return imageInfo(objects.get(r.key.substring(0, r.key.length() - 9)));
             if (!"PUT".equals(r.method)) return objects.containsKey(r.key) ? new Raw(200, "image/jpeg", objects.get(r.key)) : null;
             objects.put(r.key, r.raw);
             return new Raw(200, "application/xml", new byte[0]);
@@ -350,6 +351,18 @@ final class CalnovexRoutes extends CmsRoutes {
     private java.util.Map<String, Object> mine(Col c) {
         return obj("columnID", c.id, "columnName", c.name, "description", c.name, "smallIconUrl", Data.img("col" + c.id),
                 "bigIconUrl", Data.img("col" + c.id + "_big"));
+    }
+
+    /** A stored picture's info as the bucket's image service answers it (each field a {"value": text}). */
+    private static Object imageInfo(byte[] file) {
+        try {
+            java.awt.image.BufferedImage image = file == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+            if (image == null) return null;
+            return obj("FileSize", obj("value", "" + file.length), "Format", obj("value", (file[0] & 0xFF) == 0xFF ? "jpg" : "png"),
+                    "ImageHeight", obj("value", "" + image.getHeight()), "ImageWidth", obj("value", "" + image.getWidth()));
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** HomeActivity picks each bottom tab's fragment by this name. */
