@@ -76,4 +76,16 @@ public class PhotographerFragmentTest {
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         org.junit.Assert.assertEquals(21, ((com.android.grrb.home.bean.Article) opened.getSerializableExtra("article")).getFileID());
     }
+    /** Nothing in the tree starts this grid either: shown where the home screen shows a tab. */
+    @Test
+    public void theShortVideoGridShowsAColumnsVideosAndOpensOne() throws Exception {
+        HomeActivityTest.loadConfig();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("intent_cid", 13);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, SmallVideoFragment.newInstance(args)).commitNow();
+        GrrbTests.tapRow(home.findViewById(R.id.frame_content).findViewById(R.id.recycler), "视频：三分钟看懂新版医保报销流程");
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        org.junit.Assert.assertEquals(21, ((com.android.grrb.home.bean.Article) opened.getSerializableExtra("article")).getFileID());
+    }
 }
