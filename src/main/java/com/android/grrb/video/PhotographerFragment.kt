@@ -82,7 +82,7 @@ class PhotographerFragment : CommentSharePraiseAbsFragment(), RefreshLoadMoreCal
                         Loger.e("123", "点赞事件提交成功...........")
                         val countPraise: Int = bean?.countPraise ?: 0 // 如果bean不是null，则把bean中的内容赋值给countPraise，否则赋值为0
                         mData[position].countPraise = countPraise // 点赞的对象为position的文章，将这篇文章的点赞改为countPraise的值
-                        mNewsAdapter!!.notifyItemChanged(position)
+                        mNewsAdapter!!.notifyItemChanged(position + mNewsAdapter!!.headerLayoutCount)
                         // Liked file IDs are kept as one string with each ID wrapped in '#'. For
                         // example, an empty cache becomes "#12#", and liking 34 next gives
                         // "#12#34#".

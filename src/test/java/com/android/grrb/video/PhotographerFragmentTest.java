@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,19 +32,30 @@ public class PhotographerFragmentTest {
         server.StandInServer.start();
     }
 
+    /** The grid comes with its 随手拍 header; praising the first and the second video shows each row's new count. */
     @Test
     public void videoTabShowsTheVideoGrid() throws Exception {
         HomeActivityTest.loadConfig();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LinearLayout tabs = home.findViewById(R.id.navigation_bottom);
         tabs.getChildAt(1).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        RecyclerView[] list = new RecyclerView[1];
         assertTrue(GrrbTests.idleUntil(() -> {
             PhotographerFragment video = (PhotographerFragment) home.getSupportFragmentManager().findFragmentByTag("视频");
             View root = video == null ? null : video.getView();
-            RecyclerView list = root == null ? null : root.findViewById(R.id.recycler);
-            return list != null && list.getAdapter() instanceof BaseQuickAdapter
-                    && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty();
+            list[0] = root == null ? null : root.findViewById(R.id.recycler);
+            return list[0] != null && list[0].getAdapter() instanceof BaseQuickAdapter
+                    && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() > 1
+                    && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getHeaderLayoutCount() > 0;
         }, 15000));
+        for (int row = 1; row <= 2; row++) {
+            int position = row;
+            View item = list[0].getLayoutManager().findViewByPosition(position);
+            String praised = String.valueOf(Integer.parseInt(((TextView) item.findViewById(R.id.text_likenum)).getText().toString()) + 1);
+            item.findViewById(R.id.layout_like).performClick();
+            assertTrue("row " + row + " shows " + praised, GrrbTests.idleUntil(() -> praised.equals(((TextView) list[0].getLayoutManager()
+                    .findViewByPosition(position).findViewById(R.id.text_likenum)).getText().toString()), 10000));
+        }
         GrrbTests.screenshot(home, "HomeActivity_video");
     }
 
