@@ -27,7 +27,8 @@ final class Data {
 
     static class Site { int id; String name, source, base; String[] authors, protocol, privacy, hot; }
     static class Col { int id, parent, top; String name, kind, of, link; }
-    static class Art { int id, p = 1, praise, clicks, shares, by; String k, t, s, b; int[] items; }
+    /** An article; area: the area column whose channels alone list it (0: the city's, listed everywhere else). */
+    static class Art { int id, p = 1, praise, clicks, shares, by, area; String k, t, s, b; int[] items; }
     static class User { int id, score; int[] favs; String mobile, password, nick, address = "", face; }
     static class Comment { int id, article, user, parent, praise; String content; long time; }
     static class Media { int id, catalog; String name, of, desc; }
@@ -100,8 +101,14 @@ final class Data {
             if (t != null && t.items != null) for (int id : t.items) out.add(art(id));
             return out;
         }
-        for (Art a : arts) if (a.by == 0 && ("all".equals(c.of) || c.of.equals(a.k))) out.add(a);
+        for (Art a : arts) if (a.by == 0 && a.area == area(c) && ("all".equals(c.of) || c.of.equals(a.k))) out.add(a);
         return out;
+    }
+
+    /** The area a column is a channel of (its parent column of kind "area"), else 0. */
+    int area(Col c) {
+        for (Col p : cols) if (p.id == c.parent && "area".equals(p.kind)) return p.id;
+        return 0;
     }
 
     Art art(int id) {
@@ -111,7 +118,7 @@ final class Data {
 
     /** The column an article is filed under: the first one listing its kind. */
     Col home(Art a) {
-        for (Col c : cols) if (c.parent > 0 && a.k.equals(c.of)) return c;
+        for (Col c : cols) if (c.parent > 0 && a.k.equals(c.of) && area(c) == a.area) return c;
         return cols.get(0);
     }
 

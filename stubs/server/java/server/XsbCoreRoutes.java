@@ -1,4 +1,4 @@
-// Server stand-in: 4.0.3 core paths beside the start path: the latest release and its package, the news list's under-floor (entrances to the home channels, the lead news), the log service's temporary credentials, WeChat account binding, and face verification (started, never passed: no face check runs here).
+// Server stand-in: 4.0.3 core paths beside the start path: the latest release and its package, the news list's under-floor (entrances to the home channels, the lead news), the log service's temporary credentials, WeChat account binding and the merge of a conflicting binding's two readers, and face verification (started, never passed: no face check runs here).
 package server;
 
 import java.util.ArrayList;
@@ -40,6 +40,7 @@ public final class XsbCoreRoutes {
                 "pkg_url", code > 40003 ? "http://" + XsbRoutes.HOST + "/api/app_version/package?version_code=" + code : "");
     }
 
+    @SuppressWarnings("unchecked")
     static void register(XsbRoutes routes, Data d) {
         routes.on("minus1floor/config", r -> {
             List<Object> entrances = new ArrayList<>();
@@ -65,8 +66,29 @@ public final class XsbCoreRoutes {
         routes.on("zbtxz/bind_third_act", r -> {
             int uid = routes.uid(r);
             if (uid == 0) return err(10010, "请先登录");
-            Integer owner = wechatBindings.putIfAbsent(r.s("auth_code", ""), uid);
-            return ok(obj("status", owner == null || owner == uid ? 1 : 3));
+            String code = r.s("auth_code", "");
+            Integer owner = wechatBindings.putIfAbsent(code, uid);
+            if (owner == null || owner == uid) return ok(obj("status", 1));
+            // bound to another reader: status 4, the two readers to merge (the stand-in's WeChat uid is the code)
+            List<Object> candidates = new ArrayList<>();
+            for (int id : new int[]{uid, owner}) {
+                Data.User u = d.user(id);
+                candidates.add(obj("id", String.valueOf(id), "nick_name", u.nick, "phone_number", u.mobile, "auth_type", 1, "auth_uid", code));
+            }
+            return ok(obj("status", 4, "candidateAccounts", candidates));
+        });
+        // merges the reader signed in and the reader its WeChat account (auth_uid) is bound to into the one of phone_number:
+        // the WeChat account is that reader's then, and the answer is its account and a session for it
+        routes.on("zbtxz/account_merge", r -> {
+            int uid = routes.uid(r);
+            if (uid == 0) return err(10010, "请先登录");
+            Integer owner = wechatBindings.get(r.s("auth_uid", ""));
+            Data.User keep = d.byMobile(r.s("phone_number", ""));
+            if (owner == null || owner == uid || keep == null || keep.id != uid && keep.id != owner) return err(10001, "没有可合并的账号");
+            wechatBindings.put(r.s("auth_uid", ""), keep.id);
+            Map<String, Object> merged = routes.session(r, keep.id);
+            ((Map<String, Object>) merged.get("account")).put("phone_number", keep.mobile);
+            return ok(merged);
         });
         routes.on("live_detection/describe|openjs/live_detection/describe", r -> certifications.get(r.s("certifyId")) == null
                 ? err(10404, "认证不存在") : ok(obj("pass", false, "message", "未完成刷脸认证")));

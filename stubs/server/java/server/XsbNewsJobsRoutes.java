@@ -1,4 +1,4 @@
-// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms, the live rooms of a vertical video feed, the local pages' areas, and the area each reader chose).
+// Server stand-in: 4.0.3 news tab lists that other parts' data feed (the live tab's list of live rooms, the live rooms of a vertical video feed, the local pages' areas with each area's own channels, and the area each reader chose).
 package server;
 
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ final class XsbNewsJobsRoutes {
         List<Map<String, Object>> areas = new ArrayList<>();
         for (Data.Col c : routes.d.cols) if ("area".equals(c.kind)) areas.add(routes.tab(c, false));
         Map<Integer, String> chosen = new ConcurrentHashMap<>();
-        Function<Req, Object> own = r -> {
+        Function<Req, Map<String, Object>> own = r -> {
             String id = r.s("area_id", chosen.getOrDefault(routes.uid(r), (String) areas.get(0).get("id")));
             for (Map<String, Object> a : areas) if (a.get("id").equals(id)) return a;
             return obj("id", id, "name", r.s("city_name", "市区"));
@@ -59,9 +59,15 @@ final class XsbNewsJobsRoutes {
             chosen.put(routes.uid(r), r.s("area_id", ""));
             return ok(obj());
         });
-        // the local and branch (subordinate) pages: the area asked for (area_id; else the reader's, else the first; an unknown one named by city_name) with its channels as tabs
-        routes.on("area/nav|area/local|area/area_list", r -> ok(obj("own_area", own.apply(r),
-                "areas", List.of(routes.tab(routes.d.col(281), true), routes.tab(routes.d.col(288), false)))));
+        // the local and branch (subordinate) pages: the area asked for (area_id; else the reader's, else the first; an unknown one named by city_name)
+        // with its own channels as tabs (an area with none of its own, the city, has 快讯 and 本地头条)
+        routes.on("area/nav|area/local|area/area_list", r -> {
+            Map<String, Object> area = own.apply(r);
+            List<Object> tabs = new ArrayList<>();
+            for (Data.Col c : routes.d.cols) if (String.valueOf(c.parent).equals(area.get("id"))) tabs.add(routes.tab(c, tabs.isEmpty()));
+            if (tabs.isEmpty()) tabs = List.of(routes.tab(routes.d.col(281), true), routes.tab(routes.d.col(288), false));
+            return ok(obj("own_area", area, "areas", tabs));
+        });
         // the live rooms of a channel (all rooms without one), live first, then previews, then ended; live_status 1 live, 2 preview, 0 replay, 3 ended
         routes.on("article/live_channel_list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -427,7 +427,7 @@ final class XsbRoutes extends Routes {
         return id == null ? 0 : sessions.getOrDefault(id, 0);
     }
 
-    private Map<String, Object> session(Req r, int uid) {
+    Map<String, Object> session(Req r, int uid) {
         String id = "s" + Integer.toHexString((r.host + System.nanoTime()).hashCode()) + sessions.size();
         sessions.put(id, uid);
         User u = d.user(uid);
@@ -435,7 +435,7 @@ final class XsbRoutes extends Routes {
                 "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? obj("id", "", "nick_name", "") : account(u));
     }
 
-    private Map<String, Object> account(User u) {
+    Map<String, Object> account(User u) {
         return obj("id", String.valueOf(u.id), "nick_name", u.nick, "image_url", faces.getOrDefault(u.id, Data.face(u.id)), "mobile", u.mobile,
                 "total_score", u.score, "is_face_verify", 0);
     }

@@ -46,7 +46,8 @@ public class AppHost {
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         }
-        for (String kv : System.getProperty("launch.extras", "").split(",")) {
+        // a comma inside [...] stays in its value (a JSON array extra)
+        for (String kv : System.getProperty("launch.extras", "").split(",(?![^\\[]*\\])")) {
             int eq = kv.indexOf('=');
             if (eq <= 0) continue;
             String key = kv.substring(0, eq), value = kv.substring(eq + 1);

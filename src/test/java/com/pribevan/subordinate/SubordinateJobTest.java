@@ -1,6 +1,8 @@
 package com.pribevan.subordinate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** The branch (area) page: its 切换 opens the area picker, which lists the stand-in's areas; the area picked is the page's then. */
+/** The branch (area) page: its 切换 opens the area picker, which lists the stand-in's areas; the area picked, and its own news, are the page's then. */
 @RunWith(RobolectricTestRunner.class)
 public class SubordinateJobTest {
     @BeforeClass
@@ -31,26 +33,37 @@ public class SubordinateJobTest {
         server.StandInServer.start();
     }
 
+    /** Picks that area through the page's 切换 (the title bar's item) and hands the picker's answer back. */
+    private static void pick(NewsSubordinateActivity page, View area, String name) throws InterruptedException {
+        Thread.sleep(600);
+        ((View) NewsNet.findText(area, "切换").getParent()).performClick();
+        Intent pick = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        SubordinateChangeActivity picker = Robolectric.buildActivity(SubordinateChangeActivity.class, pick).setup().get();
+        View areas = picker.getWindow().getDecorView();
+        NewsNet.idleUntil(() -> NewsNet.findText(areas, name) != null);
+        NewsNet.findText(areas, name).performClick();
+        NewsNet.idleUntil(picker::isFinishing);
+        Shadows.shadowOf(page).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), null);
+    }
+
     @Test
-    public void areaPageShowsTheAreaPicked() throws Exception {
+    public void areaPageShowsTheNewsOfEachAreaPicked() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.activityJump(from, R.string.NewsSubordinateActivity);
         ActivityController<NewsSubordinateActivity> page = Robolectric.buildActivity(NewsSubordinateActivity.class, Shadows.shadowOf(from).getNextStartedActivityForResult().intent).setup();
         try {
             View area = page.get().getSupportFragmentManager().getFragments().get(0).getView();
             NewsNet.idleUntil(() -> NewsNet.findText(area, "市区新增三条公交线路 下周一起试运行") != null);
-            Thread.sleep(600);
-            ((View) NewsNet.findText(area, "切换").getParent()).performClick(); // the title bar's item
-            Intent pick = Shadows.shadowOf(page.get()).getNextStartedActivityForResult().intent;
-            SubordinateChangeActivity picker = Robolectric.buildActivity(SubordinateChangeActivity.class, pick).setup().get();
-            View areas = picker.getWindow().getDecorView();
-            NewsNet.idleUntil(() -> NewsNet.findText(areas, "城西区") != null);
-            NewsNet.findText(areas, "城东区").performClick();
-            NewsNet.idleUntil(picker::isFinishing);
-            Shadows.shadowOf(page.get()).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), null);
+            pick(page.get(), area, "城东区");
             TextView title = page.get().findViewById(R.id.tv_title_title);
             NewsNet.idleUntil(() -> "城东区".contentEquals(title.getText()));
             assertEquals("城东区", title.getText().toString());
+            NewsNet.idleUntil(() -> NewsNet.findText(area, "城东区菜市场完成提升改造") != null);
+            assertNotNull(NewsNet.findText(area, "城东区菜市场完成提升改造")); // the area's own news
+            pick(page.get(), area, "城西区");
+            NewsNet.idleUntil(() -> NewsNet.findText(area, "城西区老街修缮工程完工") != null);
+            assertNotNull(NewsNet.findText(area, "城西区老街修缮工程完工"));
+            assertNull(NewsNet.findText(area, "城东区菜市场完成提升改造"));
         } finally {
             page.destroy();
             SaveChooseSubordinateRequest first = new SaveChooseSubordinateRequest(); // the stand-in keeps the reader's area

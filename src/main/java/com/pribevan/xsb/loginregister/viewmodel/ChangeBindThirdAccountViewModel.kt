@@ -50,9 +50,9 @@ class ChangeBindThirdAccountViewModel : ViewModel() {
                     // keeping the old one.
                     XSBCoreApplication.getInstance().account = Account()
                 } else {
-                    // An account that is already cached is kept as it is. Returned fields are
-                    // copied only when nothing is cached.
-                    if (XSBCoreApplication.getInstance().account == null) {
+                    // The cached account is kept when it is the merged one. Returned fields are
+                    // copied when nothing or another reader is cached.
+                    if (XSBCoreApplication.getInstance().account?.id != accountResponse.id) {
                         // 新建账户对象，复制返回的账户属性
                         val localAccount = Account().apply {
                             id = accountResponse.id
