@@ -1,16 +1,17 @@
 package com.calnovex.cms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.ResultReceiver;
 
+import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.updateVersion.DownloadNewVersionService;
+import com.calnovex.cms.welcome.ui.PrivacyActivity;
+import com.grrb.news.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,13 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-/** The new-version download: the file is fetched and its path handed to the receiver. */
+/** The new-version download from the update offer: the file is fetched and the install prompt starts with its path. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadNewVersionJobTest {
 
@@ -42,29 +42,27 @@ public class DownloadNewVersionJobTest {
     }
 
     @Test
-    public void downloadsTheNewVersionFile() throws Exception {
-        final List<Integer> codes = new ArrayList<>();
-        final String[] path = new String[1];
-        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
-            @Override
-            protected void onReceiveResult(int resultCode, Bundle resultData) {
-                codes.add(resultCode);
-                if (resultCode == DownloadNewVersionService.UPDATA_DOWNLOAD_END) {
-                    path[0] = resultData.getString("download_new_version_path");
-                }
-            }
-        };
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadNewVersionService.class)
-                .putExtra("new_version_code", "3000")
-                .putExtra("new_version_url", "http://res.stand-in.example/standin/img/logo.png")
-                .putExtra("receiver", receiver);
-        Robolectric.buildService(DownloadNewVersionService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && path[0] == null; i++) {
+    public void downloadsTheNewVersionAndOffersTheInstall() throws Exception {
+        PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        shadowOf(screen.getPackageManager()).setCanRequestPackageInstalls(true); // the reader has let the app install
+        ACache.get(RuntimeEnvironment.getApplication()).put("cache_config", "{\"androidVer\":\"40004\",\"androidDes\":\"新版本说明\","
+                + "\"androidUrl\":\"http://res.stand-in.example/standin/img/logo.png\",\"forceUpdate\":0}");
+        assertTrue(screen.checkUpdate(false));
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the Application's own services
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_ok).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownloadNewVersionService.class, download).create().startCommand(0, 1);
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            install = shadowOf(screen).getNextStartedActivity();
         }
-        assertEquals(Integer.valueOf(DownloadNewVersionService.UPDATA_DOWNLOAD_START), codes.get(0));
-        assertTrue(path[0], path[0].endsWith("grrb_3000.apk"));
-        assertTrue(new File(path[0]).length() > 0);
+        String path = ReaderApplication.getInstace().filePath;
+        assertNotNull("the install prompt starts", install);
+        assertTrue(path, path.endsWith("grrb_40004.apk") && new File(path).length() > 0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("/download/grrb_40004.apk"));
     }
 }

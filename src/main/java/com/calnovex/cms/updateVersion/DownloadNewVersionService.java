@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.grrb.news.R;
@@ -57,7 +59,8 @@ public class DownloadNewVersionService extends IntentService implements Progress
                     Bundle bundle = new Bundle();
                     bundle.putInt("download_new_version", UPDATA_DOWNLOAD_END);
                     bundle.putString("download_new_version_path", result);
-                    receiver.send(UPDATA_DOWNLOAD_END, bundle);
+                    // from the download thread to the main one, where the receiver shows the dialog, the toast and the install prompt
+                    new Handler(Looper.getMainLooper()).post(() -> receiver.send(UPDATA_DOWNLOAD_END, bundle));
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("download_new_version", UPDATA_DOWNLOAD_ERROR);
