@@ -5,13 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
+import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.home.ui.MyInteractionActivity;
+import com.calnovex.cms.topicPlus.ui.MyTopicPlusActivity;
 import com.calnovex.cms.topicPlus.ui.TopicDetailActivity;
 import com.calnovex.cms.topicPlus.ui.TopicDiscussDetailActivity;
+import com.calnovex.cms.util.multiplechoicealbun.AlbumActivity;
 import com.grrb.news.R;
 
 import org.junit.AfterClass;
@@ -23,7 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A topic: a discussion written in its sheet is sent for review (not listed yet); a listed one opens on its own page. */
+import java.io.OutputStream;
+
+/**
+ * A topic: a discussion written in its sheet with a photo from the album is compressed, uploaded and sent for review (not
+ * listed yet; 我的话题 lists it with its picture); a listed one opens on its own page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest {
 
@@ -46,13 +64,40 @@ public class TopicJobTest {
         View page = topic.getWindow().getDecorView();
         Jobs.until(() -> Jobs.texts(page).contains("我们小区也在改造，期待。"));
 
+        shadowOf(topic.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "old_street.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri photo = topic.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = topic.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
         Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("老街改造后更有味道了");
+        Jobs.tap(sheet.findViewById(R.id.img_topic_discuss_add_image));
+        Intent pick = shadowOf(topic).getNextStartedActivityForResult().intent;
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
+        GridView grid = album.findViewById(R.id.myGrid);
+        Jobs.until(() -> grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_pic_check).performClick();
+        album.findViewById(R.id.ok_button).performClick();
+        shadowOf(topic).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
+        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultNegative));   // 继续上传 on mobile data
         Jobs.until(() -> !sheet.isShowing());
         assertEquals("已提交，等待审核", ShadowToast.getTextOfLatestToast());
         assertFalse("held for review, not listed", Jobs.texts(page).contains("老街改造后更有味道了"));
+
+        MyInteractionActivity interaction = Robolectric.buildActivity(MyInteractionActivity.class).setup().get();
+        Jobs.until(() -> Jobs.texts(interaction.getWindow().getDecorView()).contains("我的话题"));
+        HomeJobs.tapRow(interaction.getWindow().getDecorView(), "我的话题");
+        MyTopicPlusActivity myTopics = Robolectric.buildActivity(MyTopicPlusActivity.class, Jobs.started(interaction)).setup().get();
+        Jobs.until(() -> Jobs.row(myTopics.getWindow().getDecorView(), "老街改造后更有味道了") != null);
+        View mine = Jobs.row(myTopics.getWindow().getDecorView(), "老街改造后更有味道了");
+        assertNotNull("我的话题 lists it", mine);
+        assertEquals("with its picture", View.VISIBLE, mine.findViewById(R.id.topic_discuss_one_pic_iv).getVisibility());
 
         View row = Jobs.row(page, "我们小区也在改造，期待。");
         assertNotNull("the published discussion is listed", row);
