@@ -207,7 +207,8 @@ public class EpaperService {
                         }
                     }
                 } else {
-                    mCache.put("getEpaperList_response" + id + "_" + finalTempDate, tempInfo);
+                    // the newest issue (no date asked) is kept under its own date, which need not be the device's today
+                    mCache.put("getEpaperList_response" + id + "_" + ("".equals(date) && tempInfo.date != null ? tempInfo.date : finalTempDate), tempInfo);
                     if (callBackListener != null && !finalIsLoadLocal) {
                         callBackListener.onSuccess(tempInfo);
                     }
