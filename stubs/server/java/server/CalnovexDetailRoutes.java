@@ -255,10 +255,13 @@ final class CalnovexDetailRoutes {
             if (a == null) return obj("success", false, "msg", "直播不存在");
             List<Object> posts = new ArrayList<>();
             List<String> body = d.body(a);
-            for (int i = 0; i < body.size(); i++)
+            for (int i = 0; i < body.size(); i++) {
+                boolean clip = i == body.size() - 1 && "video".equals(a.k);   // a video live's last post carries the article's video
                 posts.add(obj("fileID", a.id * 100 + i + 1, "title", a.t, "content", body.get(i), "publishTime", Data.date(d.time(a) + i * 600_000L),
                         "userName", i == 0 ? "主持人" : d.author(a), "userType", i == 0 ? 1 : 2, "faceUrl", Data.face(100 + a.id),
-                        "attachments", obj("pics", i < d.pics(a).size() ? List.of(d.pics(a).get(i)) : List.of(), "videos", List.of(), "videoPics", List.of())));
+                        "attachments", obj("pics", i < d.pics(a).size() ? List.of(d.pics(a).get(i)) : List.of(),
+                                "videos", clip ? List.of(d.video(a)) : List.of(), "videoPics", clip ? List.of(d.pics(a).get(0)) : List.of())));
+            }
             int from = r.i("lastFileID") > 0 ? r.i("lastFileID") % 100 : 0;
             return obj("main", obj("fileID", a.id, "title", a.t, "content", a.s, "liveStatus", "video".equals(a.k) ? 1 : 0, "publishTime", Data.date(d.time(a)),
                             "userName", d.author(a), "attachments", obj("pics", d.pics(a), "videos", List.of(), "videoPics", List.of()),

@@ -317,6 +317,14 @@ final class CalnovexRoutes extends CmsRoutes {
         return m;
     }
 
+    /** The 要闻 (text) articles are also read aloud: an MP3 the stand-in serves, under the name 1.1.4 reads (音频文件). */
+    @Override
+    Map<String, Object> article(Art a) {
+        Map<String, Object> m = super.article(a);
+        m.put("音频文件", "text".equals(a.k) ? Data.RES + "/standin/audio/" + a.id + ".mp3" : "");
+        return m;
+    }
+
     private static String aes(String text) {
         try {
             byte[] key = MessageDigest.getInstance("SHA-256").digest(AES_KEY.getBytes(StandardCharsets.UTF_8));

@@ -368,6 +368,13 @@ final class Data {
         }
     }
 
+    /** An MP3 of silence: MPEG-1 Layer III frames, 32 kbit/s, 32 kHz, mono (144 bytes, 36 ms each), all side info and data zero. */
+    static byte[] mp3(int seconds) {
+        byte[] out = new byte[seconds * 28 * 144];
+        for (int f = 0; f < out.length; f += 144) { out[f] = (byte) 0xFF; out[f + 1] = (byte) 0xFB; out[f + 2] = 0x18; out[f + 3] = (byte) 0xC0; }
+        return out;
+    }
+
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
         int n = data.length;
         out.write(new byte[]{(byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n});

@@ -156,6 +156,7 @@ public final class StandInServer {
         if (r.path.startsWith("/standin/img/"))
             return new Routes.Raw(200, "image/png", Data.png(r.path.substring(13).replace(".png", ""), r.i("w", 240), r.i("h", 160)));
         if (r.path.startsWith("/standin/video/")) return new Routes.Raw(200, "video/mp4", new byte[0]);
+        if (r.path.startsWith("/standin/audio/")) return new Routes.Raw(200, "audio/mpeg", Data.mp3(2));
         Routes routes = xsb;
         for (Routes rs : this.routes) if (rs.hosts.contains(r.host)) { routes = rs; break; }
         Object o = routes.handle(r);

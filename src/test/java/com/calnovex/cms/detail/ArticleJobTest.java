@@ -10,7 +10,10 @@ import android.content.Intent;
 import com.calnovex.cms.activity.VideoViewActivity;
 import com.calnovex.cms.common.ActivityUtils;
 import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
+import com.calnovex.cms.newsdetail.service.AudioService;
+import com.calnovex.cms.bean.Column;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.HashMap;
@@ -78,5 +84,36 @@ public class ArticleJobTest {
         Jobs.until(player::isFinishing);
         assertTrue(player.isFinishing());
         assertEquals("failed to open player !", ShadowToast.getTextOfLatestToast());   // the player stand-in opens no stream
+    }
+
+    @Test
+    public void anArticleWithAudioPlaysThroughAudioService() throws Exception {
+        Column column = new Column();
+        column.setColumnId(11);
+        column.setColumnName("要闻");
+        column.setColumnStyle("新闻");
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, new Intent().putExtra("column", column)
+                .setClassName("com.grrb.news", NewsListActivity.class.getName())).setup().get();
+        HomeJobs.idle(2500);
+        HomeJobs.tapRow(list.getWindow().getDecorView(), "市区新增三条公交线路 下周一起试运行");
+        NewsDetailService.NewsDetailActivity article = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowWebView page = shadowOf((android.webkit.WebView) article.mWebView.getView());
+        Jobs.until(() -> page.getLastLoadDataWithBaseURL() != null);
+        String audio = "http://res.stand-in.example/standin/audio/1.mp3";
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains(audio));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));   // the device's decoder
+
+        HomeJobs.idle(600);   // past the double-tap guard
+        HomeJobs.tapLink(article.mWebView.getView(), "clientplayaudio");   // the page's 听新闻 tapped
+        Intent start;   // the services the app started before (the web service) come first
+        do start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (start != null && !AudioService.class.getName().equals(start.getComponent().getClassName()));
+        assertTrue(start != null);
+        org.robolectric.android.controller.ServiceController<AudioService> service = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 1);
+        HomeJobs.idle(300);
+        assertEquals(audio, AudioService.curAudioUrl);
+        assertTrue(AudioService.mediaPlayer.isPlaying());
+        service.destroy();   // its player and url are static: no later test finds them
     }
 }

@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.calnovex.cms.activity.VideoViewActivity;
 import com.calnovex.cms.common.ActivityUtils;
 import com.calnovex.cms.newsdetail.ImageGalleryActivity;
+import com.calnovex.cms.newsdetail.LivingListItemDetailActivity;
 import com.calnovex.cms.newsdetail.LivingPicListItemDetailActivity;
+import com.calnovex.cms.newsdetail.bean.SeeLiving;
 import com.grrb.news.R;
 
 import org.junit.AfterClass;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -69,5 +73,29 @@ public class PictureLiveJobTest {
         Jobs.until(() -> ((android.widget.ImageView) gallery.findViewById(R.id.img_detail_imageview)).getDrawable() != null);
         assertTrue(gallery.findViewById(R.id.img_detail_imageview).isShown());
         assertTrue(((android.widget.ImageView) gallery.findViewById(R.id.img_detail_imageview)).getDrawable() != null);
+    }
+
+    /** The video live (LivingListItemDetailActivity, opened as dealLive opens it when the build's isLivingShowVideo is not 0): the host's post shows the live's video, a tap plays it. */
+    @Test
+    public void aVideoLivesPostShowsItsVideo() throws Exception {
+        SeeLiving living = new SeeLiving();
+        living.fileId = "21";
+        living.linkID = "21";
+        living.title = "视频：三分钟看懂新版医保报销流程";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LivingListItemDetailActivity.class).putExtra("seeLiving", living);
+        LivingListItemDetailActivity live = Robolectric.buildActivity(LivingListItemDetailActivity.class, open).setup().get();
+        android.widget.ListView posts = live.findViewById(R.id.see_detail_living_list);
+        Jobs.until(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > 3);
+        View clip = null;   // the post the reader scrolls to that shows a video
+        for (int i = 0; i < posts.getAdapter().getCount() && clip == null; i++) {
+            View row = posts.getAdapter().getView(i, null, posts);
+            View frame = row == null ? null : row.findViewById(R.id.fl_living_list_item_video);
+            if (frame != null && frame.getVisibility() == View.VISIBLE) clip = row.findViewById(R.id.living_list_item_video);
+        }
+        assertTrue(clip != null);
+        Jobs.tap(clip);
+        Intent play = Jobs.started(live);
+        assertEquals(VideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://res.stand-in.example/standin/video/21.mp4", play.getStringExtra("url"));
     }
 }
