@@ -31,6 +31,16 @@ final class CalnovexRoutes extends CmsRoutes {
     private final Map<Integer, Integer> repliesSeen = new java.util.concurrent.ConcurrentHashMap<>();
     /** The feedback sent in this run. */
     final List<String> feedBacks = new ArrayList<>();
+    /** The political people's and policies' own profiles, by column: the first entry of the column's list, as the political page reads it. */
+    private static final Map<Integer, String> PROFILES = Map.of(
+            2061, "主持市委全面工作，分管组织、宣传和政法工作。",
+            2062, "主持市政府全面工作，分管审计和财政工作。",
+            2063, "协助市长负责市政府常务工作，分管发展改革、交通和住房建设。",
+            2066, "主持东城区委全面工作，联系老旧小区改造。",
+            2067, "主持西城区政府全面工作，分管财政和应急管理。",
+            907, "主持区政府全面工作，联系社区服务和就业。",
+            908, "解读本市新近出台的政策文件：适用对象、办理条件和办理渠道。",
+            909, "就业补贴、创业担保贷款和技能培训补贴的申领条件与流程。");
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
@@ -100,6 +110,26 @@ final class CalnovexRoutes extends CmsRoutes {
             if (r.i("cid") == 901 && r.i("lastFileID") == 0) m.put("adv", List.of(obj("advID", 901, "adOrder", 1, "type", 2,
                     "imgUrl", Data.img("ad901"), "contentUrl", web + "/contest.html", "title", "新媒体创意大赛 作品征集",
                     "startTime", Data.date(now - 86_400_000L), "endTime", Data.date(now + 365 * 86_400_000L))));
+            return m;
+        });
+        // a person's or policy's column lists its profile first (the app counts it in rowNumber); the profile answers getArticle by its id
+        java.util.function.Function<Req, Object> listed = handler("getArticles");
+        on("getArticles", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) listed.apply(r);
+            int cid = r.i("cid");
+            if (!PROFILES.containsKey(cid)) return m;
+            List<Object> all = new ArrayList<>(List.of(profile(cid)));
+            for (Art a : d.list(cid)) all.add(article(a));
+            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : r.i("lastFileID") == 0 ? 0 : 1 + Data.after(d.list(cid), r.i("lastFileID"));
+            m.put("list", Data.page(all, off, r.size(20, "pageSize", "count")));
+            return m;
+        });
+        java.util.function.Function<Req, Object> oneArticle = handler("getArticle");
+        on("getArticle", r -> {
+            int cid = r.i("aid") - PROFILE_IDS;
+            if (!PROFILES.containsKey(cid)) return oneArticle.apply(r);
+            Map<String, Object> m = profile(cid);
+            m.putAll(obj("fileId", String.valueOf(r.i("aid")), "content", "<p>" + PROFILES.get(cid) + "</p>", "images", List.of(), "videos", List.of(), "related", List.of()));
             return m;
         });
         // service classes: the column, its children, each with its own children
@@ -300,6 +330,16 @@ final class CalnovexRoutes extends CmsRoutes {
             }
         }
         return out;
+    }
+
+    /** Profile entries take ids apart from the articles': this plus the column's id. */
+    private static final int PROFILE_IDS = 100_000;
+
+    private Map<String, Object> profile(int cid) {
+        Col c = d.col(cid);
+        return obj("fileID", PROFILE_IDS + cid, "title", c.name, "abstract", PROFILES.get(cid), "articleType", 0, "columnID", cid,
+                "pic1", Data.img("p" + cid), "imgUrl", Data.img("p" + cid), "version", "1", "publishTime", Data.date(System.currentTimeMillis()),
+                "contentUrl", "http://" + hosts.get(0) + "/api/getArticle?sid=" + d.site.id + "&aid=" + (PROFILE_IDS + cid), "音频文件", "");
     }
 
     private Col add(int id, int parent, String name, String kind, String of) {

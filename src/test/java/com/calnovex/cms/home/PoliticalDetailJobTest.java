@@ -1,11 +1,13 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calnovex.cms.bean.NewColumn;
 import com.calnovex.cms.home.ui.political.HomePoliticalDetailActivity;
@@ -23,15 +25,31 @@ public class PoliticalDetailJobTest extends HomeJobs {
 
     @Test
     public void personsNewsAreListed() throws Exception {
+        HomePoliticalDetailActivity screen = open(2062, "市长");
+        ListView news = screen.findViewById(R.id.lv_home_political_detail_newlist);
+        // the column's first entry is the person's profile, shown above the list of the column's news
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_political_view).getVisibility());
+        assertEquals(10, ((HeaderViewListAdapter) news.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void eachPersonShowsTheirOwnProfile() throws Exception {
+        String secretary = profile(open(2061, "市委书记")), district = profile(open(2066, "区委书记"));   // two columns of the same kind of news
+        assertTrue(secretary, secretary.startsWith("主持市委全面工作"));
+        assertTrue(district, district.startsWith("主持东城区委全面工作"));
+    }
+
+    private static HomePoliticalDetailActivity open(int columnID, String name) throws InterruptedException {
         NewColumn person = new NewColumn();
-        person.columnID = 2062;
-        person.columnName = "市长";
+        person.columnID = columnID;
+        person.columnName = name;
         Intent intent = new Intent().setClassName("com.grrb.news", HomePoliticalDetailActivity.class.getName()).putExtra("political_column", person);
         HomePoliticalDetailActivity screen = Robolectric.buildActivity(HomePoliticalDetailActivity.class, intent).setup().get();
         idle(2500);
-        ListView news = screen.findViewById(R.id.lv_home_political_detail_newlist);
-        // the column's first article is the person's profile, shown above the list of the others
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_political_view).getVisibility());
-        assertEquals(9, ((HeaderViewListAdapter) news.getAdapter()).getWrappedAdapter().getCount());
+        return screen;
+    }
+
+    private static String profile(HomePoliticalDetailActivity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_political_detail_des_top)).getText().toString();
     }
 }
