@@ -47,6 +47,13 @@ public class SubscribeJobTest {
         MemberJobs.idleUntil(() -> false, 1500);
         assertEquals("已订阅", ((TextView) rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine)).getText().toString());
         MemberJobs.screenshot(hall, "SubmitSubscribeColumnsActivity");
+        // the hall opened again counts the reader's subscription
+        SubmitSubscribeColumnsActivity again = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView counted = again.findViewById(R.id.listview_perepaper);
+            return counted != null && counted.getChildCount() == 2;
+        }, 10000));
+        assertEquals("1订阅", ((TextView) ((ListView) again.findViewById(R.id.listview_perepaper)).getChildAt(0).findViewById(R.id.text_submit_subscribe)).getText().toString());
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent column = shadowOf(hall).getNextStartedActivity();
