@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calnovex.cms.common.FileUtils;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.updateVersion.DownloadNewVersionService;
 import com.calnovex.cms.welcome.ui.PrivacyActivity;
@@ -21,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /** The new-version download from the update offer: the file is fetched and the install prompt starts with its path. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,11 @@ public class DownloadNewVersionJobTest {
 
     @Test
     public void downloadsTheNewVersionAndOffersTheInstall() throws Exception {
+        // FileUtils keeps the storage folder of the first test that loaded it, FileProvider the roots it first read: both as this test sees them
+        ShadowEnvironment.setExternalStorageDirectory(new File(FileUtils.APP_DIR).getParentFile().toPath());
+        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         shadowOf(screen.getPackageManager()).setCanRequestPackageInstalls(true); // the reader has let the app install
         ACache.get(RuntimeEnvironment.getApplication()).put("cache_config", "{\"androidVer\":\"40004\",\"androidDes\":\"新版本说明\","

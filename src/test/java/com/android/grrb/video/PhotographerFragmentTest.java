@@ -68,7 +68,9 @@ public class PhotographerFragmentTest {
         View[] header = new View[1];
         assertTrue(GrrbTests.idleUntil(() -> {
             PhotographerFragment video = (PhotographerFragment) home.getSupportFragmentManager().findFragmentByTag("视频");
-            header[0] = video == null || video.getView() == null ? null : video.getView().findViewById(R.id.image);
+            RecyclerView grid = video == null || video.getView() == null ? null : video.getView().findViewById(R.id.recycler);
+            BaseQuickAdapter<?, ?> adapter = grid == null ? null : (BaseQuickAdapter<?, ?>) grid.getAdapter();
+            header[0] = adapter == null || adapter.getHeaderLayoutCount() == 0 ? null : adapter.getHeaderLayout().findViewById(R.id.image);
             return header[0] != null;
         }, 15000));
         header[0].performClick();
