@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -33,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +60,8 @@ public class TopicJobTest {
         Jobs.signIn();
         Intent intent = new Intent().setClassName("com.grrb.news", TopicDetailActivity.class.getName())
                 .putExtra("news_id", 41).putExtra("news_title", "专题：城市更新进行时");
-        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        TopicDetailActivity topic = screen.get();
         View page = topic.getWindow().getDecorView();
         Jobs.until(() -> Jobs.texts(page).contains("我们小区也在改造，期待。"));
 
@@ -78,12 +79,15 @@ public class TopicJobTest {
         ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("老街改造后更有味道了");
         Jobs.tap(sheet.findViewById(R.id.img_topic_discuss_add_image));
         Intent pick = shadowOf(topic).getNextStartedActivityForResult().intent;
+        screen.pause();   // the album covers the topic, which closes its sheet
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
         GridView grid = album.findViewById(R.id.myGrid);
         Jobs.until(() -> grid.getChildCount() > 0);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_pic_check).performClick();
         album.findViewById(R.id.ok_button).performClick();
-        shadowOf(topic).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        shadowOf(topic).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        screen.resume();
+        assertTrue("the sheet is back with the photo", sheet.isShowing());
         Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
         Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultNegative));   // 继续上传 on mobile data
         Jobs.until(() -> !sheet.isShowing());

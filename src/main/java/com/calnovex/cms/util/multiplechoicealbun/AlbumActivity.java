@@ -630,6 +630,10 @@ public class AlbumActivity extends AppCompatActivity {
                 intentBundle.putString("editContent", editContent);
                 intent.putExtras(intentBundle);
                 startActivity(intent);
+            } else if (selectedDataList.size() > 0) {
+                // a topic discussion's sheet (LivingAddContentActivity) takes the pictures picked as its result
+                intentBundle.putStringArrayList("dataList", selectedDataList);
+                setResult(RESULT_OK, new Intent().putExtras(intentBundle));
             }
         }
         // Drops pending scan results so the handler does not rebuild views or listeners after
