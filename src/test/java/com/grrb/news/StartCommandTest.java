@@ -15,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start command's own path: a version's first screen, consent given, reaches its home screen. */
+/**
+ * The start command's own path: a version's first screen, consent given, reaches its home screen; a screen started for a
+ * result hands its answer back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartCommandTest {
     @BeforeClass
@@ -60,6 +63,26 @@ public class StartCommandTest {
             search.performClick();
             Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
             assertTrue(String.valueOf(next), next.getDataString().endsWith("/search"));
+        } finally {
+            System.setProperty("java.vm.name", vm);
+            System.clearProperty("launch.activity");
+            System.clearProperty("launch.click");
+        }
+    }
+
+    @Test
+    public void anAreaPickedOnTheChooserIsHandedBackToTheAreaPage() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("launch.activity", "com.pribevan.subordinate.activity.NewsSubordinateActivity");
+        System.setProperty("launch.click", "切换,城西区");
+        System.setProperty("launch.png", "target/screens/start-area.png");
+        try {
+            Activity shown = new AppHost().runAndReturn();
+            assertEquals("com.pribevan.subordinate.activity.NewsSubordinateActivity", shown.getClass().getName());
+            StringBuilder texts = new StringBuilder();
+            collect(shown.getWindow().getDecorView(), texts);
+            assertTrue(texts.toString(), texts.indexOf("|城西快讯|") >= 0);
         } finally {
             System.setProperty("java.vm.name", vm);
             System.clearProperty("launch.activity");
