@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
 
 /**
  * A topic: a discussion written in its sheet with a photo from the album is compressed, uploaded and sent for review (not
@@ -65,14 +58,7 @@ public class TopicJobTest {
         View page = topic.getWindow().getDecorView();
         Jobs.until(() -> Jobs.texts(page).contains("我们小区也在改造，期待。"));
 
-        shadowOf(topic.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "old_street.jpg");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri photo = topic.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = topic.getContentResolver().openOutputStream(photo)) {
-            Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        HomeJobs.putPhoto(topic, "old_street.jpg", 90, 60);
 
         Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
         Dialog sheet = ShadowDialog.getLatestDialog();

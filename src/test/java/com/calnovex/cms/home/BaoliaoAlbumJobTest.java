@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /** 报料 → 相册: the album lists the device's pictures; the one ticked goes back to the form as its picture. */
@@ -35,14 +29,7 @@ public class BaoliaoAlbumJobTest extends HomeJobs {
     @Test
     public void aTickedPictureJoinsTheReport() throws Exception {
         BaoLiaoActivity form = Robolectric.buildActivity(BaoLiaoActivity.class).setup().get();
-        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "street.jpg");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri picture = form.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = form.getContentResolver().openOutputStream(picture)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        putPhoto(form, "street.jpg", 60, 40);
         idle(1500);
         GridView pictures = form.findViewById(R.id.grideview_images_bl);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);   // the add tile, then 相册 in its menu
