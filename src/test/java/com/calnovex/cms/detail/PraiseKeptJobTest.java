@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
+import java.util.Scanner;
 
 /** An article's praise: the tap counts up, and the article opened again shows it praised (the reader database's praise table). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,15 @@ public class PraiseKeptJobTest {
         return article;
     }
 
+    /** The article's praise count as the server keeps it (the praise is posted in the background). */
+    private static String served() {
+        try (InputStream in = new URL("http://203.0.113.10/api/getArticleStat?sid=1&aid=3").openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     @Test
     public void aPraiseIsKeptForTheArticle() throws Exception {
         NewsDetailService.NewsDetailActivity article = open();
@@ -56,8 +68,10 @@ public class PraiseKeptJobTest {
         Jobs.tap(article.praiseBtn);
         assertEquals(String.valueOf(count + 1), article.praiseNumTV.getText().toString());
         assertEquals(View.VISIBLE, article.praiseCancleBtn.getVisibility());
+        Jobs.until(() -> served().contains("\"countPraise\":" + (count + 1) + ","));
 
         NewsDetailService.NewsDetailActivity again = open();
+        Jobs.until(() -> String.valueOf(count + 1).contentEquals(again.praiseNumTV.getText()));
         assertEquals(View.VISIBLE, again.praiseCancleBtn.getVisibility());
         assertEquals(View.GONE, again.praiseBtn.getVisibility());
         assertEquals(String.valueOf(count + 1), again.praiseNumTV.getText().toString());
