@@ -13,12 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.grrb.home.adapter.HomeViewPagerAdapter;
 import com.android.grrb.user.UserTests;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,9 +56,33 @@ public final class GrrbTests {
         }
     }
 
+    /** Background and main-thread work the home's requests have scheduled and not yet run. */
+    private static final AtomicInteger working = new AtomicInteger();
+
+    /**
+     * Runs the main looper until the replies the home asked for have come in and been handled: one
+     * that came in after its test would run under the next test's app, where the first column is unset.
+     */
+    public static void settle() throws InterruptedException {
+        idleUntil(() -> working.get() == 0, 15000);
+        RxJavaPlugins.setScheduleHandler(null);
+        working.set(0);
+    }
+
     /** The home screen as the splash leaves it, with the stand-in's config. */
     public static HomeActivity home() throws Exception {
         UserTests.loadConfig();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            working.incrementAndGet();
+            AtomicBoolean ran = new AtomicBoolean();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    if (!ran.getAndSet(true)) working.decrementAndGet();
+                }
+            };
+        });
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.grrb.welcome.callback.RequestCallback;
 import com.android.grrb.welcome.present.ConfigPresentImp;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import vellavio.android.com.depends.bean.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
+    @After
+    public void settle() throws Exception {
+        GrrbTests.settle();
+    }
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();

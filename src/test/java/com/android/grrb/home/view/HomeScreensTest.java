@@ -31,6 +31,7 @@ import com.android.grrb.web.helper.WebInterceptHelper;
 import com.android.grrb.welcome.callback.RequestCallback;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreensTest {
+    @After
+    public void settle() throws Exception {
+        GrrbTests.settle();
+    }
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();

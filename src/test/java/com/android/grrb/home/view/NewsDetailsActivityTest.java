@@ -16,6 +16,7 @@ import com.android.grrb.ReadApplication;
 import com.android.grrb.helper.cache.ACache;
 import com.android.grrb.home.bean.Article;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsDetailsActivityTest {
+    @After
+    public void settle() throws Exception {
+        GrrbTests.settle();
+    }
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();

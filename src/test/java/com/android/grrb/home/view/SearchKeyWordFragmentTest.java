@@ -11,6 +11,7 @@ import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
 import com.android.grrb.user.UserTests;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchKeyWordFragmentTest {
+    @After
+    public void settle() throws Exception {
+        GrrbTests.settle();
+    }
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();
