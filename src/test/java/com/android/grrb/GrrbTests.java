@@ -15,6 +15,8 @@ import com.android.grrb.user.UserTests;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -56,33 +58,46 @@ public final class GrrbTests {
         }
     }
 
-    /** Background and main-thread work the home's requests have scheduled and not yet run. */
+    /** Background and main-thread work the test's requests have scheduled and not yet run. */
     private static final AtomicInteger working = new AtomicInteger();
 
     /**
-     * Runs the main looper until the replies the home asked for have come in and been handled: one
-     * that came in after its test would run under the next test's app, where the first column is unset.
+     * Ends each test once the replies its screens asked for have come in and been handled: one that
+     * came in after its test would run under the next test's app, where the home's first column is unset.
      */
-    public static void settle() throws InterruptedException {
-        idleUntil(() -> working.get() == 0, 15000);
-        RxJavaPlugins.setScheduleHandler(null);
-        working.set(0);
+    public static TestRule settled() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                working.set(0);
+                RxJavaPlugins.setScheduleHandler(task -> {
+                    working.incrementAndGet();
+                    AtomicBoolean ran = new AtomicBoolean();
+                    return () -> {
+                        try {
+                            task.run();
+                        } finally {
+                            if (!ran.getAndSet(true)) working.decrementAndGet();
+                        }
+                    };
+                });
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    idleUntil(() -> working.get() == 0, 15000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                RxJavaPlugins.setScheduleHandler(null);
+            }
+        };
     }
 
     /** The home screen as the splash leaves it, with the stand-in's config. */
     public static HomeActivity home() throws Exception {
         UserTests.loadConfig();
-        RxJavaPlugins.setScheduleHandler(task -> {
-            working.incrementAndGet();
-            AtomicBoolean ran = new AtomicBoolean();
-            return () -> {
-                try {
-                    task.run();
-                } finally {
-                    if (!ran.getAndSet(true)) working.decrementAndGet();
-                }
-            };
-        });
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

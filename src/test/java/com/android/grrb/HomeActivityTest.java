@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.grrb.welcome.callback.RequestCallback;
 import com.android.grrb.welcome.present.ConfigPresentImp;
 
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +24,8 @@ import vellavio.android.com.depends.bean.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
-    @After
-    public void settle() throws Exception {
-        GrrbTests.settle();
-    }
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
 
     @BeforeClass
     public static void server() throws Exception {

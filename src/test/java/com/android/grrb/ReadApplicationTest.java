@@ -11,7 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,9 @@ import vellavio.android.com.live.player_aliba.utils.SharedPreferencesUtil;
 /** The app's process-wide work: grey mode from the config, and what it records when the reader leaves the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadApplicationTest {
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();

@@ -11,9 +11,10 @@ import com.android.grrb.R;
 import com.android.grrb.greenhouse.view.PublishActivity;
 import com.android.grrb.user.UserTests;
 
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -22,10 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GreenHouseFragmentTest {
-    @After
-    public void settle() throws Exception {
-        GrrbTests.settle();
-    }
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
 
     @BeforeClass
     public static void server() throws Exception {

@@ -13,7 +13,9 @@ import com.android.grrb.R;
 import com.android.grrb.user.view.CollectArticlesActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterFragmentTest {
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();

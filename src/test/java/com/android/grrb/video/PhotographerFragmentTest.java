@@ -17,7 +17,9 @@ import com.android.grrb.user.UserTests;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotographerFragmentTest {
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();

@@ -31,9 +31,10 @@ import com.android.grrb.web.helper.WebInterceptHelper;
 import com.android.grrb.welcome.callback.RequestCallback;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -46,10 +47,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreensTest {
-    @After
-    public void settle() throws Exception {
-        GrrbTests.settle();
-    }
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
 
     @BeforeClass
     public static void server() throws Exception {

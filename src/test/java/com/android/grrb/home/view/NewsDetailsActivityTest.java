@@ -16,9 +16,10 @@ import com.android.grrb.ReadApplication;
 import com.android.grrb.helper.cache.ACache;
 import com.android.grrb.home.bean.Article;
 
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsDetailsActivityTest {
-    @After
-    public void settle() throws Exception {
-        GrrbTests.settle();
-    }
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
 
     @BeforeClass
     public static void server() throws Exception {

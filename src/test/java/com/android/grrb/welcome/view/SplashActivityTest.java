@@ -13,7 +13,9 @@ import com.android.grrb.R;
 import com.android.grrb.ReadApplication;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();

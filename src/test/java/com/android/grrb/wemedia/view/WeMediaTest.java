@@ -20,7 +20,9 @@ import com.android.grrb.wemedia.bean.WeMediaReCommendBean;
 import com.android.grrb.workenum.adapter.MediaPagerAdapter;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeMediaTest {
+    @Rule
+    public final TestRule settled = GrrbTests.settled();
+
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();
