@@ -169,9 +169,9 @@ public class EpaperService {
         if ("".equals(date)) {
             tempDate = curData;
         }
-        //本地数据
+        //本地数据, not for the newest (no date): the device's date may hold an older issue, the server answers it
         boolean isLoadLocal = false;
-        EPaperLayoutResponse localEpaperInfo = (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + tempDate);
+        EPaperLayoutResponse localEpaperInfo = "".equals(date) ? null : (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + tempDate);
         if (localEpaperInfo != null && localEpaperInfo.layouts != null
                 && localEpaperInfo.layouts.size() > 0 && callBackListener != null) {
             isLoadLocal = true;
@@ -218,7 +218,7 @@ public class EpaperService {
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 if (callBackListener != null && !finalIsLoadLocal) {
-                    EPaperLayoutResponse tempLocalEpaperInfo = (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + date);
+                    EPaperLayoutResponse tempLocalEpaperInfo = (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + finalTempDate);
                     if (tempLocalEpaperInfo != null && tempLocalEpaperInfo.layouts != null
                             && tempLocalEpaperInfo.layouts.size() > 0) {
                         callBackListener.onSuccess(tempLocalEpaperInfo);

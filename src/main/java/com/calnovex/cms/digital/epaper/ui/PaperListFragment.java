@@ -158,11 +158,12 @@ public class PaperListFragment extends EpaperBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // isClickNewsDetail is set in dealItemClick and never cleared here. Once an article has
-        // been opened, later resumes do not reload the list.
+        // isClickNewsDetail is set in dealItemClick: the resume back from that article keeps the
+        // list as it was and clears the flag, so later resumes (a date picked) reload the list.
         if (!isClickNewsDetail) {
             loadEpaperList(curLayoutIdAndDate);
         }
+        isClickNewsDetail = false;
     }
 
     public void loadEpaperList(String curLayoutIdAndDate) {
