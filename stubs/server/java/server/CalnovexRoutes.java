@@ -112,7 +112,8 @@ final class CalnovexRoutes extends CmsRoutes {
                     "startTime", Data.date(now - 86_400_000L), "endTime", Data.date(now + 365 * 86_400_000L))));
             return m;
         });
-        // a person's or policy's column lists its profile first (the app counts it in rowNumber); the profile answers getArticle by its id
+        // a person's or policy's column lists its profile first (the app counts it in rowNumber); the profile's contentUrl answers
+        // getArticle by its id as the script the political page's 简历 reads (var gArticleJson = {…})
         java.util.function.Function<Req, Object> listed = handler("getArticles");
         on("getArticles", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) listed.apply(r);
@@ -130,7 +131,7 @@ final class CalnovexRoutes extends CmsRoutes {
             if (!PROFILES.containsKey(cid)) return oneArticle.apply(r);
             Map<String, Object> m = profile(cid);
             m.putAll(obj("fileId", String.valueOf(r.i("aid")), "content", "<p>" + PROFILES.get(cid) + "</p>", "images", List.of(), "videos", List.of(), "related", List.of()));
-            return m;
+            return new Raw(200, "application/javascript; charset=utf-8", ("var gArticleJson = " + new com.google.gson.Gson().toJson(m)).getBytes(StandardCharsets.UTF_8));
         });
         // service classes: the column, its children, each with its own children
         on("getSunColumnsX", r -> {
@@ -190,7 +191,8 @@ final class CalnovexRoutes extends CmsRoutes {
                             "endTime", Data.date(now + 365 * 86_400_000L), "pageTime", 2)),
                     "officialIcon", Data.img("logo"), "ucUrl", "http://203.0.113.10/uc", "mallUrl", web + "/mall.html",
                     "configUrl", web, "webUrl", web, "templateUrl", web + "/template/localClientTemplate.zip",
-                    "androidVer", "2144", "androidDes", "", "androidUrl", Data.RES + "/standin/app.apk", "forceUpdate", 0);
+                    "androidVer", String.valueOf(XsbCoreRoutes.latest.get("version_code")), "androidDes", XsbCoreRoutes.latest.get("remark"),
+                    "androidUrl", XsbCoreRoutes.latest.get("pkg_url"), "forceUpdate", Boolean.TRUE.equals(XsbCoreRoutes.latest.get("force_upgraded")) ? 1 : 0);
         });
         // the article template (templateUrl): its pages in data/template and the protocol page, zipped
         on("template/localClientTemplate.zip", r -> {

@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calnovex.cms.common.FileUtils;
-import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.updateVersion.DownloadNewVersionService;
-import com.calnovex.cms.welcome.ui.PrivacyActivity;
+import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.home.ui.HomeActivity;
 import com.grrb.news.R;
 
 import org.junit.AfterClass;
@@ -29,7 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
-/** The new-version download from the update offer: the file is fetched and the install prompt starts with its path. */
+/** The new-version download from the home's update offer of a newer release on the stand-in: the file is fetched and the install prompt starts with its path. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadNewVersionJobTest {
 
@@ -52,20 +54,26 @@ public class DownloadNewVersionJobTest {
         Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        shadowOf(screen.getPackageManager()).setCanRequestPackageInstalls(true); // the reader has let the app install
-        ACache.get(RuntimeEnvironment.getApplication()).put("cache_config", "{\"androidVer\":\"40004\",\"androidDes\":\"新版本说明\","
-                + "\"androidUrl\":\"http://res.stand-in.example/standin/img/logo.png\",\"forceUpdate\":0}");
-        assertTrue(screen.checkUpdate(false));
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the Application's own services
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_ok).performClick();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(DownloadNewVersionService.class, download).create().startCommand(0, 1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true); // the reader has let the app install
+        Map<String, Object> was = server.XsbCoreRoutes.publish("4.0.4", 40004, "新版本说明");
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            install = shadowOf(screen).getNextStartedActivity();
+        try {
+            HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            HomeJobs.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_ok) != null);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertNotNull("the home offers the release", offer);
+            assertEquals("新版本说明", ((TextView) offer.findViewById(R.id.tv_update_content)).getText().toString());
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the Application's own services
+            offer.findViewById(R.id.tv_update_ok).performClick();
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildService(DownloadNewVersionService.class, download).create().startCommand(0, 1);
+            for (int i = 0; i < 100 && install == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+                install = shadowOf(screen).getNextStartedActivity();
+            }
+        } finally {
+            server.XsbCoreRoutes.publish(was);
         }
         String path = ReaderApplication.getInstace().filePath;
         assertNotNull("the install prompt starts", install);

@@ -2,11 +2,14 @@ package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calnovex.cms.bean.NewColumn;
@@ -37,6 +40,23 @@ public class PoliticalDetailJobTest extends HomeJobs {
         String secretary = profile(open(2061, "市委书记")), district = profile(open(2066, "区委书记"));   // two columns of the same kind of news
         assertTrue(secretary, secretary.startsWith("主持市委全面工作"));
         assertTrue(district, district.startsWith("主持东城区委全面工作"));
+    }
+
+    @Test
+    public void eachPersonsResumeTabShowsTheirOwnProfile() throws Exception {
+        Fragment political = openTab(4, "206");
+        assertEquals("<p>主持市委全面工作，分管组织、宣传和政法工作。</p>", resume(political, "市委书记"));
+        assertEquals("<p>主持市政府全面工作，分管审计和财政工作。</p>", resume(political, "市长"));
+    }
+
+    /** Taps the person on the political page, then 简历 on the screen it opens; answers what the tab's page was given. */
+    private static String resume(Fragment political, String name) throws InterruptedException {
+        tap(political.getView(), name);
+        HomePoliticalDetailActivity screen = follow(political.getActivity(), HomePoliticalDetailActivity.class);
+        tap(screen.getWindow().getDecorView(), "简历");
+        WebView page = (WebView) find(screen.findViewById(R.id.webview_political_detail_des_bottom), WebView.class);
+        until(() -> shadowOf(page).getLastLoadData() != null);
+        return shadowOf(page).getLastLoadData() == null ? null : shadowOf(page).getLastLoadData().data;
     }
 
     private static HomePoliticalDetailActivity open(int columnID, String name) throws InterruptedException {
