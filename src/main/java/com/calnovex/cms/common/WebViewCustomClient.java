@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  * The app's WebViewClient for its H5 pages; screens extend it with their own URL handling.
  */
 public class WebViewCustomClient extends WebViewClient {
-    protected Context mContext;
+    private Context mContext;
 
     public WebViewCustomClient(Context context) {
         this.mContext = context;

@@ -46,11 +46,13 @@ public class GalleryJobTest {
         Intent open = Jobs.started(list);
         assertEquals(ImageViewActivity.class.getName(), open.getComponent().getClassName());
 
-        ImageViewActivity gallery = Robolectric.buildActivity(ImageViewActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<ImageViewActivity> shown = Robolectric.buildActivity(ImageViewActivity.class, open).setup();
+        ImageViewActivity gallery = shown.get();
         ViewPager pages = gallery.findViewById(R.id.image_viewpager);
         Jobs.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
         assertEquals(4, pages.getAdapter().getCount());
         assertEquals("1/4", ((TextView) gallery.findViewById(R.id.tv_page_header)).getText().toString());
         assertEquals("图说：清晨的港口", ((TextView) gallery.findViewById(R.id.tv_img_detail_title)).getText().toString());
+        shown.pause().stop().destroy();   // the reader leaves: no later test's picture goes to this gallery
     }
 }
