@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,9 +52,7 @@ public class WebBridgeTest {
 
         JsProxy<?> proxy = (JsProxy<?>) view.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy);
         proxy.invoke("bindWx", "{}");
-        NewsNet.idleUntil(() -> String.valueOf(page.getLastLoadedUrl()).contains("bindWx"));
-        String reply = page.getLastLoadedUrl();
-        assertTrue(reply, reply.startsWith("javascript:" + JsProxy.CALLBACK + "(\"bindWx\","));
+        String reply = answer(page, "bindWx");
         assertTrue(reply, reply.contains("12002") && reply.contains("用户未登录"));
     }
 
@@ -73,21 +72,68 @@ public class WebBridgeTest {
             proxy.invoke("upload", "{\"filePath\":\"" + picture + "\"}");
             assertTrue(answer(page, "upload"), answer(page, "upload").contains("/standin/file?key="));
 
-            proxy.invoke("selectImage", "{\"count\":1}"); // the album screen opens, and answers the picture picked
-            ShadowActivity.IntentForResult album;
-            do album = Shadows.shadowOf(web).getNextStartedActivityForResult(); while (album.requestCode != JsProxy.SELECT_IMAGE_REQUEST);
-            Shadows.shadowOf(web).receiveResult(album.intent, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(picture.getPath()))));
+            pick(web, proxy, List.of(picture.getPath())); // the album screen opens, and answers the picture picked
             assertTrue(answer(page, "selectImage"), answer(page, "selectImage").contains("data:image/png;base64,"));
         } finally {
             TUILogin.logout(null);
         }
     }
 
+    /** Two, then three pictures picked for the page all reach it, every time (picked many times: each picture's own thread adds it to the answer). */
+    @Test
+    public void severalPicturesPickedAllAnswerThePage() throws Exception {
+        BaseWebActivity web = open("http://web.xsb.example/page.html?id=3");
+        ShadowWebView page = Shadows.shadowOf((android.webkit.WebView) web.bwv_news_tab.getView());
+        JsProxy<?> proxy = (JsProxy<?>) web.bwv_news_tab.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy);
+        for (int round = 0; round < 200; round++) {
+            List<String> paths = new ArrayList<>();
+            for (int i = 0; i < 2 + round % 2; i++) {
+                File picture = new File(web.getCacheDir(), "pick-" + round + "-" + i + ".png");
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+                paths.add(picture.getPath());
+            }
+            pick(web, proxy, paths);
+            for (int i = 0; i < 2500 && !paths.stream().allMatch(String.valueOf(page.getLastEvaluatedJavascript())::contains); i++) {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // short steps: a pick takes a few milliseconds
+                Thread.sleep(2);
+            }
+            assertTrue(round + ": " + page.getLastEvaluatedJavascript(), paths.stream().allMatch(String.valueOf(page.getLastEvaluatedJavascript())::contains));
+        }
+    }
+
+    /** A page that got a bridge answer closes with back, and the screen under it shows again. */
+    @Test
+    public void answeredPageClosesWithBack() throws Exception {
+        ActivityController<androidx.activity.ComponentActivity> under = Robolectric.buildActivity(androidx.activity.ComponentActivity.class).setup();
+        JumpUtils.activityJump(under.get(), "http://web.xsb.example/page.html?id=3");
+        ActivityController<BaseWebActivity> web = Robolectric.buildActivity(BaseWebActivity.class, Shadows.shadowOf(under.get()).getNextStartedActivity());
+        under.pause();
+        web.setup();
+        under.stop();
+        JsProxy<?> proxy = (JsProxy<?>) web.get().bwv_news_tab.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy);
+        proxy.invoke("bindWx", "{}");
+        answer(Shadows.shadowOf((android.webkit.WebView) web.get().bwv_news_tab.getView()), "bindWx");
+        web.get().onBackPressed();
+        assertTrue(web.get().isFinishing());
+        web.pause();
+        under.restart().resume();
+        web.stop().destroy();
+        assertEquals(androidx.lifecycle.Lifecycle.State.RESUMED, under.get().getLifecycle().getCurrentState());
+    }
+
+    /** Opens the album for as many pictures as paths holds and picks those. */
+    private static void pick(BaseWebActivity web, JsProxy<?> proxy, List<String> paths) {
+        proxy.invoke("selectImage", "{\"count\":" + paths.size() + "}");
+        ShadowActivity.IntentForResult album;
+        do album = Shadows.shadowOf(web).getNextStartedActivityForResult(); while (album.requestCode != JsProxy.SELECT_IMAGE_REQUEST);
+        Shadows.shadowOf(web).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(paths)));
+    }
+
     /** The page's latest answer to its method, once it has come. */
     private static String answer(ShadowWebView page, String method) throws InterruptedException {
-        NewsNet.idleUntil(() -> String.valueOf(page.getLastLoadedUrl()).startsWith("javascript:" + JsProxy.CALLBACK + "(\"" + method + "\""));
-        return page.getLastLoadedUrl();
+        NewsNet.idleUntil(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith(JsProxy.CALLBACK + "(\"" + method + "\""));
+        return page.getLastEvaluatedJavascript();
     }
 
     @Test

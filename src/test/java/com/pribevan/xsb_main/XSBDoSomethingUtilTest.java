@@ -71,10 +71,10 @@ public class XSBDoSomethingUtilTest {
         BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, open).setup().get();
         ShadowWebView page = Shadows.shadowOf((android.webkit.WebView) web.bwv_news_tab.getView());
         PayUtils.handleWechatResponse("auth-1", "bindWx", null);
-        NewsNet.idleUntil(() -> String.valueOf(page.getLastLoadedUrl()).contains("bindWx"));
-        String reply = page.getLastLoadedUrl();
+        NewsNet.idleUntil(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains("bindWx"));
+        String reply = page.getLastEvaluatedJavascript();
         // not signed in: the server refuses and the page hears of a failed binding
-        assertTrue(reply, reply.startsWith("javascript:" + JsProxy.CALLBACK + "(\"bindWx\","));
+        assertTrue(reply, reply.startsWith(JsProxy.CALLBACK + "(\"bindWx\","));
         assertTrue(reply, reply.contains("\"isBind\":false"));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the X5 (Tencent TBS) SDK: a FrameLayout around the platform android.webkit.WebView that hands every call and callback on to it (the "system core" of X5).
+// Stand-in for the X5 (Tencent TBS) SDK: a FrameLayout around the platform android.webkit.WebView that hands every call and callback on to it (the "system core" of X5); a javascript: URL runs as script in the page shown.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -112,7 +112,10 @@ public class WebView extends FrameLayout {
     }
 
     public void setDownloadListener(android.webkit.DownloadListener listener) { web.setDownloadListener(listener); }
-    public void loadUrl(String url) { web.loadUrl(url); }
+    public void loadUrl(String url) {
+        if (url != null && url.startsWith("javascript:")) web.evaluateJavascript(url.substring("javascript:".length()), null); // run as script, as a device does: the page keeps its address
+        else web.loadUrl(url);
+    }
     public void loadUrl(String url, Map<String, String> headers) { web.loadUrl(url, headers); }
     public void loadData(String data, String mimeType, String encoding) { web.loadData(data, mimeType, encoding); }
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) { web.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl); }

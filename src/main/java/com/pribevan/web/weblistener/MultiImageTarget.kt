@@ -23,7 +23,7 @@ class MultiImageTarget(
 ) : SimpleTarget<Bitmap?>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-        // There is one target per image, and each thread appends to the same mediaTypes list.
+        // There is one target per image, and each thread appends to the same mediaTypes list under its lock.
         Thread {
             //压缩
             var bitmap = resource
@@ -31,11 +31,14 @@ class MultiImageTarget(
                 bitmap = Utils.scaleBitmap(bitmap, scaleWidth * 1f / bitmap.width)!!
             }
             mediaType.base64 = "data:image/png;base64," + Utils.bitmapToBase64(bitmap)
-            mediaTypes.add(mediaType)
+            val complete = synchronized(mediaTypes) {
+                mediaTypes.add(mediaType)
+                Utils.getSize(mediaTypes) == Utils.getSize(uris)
+            }
             // The reply is sent once, when the count reaches the uri count. With 3 uris it goes
             // after the third image. The order follows finish order, not uri order. If an image
             // never loads, nothing is sent.
-            if (Utils.getSize(mediaTypes) == Utils.getSize(uris)) {
+            if (complete) {
                 //全部图片处理完成后回传
                 val response = JsResponse(1)
                 response.putList(mediaTypes.map {

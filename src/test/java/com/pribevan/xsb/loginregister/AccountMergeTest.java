@@ -69,7 +69,7 @@ public class AccountMergeTest {
         BaseWebActivity first = page();
         ShadowWebView firstPage = Shadows.shadowOf((android.webkit.WebView) first.bwv_news_tab.getView());
         weChatAuthorises(code);
-        NewsNet.idleUntil(() -> String.valueOf(firstPage.getLastLoadedUrl()).contains("\"isBind\":true"));
+        NewsNet.idleUntil(() -> String.valueOf(firstPage.getLastEvaluatedJavascript()).contains("\"isBind\":true"));
 
         NewsNet.signIn("13800000002", "abc123"); // 读者乙 binds it too, twice
         BaseWebActivity web = page();
