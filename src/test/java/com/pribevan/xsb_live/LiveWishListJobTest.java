@@ -41,7 +41,7 @@ public class LiveWishListJobTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Fragment wishes = c.get().getSupportFragmentManager().findFragmentByTag(AllWishFragment.class.getSimpleName());
             String shown = "";
-            for (int i = 0; i < 100 && !shown.contains("暂无心愿"); i++) {
+            for (int i = 0; i < 100 && !(shown.contains("暂无心愿") && shown.contains("愿家人身体健康")); i++) {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 Thread.sleep(50);
                 shown = String.join("|", LiveScreens.texts(wishes.getView(), new ArrayList<>()));
