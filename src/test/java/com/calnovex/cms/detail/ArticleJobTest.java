@@ -10,10 +10,8 @@ import android.content.Intent;
 import com.calnovex.cms.activity.VideoViewActivity;
 import com.calnovex.cms.common.ActivityUtils;
 import com.calnovex.cms.home.HomeJobs;
-import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.newsdetail.service.AudioService;
-import com.calnovex.cms.bean.Column;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -88,16 +86,7 @@ public class ArticleJobTest {
 
     @Test
     public void anArticleWithAudioPlaysThroughAudioService() throws Exception {
-        Column column = new Column();
-        column.setColumnId(11);
-        column.setColumnName("要闻");
-        column.setColumnStyle("新闻");
-        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, new Intent().putExtra("column", column)
-                .setClassName("com.grrb.news", NewsListActivity.class.getName())).setup().get();
-        HomeJobs.idle(2500);
-        HomeJobs.tapRow(list.getWindow().getDecorView(), "市区新增三条公交线路 下周一起试运行");
-        NewsDetailService.NewsDetailActivity article = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        NewsDetailService.NewsDetailActivity article = HomeJobs.openNewsArticle("市区新增三条公交线路 下周一起试运行");
         ShadowWebView page = shadowOf((android.webkit.WebView) article.mWebView.getView());
         Jobs.until(() -> page.getLastLoadDataWithBaseURL() != null);
         String audio = "http://res.stand-in.example/standin/audio/1.mp3";

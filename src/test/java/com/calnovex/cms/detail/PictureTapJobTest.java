@@ -10,10 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.calnovex.cms.MemberJobs;
-import com.calnovex.cms.bean.Column;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.calnovex.cms.home.HomeJobs;
-import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.newsdetail.ImageViewActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.welcome.model.WelcomeService;
@@ -41,16 +39,7 @@ public class PictureTapJobTest extends HomeJobs {
 
     @Test
     public void anArticlesFirstAndSecondPictureOpenTheViewerThere() throws Exception {
-        Column column = new Column();
-        column.setColumnId(11);
-        column.setColumnName("要闻");
-        column.setColumnStyle("新闻");
-        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, new Intent().putExtra("column", column)
-                .setClassName("com.grrb.news", NewsListActivity.class.getName())).setup().get();
-        idle(2500);
-        tapRow(list.getWindow().getDecorView(), "春季招聘会本周六举行 提供岗位两千余个");
-        NewsDetailService.NewsDetailActivity article = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        NewsDetailService.NewsDetailActivity article = openNewsArticle("春季招聘会本周六举行 提供岗位两千余个");
         for (int index = 0; index < 2; index++) {
             idle(600);   // past the double-tap guard
             tapLink(article.mWebView.getView(), "image://click?index=" + index);

@@ -19,8 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.bean.Column;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.home.ui.HomeActivity;
+import com.calnovex.cms.home.ui.NewsListActivity;
+import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.grrb.news.R;
 
 import org.junit.AfterClass;
@@ -69,6 +72,20 @@ public abstract class HomeJobs {
         bar.getChildAt(index).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
         idle(3000);
         return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens 要闻's article list and taps the row with the title; answers the article page the tap starts. */
+    public static NewsDetailService.NewsDetailActivity openNewsArticle(String title) throws InterruptedException {
+        Column column = new Column();
+        column.setColumnId(11);
+        column.setColumnName("要闻");
+        column.setColumnStyle("新闻");
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, new Intent().putExtra("column", column)
+                .setClassName("com.grrb.news", NewsListActivity.class.getName())).setup().get();
+        idle(2500);
+        tapRow(list.getWindow().getDecorView(), title);
+        return Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     /** Taps the row of a list (a ListView's or a RecyclerView's) that shows the text, as a finger on it does. */
