@@ -99,4 +99,52 @@ public class TopicJobTest {
         String shown = Jobs.texts(discussion.getWindow().getDecorView());
         assertTrue(shown, shown.contains("我们小区也在改造，期待。") && shown.contains("读者乙"));
     }
+
+    /** Discussions with two and with three pictures, sent from the sheet one after another, are each listed once with all their pictures. */
+    @Test
+    public void aDiscussionWithPicturesIsSentOnce() throws Exception {
+        Jobs.signIn();
+        Intent intent = new Intent().setClassName("com.grrb.news", TopicDetailActivity.class.getName())
+                .putExtra("news_id", 41).putExtra("news_title", "专题：城市更新进行时");
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        TopicDetailActivity topic = screen.get();
+        Jobs.until(() -> Jobs.texts(topic.getWindow().getDecorView()).contains("我们小区也在改造，期待。"));
+        for (int i = 0; i < 3; i++) HomeJobs.putPhoto(topic, "street_" + i + ".jpg", 90, 60);
+
+        for (int round = 0; round < 6; round++) {
+            int pictures = 2 + round % 2;
+            Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("老街新貌第" + round + "条");
+            Jobs.tap(sheet.findViewById(R.id.img_topic_discuss_add_image));
+            Intent pick = shadowOf(topic).getNextStartedActivityForResult().intent;
+            screen.pause();
+            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
+            GridView grid = album.findViewById(R.id.myGrid);
+            Jobs.until(() -> grid.getChildCount() >= 3);
+            for (int i = 0; i < pictures; i++) grid.getChildAt(i).findViewById(R.id.select_pic_check).performClick();
+            album.findViewById(R.id.ok_button).performClick();
+            shadowOf(topic).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+            screen.resume();
+            Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
+            Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultNegative));   // 继续上传 on mobile data
+            Jobs.until(() -> !sheet.isShowing());
+            assertFalse("round " + round + " was sent", sheet.isShowing());
+        }
+
+        MyTopicPlusActivity myTopics = Robolectric.buildActivity(MyTopicPlusActivity.class).setup().get();
+        Jobs.until(() -> Jobs.row(myTopics.getWindow().getDecorView(), "老街新貌第5条") != null);
+        android.widget.ListView list = (android.widget.ListView) Jobs.row(myTopics.getWindow().getDecorView(), "老街新貌第5条").getParent();
+        for (int round = 0; round < 6; round++) {
+            int listed = 0;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (!Jobs.texts(row).contains("老街新貌第" + round + "条")) continue;
+                listed++;
+                assertEquals("round " + round + " with all its pictures", View.VISIBLE,
+                        row.findViewById(round % 2 == 0 ? R.id.topic_discuss_two_lay : R.id.topic_discuss_three_lay).getVisibility());
+            }
+            assertEquals("round " + round + " is listed once", 1, listed);
+        }
+    }
 }

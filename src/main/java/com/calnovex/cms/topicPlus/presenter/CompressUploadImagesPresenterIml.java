@@ -41,8 +41,9 @@ public class CompressUploadImagesPresenterIml {
 
 
     /**
-     * Uploads all entries. The end callback fires only when the merged results hold as many keys
-     * as the input map.
+     * Uploads all entries. The uploads end on the OSS client's threads, in any order; each result
+     * is added and counted under one lock, so the end callback fires once, when the merged results
+     * hold as many keys as the input map.
      */
     public void UploadImagesToOSS(final HashMap<String, String> photosHashMap) {
         final HashMap<String, String> uploadFilesPathsSuccess = new HashMap<>();
@@ -56,7 +57,7 @@ public class CompressUploadImagesPresenterIml {
 
             @Override
             public void onSuccess(HashMap<String, String> result) {
-
+              synchronized (uploadFilesPathsSuccess) {
                 // Results from repeated callbacks are merged by key, so a key reported twice
                 // counts once.
                 uploadFilesPathsSuccess.putAll(result);
@@ -80,6 +81,7 @@ public class CompressUploadImagesPresenterIml {
                         compressUploadView.onEndUploadedImages(uploadFilesPathsSuccess);
                     }
                 }
+              }
             }
 
             @Override
