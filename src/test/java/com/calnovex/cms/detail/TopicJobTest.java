@@ -50,13 +50,9 @@ public class TopicJobTest {
 
     @Test
     public void aDiscussionIsPostedAndReadBack() throws Exception {
-        Jobs.signIn();
-        Intent intent = new Intent().setClassName("com.grrb.news", TopicDetailActivity.class.getName())
-                .putExtra("news_id", 41).putExtra("news_title", "专题：城市更新进行时");
-        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        ActivityController<TopicDetailActivity> screen = openTopic();
         TopicDetailActivity topic = screen.get();
         View page = topic.getWindow().getDecorView();
-        Jobs.until(() -> Jobs.texts(page).contains("我们小区也在改造，期待。"));
 
         HomeJobs.putPhoto(topic, "old_street.jpg", 90, 60);
 
@@ -103,12 +99,8 @@ public class TopicJobTest {
     /** Discussions with two and with three pictures, sent from the sheet one after another, are each listed once with all their pictures. */
     @Test
     public void aDiscussionWithPicturesIsSentOnce() throws Exception {
-        Jobs.signIn();
-        Intent intent = new Intent().setClassName("com.grrb.news", TopicDetailActivity.class.getName())
-                .putExtra("news_id", 41).putExtra("news_title", "专题：城市更新进行时");
-        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        ActivityController<TopicDetailActivity> screen = openTopic();
         TopicDetailActivity topic = screen.get();
-        Jobs.until(() -> Jobs.texts(topic.getWindow().getDecorView()).contains("我们小区也在改造，期待。"));
         for (int i = 0; i < 3; i++) HomeJobs.putPhoto(topic, "street_" + i + ".jpg", 90, 60);
 
         for (int round = 0; round < 6; round++) {
@@ -146,5 +138,15 @@ public class TopicJobTest {
             }
             assertEquals("round " + round + " is listed once", 1, listed);
         }
+    }
+
+    /** Signed in, topic 41 as its list opens it, once its published discussions are shown. */
+    private static ActivityController<TopicDetailActivity> openTopic() throws Exception {
+        Jobs.signIn();
+        Intent intent = new Intent().setClassName("com.grrb.news", TopicDetailActivity.class.getName())
+                .putExtra("news_id", 41).putExtra("news_title", "专题：城市更新进行时");
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        Jobs.until(() -> Jobs.texts(screen.get().getWindow().getDecorView()).contains("我们小区也在改造，期待。"));
+        return screen;
     }
 }
