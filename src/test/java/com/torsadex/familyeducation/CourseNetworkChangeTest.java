@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +42,8 @@ public class CourseNetworkChangeTest {
         connect(app, ConnectivityManager.TYPE_WIFI);
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent intent = new Intent(app, FamilyEducationCoursePicTextDetailActivity.class).putExtra("courseId", "1").putExtra("taskId", "1");
-        FamilyEducationCoursePicTextDetailActivity page = Robolectric.buildActivity(FamilyEducationCoursePicTextDetailActivity.class, intent).setup().get();
+        ActivityController<FamilyEducationCoursePicTextDetailActivity> controller = Robolectric.buildActivity(FamilyEducationCoursePicTextDetailActivity.class, intent).setup();
+        FamilyEducationCoursePicTextDetailActivity page = controller.get();
 
         connect(app, ConnectivityManager.TYPE_MOBILE);
         // A device hands the page's receivers the page itself as their context (Robolectric hands its ContextImpl).
@@ -49,5 +51,6 @@ public class CourseNetworkChangeTest {
         for (ShadowApplication.Wrapper w : Shadows.shadowOf(app).getRegisteredReceivers())
             if (w.context == page.getBaseContext() && w.intentFilter.matchAction(change.getAction())) w.broadcastReceiver.onReceive(page, change);
         assertEquals("切换至流量", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();   // the reader leaves, and the page's study countdown stops
     }
 }

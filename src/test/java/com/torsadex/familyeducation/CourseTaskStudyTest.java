@@ -46,7 +46,8 @@ public class CourseTaskStudyTest {
         Intent intent = new Intent(app, FamilyEducationCoursePicTextDetailActivity.class).putExtra("courseId", "1").putExtra("taskId", "2");
         FamilyEducationCoursePicTextDetailActivity page = Robolectric.buildActivity(FamilyEducationCoursePicTextDetailActivity.class, intent).setup().get();
         TextView study = page.findViewById(R.id.tv_goStudy);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // A countdown left running by another page may still send a count here; the page then counts on to the end again.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && FamilyEducationCoursePicTextDetailActivity.getHasCompleteStudyText.equals(study.getText().toString()));
         assertEquals(FamilyEducationCoursePicTextDetailActivity.getHasCompleteStudyText, study.getText().toString());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull(progress);
