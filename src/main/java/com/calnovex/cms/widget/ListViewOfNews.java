@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The news list: pull down past the header to refresh, reach the last row to load more. The
+ * The news list: pull down past the header to refresh, scroll to the last row to load more. The
  * header shows when the list (of a column) was last refreshed.
  */
 public class ListViewOfNews extends ListView implements AbsListView.OnScrollListener {
@@ -31,6 +31,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private int state = DONE;
     private float startY = -1;
     private boolean bottomLoading = false;
+    private boolean scrolled = false;
     private String dateKey = "all";
     private OnListViewRefreshListener refreshListener;
     private OnListViewGetBottomListener bottomListener;
@@ -171,6 +172,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        scrolled |= scrollState != SCROLL_STATE_IDLE;
         if (userScrollListener != null) {
             userScrollListener.onScrollStateChanged(view, scrollState);
         }
@@ -182,9 +184,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         int rows = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-        if (bottomListener != null && !bottomLoading && state != REFRESHING && rows > 0
+        if (bottomListener != null && scrolled && !bottomLoading && state != REFRESHING && rows > 0
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             bottomLoading = true;
+            scrolled = false;
             bottomListener.onGetBottom();
         }
     }

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.calnovex.cms.home.HomeJobs;
 import com.calnovex.cms.home.ui.MyInteractionActivity;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * A topic: a discussion written in its sheet with a photo from the album is compressed, uploaded and sent for review (not
@@ -138,6 +142,38 @@ public class TopicJobTest {
             }
             assertEquals("round " + round + " is listed once", 1, listed);
         }
+    }
+
+    /** After 关注 and 取消关注, 我的话题 (from the user centre) lists the reader's discussion once. */
+    @Test
+    public void aFollowedTopicsDiscussionIsListedOnce() throws Exception {
+        ActivityController<TopicDetailActivity> screen = openTopic();
+        TopicDetailActivity topic = screen.get();
+        for (String follow : new String[]{"关注成功", "已取消关注"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // not a double tap
+            Jobs.tap(topic.findViewById(R.id.tv_topic_is_follow));
+            Jobs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(follow));
+        }
+        Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("关注后的看法");
+        Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
+        Jobs.until(() -> !sheet.isShowing());
+        screen.pause().stop();
+
+        MyInteractionActivity interaction = Robolectric.buildActivity(MyInteractionActivity.class).setup().get();
+        Jobs.until(() -> Jobs.texts(interaction.getWindow().getDecorView()).contains("我的话题"));
+        HomeJobs.tapRow(interaction.getWindow().getDecorView(), "我的话题");
+        MyTopicPlusActivity myTopics = Robolectric.buildActivity(MyTopicPlusActivity.class, Jobs.started(interaction)).setup().get();
+        Jobs.until(() -> Jobs.row(myTopics.getWindow().getDecorView(), "关注后的看法") != null);
+        ListView list = (ListView) Jobs.row(myTopics.getWindow().getDecorView(), "关注后的看法").getParent();
+        Thread.sleep(1500);   // both page loads have answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int listed = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Jobs.texts(list.getAdapter().getView(i, null, list)).contains("关注后的看法")) listed++;
+        }
+        assertEquals("listed once", 1, listed);
     }
 
     /** Signed in, topic 41 as its list opens it, once its published discussions are shown. */

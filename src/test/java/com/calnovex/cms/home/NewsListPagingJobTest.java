@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.calnovex.cms.bean.Column;
 import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
+import com.calnovex.cms.widget.ListViewOfNews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** A column's article list: the first page from the stand-in, then load-more adds the next page. */
+/** A column's article list: the first page from the stand-in, then scrolling to its end adds the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListPagingJobTest extends HomeJobs {
 
@@ -38,7 +39,8 @@ public class NewsListPagingJobTest extends HomeJobs {
         List<HashMap<String, String>> first = new ArrayList<>(list.dataLists);
         assertEquals(20, first.size());
 
-        list.onMyGetBootom();
+        ListViewOfNews rows = list.listViewOfNews;
+        rows.smoothScrollToPosition(rows.getCount() - 1);   // the reader flings the list to its end
         idle(2500);
         assertEquals(40, list.dataLists.size());
         Set<String> firstIds = new HashSet<>();
