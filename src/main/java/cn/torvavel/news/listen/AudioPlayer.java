@@ -33,13 +33,16 @@ public class AudioPlayer implements IPlayer {
     /** Milliseconds the current task item has played, and whether its task is done. */
     private long taskPlayed;
     private boolean taskDone;
+    /** Whether the progress loop has already waited one full interval since playing (re)started. */
+    private boolean tickStarted;
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
             if (player == null) return;
             for (PlayerCallbacks c : callbacks) c.onProgress(player.getCurrentPosition(), player.getBufferedPosition());
             if (player.isPlaying()) {
-                countTask();
+                if (tickStarted) countTask();
+                tickStarted = true;
                 handler.postDelayed(this, PROGRESS_INTERVAL);
             }
         }
@@ -70,6 +73,7 @@ public class AudioPlayer implements IPlayer {
                         if (c instanceof AbsPlayerCallbacks) ((AbsPlayerCallbacks) c).onPlayState(isPlaying, last);
                     }
                     handler.removeCallbacks(progress);
+                    tickStarted = false;
                     if (isPlaying) handler.post(progress);
                 }
 
