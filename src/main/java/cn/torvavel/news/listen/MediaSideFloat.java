@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.pribevan.mvp.utils.JumpUtils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The playing bar at the side of the screen while the audio player holds something: the title and
  * a play/pause button; a tap on the title opens the item's page. It follows the resumed screen
@@ -24,13 +26,14 @@ public class MediaSideFloat extends AbsPlayerCallbacks {
     private TextView title;
     private TextView button;
     private boolean unfolded;
+    private WeakReference<Activity> host;
 
     public MediaSideFloat(Application application) {
         this.application = application;
     }
 
     private void build(Activity activity) {
-        view = new LinearLayout(activity);
+        view = new LinearLayout(application);
         view.setGravity(Gravity.CENTER_VERTICAL);
         int pad = (int) (8 * activity.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad / 2, pad, pad / 2);
@@ -38,7 +41,7 @@ public class MediaSideFloat extends AbsPlayerCallbacks {
         bg.setColor(0xCC333333);
         bg.setCornerRadius(pad * 3);
         view.setBackground(bg);
-        title = new TextView(activity);
+        title = new TextView(application);
         title.setTextColor(Color.WHITE);
         title.setSingleLine(true);
         title.setEllipsize(TextUtils.TruncateAt.END);
@@ -46,9 +49,10 @@ public class MediaSideFloat extends AbsPlayerCallbacks {
         title.setOnClickListener(v -> {
             AudioPlayer player = AudioPlayer.get();
             IPlayerBean bean = player.getAudioDataByIndex(player.getWindowIndex());
-            if (bean != null && !TextUtils.isEmpty(bean.getRouterUrl())) JumpUtils.activityJump(v.getContext(), bean.getRouterUrl());
+            Activity current = host == null ? null : host.get();
+            if (bean != null && !TextUtils.isEmpty(bean.getRouterUrl())) JumpUtils.activityJump(current != null ? current : v.getContext(), bean.getRouterUrl());
         });
-        button = new TextView(activity);
+        button = new TextView(application);
         button.setTextColor(Color.WHITE);
         button.setPadding(pad, 0, 0, 0);
         button.setOnClickListener(v -> AudioPlayer.get().switchPlayState());
@@ -69,6 +73,7 @@ public class MediaSideFloat extends AbsPlayerCallbacks {
         if (activity == null || activity.isFinishing()) return false;
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) return false;
+        host = new WeakReference<>(activity);
         if (view == null) build(activity);
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM);
