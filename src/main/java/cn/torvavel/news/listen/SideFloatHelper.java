@@ -130,7 +130,7 @@ public class SideFloatHelper {
                     // lookup.
                     int val = extras.getInt(isAudioFloatDisableKey, -1);
                     if (val != -1) {
-                        return val == 1;
+                        return val == 0 && getSideFloat().attachToActivity(activity);
                     }
                 }
             }
