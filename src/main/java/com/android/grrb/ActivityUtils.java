@@ -196,26 +196,34 @@ public class ActivityUtils {
     }
 
     public static void routeLinkWebviewActivity(Context context, String url) {
-        // Any url containing "live" goes to live parsing. That parse throws if "live.html" is
-        // absent.
+        // Any url containing "live" goes to live parsing. If that parse fails, the url opens in
+        // the web view instead.
         if (url.contains("live")) {
-            checkLiveArticle(context, getUrlAndCurrentTime(url));
-        } else {
-            Intent intent = new Intent(context, LinkWebViewActivity.class);
-            intent.putExtra("intent_url", getUrlAndCurrentTime(url));
-            context.startActivity(intent);
+            try {
+                checkLiveArticle(context, getUrlAndCurrentTime(url));
+                return;
+            } catch (RuntimeException e) {
+                Loger.e("123", "解析链接出错，直接加载！！");
+            }
         }
+        Intent intent = new Intent(context, LinkWebViewActivity.class);
+        intent.putExtra("intent_url", getUrlAndCurrentTime(url));
+        context.startActivity(intent);
     }
 
     public static void routeLinkWebviewActivity(Context context, String url, int voiceId) {
         if (url.contains("live")) {
-            checkLiveArticle(context, getUrlAndCurrentTime(url));
-        } else {
-            Intent intent = new Intent(context, LinkWebViewActivity.class);
-            intent.putExtra("intent_url", getUrlAndCurrentTime(url));
-            intent.putExtra("intent_voice_id", voiceId);
-            context.startActivity(intent);
+            try {
+                checkLiveArticle(context, getUrlAndCurrentTime(url));
+                return;
+            } catch (RuntimeException e) {
+                Loger.e("123", "解析链接出错，直接加载！！");
+            }
         }
+        Intent intent = new Intent(context, LinkWebViewActivity.class);
+        intent.putExtra("intent_url", getUrlAndCurrentTime(url));
+        intent.putExtra("intent_voice_id", voiceId);
+        context.startActivity(intent);
     }
 
     public static void routeLiveDetailsActivity(Context context, int articleId) {
@@ -236,9 +244,9 @@ public class ActivityUtils {
             }
 
         } else if (url.contains("media-article.html")) {
-            // Everything after the first "id=" must be digits. "id=7" gives 7, while "id=7&x=1"
-            // throws NumberFormatException.
-            int mediaId = Integer.parseInt(url.split("id=")[1]);
+            // The text after the first "id=" up to the next "&" must be digits. "id=7" and
+            // "id=7&x=1" both give 7.
+            int mediaId = Integer.parseInt(url.split("id=")[1].split("&")[0]);
             routeWorkerNumNewsDetailsActivity(context, mediaId);
         } else {
             routeNewsLinkDetailsAc(context, article);
