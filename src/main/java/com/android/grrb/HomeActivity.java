@@ -249,6 +249,7 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
         super.onDestroy();
         // Runs every time this activity is destroyed, after the superclass teardown.
         postAppStop();
+        JzvdStd.releaseAllVideos();
 
     }
 
@@ -433,11 +434,11 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
             mChildBottomItem.setTag(i + "");
             ImageView mBottomItemIcon = (ImageView) mChildBottomItem.findViewById(R.id.img_navigation_bottom_item_icon);
             TextView mBottomItemTitle = (TextView) mChildBottomItem.findViewById(R.id.tv_navigation_bottom_item_title);
-            // The icon source depends only on getConfig(), and getConfigInfo() must be non-null
-            // here. Without a config, drawables named ic_home_N and ic_home_N_select are used,
+            // The icon source depends on getConfigInfo() and its getConfig(). Without a config
+            // info or config, drawables named ic_home_N and ic_home_N_select are used,
             // with N starting at 1. Example: i = 0 shows ic_home_1_select. getIdentifier returns 0
             // when a drawable is missing.
-            if (getConfigInfo().getConfig() == null) {
+            if (getConfigInfo() == null || getConfigInfo().getConfig() == null) {
                 String imgName = "ic_home_" + (i + 1);
                 String imgName1 = "ic_home_" + (i + 1) + "_select";
                 int imgId = getResources().getIdentifier(imgName, "drawable", this.getPackageName());
@@ -489,7 +490,7 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
                     .findViewById(R.id.img_navigation_bottom_item_icon);
             TextView mBottomItemTitle = (TextView) mBottomNavigation.getChildAt(i)
                     .findViewById(R.id.tv_navigation_bottom_item_title);
-            if (getConfigInfo().getConfig() == null) {
+            if (getConfigInfo() == null || getConfigInfo().getConfig() == null) {
                 mBottomItemIcon.setImageResource(i == position ? oneParentColumn.localIcon2 : oneParentColumn.localIcon1);
             } else {
                 if (i == position) {
@@ -743,9 +744,11 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
             case "home":
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 mTopStatusBar.setVisibility(View.GONE);
-                // Requires getConfig() and getHome() to be non-null. The loaded logo becomes the
+                // Skipped without a config; otherwise getHome() must be non-null. The loaded logo becomes the
                 // background of the status bar view, which is set to GONE just above.
-                Glide.with(this).asBitmap().load(getConfigInfo().getConfig().getHome().getHomeBgLogo()).
+                AppConfig homeConfig = getConfigInfo();
+                if (homeConfig != null && homeConfig.getConfig() != null) {
+                Glide.with(this).asBitmap().load(homeConfig.getConfig().getHome().getHomeBgLogo()).
                     into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap icon, @Nullable Transition<? super Bitmap> transition) {
@@ -759,6 +762,7 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
 
                         }
                     });
+                }
                 break;
             case "wemedia":
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -833,7 +837,6 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
     protected void onResume() {
         super.onResume();
         JzvdStd.goOnPlayOnResume();
-        JzvdStd.releaseAllVideos();
     }
 
     /**
@@ -890,6 +893,8 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
             // 这里记得移除
             EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
+        if (stickyEvent != message)
+            return;
         Article article = message.getArticle();
         new ArticleRouteListener(article).onClick(this);
     }

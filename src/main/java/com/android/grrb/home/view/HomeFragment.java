@@ -134,7 +134,8 @@ public class HomeFragment extends BaseFragment implements RequestCallback<FirstL
 
 
         // Loaded as a Bitmap into a custom target because the background goes on a LinearLayout,
-        // not an ImageView.
+        // not an ImageView. Without a config the header keeps its layout default.
+        if (getConfigInfo() != null && getConfigInfo().getConfig() != null)
         Glide.with(mActivity).asBitmap().load(getConfigInfo().getConfig().getHome().getHomeBgLogo()).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -154,7 +155,9 @@ public class HomeFragment extends BaseFragment implements RequestCallback<FirstL
         mImageSearch.setOnClickListener(v -> {
             ActivityUtils.routeSearchActivity(mActivity);
         });
-        mTextReports.setOnClickListener(v -> ActivityUtils.routeLinkWebviewActivity(mActivity, getConfigInfo().getWebUrl() + "/epaper.html?id=1"));
+        mTextReports.setOnClickListener(v -> {
+            if (getConfigInfo() != null) ActivityUtils.routeLinkWebviewActivity(mActivity, getConfigInfo().getWebUrl() + "/epaper.html?id=1");
+        });
         mTablayout.setTextSelectColor(AppColorUtils.getThemeColor());
         mTablayout.setIndicatorColor(AppColorUtils.getThemeColor());
         mTablayout.setTextUnselectColor(R.color.alivc_color_gray);
@@ -198,7 +201,7 @@ public class HomeFragment extends BaseFragment implements RequestCallback<FirstL
             }
         });
         mImageA.setOnClickListener(v -> {
-            ActivityUtils.routeLinkWebviewActivity(mActivity, getConfigInfo().getWebUrl() + "/epaper.html?id=1");
+            if (getConfigInfo() != null) ActivityUtils.routeLinkWebviewActivity(mActivity, getConfigInfo().getWebUrl() + "/epaper.html?id=1");
         });
 
     }
