@@ -765,7 +765,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
 
             dialog = new DialogHelper().init(this, R.style.DialogTheme)
                     .setCancelable(this instanceof SplashActivity?false:true)
-                    .setLayout(R.layout.dialog_update_version, ViewGroup.LayoutParams.WRAP_CONTENT,getConfigInfo() != null ? getConfigInfo().getConfig().getHome().getForceGrayAndroid():0)
+                    .setLayout(R.layout.dialog_update_version, ViewGroup.LayoutParams.WRAP_CONTENT,getConfigInfo() != null && getConfigInfo().getConfig() != null && getConfigInfo().getConfig().getHome() != null ? getConfigInfo().getConfig().getHome().getForceGrayAndroid():0)
                     .setView(contentView -> {
                         TextView updateContent = contentView.findViewById(R.id.tv_update_content);
                         updateContent.setText(androidDes);
@@ -831,7 +831,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
                     mProgressBar.setProgress(progress);
                 }
             }
-            if (progress == 100) {
+            if (progress == 100 && dialog != null) {
                 dialog.dismiss();
             }
         });
@@ -841,7 +841,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
 
 
         dialog = new DialogHelper().init(this, R.style.DialogTheme)
-                .setLayout(R.layout.dialog_clean_cache, (int) (getResources().getDisplayMetrics().widthPixels * .82),getConfigInfo() == null ? 0:getConfigInfo().getConfig().getHome().getForceGrayAndroid())
+                .setLayout(R.layout.dialog_clean_cache, (int) (getResources().getDisplayMetrics().widthPixels * .82),getConfigInfo() == null || getConfigInfo().getConfig() == null || getConfigInfo().getConfig().getHome() == null ? 0:getConfigInfo().getConfig().getHome().getForceGrayAndroid())
                 .setGravity(Gravity.CENTER)
                 .setView(contentView -> {
                     TextView contentTv = contentView.findViewById(R.id.text_content);
@@ -884,7 +884,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
                         if(isHasInstallPermission){//如果有，才可以开启安装
                             if(mAPKfile!=null){
                                 InstallApkUtils.installApk(this, mAPKfile);
-                            }else if(mAPKfile.exists()){
+                            }else if(mAPKfile!=null&&mAPKfile.exists()){
                                 InstallApkUtils.installApk(this, mAPKfile);
                             }
 

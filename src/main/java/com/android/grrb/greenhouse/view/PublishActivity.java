@@ -428,7 +428,7 @@ public class PublishActivity extends BaseActivity {
                     .init(this, R.style.DialogTheme)
                     .setLayout(R.layout.dialog_set_headimage,
                             LinearLayout.LayoutParams.MATCH_PARENT,
-                            getConfigInfo() == null ? 0 : getConfigInfo().getConfig().getHome().getForceGrayAndroid())
+                            getConfigInfo() == null || getConfigInfo().getConfig() == null || getConfigInfo().getConfig().getHome() == null ? 0 : getConfigInfo().getConfig().getHome().getForceGrayAndroid())
                     .setGravity(Gravity.BOTTOM)
                     .setViewClick((dialogView, id) -> {
                         switch (id) {
@@ -456,7 +456,7 @@ public class PublishActivity extends BaseActivity {
                     .init(this, R.style.DialogTheme)
                     .setLayout(R.layout.dialog_set_video,
                             LinearLayout.LayoutParams.MATCH_PARENT,
-                            getConfigInfo() == null ? 0 : getConfigInfo().getConfig().getHome().getForceGrayAndroid())
+                            getConfigInfo() == null || getConfigInfo().getConfig() == null || getConfigInfo().getConfig().getHome() == null ? 0 : getConfigInfo().getConfig().getHome().getForceGrayAndroid())
                     .setGravity(Gravity.BOTTOM)
                     .setView(view -> {
                          // The layout_video row is hidden in this dialog.
