@@ -52,10 +52,9 @@ public class CommentListFragment extends CommentBaseFragment implements RefreshL
      */
     private int rowNum = 0;
     /**
-     * Static, so each newInstance call replaces the callback for every instance of this fragment,
-     * including ones already on screen.
+     * Set by newInstance for this instance only. A fragment the system recreates takes its host.
      */
-    private static CommentItemClickCallback mCallback;
+    private CommentItemClickCallback mCallback;
 
     /**
      * Shared with the adapter. It holds the hot comments first, then the newest ones. The first
@@ -69,7 +68,7 @@ public class CommentListFragment extends CommentBaseFragment implements RefreshL
     public static CommentListFragment newInstance(Bundle bundle, CommentItemClickCallback callback) {
         CommentListFragment fragment = new CommentListFragment();
         fragment.setArguments(bundle);
-        mCallback = callback;
+        fragment.mCallback = callback;
         return fragment;
     }
 
@@ -83,6 +82,7 @@ public class CommentListFragment extends CommentBaseFragment implements RefreshL
     protected void initView(View view) {
         super.initView(view);
         setRefreshAndLoadMoreListener(refreshLayout);
+        if (mCallback == null && getActivity() instanceof CommentItemClickCallback) mCallback = (CommentItemClickCallback) getActivity();
         mAdapter = new CommentAdapter(R.layout.item_comment, R.layout.head_comment_list, mData);
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mRecycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -98,7 +98,7 @@ public class CommentListFragment extends CommentBaseFragment implements RefreshL
             int userID = listBean.getUserID();
             int commentID = listBean.getCommentID();
             String userName = listBean.getUserName();
-            mCallback.clickComment(commentID, userName);
+            if (mCallback != null) mCallback.clickComment(commentID, userName);
             Loger.e("123", "点击条目的 userid------------" + userID + "----------userName-------" + userName);
         });
     }
@@ -121,6 +121,7 @@ public class CommentListFragment extends CommentBaseFragment implements RefreshL
     @Override
     protected void initNet() {
         mData.clear();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         rowNum = 0;
         if (mPresent == null) {
             mPresent = new CommentPresent();
@@ -192,6 +193,7 @@ public class CommentListFragment extends CommentBaseFragment implements RefreshL
 
     @Override
     public void onFail(String msg) {
+        mAdapter.notifyDataSetChanged();
         over();
     }
 
