@@ -580,6 +580,11 @@ public class PublishActivity extends BaseActivity {
             //本地视频的路径
             retriever.setDataSource(localVideoFilePath);
             String sss = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             long fileSizes = 0;
             try {
                 File file=new File(localVideoFilePath);
@@ -599,7 +604,7 @@ public class PublishActivity extends BaseActivity {
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             //视频的旋转角度
-            int vw = Integer.parseInt(sss);
+            int vw = sss == null ? 0 : Integer.parseInt(sss);
 
             // A rotation of 90 or 270 means the frames are stored sideways. The thumbnail is then
             // requested as 720x1280 instead of 1280x720.
@@ -820,7 +825,7 @@ public class PublishActivity extends BaseActivity {
     private void showMissingPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
-        builder.setMessage("当前应用缺少定位权限。\\n\\n请点击\\\"设置\\\"-\\\"权限\\\"-打开所需权限。");
+        builder.setMessage("当前应用缺少定位权限。\n\n请点击\"设置\"-\"权限\"-打开所需权限。");
         // 拒绝
         builder.setNegativeButton("取消",
                 (dialog, which) -> {
@@ -922,10 +927,10 @@ public class PublishActivity extends BaseActivity {
                startUploadImageFile();
             }
         }else if (TAG_UPLOAD_IMAGE==2){
-            // When neither a video nor a cover path was ever set, the article is published with
+            // When neither a video nor a cover path is set, the article is published with
             // text only. Otherwise both uploads run side by side and checkVideoTag publishes once
             // both have succeeded.
-            if (mVideoPath==null&&mVideoImagePath==null){
+            if (TextUtils.isEmpty(mVideoPath)&&TextUtils.isEmpty(mVideoImagePath)){
                 saveArticle();
             }else {
                 uploadVideo(mVideoPath);
@@ -1004,6 +1009,7 @@ public class PublishActivity extends BaseActivity {
     private void startUploadImageFile() {
         int sid = Integer.parseInt(getString(R.string.post_sid));
         ProgressUtils.showProgressDialog(this, "正在上传,请稍等!!");
+        mImageUrl.clear();
         for (int i = 0; i <getDataSize() ; i++) {
             String url = mPhotoData.get(i).getImageurl();
             // One empty placeholder is added for every filled slot before its upload starts. This
@@ -1058,8 +1064,8 @@ public class PublishActivity extends BaseActivity {
           }
           saveArticleNet(imageBeanIDs,null);
       }else if (TAG_UPLOAD_IMAGE==2){
-          // Both remote URLs being null means nothing was uploaded, so no video entry is attached.
-          if (mVideoImageUrl==null&&mVideoUrl==null){
+          // Both remote URLs being empty means nothing was uploaded, so no video entry is attached.
+          if (TextUtils.isEmpty(mVideoImageUrl)&&TextUtils.isEmpty(mVideoUrl)){
               saveArticleNet(null,null);
           }else {
               PublishVideoBean publishVideoBean = new PublishVideoBean();
