@@ -226,6 +226,8 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     Glide.with(getContext()).load(pic1).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageBig);
                     Object hideTitleBig = item.getHideTitle();
                     if (null != hideTitleBig) {
+                        //默认显示标题
+                        title.setVisibility(View.VISIBLE);
                         try {
                             if (hideTitleBig instanceof Integer) {
                                 //根据PC的设置显示或隐藏标题
@@ -247,9 +249,6 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                             }
                         } catch (Exception e) {
                             Loger.e("123", "hideTitle parse error! " + e.getMessage());
-                        } finally {
-                            //默认显示标题
-                            title.setVisibility(View.VISIBLE);
                         }
                     } else {
                         //默认显示标题
@@ -261,8 +260,9 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     // layouts are hidden just above, so the loaded image view's own visibility
                     // depends on the layout.
                     if (!TextUtils.isEmpty(pic1) && TextUtils.isEmpty(pic2)) {//显示单张的小图布局
-                        rightImageLayout.setVisibility(View.GONE);
-                        leftImageLayout.setVisibility(View.VISIBLE);
+                        boolean isLeftImage = getContext().getString(R.string.newListImageIsLeft).equals("0");
+                        rightImageLayout.setVisibility(isLeftImage ? View.GONE : View.VISIBLE);
+                        leftImageLayout.setVisibility(isLeftImage ? View.VISIBLE : View.GONE);
 
                         relativeLayoutBigImg.setVisibility(View.GONE);
                         threeImgLayout.setVisibility(View.GONE);
@@ -347,6 +347,8 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                             imgtitle.setMinLines(1);
                             Object hideTitleBig = item.getHideTitle();
                             if (null != hideTitleBig) {
+                                //默认显示标题
+                                imgtitle.setVisibility(View.VISIBLE);
                                 try {
                                     if (hideTitleBig instanceof Integer) {
                                         //根据PC的设置显示或隐藏标题
@@ -368,9 +370,6 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                                     }
                                 } catch (Exception e) {
                                     Loger.e("123", "hideTitle parse error! " + e.getMessage());
-                                } finally {
-                                    //默认显示标题
-                                    imgtitle.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 //默认显示标题
@@ -454,6 +453,9 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                 imgtitleSpecials.setText(item.getTitle());
                 Object hideTitleBig = item.getHideTitle();
                 if (null != hideTitleBig) {
+                    layoutParam.bottomMargin = 0;
+                    //默认显示标题
+                    imgtitleSpecials.setVisibility(View.VISIBLE);
                     try {
                         if (hideTitleBig instanceof Integer) {
                             //根据PC的设置显示或隐藏标题
@@ -479,10 +481,6 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                         }
                     } catch (Exception e) {
                         Loger.e("123", "hideTitle parse error! " + e.getMessage());
-                    } finally {
-                        layoutParam.bottomMargin = 0;
-                        //默认显示标题
-                        imgtitleSpecials.setVisibility(View.VISIBLE);
                     }
                 } else {
                     layoutParam.bottomMargin = 0;
@@ -529,6 +527,8 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     helper.getView(R.id.containers).setVisibility(View.GONE);
                     Object hideTitleLink = item.getHideTitle();
                     if (null != hideTitleLink) {
+                        //默认显示标题
+                        imgtitleLink.setVisibility(View.VISIBLE);
                         try {
                             if (hideTitleLink instanceof Integer) {
                                 //根据PC的设置显示或隐藏标题
@@ -550,9 +550,6 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                             }
                         } catch (Exception e) {
                             Loger.e("123", "hideTitle parse error! " + e.getMessage());
-                        } finally {
-                            //默认显示标题
-                            imgtitleLink.setVisibility(View.VISIBLE);
                         }
                     } else {
                         //默认显示标题
@@ -640,6 +637,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
         int heng = size % 3;
         //每页显示三条，计算 flipper 的页数
         int mFacadeNum = size / 3 + (0 < heng ? 1 : 0);
+        mSecondFlipper.removeAllViews();
         for (int i = 0; i < mFacadeNum; i++) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_flipper_special, null);
             TextView textContent = view.findViewById(R.id.text_newscontent);
