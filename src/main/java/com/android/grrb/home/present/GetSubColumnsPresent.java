@@ -19,7 +19,7 @@ public class GetSubColumnsPresent {
      * There is no caching here, and no load-more split: every outcome goes to onSuccess or onFail.
      */
     public void getSubColumns(int columnId,int pageNum,String key,RequestCallback<SubColumns> callback){
-        HttpService.getInstance().getSubColumns(columnId, pageNum, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SubColumns>() {
+        HttpService.getInstance().getSubColumns(columnId, pageNum, key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SubColumns>() {
             @Override
             public void onSubscribe(Disposable d) {
                 d.isDisposed();
