@@ -3,6 +3,8 @@ package com.android.grrb.home.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import java.lang.ref.WeakReference;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import vellavio.android.com.depends.share.ShareInfoBean;
@@ -14,6 +16,7 @@ import vellavio.android.com.depends.share.UmengShareUtils;
 public class ShareHelper {
     private static final ShareHelper instance = new ShareHelper();
     private Activity mActivity;
+    private WeakReference<Activity> mActivityRef = new WeakReference<>(null);
     private ShareInfoBean mInfo;
 
     public static ShareHelper getInstance() {
@@ -21,17 +24,17 @@ public class ShareHelper {
     }
 
     public ShareHelper init(Activity activity, ShareInfoBean info, SHARE_MEDIA platform) {
-        mActivity = activity;
+        mActivityRef = new WeakReference<>(activity);
         mInfo = info;
         UmengShareUtils.getInstance().setPlatform(platform);
         return this;
     }
 
     public void share() {
-        UmengShareUtils.getInstance().shareTo(mActivity, mInfo);
+        UmengShareUtils.getInstance().shareTo(mActivityRef.get(), mInfo);
     }
 
     public void share(Bitmap bitmap) {
-        UmengShareUtils.getInstance().shareTo(mActivity, mInfo, bitmap);
+        UmengShareUtils.getInstance().shareTo(mActivityRef.get(), mInfo, bitmap);
     }
 }
