@@ -321,7 +321,7 @@ public class ArticleListFragment extends CommentSharePraiseAbsFragment implement
                     .inflate(R.layout.item_flipper_news, null);
             TextView mTextNewsContent = itemview.findViewById(R.id.text_newscontent);
             Article article = arrayList.get(i);
-            Article toppingarticle = arrayList.get(5);
+            Article toppingarticle = arrayList.size() > 5 ? arrayList.get(5) : null;
             mTextNewsContent.setText(article.getTitle());
             flipper.addView(itemview);
             itemview.setOnClickListener(view -> {
@@ -329,6 +329,9 @@ public class ArticleListFragment extends CommentSharePraiseAbsFragment implement
                 listener.onClick(mActivity);
             });
             mTextTopping.setOnClickListener(view -> {
+                if (toppingarticle == null) {
+                    return;
+                }
                 ArticleRouteListener listener = new ArticleRouteListener(toppingarticle);
                 listener.onClick(mActivity);
             });
