@@ -130,9 +130,9 @@ public class ArticleListHasTabFragment extends BaseFragment implements RefreshNo
         // it is left as it was.
         if (mTopNum > 0) {
             List<Article> mTopBannerData = new ArrayList<>();
-            // The banner count is capped at the number of sub-columns.
-            if (mTopNum >= mList.size()) {
-                mTopNum = mList.size();
+            // The banner count is capped at the number of sub-columns and of pinned articles.
+            if (mTopNum >= mList.size() || mTopNum > mTopArticles.size()) {
+                mTopNum = Math.min(mList.size(), mTopArticles.size());
             }
             for (int i = 0; i < mTopNum; i++) {
                 mTopBannerData.add(mTopArticles.get(i));
