@@ -96,7 +96,7 @@ import vellavio.android.com.live.ui.LiveFragment;
  * exactly one of them visible at a time.
  */
 @BindEventBus
-public class HomeActivity extends BaseActivity implements ScrollFirstTabListener {
+public class HomeActivity extends BaseActivity implements ScrollFirstTabListener, CustomColumnFragment.onCloseDrawerLayoutlistener {
     private String deviceID;
     @BindView(R.id.navigation_bottom)
     LinearLayout mBottomNavigation;
@@ -305,21 +305,7 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
         if (mFragment == null) {
             Bundle b = new Bundle();
             b.putSerializable("intent_cid", AppDateCommon.getInstance().parentColumns.get(0).columnID);
-            mFragment = CustomColumnFragment
-                    .newInstance(b, new CustomColumnFragment.onCloseDrawerLayoutlistener() {
-                        @Override
-                        public void closeDrawerLayout() {
-                            mDrawerLayout.closeDrawer(Gravity.LEFT);
-                        }
-
-                        @Override
-                        public void clickItem(int index) {
-                            // Targets the homeFragment field, which initFragment sets to the last
-                            // home or news column it processed. This requires at least one such
-                            // column.
-                            homeFragment.selectTab(index);
-                        }
-                    });
+            mFragment = CustomColumnFragment.newInstance(b, this);
             fm.beginTransaction().add(R.id.framelayout, mFragment)
                     .commit();
         }
@@ -825,6 +811,19 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
 
     @Override
     public void onScrollLeft() {
+    }
+
+    @Override
+    public void closeDrawerLayout() {
+        mDrawerLayout.closeDrawer(Gravity.LEFT);
+    }
+
+    @Override
+    public void clickItem(int index) {
+        // Targets the homeFragment field, which initFragment sets to the last
+        // home or news column it processed. This requires at least one such
+        // column.
+        homeFragment.selectTab(index);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.android.grrb.base.BaseActivity;
 /**
  * 栏目定制页：承载 CustomColumnFragment，关闭即返回
  */
-public class CustomColumnActivity extends BaseActivity {
+public class CustomColumnActivity extends BaseActivity implements CustomColumnFragment.onCloseDrawerLayoutlistener {
 
     @Override
     protected int getLayout() {
@@ -29,16 +29,16 @@ public class CustomColumnActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.framelayout,
-                    CustomColumnFragment.newInstance(getIntent().getExtras(), new CustomColumnFragment.onCloseDrawerLayoutlistener() {
-                        @Override
-                        public void closeDrawerLayout() {
-                            finish();
-                        }
-
-                        @Override
-                        public void clickItem(int index) {
-                        }
-                    })).commit();
+                    CustomColumnFragment.newInstance(getIntent().getExtras(), this)).commit();
         }
+    }
+
+    @Override
+    public void closeDrawerLayout() {
+        finish();
+    }
+
+    @Override
+    public void clickItem(int index) {
     }
 }

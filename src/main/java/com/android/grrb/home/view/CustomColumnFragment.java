@@ -1,5 +1,6 @@
 package com.android.grrb.home.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -37,6 +38,14 @@ public class CustomColumnFragment extends BaseFragment {
         fragment.setArguments(args);
         fragment.mListener = listener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mListener == null && context instanceof onCloseDrawerLayoutlistener) {
+            mListener = (onCloseDrawerLayoutlistener) context;
+        }
     }
 
     @Override
