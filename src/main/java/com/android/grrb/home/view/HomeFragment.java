@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements RequestCallback<FirstL
         });
         mTablayout.setTextSelectColor(AppColorUtils.getThemeColor());
         mTablayout.setIndicatorColor(AppColorUtils.getThemeColor());
-        mTablayout.setTextUnselectColor(R.color.alivc_color_gray);
+        mTablayout.setTextUnselectColor(getResources().getColor(R.color.alivc_color_gray));
         mTextCustomColumn.setOnClickListener(v -> ActivityUtils.routeCustomColumn(mActivity, mColumnsData));
         mTablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
