@@ -103,9 +103,9 @@ class HomeWorkerNumChildFragment : BaseChildLazyFragment() {
             object : RefreshLoadMoreCallback<MediaNewsListBean?> {
                 override fun onSuccess(data: MediaNewsListBean?) {
                     val dataBean = data?.list
-                    // An empty page returns before clearing, notifying or calling setEnable, so
-                    // the existing items stay.
-                    if (dataBean != null && dataBean.size == 0) return
+                    // An empty page on refresh still clears the items, notifies and calls
+                    // setEnable; outside a refresh it returns and the existing items stay.
+                    if (!isRefresh && dataBean != null && dataBean.size == 0) return
                     // On refresh, a null list still clears the items, and setEnable then sees 0
                     // and disables load-more.
                     if (isRefresh) {
@@ -128,7 +128,7 @@ class HomeWorkerNumChildFragment : BaseChildLazyFragment() {
                     mBind.refreshLayout.setEnable(mNewsData)
                 }
 
-                // Appends without clearing and follows the same empty-page rule as onSuccess.
+                // Appends without clearing and returns early on an empty page.
                 override fun loadMore(data: MediaNewsListBean?) {
                     val dataBean = data?.list
                     if (dataBean != null && dataBean.size == 0) return
