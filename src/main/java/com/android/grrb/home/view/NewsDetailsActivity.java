@@ -213,6 +213,11 @@ public class NewsDetailsActivity extends WebAndCommentBaseActivity {
         } else {
             mCurrentUrl = getServiceNewsUrl(mArticleID, uid);
         }
+        if (mWebView != null) {
+            View oldParent = mWebView.getWebCreator().getWebParentLayout();
+            mWebView.getWebLifeCycle().onDestroy();
+            mContent.removeView(oldParent);
+        }
         mWebView = AgentWeb.with(this)
                 .setAgentWebParent(mContent, new LinearLayout.LayoutParams(-1, -1))
                 .closeIndicator()
