@@ -207,11 +207,11 @@ public class PosterActivity extends WebViewBaseActivity {  //海报分享页面
         Bitmap mBitmap = null;
         if (webView.getMeasuredWidth() > 0 && webView.getMeasuredHeight() > 0) {
             mBitmap = Bitmap.createBitmap(webView.getMeasuredWidth(), webView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
+            Canvas canvas = new Canvas(mBitmap);
+            Paint paint = new Paint();
+            canvas.drawBitmap(mBitmap, 0, webView.getMeasuredHeight(), paint);
+            webView.draw(canvas);
         }
-        Canvas canvas = new Canvas(mBitmap);
-        Paint paint = new Paint();
-        canvas.drawBitmap(mBitmap, 0, webView.getMeasuredHeight(), paint);
-        webView.draw(canvas);
         return mBitmap;
     }
 
