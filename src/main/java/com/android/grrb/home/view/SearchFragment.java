@@ -80,7 +80,7 @@ public class SearchFragment extends BaseFragment implements RefreshLoadMoreCallb
     protected void refreshListenner(@NonNull SmartRefreshLayout refreshLayout) {
         super.refreshListenner(refreshLayout);
         // Refresh and load-more reuse the last submitted keyword. Before any search it is null, so
-        // getNetSearch only shows the prompt toast.
+        // getNetSearch only shows the prompt toast and stops the indicator.
         getNetSearch(true, mSearchContent);
     }
 
@@ -94,6 +94,7 @@ public class SearchFragment extends BaseFragment implements RefreshLoadMoreCallb
         // Empty or null input leaves the previous keyword and results untouched.
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showShort(mActivity, "请输入内容");
+            over();
             return;
         } else {
             mSearchContent = content;
@@ -130,7 +131,9 @@ public class SearchFragment extends BaseFragment implements RefreshLoadMoreCallb
     public void onSuccess(AllColumnMessage data) {
         ArrayList<Article> articles = data.getList();
         if (articles == null || articles.size() == 0) {
-            // An empty refresh result keeps the previous list on screen.
+            // An empty refresh result clears the previous list so the no-data layout shows.
+            mData.clear();
+            mNewsAdapter.notifyDataSetChanged();
             onFail("未查询到相关稿件!!");
         } else {
             mData.clear();
