@@ -194,6 +194,7 @@ public class SearchKeyWordFragment extends BaseFragment implements RefreshLoadMo
         // post_sid must be a numeric string, or parseInt throws NumberFormatException. The page
         // size is 20. The flag is true for a refresh and false for load-more, as the two listeners
         // pass it.
+        pageNum=1;
         mPresent.searchKeyWord(mKeyword, mColumnId,Integer.parseInt(ReadApplication.getInstance().getResources().getString(R.string.post_sid)),pageNum,20,true,this);
     }
 
@@ -239,6 +240,7 @@ public class SearchKeyWordFragment extends BaseFragment implements RefreshLoadMo
         // The new keyword and column are kept so later refresh and load-more calls reuse them.
         mKeyword=keyword;
         mColumnId=columnID;
+        pageNum=1;
         if (mPresent==null){
             mPresent=new SearchArticlesPresent();
         }
@@ -285,6 +287,8 @@ public class SearchKeyWordFragment extends BaseFragment implements RefreshLoadMo
             mData.clear();
             mData.addAll(list);
             mNewsAdapter.notifyDataSetChanged();
+            over();
+            setLoadMoreEnable(mData);
 
             // The tip shows the cached location keyword and is hidden when none is cached.
             String keyword = ACache.get(ReadApplication.getInstance()).getAsString("file_name_location_keyword");
