@@ -119,8 +119,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
 
         mNewsAdapter = new NewsAdapter(mData);
 
-        // The load-more item is removed and the fetched articles go to the end of mData, not after
-        // their group.
+        // The load-more item is removed and the fetched articles take its place after their group.
         mNewsAdapter.setSpecialLoadMoreListener((columnBean, position) ->
                 new AllColumnPresentImp().getArticleList(columnBean.getColumnID(),"",columnBean.getRowNum(),
                         columnBean.getLastFileid(),
@@ -129,11 +128,16 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
                             public void onSuccess(AllColumnMessage data) {
                                 ArrayList<Article> list = data.getList();
                                 int listSize=list.size();
-                                mData.remove(columnBean);
-                                mData.addAll(list);
+                                int index=mData.indexOf(columnBean);
+                                if (index<0){
+                                    index=mData.size();
+                                }else{
+                                    mData.remove(index);
+                                }
+                                mData.addAll(index,list);
 
                                 // With lastFileid -1 and more than rowNum results, a fresh
-                                // load-more item with the same settings is appended.
+                                // load-more item with the same settings is added after them.
                                 if (columnBean.getLastFileid()==-1){
                                     int rowNum=columnBean.getRowNum();
                                     if (listSize>rowNum){
@@ -141,11 +145,12 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
                                         specialLoadMore.setColumnID(columnBean.getColumnID());
                                         specialLoadMore.setLastFileid(columnBean.getLastFileid());
                                         specialLoadMore.setRowNum(columnBean.getRowNum());
-                                        mData.add(specialLoadMore);
+                                        mData.add(index+listSize,specialLoadMore);
                                     }
                                     mGroupAdapter.notifyDataSetChanged();
                                 }
 
+                                getParentColumnIndex();
                                 mNewsAdapter.notifyDataSetChanged();
                             }
 
