@@ -1,5 +1,6 @@
 package com.android.grrb.task;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -44,10 +45,16 @@ public class ZxingThread extends Thread {
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(mContext)
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mContext instanceof Activity
+                    && (((Activity) mContext).isFinishing() || ((Activity) mContext).isDestroyed())) {
+                return;
+            }
+            new AlertDialog.Builder(mContext)
                 .setMessage("识别到二维码：" + result)
                 .setPositiveButton("打开", (dialog, which) -> ActivityUtils.routeLinkWebviewActivity(mContext, result))
                 .setNegativeButton("取消", null)
-                .show());
+                .show();
+        });
     }
 }
