@@ -61,9 +61,11 @@ public class IntegralEventPresent {
 
                     @Override
                     public void onNext(IntegralBean integralEvent) {
-                        // When isSuccess() is false, neither onSuccess nor onFail is called.
+                        // When isSuccess() is false, onFail gets the server's message.
                         if (integralEvent.isSuccess()){
                             integralEventCallBack.onSuccess(integralEvent);
+                        }else {
+                            integralEventCallBack.onFail(integralEvent.getMsg());
                         }
                     }
 
