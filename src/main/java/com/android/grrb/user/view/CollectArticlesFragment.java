@@ -101,11 +101,12 @@ public class CollectArticlesFragment extends BaseFragment implements RefreshLoad
     protected void initNet() {
         mPresent = new CollectPresent();
 
-        // Without an account, the login screen opens and the host activity finishes. Execution
-        // still continues to the request below.
+        // Without an account, the login screen opens and the host activity finishes. No request
+        // is made in that case.
         if (getAccountInfo() == null) {
             ActivityUtils.routeLoginActivity(mActivity);
             mActivity.finish();
+            return;
         }
         mPresent.getMyCollect(mUid, rowNum, true, this);
     }
