@@ -102,11 +102,12 @@ public class MyCreatArticlesFragment extends BaseFragment implements RefreshLoad
     protected void initNet() {
         mPresent = new GetMyCreatArticlesPresent();
 
-        // Without an account, the login screen opens and the host activity finishes. Execution
-        // still continues to the request below.
+        // Without an account, the login screen opens and the host activity finishes. No request
+        // is made in that case.
         if (getAccountInfo()==null){
             ActivityUtils.routeLoginActivity(mActivity);
             mActivity.finish();
+            return;
         }
         mPresent.getMyCreatArticles(mUid,rowNum,20,true,this);
     }
