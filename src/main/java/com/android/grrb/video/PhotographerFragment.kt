@@ -186,6 +186,7 @@ class PhotographerFragment : CommentSharePraiseAbsFragment(), RefreshLoadMoreCal
      */
     override fun onSuccess(bean: AllColumnMessage?) {
         mData.clear()
+        mNewsAdapter?.notifyDataSetChanged()
         if (bean != null && bean.list != null) {
             // An empty page switches the empty view from its loading state to the no-data message.
             if (bean.list.size == 0) {
@@ -216,7 +217,7 @@ class PhotographerFragment : CommentSharePraiseAbsFragment(), RefreshLoadMoreCal
             // adapter sees both changes.
             mNewsAdapter!!.notifyItemRangeRemoved(0, size)
             mData.addAll(cache.list)
-            mNewsAdapter!!.notifyItemRangeChanged(0, cache.list.size)
+            mNewsAdapter!!.notifyItemRangeInserted(0, cache.list.size)
         }
         mLoadingView!!.visibility = View.GONE
         mNoDataView!!.visibility = View.VISIBLE
