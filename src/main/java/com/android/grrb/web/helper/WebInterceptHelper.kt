@@ -171,7 +171,7 @@ class WebInterceptHelper(val context: BaseActivity) {
                         context.cancelProgressDialog()
                         try {
                             val article = Article();
-                            // A null bean throws here. The catch only prints it, so nothing opens.
+                            // A null bean throws here. The catch prints it and shows a toast, so nothing opens.
                             article.fileID = bean!!.fileID
                             article.columnID = bean.columnID
                             article.abstractX = bean.abstractX
@@ -188,6 +188,7 @@ class WebInterceptHelper(val context: BaseActivity) {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ToastUtils.showShort(context, "文章信息获取失败！")
                         }
                     }
 
