@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback<AppC
                 Glide.with(this).asGif().load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<GifDrawable>() {
                     @Override
                     public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> transition) {
-                        if (resource.isRunning()) {
+                        if (!resource.isRunning()) {
                             //循环播放
                             resource.setLoopCount(GifDrawable.LOOP_FOREVER);
                             resource.start();//开始播放
@@ -534,7 +534,9 @@ public class SplashActivity extends BaseActivity implements RequestCallback<AppC
             message.what = MESSAGE_ADVER;
             // This restarts the countdown stopped in onPause. The first resumed tick runs at once
             // and takes a second off the time left.
-            handler.handleMessage(message);
+            if (showSkipText && !handler.hasMessages(MESSAGE_ADVER)) {
+                handler.handleMessage(message);
+            }
         }
         super.onResume();
     }
