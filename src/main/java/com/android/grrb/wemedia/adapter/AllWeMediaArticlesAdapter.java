@@ -119,8 +119,8 @@ public class AllWeMediaArticlesAdapter extends BaseMultiItemQuickAdapter<Catalog
 
 
         List<ArticlesBean> articles = item.getArticles();
-        // With no articles, nothing here touches the nested list, so it keeps whatever a recycled
-        // holder last bound.
+        // With no articles, the nested list's adapter is cleared so a recycled holder shows no
+        // earlier row's articles.
         if (articles != null && articles.size() > 0) {
             Log.e("123", "-----articles.size()-------" + articles.size());
             RecyclerView rv = helper.getView(R.id.recycler_article);
@@ -148,6 +148,9 @@ public class AllWeMediaArticlesAdapter extends BaseMultiItemQuickAdapter<Catalog
                 int articleID = articlesBean1.getArticleID();
                 ActivityUtils.routeWorkerNumNewsDetailsActivity(getContext(), articleID);
             });
+        } else {
+            RecyclerView rvEmpty = helper.getView(R.id.recycler_article);
+            rvEmpty.setAdapter(null);
         }
 
 
