@@ -110,9 +110,9 @@ public class IntegralToastUtils {
 
         // 同上
         if (mToast == null) {
-            // Only a reused Toast is set to LENGTH_LONG here. A newly created one keeps its
-            // constructor default.
+            // A newly created Toast is set to LENGTH_LONG here as well as a reused one.
             mToast = new Toast(context.getApplicationContext());
+            mToast.setDuration(Toast.LENGTH_LONG);
         } else {
             mToast.setDuration(Toast.LENGTH_LONG);
         }
