@@ -71,7 +71,7 @@ public class BarrageView extends FrameLayout {
             }
         });
         animator.start();
-        postDelayed(mEmit, mOptions.interval * 4);
+        postDelayed(mEmit, mOptions.interval);
     }
 
     @Override
