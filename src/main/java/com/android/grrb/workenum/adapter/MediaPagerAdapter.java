@@ -115,6 +115,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         private final View mView;
         private final SmartRefreshLayout mRefreshLayout;
         private final List<CatalogMediaTopBean.ListBean> mTopData = new ArrayList<>();
+        private int mTopVersion;
         private final List<MediaListBean.ListBean> mMediaData = new ArrayList<>();
         private final List<ArticlesBean> mArticleData = new ArrayList<>();
         private final BaseQuickAdapter<?, ?> mAdapter;
@@ -192,6 +193,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                             @Override
                             public void onSuccess(CatalogMediaTopBean data) {
                                 mTopData.clear();
+                                mTopVersion++;
                                 if (data.getList() != null) {
                                     mTopData.addAll(data.getList());
                                 }
@@ -233,11 +235,12 @@ public class MediaPagerAdapter extends PagerAdapter {
          * 推荐的媒体号作为一行插在第二个媒体号之后
          */
         private void loadRecommend(int uid, String sign) {
+            int version = mTopVersion;
             HttpService.request(HttpService.getInstance().getApi().getRecommendWeMedia(String.valueOf(mCatalogID), uid, sign),
                     new Callback<MediaListBean>() {
                         @Override
                         public void onSuccess(MediaListBean data) {
-                            if (data.getList() != null && !data.getList().isEmpty()) {
+                            if (version == mTopVersion && data.getList() != null && !data.getList().isEmpty()) {
                                 mTopData.add(Math.min(2, mTopData.size()), new WeMediaReCommendBean(mCatalogID, data.getList()));
                                 done();
                             }
