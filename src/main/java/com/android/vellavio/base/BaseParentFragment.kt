@@ -90,6 +90,7 @@ open class BaseParentFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        cancelProgressDialog()
         super.onDestroy()
         // 如果需要监听EventBus，就销毁
         if (this.javaClass.isAnnotationPresent(BindEventBus::class.java)) {
