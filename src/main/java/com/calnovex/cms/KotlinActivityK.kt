@@ -112,7 +112,7 @@ class KotlinActivityK : BaseActivity() {
     }
 
 
-    @OnClick(2131297793)
+    @OnClick(R.id.edt_regist_code, R.id.img_left_navagation_back)
     fun onClick(view: View) {
         // Any other id does nothing.
         when (view.id) {
