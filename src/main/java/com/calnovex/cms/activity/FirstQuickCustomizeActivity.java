@@ -90,6 +90,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 	 * 是否已经存储本地
 	 **************/
 	private boolean isSave = false;
+	private boolean isLoaded = false;
 	long last_installed_time = 0l;
 
 	//是否是第一次进入应用
@@ -586,7 +587,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 				for (Column column : allColumns) {
 					if (!column.isChosencolumn()) {
 						unchosenColumn.add(column);
-					} else {
+					} else if (!chosenColumn.contains(column)) {
 						chosenColumn.add(column);
 					}
 				}
@@ -800,6 +801,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 				//设置适配器
 				listview_fist_qca.setAdapter(new listAdapter(mContext, allColumns));
 			}
+			isLoaded = true;
 			btn_confirm_fqca.setEnabled(true);
 			btn_cancel_fqca.setEnabled(true);
 			content_init_progressbar1.setVisibility(View.GONE);
@@ -891,18 +893,18 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 			arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag3);
 			arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag4);
 			arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag5);
-			// realPosition is a field that only ever grows, so each getView call carries on from
-			// where the previous row stopped. Columns are placed in the order the list asks for
-			// rows, not by the position argument.
+			// realPosition is taken from the position argument, so each row shows the columns
+			// that belong to it whenever it is drawn.
+			realPosition = position * lineNums;
+			int rowNums = lineNums;
 			if (realPosition <= columns.size() - 1) {
 				// 如果是最后一行
 				if (position == getCount() - 1) {
-					// This assigns the lineNums field itself, so the shortened count stays in
-					// effect for any row drawn afterwards.
-					lineNums = lineNumsTemp > 0 ? lineNumsTemp : lineNums;
+					// Only this row uses the shortened count.
+					rowNums = lineNumsTemp > 0 ? lineNumsTemp : lineNums;
 				}
 
-				for (int i = 0; i < lineNums; i++) {
+				for (int i = 0; i < rowNums; i++) {
 					if (realPosition <= columns.size() - 1) {
 						arraylist_first_aca_txt_tag.get(i).setText(
 								columns.get(realPosition).getColumnName());
@@ -939,6 +941,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 					}
 					realPosition++;
 				}
+			}
+
+			for (int i = rowNums; i < arraylist_first_aca_txt_tag.size(); i++) {
+				arraylist_first_aca_txt_tag.get(i).setVisibility(View.INVISIBLE);
 			}
 
 			// Listeners are attached on every call because a recycled convertView may now show
@@ -1024,8 +1030,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		saveIfNotSaved();
+	}
+
+	private void saveIfNotSaved() {
 		// 该页面销毁时，若尚未保存则写入数据
-		if (!isSave) {
+		if (!isSave && isLoaded) {
 			// When the page closes without either button, the chosen list is kept as loaded. An
 			// unchosen list is built from the flags only if none was loaded.
 			if(unchosenColumn==null||unchosenColumn.size()==0)
@@ -1060,6 +1070,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 
 	@Override
 	public void onBackPressed() {
+		saveIfNotSaved();
 		super.onBackPressed();
 		this.finish();
 		// System.exit(0) ends the whole process after finishing, so Back leaves the app rather
