@@ -145,8 +145,7 @@ public class VideoViewActivity extends BaseActivity {
 
         AVOptions options = new AVOptions();
 
-        getIntent().getIntExtra("liveStreaming", 1);
-        int isLiveStreaming = 0;
+        int isLiveStreaming = getIntent().getIntExtra("liveStreaming", 0);
         // the unit of timeout is ms
         options.setInteger("timeout", 15 * 1000);
 
