@@ -131,6 +131,9 @@ public class AskBarPlusAdapter extends BaseAdapter {
         }
         if (!StringUtils.isBlank(listEntity.getImgUrl())) {
             Glide.with(context).load("" + listEntity.getImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_ad).into(viewHolder.imgAskbarImage);
+        } else {
+            Glide.with(context).clear(viewHolder.imgAskbarImage);
+            viewHolder.imgAskbarImage.setImageResource(R.drawable.new_list_nomal_item_image_ad);
         }
 
         // 当前时间和开始时间比较
@@ -142,7 +145,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
         if (startTime == null || endTime == null) {
             viewHolder.tvAskbarStatus.setVisibility(View.GONE);
         } else {
-            viewHolder.tvAskbarStatus.setVisibility(View.VISIBLE);
+            viewHolder.tvAskbarStatus.setVisibility(endTime.after(startTime) ? View.VISIBLE : View.GONE);
             if (endTime.after(startTime)) {
                 // Before the start: pre-start badge. The hidden time label still gets the time
                 // until start, because the row click passes that text on.
@@ -161,9 +164,10 @@ public class AskBarPlusAdapter extends BaseAdapter {
                     viewHolder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_starting);
                     viewHolder.tvAskbarStatus.setText(this.context.getResources().getString(R.string.askbar_status_starting));
                 } else if (currentTime.after(endTime)) {
-                    // After the end only the ended badge is set; the time label text is not
-                    // written here.
+                    // After the end only the ended badge is set; the time label text is
+                    // cleared here.
                     time = DateUtils.compressDataTimeForAskBar(currentTime, endTime);
+                    viewHolder.tvAskbarTime.setText("");
                     viewHolder.tvAskbarTime.setVisibility(View.GONE);
                     viewHolder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_ending);
                     viewHolder.tvAskbarStatus.setText(this.context.getResources().getString(R.string.askbar_status_end));
