@@ -199,6 +199,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
         viewHolder.dianzanTv.setVisibility(View.GONE);
         // A final copy, so the listeners below can use this row's holder.
         final ViewHolder holder = viewHolder;
+        viewHolder.commentPriseLl.setTag(comment);
         // Set again on each bind, so a recycled row acts on its current comment.
         viewHolder.commentPriseLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +230,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                                     // Unbinding nulls the holder's fields, and then the view
                                     // updates are skipped. The count and the local record are
                                     // still saved.
-                                    if (holder.newcommentGreatCount != null) {// 提高次数
+                                    if (holder.newcommentGreatCount != null && holder.commentPriseLl.getTag() == comment) {// 提高次数
                                         holder.newcommentGreatImage.setVisibility(View.GONE);
                                         holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.dianzan);
