@@ -85,6 +85,9 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         holder.tvAskbarTitle.setText(listEntity.getTitle());
         if (!StringUtils.isBlank(listEntity.getAuthorFace())){
             Glide.with(context).asBitmap().load(listEntity.getAuthorFace()).placeholder(R.drawable.me_icon_head).into(holder.loginHeadLeft);
+        } else {
+            Glide.with(context).clear(holder.loginHeadLeft);
+            holder.loginHeadLeft.setImageResource(R.drawable.me_icon_head);
         }
         if (!StringUtils.isBlank(listEntity.getImgUrl())){
             Glide.with(context).
@@ -93,35 +96,45 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
                     centerCrop().
                     placeholder(R.drawable.new_list_nomal_item_image_ad).
                     into(holder.imgAskbarImage);
+        } else {
+            Glide.with(context).clear(holder.imgAskbarImage);
+            holder.imgAskbarImage.setImageResource(R.drawable.new_list_nomal_item_image_ad);
         }
 
         Date dateNow = DateUtils.str2Date(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm:ss");
         Date beginTime = DateUtils.str2Date(listEntity.getBeginTime(), "yyyy-MM-dd HH:mm:ss");
         Date endTime = DateUtils.str2Date(listEntity.getEndTime(), "yyyy-MM-dd HH:mm:ss");
-        // Status and time are written only when both times parse and end is strictly after begin.
+        // Status and time are written from the times only when both parse and end is strictly
+        // after begin; otherwise they are cleared.
         if (beginTime != null && endTime != null && endTime.after(beginTime)) {
-            // Comparisons are strict, so a current time exactly equal to begin or end matches none
-            // of the three branches.
+            // A current time equal to begin counts as started, and one equal to end counts as
+            // ended.
             if (dateNow.before(beginTime)) {
                 String s2 = DateUtils.compressDataTimeForAskBar(dateNow, beginTime);
                 holder.tvAskbarTime.setText(String.format(context.getResources().getString(R.string.askbar_start_time), s2));
                 holder.tvAskbarTime.setVisibility(View.VISIBLE);
                 holder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_pre_start);
                 holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_pre_start));
-            } else if (dateNow.after(beginTime) && dateNow.before(endTime)) {
+            } else if (!dateNow.before(beginTime) && dateNow.before(endTime)) {
                 String s = DateUtils.compressDataTimeForAskBar(dateNow, endTime);
                 holder.tvAskbarTime.setText(String.format(context.getResources().getString(R.string.askbar_end_time), s));
                 holder.tvAskbarTime.setVisibility(View.VISIBLE);
                 holder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_starting);
                 holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_starting));
-            } else if (dateNow.after(endTime)) {
+            } else if (!dateNow.before(endTime)) {
                 DateUtils.compressDataTimeForAskBar(dateNow, endTime);
+                holder.tvAskbarTime.setText("");
                 // INVISIBLE keeps the row height the same as the other two states.
                 holder.tvAskbarTime.setVisibility(View.INVISIBLE);
                 holder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_ending);
                 holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_end));
             }
 
+        } else {
+            holder.tvAskbarTime.setText("");
+            holder.tvAskbarTime.setVisibility(View.INVISIBLE);
+            holder.tvAskbarStatus.setBackgroundResource(0);
+            holder.tvAskbarStatus.setText("");
         }
         Loger.i("AskBarPlusAdapter", "AskBarPlusAdapter-getIsFollow-" + listEntity.getIsFollow());
         // Only 1 counts as followed. Any other value, including 0, shows the follow text.
