@@ -152,6 +152,8 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             //问时间
             if (!StringUtils.isBlank(listEntity.getCreateTime())) {
                 viewHolder.tvAskbarPlusAskDate.setText(DateUtils.transRelativeTime(listEntity.getCreateTime()));
+            } else {
+                viewHolder.tvAskbarPlusAskDate.setText("");
             }
             //回答时间
             if (!StringUtils.isBlank(listEntity.getAnswerTime())) {

@@ -89,9 +89,11 @@ public class MyAskBarQuestionListAdatper extends BaseAdapter {
         // The replied icon follows answer content, not answer time.
         holder.imgMyAskbarQuestionRepled.setVisibility(StringUtils.isBlank(listEntity.getAnswerContent()) ? View.GONE : View.VISIBLE);
         holder.tvMyAskbarQuestionContent.setText(listEntity.getContent());
-        // The time text is set only when a create time is present.
+        // The time text is filled only when a create time is present, otherwise it is cleared.
         if (!StringUtils.isBlank(listEntity.getCreateTime())) {
             holder.tvMyAskbarQuestionTime.setText(String.format(mContext.getResources().getString(R.string.my_askbar_question_new_ask_time), listEntity.getCreateTime()));
+        } else {
+            holder.tvMyAskbarQuestionTime.setText("");
         }
 
         view.setOnClickListener(new View.OnClickListener() {
