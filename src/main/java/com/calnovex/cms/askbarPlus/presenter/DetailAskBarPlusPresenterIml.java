@@ -49,6 +49,9 @@ public class DetailAskBarPlusPresenterIml implements Presenter {
                     AskBarPlusMainInfoResponse askBarPlusMainInfoResponse = AskBarPlusMainInfoResponse.objectFromData(result);
                     detailAskBarPlusView.getAskBarPlusBaseInfo(askBarPlusMainInfoResponse);
                     getAskBarQuestListData(aid, uid, pageNum);
+                } else if (detailAskBarPlusView != null) {
+                    detailAskBarPlusView.getAskBarPlusBaseInfo(null);
+                    detailAskBarPlusView.hideLoading();
                 }
             }
 
