@@ -171,7 +171,7 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
         if (NetworkUtils.isNetworkAvailable(mContext) && !isRefresh) {
             Loger.i(TAG_LOG, TAG_LOG + "---AAAA--onMyGetBootom-get-");
             getAskBarListData();
-        } else {
+        } else if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
             addFootViewForListView(false);
         }
@@ -195,14 +195,15 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
 
     @Override
     public void setAskBarColumnListData(ArrayList<AskBarListResponse.ListEntity> listEntityList, int type) {
+        // Only a current page that answers a refresh clears the lists. Older pages always
+        // append.
+        if (isRefresh && type == 0) {
+            dataList.clear();
+            oldDataList.clear();
+            askBarPlusAdapter.notifyDataSetChanged();
+        }
         if (listEntityList != null && listEntityList.size() > 0) {
             Loger.i(TAG_LOG, TAG_LOG + "-setAskBarColumnListData-0-" + listEntityList.size() + "，type：" + type);
-            // Only a current page that answers a refresh clears the lists. Older pages always
-            // append.
-            if (isRefresh && type == 0) {
-                dataList.clear();
-                oldDataList.clear();
-            }
             dataList.addAll(listEntityList);
             Loger.i(TAG_LOG, TAG_LOG + "-setAskBarColumnListData-dataList-0-" + dataList.size() + "，type：" + type);
             askBarPlusAdapter.notifyDataSetChanged();
@@ -228,11 +229,8 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
             if (type == 0) {
                 Loger.i(TAG_LOG, TAG_LOG + "-setAskBarColumnListData-1-type == 0");
                 isGetBottomOldAskBarData = true;
-                askBarColumnPresenterIml.getAskBarColumnListDataBefore(String.valueOf(currentColumn.getColumnId()), 0, 0);
-                addFootViewForListView(true);
-                Loger.i(TAG_LOG, TAG_LOG + "-setAskBarColumnListData-1-type == 0");
-                isGetBottomOldAskBarData = true;
                 askBarColumnPresenterIml.getAskBarColumnListDataBefore(String.valueOf(currentColumn == null ? "" : currentColumn.getColumnId()), 0, 0);
+                addFootViewForListView(true);
             } else if (type == 1) {
                 addFootViewForListView(false);
                 addNoDataFootViewForListView(true, getResources().getColor(R.color.bg_gray));
@@ -281,10 +279,10 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
                 }
                 askBarPlusAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showShort(mContext, type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + jsonObjectSetFollow.getString("msg"));
+                ToastUtils.showShort(mContext, (type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)) + jsonObjectSetFollow.getString("msg"));
             }
         } catch (Exception e) {
-            ToastUtils.showShort(mContext, type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage());
+            ToastUtils.showShort(mContext, (type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)) + e.getMessage());
         }
     }
 
@@ -357,6 +355,7 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
 
     public void showError(boolean isShowError) {
         if (isShowError) {
+            isGetInRefresh = false;
             hideLoading();
             layoutError.setVisibility(View.VISIBLE);
             askbarListFragment.setVisibility(View.GONE);

@@ -631,16 +631,16 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 EventBus.getDefault().postSticky(new MessageEvent.MyAskBarFollowsDataMessageEvent(true, aid, type));
             } else {
                 if (!isCommitFollow) {
-                    ToastUtils.showShort(mContext, (type == 1) ?
+                    ToastUtils.showShort(mContext, ((type == 1) ?
                             getResources().getString(R.string.askbar_follow_fail) :
-                            getResources().getString(R.string.askbar_un_follow_fail) + jsonObject.getString("msg"));
+                            getResources().getString(R.string.askbar_un_follow_fail)) + jsonObject.getString("msg"));
                 }
             }
         } catch (Exception e) {
             if (!isCommitFollow) {
-                ToastUtils.showShort(mContext, (type == 1) ?
+                ToastUtils.showShort(mContext, ((type == 1) ?
                         getResources().getString(R.string.askbar_follow_fail) :
-                        getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage());
+                        getResources().getString(R.string.askbar_un_follow_fail)) + e.getMessage());
             }
         }
         // Both flags are reset on every path: success, failure and parse error.
