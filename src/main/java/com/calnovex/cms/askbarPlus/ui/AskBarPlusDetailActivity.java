@@ -182,6 +182,8 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(AskBarPlusDetailActivity.this))
+            EventBus.getDefault().register(AskBarPlusDetailActivity.this);
         // uid is re-read on every resume, so a login finished in NewLoginActivity is picked up
         // when the user returns.
         if (getAccountInfo() != null)
@@ -263,8 +265,10 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     // Clearing isCommitFollow lets followResult show its toasts for this manual
                     // tap.
                     isCommitFollow = false;
-                    if (detailAskBarPlusPresenterIml != null)
+                    if (detailAskBarPlusPresenterIml != null) {
+                        isFolowOpt = true;
                         detailAskBarPlusPresenterIml.setAskFollow(uid, aid + "", authorID + "", isFollow ? 0 : 1);
+                    }
                 } else {
                     Intent intent = new Intent(mContext, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
