@@ -133,6 +133,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     private boolean isGetBottom = false;
     private boolean isFirstComming = true;
     private int showHotCount = 3;
+    private final int maxHotCount = 3;
     private int rowNumber = 0;
     private int sourceType = 4;
 
@@ -322,6 +323,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -404,11 +408,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                         });
                         tvAskbarAnwserDianzan1.startAnimation(animation);
                     }
-                    // The count and the local record are written before the request is sent. On
-                    // the next visit, that local record is what marks the answer as already
-                    // praised.
+                    // The count is raised before the request is sent, and the local record is
+                    // written once the request succeeds. On the next visit, that local record is
+                    // what marks the answer as already praised.
                     listEntity.setPraiseCount(listEntity.getPraiseCount() + 1);
-                    askBarPlusQuestionHelper.create(listEntity);
                     BaseService.getInstance().simplePostRequest(getPriseUrl(), getPriseMap("" + qid), new CallBackListener<String>() {
                         @Override
                         public void onStart() {
@@ -418,6 +421,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                         @Override
                         public void onSuccess(String object) {
                             Loger.i("AAA", "prise-onSuccess:" + object);
+                            askBarPlusQuestionHelper.create(listEntity);
                             if (!StringUtils.isBlank(object)) {
                                 int countPraise = 0;
                                 try {
@@ -437,6 +441,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                         @Override
                         public void onFail(String object) {
                             Loger.i("AAA", "prise-onFail-0:" + object);
+                            listEntity.setPraiseCount(listEntity.getPraiseCount() - 1);
+                            tvAskbarPlusAnswerGreatCount.setText(String.valueOf(listEntity.getPraiseCount()));
+                            imgAskbarAnwserGreatImage.setVisibility(View.VISIBLE);
+                            imgAskbarAnwserCancelImage.setVisibility(View.GONE);
                             Toast.makeText(mContext, mContext.getString(R.string.base_operator_fail), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -558,11 +566,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
         ArrayList<NewsComment.ListEntity> mData = new ArrayList<>();
         if (mHotCommentData != null && mHotCommentData.size() > 0) {
-            // This caps the hot section at showHotCount and stores the cap back, so the cap can
-            // only shrink. If 3 are allowed and 2 arrive, showHotCount becomes 2, and later
-            // refreshes show at most 2 hot comments even if more arrive. With no hot comments it
-            // drops to 0.
-            int showHotCountTemp = showHotCount <= mHotCommentData.size() ? showHotCount : mHotCommentData.size();
+            // This caps the hot section at maxHotCount and stores the number shown in
+            // showHotCount for the adapter. With no hot comments it is 0.
+            int showHotCountTemp = maxHotCount <= mHotCommentData.size() ? maxHotCount : mHotCommentData.size();
             showHotCount = showHotCountTemp;
             for (int i = 0; i < showHotCountTemp; i++) {
                 mHotCommentData.get(i).setIsHotComment(true);
@@ -807,8 +813,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // This event is delivered only while the activity is registered with
-                        // EventBus, which is from initView until onPause. If it is posted after
-                        // onPause, nothing receives it and the top image stays empty.
+                        // EventBus, which is from initView or onResume until onPause. If it is
+                        // posted while paused, nothing receives it and the top image stays empty.
                         EventBus.getDefault().post(new MessageEvent.FastBlurMessageEvent(null, true, resource));
                     }
                 });
