@@ -206,6 +206,7 @@ public class MyAskBarFollowsListFragment extends NewsListBaseFragment implements
 
     @Subscribe(sticky = true)
     public void UpdateMyFollows(MessageEvent.MyAskBarFollowsDataMessageEvent myAskBarFollowsDataMessageEvent){
+        EventBus.getDefault().removeStickyEvent(myAskBarFollowsDataMessageEvent);
         updateMyFollows(myAskBarFollowsDataMessageEvent.isUpdate);
     }
     @Override
