@@ -209,7 +209,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         bundle.putBoolean("isAddTopImage", true);
         bundle.putBoolean("isFromMyAskbar", true);
         askBarPlusColumnListFragment.setArguments(bundle);
-        fm.beginTransaction().add(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment).commit();
+        fm.beginTransaction().add(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment).commitAllowingStateLoss();
     }
 
     private void initMyAskBarView() {

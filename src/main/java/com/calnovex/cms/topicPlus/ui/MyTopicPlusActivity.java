@@ -201,7 +201,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAddTopImage",true);
         topicPlusColumnListFragment.setArguments(bundle);
-        fm.beginTransaction().add(R.id.my_topic_plus_recommend_list, topicPlusColumnListFragment).commit();
+        fm.beginTransaction().add(R.id.my_topic_plus_recommend_list, topicPlusColumnListFragment).commitAllowingStateLoss();
     }
 
     private void initMyTopicDiscussView() {
@@ -216,7 +216,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         bundleQuestionListBundle.putSerializable("my_topic_discuss_list_data", (ArrayList) myTopicDiscussBeanList);
         bundleQuestionListBundle.putBoolean("isHasTopicDetail", isHasTopicDetail);
         myTopicDiscussFragment.setArguments(bundleQuestionListBundle);
-        fm.beginTransaction().add(R.id.my_topic_plus_recommend_list, myTopicDiscussFragment).commit();
+        fm.beginTransaction().add(R.id.my_topic_plus_recommend_list, myTopicDiscussFragment).commitAllowingStateLoss();
     }
 
     private void initMyTopicView() {
