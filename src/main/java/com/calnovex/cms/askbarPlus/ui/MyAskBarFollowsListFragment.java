@@ -48,7 +48,10 @@ public class MyAskBarFollowsListFragment extends NewsListBaseFragment implements
     @Override
     protected void getBundleExtras(Bundle bundle) {
         // The key must match the one MyAskBarPlusActivity uses when it builds the arguments.
-        myAskBarFollowsBeanList = (ArrayList<MyAskBarFollowsBean.ListEntity>) bundle.getSerializable("my_askbar_follows_list_data");
+        ArrayList<MyAskBarFollowsBean.ListEntity> passedList = (ArrayList<MyAskBarFollowsBean.ListEntity>) bundle.getSerializable("my_askbar_follows_list_data");
+        if (passedList != null) {
+            myAskBarFollowsBeanList = passedList;
+        }
     }
 
     @Override

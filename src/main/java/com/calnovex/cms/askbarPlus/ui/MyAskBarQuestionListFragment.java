@@ -45,7 +45,10 @@ public class MyAskBarQuestionListFragment extends NewsListBaseFragment implement
     protected void getBundleExtras(Bundle bundle) {
         // Replaces the initial empty list with the one passed in. The adapter is built on this
         // same object, so it must be changed in place with clear/addAll and not reassigned.
-        myAskBarQuestionBeanList = (ArrayList) bundle.getSerializable("my_askbar_question_list_data");
+        ArrayList passedList = (ArrayList) bundle.getSerializable("my_askbar_question_list_data");
+        if (passedList != null) {
+            myAskBarQuestionBeanList = passedList;
+        }
     }
 
     @Override
