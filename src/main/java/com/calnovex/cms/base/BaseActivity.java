@@ -374,7 +374,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
         Log.e("newVersionCode", "newVersionCode" + newVersionCode);
         Log.e("newVersionName", "newVersionName" + newVersionName);
 
-        this.forceUpdate = 0;
+        this.forceUpdate = forceUpdate;
         boolean isNeedNew = false;
         if (currentVersionCode < Integer.valueOf(newVersionCode)) {
             isNeedNew = true;
@@ -520,6 +520,14 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
             @Override
             public void onPermissionsDenied() {
                 Loger.i(TAG_LOG, TAG_LOG + "-onPermissionsDenied-");
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
 
             }
         }, R.string.storage, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -577,7 +585,8 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
                 vFile.delete();
             }
         }
-        Uri fromFile = Uri.fromFile(new File(mCameraFilePath));
+        Uri fromFile = FileProvider.getUriForFile(this, "com.grrb.news.fileprovider", new File(mCameraFilePath));
+        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fromFile);
         return cameraIntent;
     }
@@ -689,7 +698,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
             uploadMessageAboveL.onReceiveValue(results);
         } else {
             if (!StringUtils.isBlank(mCameraFilePath) && new File(mCameraFilePath).exists()) {//拍照
-                results = new Uri[]{Uri.parse(mCameraFilePath)};
+                results = new Uri[]{Uri.fromFile(new File(mCameraFilePath))};
                 uploadMessageAboveL.onReceiveValue(results);
             } else {
                 uploadMessageAboveL.onReceiveValue(null);
