@@ -175,8 +175,8 @@ public abstract  class CommentBaseFragment extends BaseFragment implements Commi
         } else {
             String userId = "";
             String userName = "";
-            // A top-level comment always sends sourceType 0.
-            int soucreType=0;
+            // A top-level comment sends the sourceType from the bundle.
+            int soucreType=commitBundle.getInt("sourceType");
             // Uses the account field as it stands. Without an account, the comment goes out with
             // user id "-1" and the anonymous name.
             if (account != null) {
