@@ -88,8 +88,6 @@ public abstract class CommentNewsDetailBaseActivity extends BaseActivity impleme
                     softInputManagerComment.hide();
                     mMyBottomSheetDialog.dismiss();
                     parentID = 0;
-                    newsid = 0;
-                    newsTitle = null;
                     hintText = null;
                     break;
 
@@ -141,8 +139,6 @@ public abstract class CommentNewsDetailBaseActivity extends BaseActivity impleme
             public void run() {
                 mMyBottomSheetDialog.dismiss();
                 parentID = 0;
-                newsid = 0;
-                newsTitle = null;
                 hintText = null;
             }
         });
