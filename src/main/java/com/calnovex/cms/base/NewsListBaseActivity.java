@@ -98,9 +98,9 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         // 向ListView中尾部添加FootView
         if (ishash) {
             footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
-            // When exactly one footer is already attached, the method returns without changing
-            // anything.
-            if (listViewOfNews.getFooterViewsCount() == 1) {
+            // When the single attached footer is the loading footer, the method returns without
+            // changing anything.
+            if (listViewOfNews.getFooterViewsCount() == 1 && !isTag) {
                 return;
             }
             if (isTag) {

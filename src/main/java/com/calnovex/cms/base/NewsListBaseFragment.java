@@ -94,7 +94,7 @@ public abstract class NewsListBaseFragment extends BaseFragment implements ListV
         if(listViewOfNews!=null) {
             if(isHashMore) {
                 footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));//更多加载中。。。
-                if (listViewOfNews.getFooterViewsCount() != 1) {
+                if (listViewOfNews.getFooterViewsCount() != 1 || isTag) {
                     // isTag is true while the end-of-list view is attached. It is taken off before
                     // the loading footer goes on, and added at most once.
                     if(isTag){
