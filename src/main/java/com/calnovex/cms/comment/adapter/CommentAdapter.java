@@ -191,6 +191,7 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.dianzanTv.setVisibility(View.GONE);
 
         //点赞监听
+        viewHolder.commentPriseFl.setTag(comment);
         viewHolder.commentPriseFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,8 +216,9 @@ public class CommentAdapter extends BaseAdapter {
                                     // which shows the failure toast and skips the local record.
                                     int countPraise = jo.getInt("countPraise");
                                     comment.setCountPraise(countPraise);
-                                    // Holder fields are null after the binder's unbind has run.
-                                    if (holder.newcommentGreatCount != null) {
+                                    // Holder fields are null after the binder's unbind has run,
+                                    // and a recycled row shows a different comment.
+                                    if (holder.newcommentGreatCount != null && holder.commentPriseFl.getTag() == comment) {
                                         holder.newcommentGreatImage.setVisibility(View.GONE);
                                         holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                         Animation animation = AnimationUtils.loadAnimation(context, R.anim.dianzan);

@@ -203,6 +203,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter{
 
         // Final copy so the click and network callbacks can reach this row's views.
         final ViewHolder holder = viewHolder ;
+        viewHolder.commentPriseLl.setTag(comment);
         viewHolder.commentPriseLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,7 +230,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter{
                                     comment.setCountPraise(countPraise);
                                     // unbind sets holder fields to null, so the count view is
                                     // checked before the views are touched.
-                                    if(holder.newcommentGreatCount != null){
+                                    if(holder.newcommentGreatCount != null && holder.commentPriseLl.getTag() == comment){
                                         holder.newcommentGreatImage.setVisibility(View.GONE);
                                         holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                         Animation rotation = AnimationUtils.loadAnimation(mContext, R.anim.dianzan);
