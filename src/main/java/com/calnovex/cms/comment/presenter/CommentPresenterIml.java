@@ -73,6 +73,10 @@ public class CommentPresenterIml implements Presenter {
             public void onSuccess(String result) {
                 if (commentView != null) {
                 NewsComment newsComment = NewsComment.objectFromData(result);
+                if (newsComment == null) {
+                    commentView.hideLoading();
+                    return;
+                }
                 commentView.getNomalCommentsData(newsComment.getList());
                 if (newsComment.getList()!=null&&newsComment.getList().size()>0){
                    int num=newsComment.getList().size();
