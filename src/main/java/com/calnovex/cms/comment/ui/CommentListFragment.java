@@ -66,11 +66,12 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      */
     private boolean isFirstComming = false;
     private FooterView footerView = null;
+    private static final int MAX_SHOW_HOT_COUNT = 3;
     /**
-     * Lowered in getCommentData to the number of hot comments received, or 0, and never raised
-     * again. A later refresh with more hot comments still shows at most that count.
+     * Set in getCommentData to the number of hot comments received, capped at MAX_SHOW_HOT_COUNT,
+     * or 0.
      */
-    private int showHotCount = 3; //要展示的最热门评论的个数
+    private int showHotCount = MAX_SHOW_HOT_COUNT; //要展示的最热门评论的个数
     /**
      * Offset of the next normal-comment page: 0 on first load and refresh, and the number already
      * held when loading more.
@@ -237,7 +238,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             // On refresh or first load, new data replaces the old instead of being appended.
             if (isRefresh || isFirstComming) {
                 mHotComment.clear();
-                mComment.clear();
+                mComment = new ArrayList<>();
             }
             mHotComment.addAll(newsCommentBean);
         }
@@ -262,13 +263,16 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
             if (isRefresh || isFirstComming) {
                 mNomalComment.clear();
-                mComment.clear();
+                mComment = new ArrayList<>();
             }
             mNomalComment.addAll(newsCommentBean);
             if (isGetBottom) {
                 Loger.i(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-isGetBottom-" + isGetBottom);
                 isGetBottom = false;
                 mComment.addAll(newsCommentBean);
+                if (mCommentAdapter != null) {
+                    mCommentAdapter.notifyDataSetChanged();
+                }
                 lvCommentList.onRefreshComplete();
             }
         } else {
@@ -305,7 +309,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         }
         ArrayList<NewsComment.ListEntity> data = new ArrayList<>();
         if (mHotComment != null && mHotComment.size() > 0) {
-            int showHotCountTemp = showHotCount <= mHotComment.size() ? showHotCount : mHotComment.size();
+            int showHotCountTemp = MAX_SHOW_HOT_COUNT <= mHotComment.size() ? MAX_SHOW_HOT_COUNT : mHotComment.size();
             showHotCount = showHotCountTemp;
 
             for (int i = 0; i < showHotCountTemp; i++) {
@@ -427,6 +431,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void loadData() {
         isRefresh = true;
         isGetBottom = false;
+        isGetNomalData = false;
         lastFileId = "0";
         rowNumber = 0;
         getHotComments();
@@ -492,8 +497,10 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void onDetach() {
         super.onDetach();
         // The presenter is only recreated in onFirstUserVisible.
-        commentPresenterIml.detachView();
-        commentPresenterIml = null;
+        if (commentPresenterIml != null) {
+            commentPresenterIml.detachView();
+            commentPresenterIml = null;
+        }
     }
 
     /**
@@ -509,6 +516,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         if (lvCommentList.getFirstVisiblePosition() == 0) {
             lvCommentList.onRefreshing();
             onRefresh();
+            isClickTag = false;
         } else {
 
             lvCommentList.smoothScrollToTop();
