@@ -57,7 +57,6 @@ public class MyBottomSheetDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
         downAnimation();
     }
 
