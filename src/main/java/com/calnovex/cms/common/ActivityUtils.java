@@ -80,7 +80,7 @@ public class ActivityUtils {
 
 
 		String contentUrl = MapUtils.getString(thisMap, "contentUrl");
-		Log.e("TAG_contentUrl", contentUrl);
+		Log.e("TAG_contentUrl", String.valueOf(contentUrl));
 		i.putExtras(bundle);
 		i.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
 		mContext.startActivity(i);
@@ -156,8 +156,8 @@ public class ActivityUtils {
 		String replayUrl = MapUtils.getString(thisMap, "replayUrl");
 		MapUtils.getString(thisMap, "fileID");
 
-		Log.e("TAG_newsLink", newsLink);
-		Log.e("replayUrl", replayUrl);
+		Log.e("TAG_newsLink", String.valueOf(newsLink));
+		Log.e("replayUrl", String.valueOf(replayUrl));
 		// Links containing "duiba" open the credit mall. When logged in, the uid is appended with
 		// "&", for example "...?a=1" becomes "...?a=1&uid=42", so the URL is expected to already
 		// have a query.
@@ -180,7 +180,7 @@ public class ActivityUtils {
 				// "live.html?" is "id=123&k=v", its first "&" piece is "id=123", and the text
 				// after "=" is 123. The id must be the first parameter and numeric, or an index or
 				// parse exception is thrown.
-				if (articleUrl.contains("live.html")){
+				if (articleUrl != null && articleUrl.contains("live.html")){
 					//从链接参数中取出直播ID
 					String[] split = articleUrl.split("live.html\\?");
 					String s = split[1];
@@ -198,7 +198,7 @@ public class ActivityUtils {
 
 				}else{
 					Log.e("123","跳转到====LinkNewsDetailActivity");
-					Log.e("TAG_articleUrl",articleUrl);
+					Log.e("TAG_articleUrl",String.valueOf(articleUrl));
 					i.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 				}
 
