@@ -52,7 +52,7 @@ public class HttpDownloader {
 		HttpURLConnection urlConn;
 		InputStream in = null;
 		Loger.i(TAG, "getInputStreamFromUrl:--->" + urlStr);
-		if (urlStr == null || (!"".equals(urlStr) && !urlStr.startsWith("http://"))) {
+		if (urlStr == null || (!"".equals(urlStr) && !urlStr.startsWith("http://") && !urlStr.startsWith("https://"))) {
 			Loger.i(TAG, "getInputStreamFromUrl: url error, url=== " + urlStr);
 			return in;
 		}
@@ -82,6 +82,7 @@ public class HttpDownloader {
 			newsourceStr=json.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		String articlesJs = "var articleJson =" + newsourceStr + ";";
