@@ -11,8 +11,8 @@ import com.calnovex.cms.memberCenter.beans.AccountBaseInfo;
 
 public class MessageEvent {
 
-    public static int type;
-    public static String message;
+    public int type;
+    public String message;
 
     public MessageEvent(int type, String message) {
         this.type = type;

@@ -705,7 +705,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedRegistEvent(MessageEvent event) {
-        switch (MessageEvent.type) {
+        switch (event.type) {
             case SERVER_ERROR:
                 ToastUtils.showShort(mContext, SERVER_ERROR_INFO);
                 break;
