@@ -48,7 +48,7 @@ public class ReadStatusHelper {
 
 		if (mContext != null) {
 
-			Intent intent = ((Activity) mContext).getIntent();
+			Intent intent = new Intent(((Activity) mContext).getIntent());
 
 			intent.setData(NewsReadProvider.CONTENT_URI);
 			intent.setAction(Intent.ACTION_PICK);
@@ -84,7 +84,7 @@ public class ReadStatusHelper {
 	public static void newsRead(Context mContext, int theNewsID) {
 
 		if (!isRead(mContext, theNewsID)) {
-			Intent intent = ((Activity) mContext).getIntent();
+			Intent intent = new Intent(((Activity) mContext).getIntent());
 			intent.setData(NewsReadProvider.CONTENT_URI);
 			intent.setAction(Intent.ACTION_INSERT);
 			Uri mUri = intent.getData();

@@ -167,9 +167,9 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onResume() {
         super.onResume();
-        // Points the host activity's intent at the collect provider; mUri is taken from it for
-        // getCollectList. Then the list is fetched again so removals show on return.
-        Intent intent = activity.getIntent();
+        // Points a copy of the host activity's intent at the collect provider; mUri is taken from
+        // it for getCollectList. Then the list is fetched again so removals show on return.
+        Intent intent = new Intent(activity.getIntent());
         intent.setData(CollectProvider.CONTENT_URI);
         intent.setAction("android.intent.action.PICK");
         mUri = intent.getData();
