@@ -425,7 +425,7 @@ public class ReaderHelper {
                         // its adOrder, counting articles only. Example: articles [a,b,c,d] with
                         // orders [2,4] become [a,A2,b,c,A4,d].
                         for (int k = topAdvCount - 1; k >= 0; k--) {
-                            topColumnList.add(topAdvOrder[k] - 1,
+                            topColumnList.add(Math.max(topAdvOrder[k] - 1, 0),
                                     topAdvList.get(k));
                         }
                     } else {
@@ -442,7 +442,7 @@ public class ReaderHelper {
                         if (firstSubList != null && firstSubList.size() > 0) {
                             for (int k = firstSubList.size() - 1; k >= 0; k--) {
                                 Loger.e("AA", k + "");
-                                topColumnList.add(topAdvOrder[k] - 1,
+                                topColumnList.add(Math.max(topAdvOrder[k] - 1, 0),
                                         topAdvList.get(k));
                             }
                         }
@@ -455,7 +455,7 @@ public class ReaderHelper {
                 } catch (Exception e) {
                     // 处理置顶数据
                     if (topColumnList != null && topColumnList.size() > 0) {
-                        // Any failure above ends here, such as an adOrder of 0 making add() throw.
+                        // Any failure above ends here.
                         // Ads already inserted before the failure get added a second time here.
                         // The HashSet collapses equal maps but loses all ordering.
                         tempAllTopColumnList.addAll(topColumnList);
@@ -488,7 +488,7 @@ public class ReaderHelper {
                         tempAllContentColumnList.addAll(contentColumnList);
                     } else if (index == -2) {
                         for (int k = columnAdvCount - 1; k >= 0; k--) {
-                            contentColumnList.add(contentAdvOrder[k] - 1,
+                            contentColumnList.add(Math.max(contentAdvOrder[k] - 1, 0),
                                     contentAdvList.get(k));
                         }
                         tempAllContentColumnList.addAll(contentColumnList);
@@ -504,7 +504,7 @@ public class ReaderHelper {
                         if (firstSubList != null && firstSubList.size() > 0) {
                             for (int k = firstSubList.size() - 1; k >= 0; k--) {
                                 contentColumnList.add(
-                                        contentAdvOrder[k] - 1,
+                                        Math.max(contentAdvOrder[k] - 1, 0),
                                         contentAdvList.get(k));
                             }
                         }
