@@ -28,6 +28,7 @@ import com.calnovex.cms.util.Loger;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
 
 public class UploadOSSService {
 
@@ -122,8 +123,10 @@ public class UploadOSSService {
                 public void onSuccess(String result) {
                     if(result!=null && result.length()>0 && result.startsWith("{") && result.endsWith("}")){
                         uploadParamsResponse1 = UploadEnCodingResponse.objectFromData(result);
-                        if(uploadParamsResponse1.url!=null && !TextUtils.equals("",uploadParamsResponse1.url)){
+                        if(uploadParamsResponse1!=null && uploadParamsResponse1.url!=null && !TextUtils.equals("",uploadParamsResponse1.url)){
                             mCallBackListener.onSuccess(uploadParamsResponse1.url);
+                        }else{
+                            onFail("");
                         }
                     }else{
                         onFail("");
@@ -156,6 +159,8 @@ public class UploadOSSService {
                         }catch (Exception e){
                             System.out.print(e.toString());
                             isInitSucess=false;
+                            onFail(null);
+                            return;
                         }
 
                         if(!finalIsCall){
@@ -259,7 +264,10 @@ public class UploadOSSService {
     }
 
     public void uploadPhotos(final HashMap<String, String> uploadFilesPaths, final CallBackListener<HashMap<String, String>> callBackListener){
-        if((accessKeyId==null || accessKeyId.length()<=0) && callBackListener!=null)callBackListener.onFail(null);
+        if(accessKeyId==null || accessKeyId.length()<=0){
+            if(callBackListener!=null)callBackListener.onFail(null);
+            return;
+        }
         final HashMap<String, String> uploadFilesPathsTemp = new HashMap<>();
         if(uploadFilesPaths!=null && uploadFilesPaths.size()>0){
             int i = 0;
@@ -273,7 +281,7 @@ public class UploadOSSService {
                 if(uploadFilePath.length()>=4){
                     final String dis = uploadFilePath.substring(uploadFilePath.length() -4,uploadFilePath.length());
                     Loger.d("uploadPath", "uploadPath-dis-> "+dis);
-                    final String uploadPath = uploadDir + uploadFileSub +"_"+i+ dis  + ".png";
+                    final String uploadPath = uploadDir + uploadFileSub +"_"+ UUID.randomUUID().toString() +"_"+i+ dis;
                     i ++;
                     Loger.d("uploadPath", "uploadPath-> "+uploadPath);
                     final HashMap<String, String> resultHashMap = new HashMap<>();
