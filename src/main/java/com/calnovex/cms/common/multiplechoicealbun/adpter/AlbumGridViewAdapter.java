@@ -201,6 +201,8 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
         holder.checkBox.setOnClickListener(this);
         // Selected items show as checked. In single-image change mode they are also disabled, so
         // an existing pick cannot be unchecked here.
+        holder.checkBox.setEnabled(true);
+        holder.checkBox.setChecked(false);
         if (selectedDataList != null && selectedDataList.size() > 0) {
             if (isInSelectedDataList(path)) {
                 if (isAddChangeSingleImage) {
@@ -223,12 +225,16 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
                 if (currentPath.contains("show_camera")) {
                     onItemContentClickListener.onItemContentClick();
                 } else {
-                    Intent intent = new Intent(activity, AlbumSingleShowActivity.class);
+                    Context context = activity != null ? activity : mContext;
+                    Intent intent = new Intent(context, AlbumSingleShowActivity.class);
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("mediaPath", currentPath);
                     bundle.putString("mediaType", currentPath);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    context.startActivity(intent);
                 }
 
             }
