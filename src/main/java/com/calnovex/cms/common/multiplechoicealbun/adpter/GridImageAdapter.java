@@ -80,6 +80,7 @@ public class GridImageAdapter extends BaseAdapter{
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.icon_video.setVisibility(View.GONE);
 
         // The thumbnail branch is used only when a thumbnail exists at this position. Otherwise
         // the dataList entry is shown. Example: with 2 thumbnails, position 2 uses
@@ -88,6 +89,7 @@ public class GridImageAdapter extends BaseAdapter{
             Loger.i("GridImageAdapter", "GridImageAdapter-getView-dataList-" + dataList.toString());
             Loger.i("GridImageAdapter", "GridImageAdapter-getView-videoThumbnails-" + videoThumbnail.size() + " , " + position);
             if(videoThumbnail.get(position).contains("default")){
+                Glide.with(mContext).clear(holder.imageview);
                 holder.imageview.setImageResource(R.drawable.icon_addpic_unfocused);
             }else{
                 String videoThumbnailPath = videoThumbnail.get(position);
@@ -117,6 +119,9 @@ public class GridImageAdapter extends BaseAdapter{
                             holder.imageview.setImageResource(R.drawable.new_list_nomal_item_image_square);
                         }
                     }
+                }else{
+                    Glide.with(mContext).clear(holder.imageview);
+                    holder.imageview.setImageResource(R.drawable.new_list_nomal_item_image_square);
                 }
                 // The video badge is set for every non-default thumbnail, including one with a
                 // blank path.
@@ -124,6 +129,7 @@ public class GridImageAdapter extends BaseAdapter{
             }
         }else{
             if(dataList.get(position).contains("default")){
+                Glide.with(mContext).clear(holder.imageview);
                 holder.imageview.setImageResource(R.drawable.icon_addpic_unfocused);
             }else if(position < dataList.size()) {
                 String imagePath = dataList.get(position);

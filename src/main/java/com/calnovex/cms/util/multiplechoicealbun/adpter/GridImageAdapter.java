@@ -72,6 +72,7 @@ public class GridImageAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.icon_video.setVisibility(View.GONE);
 
 
 		// A null or empty thumbnail list falls back to the dataList paths.
@@ -79,6 +80,7 @@ public class GridImageAdapter extends BaseAdapter {
 			// Positions past the end of the thumbnail list, or null entries, leave the recycled
 			// row's image as it was.
 			if (videoThumbnail.size() > position && videoThumbnail.get(position) != null && videoThumbnail.get(position).contains("default")) {
+				Glide.with(mContext).clear(holder.imageview);
 				holder.imageview.setImageResource(R.drawable.icon_addpic_unfocused);
 			} else if (videoThumbnail.size() > position && videoThumbnail.get(position) != null) {
 
@@ -95,6 +97,7 @@ public class GridImageAdapter extends BaseAdapter {
 			//设置控件上显示的资源
 			if (dataList.get(position).contains("default")) {
 				if (holder != null && holder.imageview != null) {
+					Glide.with(mContext).clear(holder.imageview);
 					holder.imageview.setImageResource(R.drawable.icon_addpic_unfocused);
 				}
 			} else if (position < dataList.size()) {
