@@ -44,14 +44,15 @@ public final class ApiGenerator {
     }
 
     public static <T> T createApiClient(Class<T> serviceClass, String baseUrl, HashMap headers, final ProgressListener progressListener) {
-        // A non-empty baseUrl replaces the shared static builder, so later calls made without a
-        // baseUrl reuse this URL.
+        // A non-empty baseUrl gets its own builder for this call only; the shared static builder
+        // keeps the default URL.
+        Retrofit.Builder callBuilder = builder;
         if (!isEmptry(baseUrl)) {
-            builder = new Retrofit.Builder().baseUrl(baseUrl)
+            callBuilder = new Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(new ToMediaConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create());
         }
-        // The client is built only once; headers have an effect only on the call that creates it.
+        // The shared client is built only once; a call with headers gets a client carrying them.
         if (httpClient == null) {
             if (headers != null) {
                 httpClient = OkHttpClientFactory.getClient(headers);
@@ -60,12 +61,12 @@ public final class ApiGenerator {
             }
         }
         // the progress interceptor only goes on a per-call copy, not on the shared client
-        OkHttpClient client = httpClient;
+        OkHttpClient client = headers != null ? OkHttpClientFactory.getClient(headers) : httpClient;
         if (progressListener != null) {
             Loger.i("createApiClient","createApiClient-------0--------");
             // The network interceptor wraps every response body so the listener is told about
             // bytes as they are read.
-            client = httpClient.newBuilder().addNetworkInterceptor(new Interceptor() {
+            client = client.newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override public Response intercept(Chain chain) throws IOException {
                     Loger.i("createApiClient","createApiClient-------1--------");
                     Response originalResponse = chain.proceed(chain.request());
@@ -75,7 +76,7 @@ public final class ApiGenerator {
                 }
             }).build();
         }
-        Retrofit retrofit = builder.client(client).build();
+        Retrofit retrofit = callBuilder.client(client).build();
 
         return retrofit.create(serviceClass);
     }
