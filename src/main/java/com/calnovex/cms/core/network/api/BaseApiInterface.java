@@ -80,7 +80,7 @@ public interface BaseApiInterface {
      * 获取视频路径
      */
     @GET("getVideo")
-    Call getVideo(@Query("id")String id);
+    Call<String> getVideo(@Query("id")String id);
 
     // GET请求不带表头
     @GET Call<String> simpleGetMethod(@Url String aUrl);
@@ -100,7 +100,7 @@ public interface BaseApiInterface {
     @GET("/{url}") Call<String> customGetMethod(@Path(value = "url", encoded = true) String yzVoteDetail);
 
     /* 线上检索功能 */
-    @GET Call getSeach(@Url String url);
+    @GET Call<String> getSeach(@Url String url);
 
     // 爆料功能
     @POST Call<String> customPostMethodBean(@Url String aUrl, @Body BaoliaoPostBean body);
