@@ -27,8 +27,8 @@ public class GzipResponseInterceptor implements Interceptor {
         if (!hasResponseBody) {
             return originalResponse;
         }
-        // From the tenth response on, bodies are decompressed as gzip
-        if (hasResponseBody && responseCount >= 10) {
+        // Bodies sent with a gzip content encoding are decompressed
+        if (hasResponseBody && "gzip".equalsIgnoreCase(originalResponse.header("Content-Encoding"))) {
             ByteArrayOutputStream buffer = null;
             InputStream in = null;
             try {
@@ -45,8 +45,8 @@ public class GzipResponseInterceptor implements Interceptor {
                 builder.code(originalResponse.code());
                 builder.message(originalResponse.message());
                 builder.handshake(originalResponse.handshake());
-                builder.headers(originalResponse.headers());
-                ResponseBody body = ResponseBody.create(null, new String(buffer.toByteArray(), "utf-8"));
+                builder.headers(originalResponse.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build());
+                ResponseBody body = ResponseBody.create(originalResponse.body().contentType(), buffer.toByteArray());
                 builder.body(body);
                 builder.networkResponse(originalResponse.networkResponse());
                 builder.cacheResponse(originalResponse.cacheResponse());
@@ -54,7 +54,7 @@ public class GzipResponseInterceptor implements Interceptor {
 
                 return builder.build();
             } catch (Exception e) {
-                return originalResponse;
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             } finally {
                 if (buffer != null) {
                     buffer.close();
