@@ -37,10 +37,12 @@ public class BaseProgressService {
             .addConverterFactory(new ToMediaConverterFactory())
             .addConverterFactory(GsonConverterFactory.create());
     private HashMap<String, Call> callHashMap = new HashMap<>();
+    private ProgressListener listener;
 
     //单例模式
     private BaseProgressService(ProgressListener item) {
         baseApiInterface = createApiClients(BaseApiInterface.class, null, null, item);
+        listener = item;
     }
 
     public static BaseProgressService getInstance(ProgressListener item) {
@@ -49,6 +51,11 @@ public class BaseProgressService {
                 if (instance == null) {
                     instance = new BaseProgressService(item);
                 }
+            }
+        } else if (item != null && instance.listener != item) {
+            synchronized (BaseProgressService.class) {
+                instance.baseApiInterface = createApiClients(BaseApiInterface.class, null, null, item);
+                instance.listener = item;
             }
         }
         return instance;
