@@ -230,6 +230,7 @@ public class NewsDetailService {
                         File file = FileUtils.write2SDFromInputNoDelete(fileFouder,
                                 newsId + "_article.js",
                                 response.body().byteStream());
+                        response.body().close();
                         if (file.exists() && callBackListener != null && isCallBack[0] == false) {
                             // The version marker is written only once the file exists, and it
                             // lasts 604800 seconds (7 days).
@@ -298,6 +299,7 @@ public class NewsDetailService {
                         File file = FileUtils.write2SDFromInputNoDelete(fileFouder,
                                 newsId + "_article.js",
                                 response.body().byteStream());
+                        response.body().close();
 
                         // The file is read back only for logging. The callback still receives the
                         // path, not the text.

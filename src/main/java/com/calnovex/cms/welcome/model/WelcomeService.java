@@ -262,6 +262,7 @@ public class WelcomeService {
                             public void run() {
                                 File file = FileUtils.write2SDFromInput("localTemplate.zip",
                                         response.body().byteStream());
+                                response.body().close();
                                 if (file != null && file.exists()) {
                                     if (null != callBackListener) {
                                         String cacheTemplateUpdate = WelcomeService.getInstance().mCache

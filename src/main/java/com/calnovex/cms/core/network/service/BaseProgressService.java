@@ -79,6 +79,7 @@ public class BaseProgressService {
                                 response.body().byteStream() != null) {
 
                             File file = FileUtils.write2SDFromInput(fileName, response.body().byteStream());
+                            response.body().close();
                             Loger.i("downloadFile","-downloadFile-"+file.getAbsolutePath());
                             if (file.exists()) {
                                 Loger.i("downloadFile","-downloadFile-"+0);

@@ -145,6 +145,10 @@ public class BaseService {
                             }
                         } catch (Exception e) {
                             Loger.e(TAG, "download: " + e);
+                        } finally {
+                            if (response.body() != null) {
+                                response.body().close();
+                            }
                         }
                         if (callBackListener != null) {
                             if (result != null) {
