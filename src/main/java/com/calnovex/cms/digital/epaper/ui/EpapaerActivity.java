@@ -20,6 +20,9 @@ public class EpapaerActivity extends BaseFragmentActivity {
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_epager_content) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
 
         // 实例化Fragment，并将参数传递给这个Fragment
