@@ -277,9 +277,9 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 	}
 
 	public void paperLayoutOnClick(View v) {
-		// This checks only the resource flag, not whereCome. Pager exceptions are swallowed so the
-		// tab highlight below still updates.
-		if ("1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
+		// The pager is used only when whereCome is 0 and the resource flag is on. Pager exceptions
+		// are swallowed so the tab highlight below still updates.
+		if (whereCome == 0 && "1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
 			try {
 				viewPagerContent.setCurrentItem(0);
 			} catch (Exception e) {
@@ -292,7 +292,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 	}
 
 	public void paperListOnClick(View v) {
-		if ("1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
+		if (whereCome == 0 && "1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
 			try {
 				viewPagerContent.setCurrentItem(1);
 			} catch (Exception e) {
