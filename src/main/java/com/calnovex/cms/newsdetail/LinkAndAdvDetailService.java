@@ -955,6 +955,7 @@ public class LinkAndAdvDetailService extends Service {
         protected void onDestroy() {
 
             super.onDestroy();
+            pause();
 
             if (mLayoutNewDetal != null) {
                 mLayoutNewDetal.removeView(mWebView);

@@ -943,7 +943,7 @@ public class NewsDetailService extends Service {
                     if (ViewUtil.isFastDoubleClick()) {
                         return true;
                     }
-                    String[] videoTAG = url.split("=");
+                    String[] videoTAG = url.split("=", 2);
                     if (videoTAG != null && videoTAG.length >= 2) {
                         String videoURL = videoTAG[1];
                         Loger.e("video", videoURL);
@@ -1219,11 +1219,16 @@ public class NewsDetailService extends Service {
                             startActivity(intent);
                         }
                     } else if (url.contains("adv_detail")) {
-
+                        int articleNewsID = newsID;
+                        String articleImageUrl = leftImageUrl;
+                        String articleTitle = newsTitles;
                         newsID = MapUtils.getInteger(mapUrl, "aid");
                         leftImageUrl = MapUtils.getString(mapUrl, "imgUrl");
                         newsTitles = MapUtils.getString(mapUrl, "title");
                         openAdvDetailActivity();
+                        newsID = articleNewsID;
+                        leftImageUrl = articleImageUrl;
+                        newsTitles = articleTitle;
                     } else if (url.contains("xkyapp://appShare?")) {
                     } else {
                         Loger.i(TAG_LOG, TAG_LOG + "-2222222-");
@@ -1414,6 +1419,8 @@ public class NewsDetailService extends Service {
                         String regEx = "[;。？！\\?!]";
                         Pattern p = Pattern.compile(regEx);
                         String[] strTTSArray = contentText.split("&&");
+                        contentParagraphListSingle.clear();
+                        contentParagraphMap.clear();
                         for (int i = 0; i < strTTSArray.length; i++) {
                             String strtts = strTTSArray[i];
                             Matcher m = p.matcher(strtts);
@@ -2801,6 +2808,7 @@ public class NewsDetailService extends Service {
         @Override
         protected void onDestroy() {
             super.onDestroy();
+            pause();
             if (mAliyunVodPlayerView != null) {
                 mAliyunVodPlayerView.onDestroy();
                 mAliyunVodPlayerView = null;
@@ -2916,6 +2924,7 @@ public class NewsDetailService extends Service {
                         getNextTTSText();
                     } else {
                         isReadyStartPlay = false;
+                        ttsIsPlay = false;
                         indexP = 1;
                         indexPSingle = 1;
                         setTTSBtnText(getResources().getString(R.string.detail_playing));

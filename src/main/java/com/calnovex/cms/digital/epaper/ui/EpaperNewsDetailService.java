@@ -322,6 +322,7 @@ public class EpaperNewsDetailService extends Service {
                         getNextTTSText();
                     } else {
                         isReadyStartPlay = false;
+                        ttsIsPlay = false;
                         indexP = 1;
                         indexPSingle = 1;
                         setTTSBtnText(getResources().getString(R.string.detail_playing));
@@ -452,7 +453,7 @@ public class EpaperNewsDetailService extends Service {
             if (mTts != null) {
                 mTts.pauseSpeaking();
                 ttsIsPlay = false;
-                setTTSBtnText(getResources().getString(R.string.detail_playing));
+                setTTSBtnText(getResources().getString(R.string.detail_going));
             }
         }
 
@@ -663,7 +664,7 @@ public class EpaperNewsDetailService extends Service {
                         }
                     } else if (url.contains("video") && url.contains("url=")) {
                         if (!ViewUtil.isFastDoubleClick()) {
-                            String[] strs = url.split("=");
+                            String[] strs = url.split("=", 2);
                             if (strs != null && strs.length >= 2) {
                                 String s = strs[1];
                                 Loger.e("video", s);
@@ -717,7 +718,9 @@ public class EpaperNewsDetailService extends Service {
                         } else {
                             isLoginReturn=true;
                             Account account = getAccountInfo();
-                            newsUrl = newsUrl + "&uid=" + account.getUid();
+                            if (!newsUrl.contains("&uid=")) {
+                                newsUrl = newsUrl + "&uid=" + account.getUid();
+                            }
                             mWebView.loadUrl(newsUrl);
                             postUserInfoToHtml();
                         }
@@ -725,10 +728,16 @@ public class EpaperNewsDetailService extends Service {
                         if (!ViewUtil.isFastDoubleClick()) {
                             HashMap<String, String> paramsMap = StringUtils.getUrlParamsMap(url);
                             if (url.contains("adv_detail")) {
+                                int articleNewsID = newsID;
+                                String articleImageUrl = leftImageUrl;
+                                String articleTitle = newsTitle;
                                 newsID = MapUtils.getInteger(paramsMap, "aid");
                                 leftImageUrl = MapUtils.getString(paramsMap, "imgUrl");
                                 newsTitle = MapUtils.getString(paramsMap, "title");
                                 openAdvDetailActivity();
+                                newsID = articleNewsID;
+                                leftImageUrl = articleImageUrl;
+                                newsTitle = articleTitle;
                             } else if (!url.contains("xkyapp://appShare?") && ((URLUtil.isHttpUrl(url)) || (URLUtil.isHttpsUrl(url)))) {
                                 if (url.contains("xky_newpage=0")) {
                                     mWebView.loadUrl(url);
@@ -1383,6 +1392,7 @@ public class EpaperNewsDetailService extends Service {
         @Override
         protected void onDestroy() {
             super.onDestroy();
+            pause();
             if (presenter != null) {
                 presenter.detachView();
             }
@@ -1472,6 +1482,8 @@ public class EpaperNewsDetailService extends Service {
                         String regEx = "[;。？！?!]";
                         Pattern p = Pattern.compile(regEx);
                         String[] strTTSArray = ttsText.split("&&");
+                        contentParagraphListSingle.clear();
+                        contentParagraphMap.clear();
                         for (int i = 0; i < strTTSArray.length; i++) {
                             String strtts = strTTSArray[i];
                             Matcher m = p.matcher(strtts);
