@@ -236,7 +236,13 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
 
 			@Override
 			public void onSuccess(EPaperResponse result) {
-				loadLayout(curLayoutIdAndDate);
+				EPaperResponse local = EpaperService.getInstance().getLoaclEpaperList();
+				if (local != null && local.papers != null && local.papers.size() > 0) {
+					loadLayout(curLayoutIdAndDate);
+				} else {
+					setLoading(false);
+					showError();
+				}
 			}
 
 			@Override

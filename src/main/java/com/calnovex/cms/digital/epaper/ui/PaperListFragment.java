@@ -268,7 +268,13 @@ public class PaperListFragment extends EpaperBaseFragment {
 
                                                       @Override
                                                       public void onSuccess(EPaperResponse result) {
-                                                          loadEpaperList(curLayoutIdAndDate);
+                                                          EPaperResponse local = EpaperService.getInstance().getLoaclEpaperList();
+                                                          if (local != null && local.papers != null && local.papers.size() > 0) {
+                                                              loadEpaperList(curLayoutIdAndDate);
+                                                          } else {
+                                                              setLoading(false);
+                                                              showError();
+                                                          }
                                                       }
 
                                                       @Override
@@ -359,6 +365,8 @@ public class PaperListFragment extends EpaperBaseFragment {
             String text = response.title;
             if (!StringUtils.isBlank(text)) {
                 viewHolderItem.titleView.setText(text);
+            } else {
+                viewHolderItem.titleView.setText("");
             }
             String picUrl = response.pic1;
             // Mode "1" shows the image only when there is a URL. Mode "2" always shows the view
