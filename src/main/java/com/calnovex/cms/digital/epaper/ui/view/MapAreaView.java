@@ -237,7 +237,7 @@ public class MapAreaView extends AppCompatImageView{
         Point point = new Point();
         display.getSize(point);
         if (screenHeight == 0 || screenWidth == 0){
-            screenHeight = point.y - DisplayUtil.dip2px(mContext, (getStatusBarHeight()+46));
+            screenHeight = point.y - getStatusBarHeight() - DisplayUtil.dip2px(mContext, 46);
             screenWidth = point.x;
         }
         Loger.e("MapArea: ", screenHeight +" : "+screenWidth);
