@@ -91,7 +91,7 @@ public class ApiEpaper {
         params.put("uid", uid);
         params.put("pcno", pcno);
 
-        baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class, customerUrl);
+        BaseApiInterface baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class, customerUrl);
 
         return baseApiInterface.customPostMethodNoHead("amuc/api/pcard/activate", params);
     }
@@ -106,7 +106,7 @@ public class ApiEpaper {
         HashMap<String, String> headMap = new HashMap();
         headMap.put("Content-Type", "application/x-www-form-urlencoded");
 
-        baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class, customerUrl, headMap, null);
+        BaseApiInterface baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class, customerUrl, headMap, null);
 
         return baseApiInterface.customPostMethodNoHead("amuc/api/pcard/getCurPCard", params);
     }
