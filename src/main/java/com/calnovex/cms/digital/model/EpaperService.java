@@ -83,6 +83,7 @@ public class EpaperService {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response == null || response.body() == null || !response.isSuccessful()) {
+                    onFailure(call, null);
                     return;
                 }
                 EPaperResponse tempInfo = EPaperResponse.objectFromData(response.body().toString());
@@ -128,6 +129,7 @@ public class EpaperService {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
+                    onFailure(call, null);
                     return;
                 }
                 Loger.e("getPerepaperList ： ", response.body().toString());
@@ -237,6 +239,7 @@ public class EpaperService {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
+                    onFailure(call, null);
                     return;
                 }
                 EPaperLayoutListResponse tempInfo = EPaperLayoutListResponse.objectFromData(response.body().toString());
@@ -321,6 +324,7 @@ public class EpaperService {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response == null || response.body() == null || !response.isSuccessful()) {
+                    onFailure(call, null);
                     return;
                 }
                 ActivateEcardResponse tempInfo = ActivateEcardResponse.objectFromData(response.body().toString());
@@ -351,6 +355,7 @@ public class EpaperService {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response == null || response.body() == null || !response.isSuccessful()) {
+                    onFailure(call, null);
                     return;
                 }
                 UserCardListResponse tempInfo = UserCardListResponse.objectFromData(response.body().toString());
