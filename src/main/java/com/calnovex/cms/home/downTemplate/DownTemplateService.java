@@ -74,13 +74,15 @@ public class DownTemplateService extends IntentService {
                     Loger.i("downTemplateService", "downTemplateService-zipFile-1-path:" + localFile
                             .getAbsoluteFile() + ",exits:" + localFile
                             .exists());
-                    outputStream = new FileOutputStream(localFile);
-                    byte[] buffer = new byte[1024];
-                    int r;
-                    while ((r = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, r);
+                    if (!localFile.getAbsoluteFile().equals(new File(FileUtils.DIR_DOWNLOAD + "/localTemplate.zip").getAbsoluteFile())) {
+                        outputStream = new FileOutputStream(localFile);
+                        byte[] buffer = new byte[1024];
+                        int r;
+                        while ((r = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, r);
+                        }
+                        outputStream.flush();
                     }
-                    outputStream.flush();
                     String root = FileUtils.getStorePlace();
                     FileUtils.Unzip(ReaderApplication.getInstace(), root, 0, null);
                     Loger.e("downTemplateService", "本地解压成功，准备网络下载");
@@ -124,7 +126,8 @@ public class DownTemplateService extends IntentService {
                         InputStream inputStream = null;
                         try {
                             inputStream = new FileInputStream(FileUtils.DIR_DOWNLOAD + "/localTemplate.zip");
-                            
+                            FileUtils.Unzip(ReaderApplication.getInstace(), FileUtils.getStorePlace(), 0,
+                                    inputStream);
                         }
                         catch (IOException e) {
                             e.printStackTrace();
@@ -139,8 +142,6 @@ public class DownTemplateService extends IntentService {
                                 }
                             }
                         }
-                        FileUtils.Unzip(ReaderApplication.getInstace(), FileUtils.getStorePlace(), 0,
-                                inputStream);
                         Loger.e("downTemplateService", "下载模板成功");
                     }
         
