@@ -69,6 +69,8 @@ public class NewsListService {
                         if (callBackListener != null) {
                             callBackListener.onSuccess(response.body().toString());
                         }
+                    } else if (callBackListener != null) {
+                        callBackListener.onFail("");
                     }
 
                 } else if (callBackListener != null) {
