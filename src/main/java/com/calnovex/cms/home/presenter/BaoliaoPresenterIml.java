@@ -94,8 +94,9 @@ public class BaoliaoPresenterIml implements Presenter {
                         }
                     } catch (Exception e) {
                         System.out.print(e.toString());
+                        onFail(null);
                     }
-                    if (!finalIsCall) {
+                    if (uploadParamsResponse != null) {
                         initUploadParams(uploadParamsResponse);
                     }
                 } else {
