@@ -231,9 +231,9 @@ public class NewsColumnPresenterIml implements Presenter {
                             temp2 = bigartListStr.substring(1,bigartListStr.length());//去掉开头的 [
                             temp = temp1 + "," + temp2;//合并成一个JSON数组
                         }else if(colartListStr != null && colartListStr.length()>2&&(bigartListStr == null || bigartListStr.length()<=2)){
-                            temp = temp1;
+                            temp = colartListStr;
                         }else if((colartListStr == null || colartListStr.length()<=2)&& bigartListStr != null&& bigartListStr.length()>2){
-                            temp = temp2;
+                            temp = bigartListStr;
                         }
                         // Only a result longer than "[]" replaces the articles entry.
                         if(temp != null && temp.length() > 2){
