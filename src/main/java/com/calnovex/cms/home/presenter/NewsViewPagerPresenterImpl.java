@@ -80,8 +80,12 @@ public class NewsViewPagerPresenterImpl implements Presenter {
                         // The cached split wins when either cached list is non-empty. Freshly
                         // fetched columns are then not used at all.
                         if((localSelectedColumn != null && localSelectedColumn.columns !=null && localSelectedColumn.columns.size()>0 )|| (localUnSelectedColumn != null && localUnSelectedColumn.columns !=null && localUnSelectedColumn.columns.size()>0)){//本地有已选或未选栏目缓存，并且服务器栏目没有变更；
-                            selectedColumns.columns = localSelectedColumn.columns;
-                            unSelectedColumns.columns = localUnSelectedColumn.columns;
+                            if (localSelectedColumn != null && localSelectedColumn.columns != null) {
+                                selectedColumns.columns = localSelectedColumn.columns;
+                            }
+                            if (localUnSelectedColumn != null && localUnSelectedColumn.columns != null) {
+                                unSelectedColumns.columns = localUnSelectedColumn.columns;
+                            }
                         }else{
                             for (NewColumn col : newResponse.columns) {
                                 // The split rule is an empty keyword goes to selected and anything
