@@ -60,11 +60,11 @@ public class ServiceNewListPresenterIml implements Presenter {
                 HashMap<String, Object> map = new HashMap<>();
                 try {
                     // "list" and "adv" are parsed independently. The contains checks are plain
-                    // substring tests, so a missing key makes getString throw. That exception is
-                    // swallowed, and the map keeps only what was put before it.
+                    // substring tests, so a missing key gives an empty string and is skipped.
+                    // Malformed JSON is reported to the view as an error.
                     if (!StringUtils.isBlank(result) && result.contains("list")) {
                         JSONObject Js = new JSONObject(result);
-                        String articles = Js.getString("list");
+                        String articles = Js.optString("list");
                         if (!StringUtils.isBlank(articles)) {
                             map.put("version", "0");
                             map.put("hasMore", true);
@@ -74,7 +74,7 @@ public class ServiceNewListPresenterIml implements Presenter {
                     }
                     if (!StringUtils.isBlank(result) && result.contains("adv")) {
                         JSONObject Js = new JSONObject(result);
-                        String articles = Js.getString("adv");
+                        String articles = Js.optString("adv");
                         if (!StringUtils.isBlank(articles)) {
                             map.put("version", "0");
                             map.put("hasMore", true);
@@ -82,9 +82,13 @@ public class ServiceNewListPresenterIml implements Presenter {
                         }
                     }
                 } catch (Exception e) {
-
+                    if (homeServiceNewListView != null) {
+                        homeServiceNewListView.showError(e.toString());
+                        homeServiceNewListView.hideLoading();
+                    }
+                    return;
                 }
-                // Even when parsing fails, this still runs with whatever the map holds, so the
+                // Once parsing succeeds, this runs with whatever the map holds, so the
                 // view always gets a list and a paging decision.
                 ArrayList<HashMap<String, String>> dataLists = ReaderHelper.getColumnArticalsList(map,
                         currentColumn.getTopCount());
