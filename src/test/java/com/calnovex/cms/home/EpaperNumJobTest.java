@@ -27,7 +27,7 @@ public class EpaperNumJobTest extends HomeJobs {
         home.findViewById(R.id.rl_left_paperText).performClick();
         EpaperNumActivity paper = follow(home, EpaperNumActivity.class);
         WebView page = (WebView) find(paper.getWindow().getDecorView(), WebView.class);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://web.app.example/epaper.html?id=1?t="));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://web.app.example/epaper.html?id=1&t="));
 
         String link = "http://web.app.example/content/2026-12/18/node_1.html";
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));

@@ -31,7 +31,7 @@ public class EpaperNumActivity extends BaseActivity {
      * The URL already carries a query and ends with "t=", so the date string is appended directly
      * as that value.
      */
-    String epaperNumUrl = "http://web.app.example/epaper.html?id=1?t=";
+    String epaperNumUrl = "http://web.app.example/epaper.html?id=1&t=";
     private int urlLength = epaperNumUrl.length();
     private Boolean isShowHomeUrl;
 
