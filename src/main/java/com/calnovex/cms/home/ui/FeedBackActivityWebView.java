@@ -190,4 +190,16 @@ public class FeedBackActivityWebView extends BaseActivity {
     public void setLoading(boolean loading) {
         nfProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            if (mFramelayout != null) {
+                mFramelayout.removeView(mWebView);
+            }
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
+    }
 }
