@@ -410,7 +410,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String TokenId = ReaderApplication.getInstace().mPushAgent.getRegistrationId();
         Loger.e("Hv", TokenId);
 
-        getResources().obtainTypedArray(R.array.bottom_me_info);
+        getResources().obtainTypedArray(R.array.bottom_me_info).recycle();
         // This only applies when the first entry is "1". Case i copies entry i-1, filling
         // leftOrTab, userTabPosition, userTabStr and ucTabIcon in that order, and ucTabIcon is
         // reached only when the array has five or more entries.
@@ -510,6 +510,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if ("1".equals(isShowToolsBarHeaderTitle)) {
                 k = 2;
                 title_top.setText(mContext.getResources().getString(R.string.app_name));
+                iv_home_title = (ImageView) mToolbar.findViewById(R.id.iv_home_title);
                 iv_home_title.setVisibility(View.VISIBLE);
             }
             layout_right_column_manager.setVisibility(View.GONE);
@@ -620,11 +621,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if ("2".equals(isShowSearchIcon)) {
             imgNewsSubcribe.setVisibility(View.GONE);
         } else {
-            if (null != imgNewsHomeSearch && null != rl_left_paperNum && null != iv_home_title && null != rl_left_paperText)
+            if (null != imgNewsHomeSearch && null != rl_left_paperNum && null != iv_home_title && null != rl_left_paperText) {
                 imgNewsHomeSearch.setVisibility(View.GONE);
-            rl_left_paperNum.setVisibility(View.GONE);
-            rl_left_paperText.setVisibility(View.GONE);
-            iv_home_title.setVisibility(View.GONE);
+                rl_left_paperNum.setVisibility(View.GONE);
+                rl_left_paperText.setVisibility(View.GONE);
+                iv_home_title.setVisibility(View.GONE);
+            }
         }
         imgScoreMall = (ImageView) mToolbar.findViewById(R.id.img_scoremall);
         imgScoreMall.setImageDrawable(BitmapUtil.tintDrawable
@@ -919,8 +921,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // Back first goes to a visible web column's page history. Only when that page cannot go
         // back, or no web column is visible, does it count as an exit press. The second map is
-        // checked only when webViewColumnsArrayList is empty.
-        if (null != webViewColumnsArrayList && webViewColumnsArrayList.size() > 0) {
+        // checked when webViewColumnsArrayList is empty or a store column is visible.
+        if (null != webViewColumnsArrayList && webViewColumnsArrayList.size() > 0 && !isYouZanColumnVisible()) {
             ArrayList<NewColumn> parentColumns = AppDateCommon.getInstance().parentColumns;
             int i = 0;
             for (NewColumn newColumn : parentColumns) {
@@ -939,7 +941,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             Loger.i(TAG_LOG, TAG_LOG + "-youzan-onBackPressed-1-");
                         }
                         break;
-                    } else if (i == parentColumns.size()) {
+                    } else if (null == homeWebViewFragment.getYouZanWebViewBrowser() && i == parentColumns.size()) {
                         Loger.i(TAG_LOG, TAG_LOG + "-youzan-onBackPressed-2-");
                         callBackOnKeyDown();
                         break;
@@ -968,7 +970,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             Loger.i(TAG_LOG, TAG_LOG + "-youzan-onBackPressed-1-");
                         }
                         break;
-                    } else if (i == parentColumns.size()) {
+                    } else if (null == homeWebViewFragment.getWebView() && i == parentColumns.size()) {
                         Loger.i(TAG_LOG, TAG_LOG + "-youzan-onBackPressed-2-");
                         callBackOnKeyDown();
                         break;
@@ -996,6 +998,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e) {
         }
 
+    }
+
+    private boolean isYouZanColumnVisible() {
+        for (YouZanWebViewFragment fragment : youzanColumnsArrayList.values()) {
+            if (null != fragment && fragment.isAdded() && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void callBackOnKeyDown() {
@@ -2145,7 +2156,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            intent.putExtras(bundle);
+            if (null != intent) {
+                intent.putExtras(bundle);
+            }
         }
         return intent;
     }
