@@ -486,11 +486,13 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
                         }
                     });
 
+                    final List<String> thumbnails = new ArrayList<>();
                     for (String picturePath : videoThumbnails) {
-                        mDataList.add(ImageUtils.compressImage(picturePath));
+                        thumbnails.add(ImageUtils.compressImage(picturePath));
                     }
                     Message message = new Message();
                     message.arg1 = 2;
+                    message.obj = thumbnails;
                     handler.sendMessage(message);
                 }
             });
@@ -501,7 +503,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
     /**
      * Created without a Looper argument, so it binds to the looper of the thread that constructs
      * the fragment. Message codes: 0 = compression started, 1 = compressed picture paths in obj, 2
-     * = video thumbnails appended.
+     * = compressed video thumbnails in obj, appended to mDataList.
      */
     private Handler handler = new Handler() {
         @Override
@@ -518,6 +520,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
                 btnCommitBl.setText(getString(R.string.baoliao_already_tijiao));
             } else if (msg.arg1 == 2) {
                 btnCommitBl.setText(getString(R.string.baoliao_now_tijiao));
+                if (msg.obj != null) {
+                    mDataList.addAll((Collection<? extends String>) msg.obj);
+                }
                 uploadInfo();
             }
         }
@@ -556,7 +561,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
             }
         } else {
             // On failure only an empty list gets its add tile back. A picture list keeps the
-            // compressed paths set by the handler.
+            // compressed paths set by the handler. A video list drops the appended thumbnails.
+            if (TYPE_VIDEO.equals(mediaType) && videoThumbnails != null) {
+                while (mDataList.size() > videoThumbnails.size()) {
+                    mDataList.remove(mDataList.size() - 1);
+                }
+            }
             if (mDataList != null && mDataList.size() == 0) {
                 mDataList.add("camera_default");
                 mDataListName.add("camera_default");
@@ -856,7 +866,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
                     break;
                 case 300:
                     int position = data.getIntExtra("position", -1);
-                    // This local shadows the field. The field keeps its value.
+                    // This local shadows the field. The field is reached through this.
                     String mediaType = data.getStringExtra("mediaType");
                     if (mediaType.equals(TYPE_PICTURE)) {
                         mDataList.remove(position);
@@ -867,6 +877,8 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
                         // Deleting a video clears all entries, back to the add tile alone.
                         mDataList.clear();
                         mDataList.add("camera_default");
+                        this.mediaType = null;
+                        videoThumbnails = new ArrayList<>();
                     }
                     gridImageAdapter = new GridImageAdapter(mContext, mDataList);
                     grideviewImagesBl.setAdapter(gridImageAdapter);
