@@ -423,6 +423,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 		webView.loadUrl(m_url);
 	}
 	public void getMalllUrlInfo() {
+		if (creditPresenterIml == null) {
+			creditPresenterIml = new CreditPresenterIml(this);
+			creditPresenterIml.initialized();
+		}
 		Account account = getAccountInfo();
 		if (readApp.isLogins && account != null) {
 			creditPresenterIml.getHomeMallUrl(account.getUid() + "", null);
