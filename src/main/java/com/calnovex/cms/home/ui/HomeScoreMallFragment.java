@@ -250,6 +250,9 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
     super.onDestroy();
     // This is paired with the registration in initViewsAndEvents.
     EventBus.getDefault().unregister(this);
+    if (CreditActivity.creditsListener == mCreditsListener) {
+      CreditActivity.creditsListener = null;
+    }
   }
 
   /**
@@ -287,8 +290,10 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
     }
   }
 
+  private CreditActivity.CreditsListener mCreditsListener;
+
   private void initCreditsListener() {
-    CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
+    CreditActivity.creditsListener = mCreditsListener = new CreditActivity.CreditsListener() {
       @Override public void onShareClick(WebView webView, String shareUrl, String shareThumbnail,
           String shareTitle, String shareSubtitle) {
         String desc = ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc);
@@ -343,7 +348,7 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
         proNewslist.setVisibility(View.GONE);
         swipeRefreshWebview.setRefreshing(false);
       } else {
-        proNewslist.setVisibility(View.VISIBLE);
+        if (!isRefreshing) proNewslist.setVisibility(View.VISIBLE);
         if (!swipeRefreshWebview.isRefreshing() && isRefreshing) {
           swipeRefreshWebview.setRefreshing(true);
         }
