@@ -2378,6 +2378,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(MessageEvent.JiFenMessageEvent jiFenMessageEvent) {
         Account account = getAccountInfo();
+        if (account == null) {
+            return;
+        }
         // The order matters. addScore is added first, then any sumScore of 0 or more overwrites
         // the total. With 100 points, addScore 5 and sumScore -1 the result is 105. With sumScore
         // 200 the result is 200 whatever addScore was.

@@ -521,6 +521,9 @@ public class HomeUserCenterFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(MessageEvent.JiFenMessageEvent jiFenMessageEvent) {
         Account account = getAccountInfo();
+        if (account == null) {
+            return;
+        }
         if (jiFenMessageEvent.addScore > 0) {
             account.setScores(account.getScores() + jiFenMessageEvent.addScore);
         }
