@@ -123,8 +123,6 @@ public class HomeUserCenterFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        // EventBus注册
-        EventBus.getDefault().register(this);
         //--------------------------------View--------------------------------------
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_user_header, null);
         // Passing false makes the header unselectable, so it never reaches onItemClick and list
@@ -159,6 +157,8 @@ public class HomeUserCenterFragment extends BaseFragment {
         headerJifenIv.setOnClickListener(new onHeaderClick());
         headerJifenTv = (TextView) view.findViewById(R.id.user_header_jifen_tv);
         headerJifenTv.setOnClickListener(new onHeaderClick());
+        // EventBus注册
+        EventBus.getDefault().register(this);
 
         //--------------------------------- 初始化数据----------------------------------
         //初始化数据

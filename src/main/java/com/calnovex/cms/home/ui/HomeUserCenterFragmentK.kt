@@ -87,10 +87,6 @@ class HomeUserCenterFragmentK : BaseFragment() {
     }
 
     override fun initViewsAndEvents() {
-        // Sticky subscribers below get the last sticky event of each type as soon as they
-        // register. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this)
-
         // initData fills homeTabBeanList, which the adapter created next is built on.
         initData()
 
@@ -395,6 +391,10 @@ class HomeUserCenterFragmentK : BaseFragment() {
             })
         }
 
+        // Sticky subscribers below get the last sticky event of each type as soon as they
+        // register. The matching unregister is in onDestroy.
+        EventBus.getDefault().register(this)
+
         // This runs last, after the header view exists, because it writes into header views.
         getUserBaseInfo()
     }
@@ -494,6 +494,9 @@ class HomeUserCenterFragmentK : BaseFragment() {
     fun getUserJiFenScore(jiFenMessageEvent: MessageEvent.JiFenMessageEvent) {
         var account = accountInfo
         refreshLoginInfo(account)
+        if (account == null) {
+            return
+        }
         // addScore is applied first, then any sumScore of 0 or more overwrites it. For example,
         // 100 points with addScore 5 and sumScore 200 ends at 200. A negative sumScore leaves only
         // the increment in place.
