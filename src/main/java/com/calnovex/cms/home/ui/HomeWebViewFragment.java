@@ -293,7 +293,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment {
                 Loger.i(TAG_LOG, TAG_LOG + "-youzan-onActivityResult-3-");
                 onWebViewBackPressed();//登录后退，webview返回
             }
-        } else {
+        } else if (youZanWebViewBrowser != null) {
             Loger.i(TAG_LOG, TAG_LOG + "-youzan-onActivityResult-4-");
             youZanWebViewBrowser.isReceiveFileForWebView(requestCode, data);
         }
@@ -309,7 +309,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment {
         return isCanGoBack;
     }
     public boolean webViewCanGoBack() {
-        return youZanWebViewBrowser.pageGoBack();
+        return youZanWebViewBrowser.pageCanGoBack();
     }
 
     public YouzanBrowser getYouZanWebViewBrowser() {
