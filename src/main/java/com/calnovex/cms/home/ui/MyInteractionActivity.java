@@ -313,7 +313,7 @@ public class MyInteractionActivity extends BaseActivity {
                 String iconContainsName = home_left_icons.getResources().getResourceName(home_left_icons.getResourceId(j, 0));
                 String homeLeftNameEn = homeleftItem[1];
                 if (iconContainsName.contains(homeLeftNameEn) && homeleftItem[2].equals("1")) {
-                    HomeLeftBean homeLeftBean = new HomeLeftBean(homeleftItem[0], home_left_icons.getResourceId(i, 0), home_left_icons.getResources().getResourceName(home_left_icons.getResourceId(j, 0)), true, Integer.valueOf(homeleftItem[3]), false);
+                    HomeLeftBean homeLeftBean = new HomeLeftBean(homeleftItem[0], home_left_icons.getResourceId(j, 0), home_left_icons.getResources().getResourceName(home_left_icons.getResourceId(j, 0)), true, Integer.valueOf(homeleftItem[3]), false);
                     myInteractionBeanArrayListTemp.add(homeLeftBean);
                     break;
                 }
