@@ -256,11 +256,11 @@ public class NavigationDrawerFragment extends Fragment {
 				String homeLeft = homeLeftNames[i];
 				String[] homeleftItem = homeLeft.split(",");
 				if (homeLeftIcons.getResources().getResourceName(homeLeftIcons.getResourceId(j, 0)).contains(homeleftItem[1])) {
-					homeLeftBean = new HomeLeftBean(homeleftItem[0], homeLeftIcons.getResourceId(i, 0), homeLeftIcons.getResources().getResourceName(homeLeftIcons.getResourceId(j, 0)), homeleftItem[2].equals("1"), Integer.valueOf(homeleftItem[3]), false);
+					homeLeftBean = new HomeLeftBean(homeleftItem[0], homeLeftIcons.getResourceId(j, 0), homeLeftIcons.getResources().getResourceName(homeLeftIcons.getResourceId(j, 0)), homeleftItem[2].equals("1"), Integer.valueOf(homeleftItem[3]), false);
 					homeLeftBeanArrayListTemp.add(homeLeftBean);
 					break;
 				} else {
-					Loger.i("NavigationDrawerFragment", "NavigationDrawerFragment123:" + homeLeftIcons.getResources().getResourceName(homeLeftIcons.getResourceId(i, 0)));
+					Loger.i("NavigationDrawerFragment", "NavigationDrawerFragment123:" + homeLeftIcons.getResources().getResourceName(homeLeftIcons.getResourceId(j, 0)));
 				}
 
 
@@ -670,7 +670,9 @@ public class NavigationDrawerFragment extends Fragment {
 				homeLeftBean.setShowNewData(false);
 			}
 			interactionEntity = null;
-			leftDrawerListAdapter.notifyDataSetChanged();
+			if (leftDrawerListAdapter != null) {
+				leftDrawerListAdapter.notifyDataSetChanged();
+			}
 		}
 
 		//处理完成byEventBus的粘性事件后，将其移除
