@@ -33,6 +33,7 @@ public class NewsDetailMediaActivity extends WebViewBaseActivity {
     @Bind(R.id.number_bao)
     FrameLayout number_bao;
     private String newsUrl;
+    private Timer delayTimer;
     @Bind(R.id.avloadingprogressbar)
     AVLoadingIndicatorView avLoadingIndicatorView;
     @Bind(R.id.img_left_navagation_back)
@@ -120,6 +121,10 @@ public class NewsDetailMediaActivity extends WebViewBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (delayTimer != null) {
+            delayTimer.cancel();
+            delayTimer = null;
+        }
         super.onDestroy();
         // Detach the web view from its container before destroying it. Clear the field afterwards
         // so the destroyed instance is not touched again.
@@ -142,16 +147,21 @@ public class NewsDetailMediaActivity extends WebViewBaseActivity {
         @Override
         public void onProgressChanged(WebView webView, int i) {
             // At 100 the spinner hides after 700 ms; any lower value shows it again. TimerTask
-            // runs off the UI thread, hence runOnUiThread. Each 100 starts a new Timer.
+            // runs off the UI thread, hence runOnUiThread. Each 100 replaces the previous Timer.
             if (i == 100) {
-                Timer delayTimer = new Timer();
+                if (delayTimer != null) {
+                    delayTimer.cancel();
+                }
+                delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                avLoadingIndicatorView.setVisibility(View.GONE);
+                                if (avLoadingIndicatorView != null) {
+                                    avLoadingIndicatorView.setVisibility(View.GONE);
+                                }
                             }
                         });
 
