@@ -48,6 +48,7 @@ public class NewsWeMediaActivity extends WebViewBaseActivity {
     @Bind(R.id.tv_home_title)
     TypefaceTextView tv_home_title;
     private String newsTitle;
+    private Timer delayTimer;
 
 
     @Override
@@ -166,6 +167,9 @@ public class NewsWeMediaActivity extends WebViewBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
         super.onDestroy();
         if (number_bao != null) {
             number_bao.removeView(webView);
@@ -187,7 +191,10 @@ public class NewsWeMediaActivity extends WebViewBaseActivity {
             // At 100 the spinner hides after 700 ms; any lower value shows it again. TimerTask
             // runs off the UI thread, hence runOnUiThread.
             if (i == 100) {
-                Timer delayTimer = new Timer();
+                if (delayTimer != null) {
+                    delayTimer.cancel();
+                }
+                delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -229,7 +236,7 @@ public class NewsWeMediaActivity extends WebViewBaseActivity {
             // from the last '?' is appended to logUrl. Example: url
             // "x/login_copy.html?appid=1&c=2" with logUrl "y/content.html" loads
             // "y/content.html?appid=1&c=2".
-            if (url.contains("login_copy.html?appid=")) {
+            if (url.contains("login_copy.html?appid=") && logUrl != null) {
                 String newUrl = url.substring(url.lastIndexOf("?"));
                 String stringBuffer= logUrl + newUrl;
                 NewsWeMediaActivity.this.webView.loadUrl(stringBuffer);
