@@ -144,6 +144,10 @@ public class NumberBaoActivity extends WebViewBaseActivity {
      */
     private String shareUrl;
     private String numberColumns;
+    /**
+     * Timer that hides the loading indicator; replaced on each 100 and cancelled at destroy.
+     */
+    private Timer delayTimer;
 
     /**
      * 页面初始化走的数据加载逻辑
@@ -189,6 +193,10 @@ public class NumberBaoActivity extends WebViewBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(delayTimer != null){
+            delayTimer.cancel();
+            delayTimer = null;
+        }
         // Clears the flag set in onStart.
         ReaderApplication.isNumber = false;
         MessageEvent.JiFenMallMessageEvent jiFenMallMessageEvent = new MessageEvent.JiFenMallMessageEvent(0);
@@ -265,9 +273,12 @@ public class NumberBaoActivity extends WebViewBaseActivity {
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
             // Hidden 700 ms after progress reaches 100; runOnUiThread is needed because TimerTask
-            // runs on the Timer's own thread. Each 100 starts a new Timer.
+            // runs on the Timer's own thread. Each 100 replaces the previous Timer.
             if(newProgress == 100) {
-                Timer delayTimer = new Timer();
+                if(delayTimer != null){
+                    delayTimer.cancel();
+                }
+                delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {

@@ -190,6 +190,10 @@ public class NumberBaoTwoActivity extends WebViewBaseActivity implements View.On
     }
     private String numberColumns;
     /**
+     * Timer that hides the loading indicator; replaced on each 100 and cancelled at destroy.
+     */
+    private Timer delayTimer;
+    /**
      * Null until the page reports a title; used as the share title.
      */
     private String titleNews;
@@ -212,6 +216,10 @@ public class NumberBaoTwoActivity extends WebViewBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(delayTimer != null){
+            delayTimer.cancel();
+            delayTimer = null;
+        }
         if(number_bao != null){
             number_bao.removeView(webView);
         }
@@ -267,9 +275,12 @@ public class NumberBaoTwoActivity extends WebViewBaseActivity implements View.On
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
             // Hidden 700 ms after progress reaches 100; runOnUiThread is needed because TimerTask
-            // runs on the Timer's own thread. Each 100 starts a new Timer.
+            // runs on the Timer's own thread. Each 100 replaces the previous Timer.
             if(newProgress == 100) {
-                Timer delayTimer = new Timer();
+                if(delayTimer != null){
+                    delayTimer.cancel();
+                }
+                delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
