@@ -172,11 +172,18 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex); // 获取照片路径
-                cursor.close();
-                EventBus.getDefault().postSticky(new MessageEvent.QRCodeScanMessageEvent(true, picturePath));
+                String picturePath = null;
+                try {
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex); // 获取照片路径
+                    }
+                } finally {
+                    cursor.close();
+                }
+                if (picturePath != null) {
+                    EventBus.getDefault().postSticky(new MessageEvent.QRCodeScanMessageEvent(true, picturePath));
+                }
             }
         }
     }
@@ -251,7 +258,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
             String xky_sign = AESCrypt.encrypt(key, xky_deviceid);
             Loger.i(TAG_LOG, TAG_LOG + "-xky_deviceid-" + xky_deviceid);
             if (!result.contains("xky_deviceid") && !result.contains("xky_sign")) {
-                VerifyUrl += "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
+                VerifyUrl += (result.contains("?") ? "&" : "?") + "xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
             }
 
         } catch (Exception e) {

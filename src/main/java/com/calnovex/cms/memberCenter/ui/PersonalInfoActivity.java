@@ -745,9 +745,8 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     filePathColumn, null, null, null);
             String picturePath = "";
             if (null != cursor) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
+                if (cursor.moveToFirst() && columnIndex >= 0) picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 Loger.i("test", "从图库中的图片路径===" + picturePath);
                 filePaths.clear();
