@@ -154,10 +154,11 @@ public class WeWantNewsActivity extends WebViewBaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
-                Timer delayTimer = new Timer();
+                final Timer delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        delayTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
