@@ -204,7 +204,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CODE_LOGIN) {
+        if (requestCode == REQUEST_CODE_LOGIN && resultCode == REQUEST_CODE_LOGIN) {
             mView.subscribe(new AbsAuthEvent() {
                 @Override
                 public void call(View view, boolean needLogin) {
