@@ -94,7 +94,7 @@ public class CustomAboveColumnAdapter extends BaseAdapter {// 上边频道管理
         final TextView mTextView = (TextView) convertView.findViewById(R.id.custom_item_text);
         final ImageView image = (ImageView) convertView.findViewById(R.id.custom_item_image);
         if (currentIndex == position) {
-            selectorColumnName = mTextView.getText().toString();
+            selectorColumnName = columns.get(position).columnName;
             mTextView.setBackgroundResource(R.drawable.border_bg_textview_cornner2);
             mTextView.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         }
