@@ -117,8 +117,7 @@ public class NewsAdapter extends BaseAdapter {
     private Column column;
     private String columnId = "&columnId=";
     /**
-     * Kept between calls, so an item without a bigPic value is classified with whatever value the
-     * previously classified item left here.
+     * Holds the bigPic value of the item last classified or bound, 0 when that item has none.
      */
     private int isBigMode = 0;
     private String livingKeyStartData = "直播开始时间";
@@ -140,8 +139,7 @@ public class NewsAdapter extends BaseAdapter {
     private int leftImageShowNormalDrawable;
     private String leftImageShowNormalRatio;
     /**
-     * Set to true by getHeaderType the first time it returns TYPES_16. The subcolumn shifts in
-     * getItemViewType and getView only happen after that.
+     * Set to true by getHeaderType the first time it returns TYPES_16.
      */
     private boolean isShowSubColumn = false;
     private boolean hideReadCountFromServer = false;
@@ -379,7 +377,7 @@ public class NewsAdapter extends BaseAdapter {
             int topCount = topArticleNum > dataList.size() ? dataList.size() : topArticleNum;
 
             topDataList.clear();
-            listDataList.clear();
+            listDataList = new ArrayList<HashMap<String, String>>();
             for (int i = 0; i < dataList.size(); i++) {
                 HashMap<String, String> dataMap = dataList.get(i);
                 if (i <= topCount - 1) {
@@ -428,8 +426,8 @@ public class NewsAdapter extends BaseAdapter {
         } else {
             // The header is at 0 and the gallery at 1, so articles start at position 2 and map to
             // index position - 2 + topArticleNum. For example topArticleNum 3 and position 2 give
-            // index 3. This shift only applies once isShowSubColumn has been set by getHeaderType.
-            if (topArticleNum > 0 && isShowSubColumn && newsSubColumnsList != null && newsSubColumnsList.size() > 0) {//1个置顶的情况
+            // index 3.
+            if (topArticleNum > 0 && newsSubColumnsList != null && newsSubColumnsList.size() > 0) {//1个置顶的情况
                 // With a single top article, position 2 is classified as index 1 with flag false.
                 // The general mapping would give index 1 with flag true, which getHeaderType
                 // answers with the gallery type a second time.
@@ -442,7 +440,7 @@ public class NewsAdapter extends BaseAdapter {
             }
             // Gallery at position 0 and no header: the article index is position - 1. Flag false
             // keeps index 0 from being turned into the gallery type.
-            if (topArticleNum == 0 && isShowSubColumn && newsSubColumnsList != null && newsSubColumnsList.size() > 0 && tempPosition > 0) {
+            if (topArticleNum == 0 && newsSubColumnsList != null && newsSubColumnsList.size() > 0 && tempPosition > 0) {
                 tempPosition = tempPosition - 1;
                 return getHeaderType(tempPosition, false);
             }
@@ -460,13 +458,13 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * Classifies one dataList entry by articleType and bigPic. When flag is true, the gallery
      * index (0 without top articles, 1 with them) is answered as TYPES_16 while subcolumns exist.
-     * Returning TYPES_16 also sets isShowSubColumn, which later position shifts depend on.
+     * Returning TYPES_16 also sets isShowSubColumn.
      */
     private int getHeaderType(int realPosition, boolean flag) {
         int type = 99;
         HashMap<String, String> thisMap = null;
         if (realPosition == 0) {
-            thisMap = dataList.get(realPosition);
+            thisMap = dataList.size() > realPosition ? dataList.get(realPosition) : null;
             if (newsSubColumnsList != null && newsSubColumnsList.size() > 0 && topArticleNum == 0 && flag) {
                 if (realPosition == 0) {
                     this.isShowSubColumn = true;
@@ -508,6 +506,8 @@ public class NewsAdapter extends BaseAdapter {
             if (!StringUtils.isBlank(MapUtils.getString(thisMap, "bigPic"))) {
                 // bigPic, when present, must be an integer or parseInt throws.
                 isBigMode = Integer.parseInt(MapUtils.getString(thisMap, "bigPic"));
+            } else {
+                isBigMode = 0;
             }
             switch (headerType) {
                 case "0":
@@ -598,9 +598,9 @@ public class NewsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        if (newsSubColumnsList != null && newsSubColumnsList.size() >= 0) {
+        if (newsSubColumnsList != null && newsSubColumnsList.size() > 0) {
             if (topArticleNum == 0 && position == 0) return null;
-            return dataList.get(topArticleNum != 0 ? topArticleNum + position - 2 : position);
+            return dataList.get(topArticleNum != 0 ? topArticleNum + position - 2 : position - 1);
         }
         return dataList.get(topArticleNum != 0 ? topArticleNum + position - 1 : position);
     }
@@ -762,11 +762,11 @@ public class NewsAdapter extends BaseAdapter {
         // Same remapping as getItemViewType, followed by adding topArticleNum. With header and
         // gallery, position 4 and topArticleNum 3 give 4 - 2 + 3 = 5. With the header only,
         // position 1 gives 1 - 1 + 3 = 3. With the gallery only, position 1 gives index 0.
-        if (topArticleNum > 0 && isShowSubColumn && newsSubColumnsList != null && newsSubColumnsList.size() > 0 && position >= 2) {//1个置顶的情况
+        if (topArticleNum > 0 && newsSubColumnsList != null && newsSubColumnsList.size() > 0 && position >= 2) {//1个置顶的情况
             position = position - 2;
         }
 
-        if (topArticleNum == 0 && isShowSubColumn && newsSubColumnsList != null && newsSubColumnsList.size() > 0 && position > 0) {
+        if (topArticleNum == 0 && newsSubColumnsList != null && newsSubColumnsList.size() > 0 && position > 0) {
             position = position - 1;
         }
         if ((newsSubColumnsList == null || newsSubColumnsList.size() <= 0) && topArticleNum != 0 && topArticleNum > 0) {
@@ -1658,7 +1658,7 @@ public class NewsAdapter extends BaseAdapter {
                 String voteEndTime1 = thisMap.get(voteEndTime);
                 String askStartTims = thisMap.get(askStartTime);
                 String askEndTime1 = thisMap.get(askEndTime);
-                HashMap<String, String> livingStatusMap = null;
+                HashMap<String, String> livingStatusMap = new HashMap<>();
                 String tempType = "";
                 // Only the first present start time counts, checked in the order activity, vote,
                 // ask. That order also decides the labels for the ended and default states.
@@ -1740,7 +1740,7 @@ public class NewsAdapter extends BaseAdapter {
                         // Scale is 0 when bigPic is neither 1 nor 2, and the placeholder is then
                         // the big one.
                         int sizeScale = 0;
-                        isBigMode = Integer.parseInt(MapUtils.getString(thisMap, "bigPic"));
+                        isBigMode = StringUtils.isBlank(MapUtils.getString(thisMap, "bigPic")) ? 0 : Integer.parseInt(MapUtils.getString(thisMap, "bigPic"));
                         if (isBigMode == 2) {
                             sizeScale = 3;
                         } else if (isBigMode == 1) {
@@ -1757,7 +1757,7 @@ public class NewsAdapter extends BaseAdapter {
                                 .into(viewHolderBigActive.imgNewsItemBigImage);
                     } else {
                         int sizeScale = 0;
-                        isBigMode = Integer.parseInt(MapUtils.getString(thisMap, "bigPic"));
+                        isBigMode = StringUtils.isBlank(MapUtils.getString(thisMap, "bigPic")) ? 0 : Integer.parseInt(MapUtils.getString(thisMap, "bigPic"));
                         if (isBigMode == 2) {
                             sizeScale = 3;
                         } else if (isBigMode == 1) {
@@ -1799,14 +1799,14 @@ public class NewsAdapter extends BaseAdapter {
                 break;
             case TYPES_16:
                 if (newsSubColumnsList != null && newsSubColumnsList.size() > 0) {
-                    // A new gallery view is built on every bind but added only when the container
-                    // is empty. A recycled gallery row therefore keeps the first gallery it
-                    // received.
-                    ViewPagerGridView subGalleryView = new ViewPagerGridView(mContext, newsSubColumnsList);
-                    if (subGalleryView != null) {
-                        if (viewHolderSubColumn.layoutGallery.getChildCount() < 1) {
-                            viewHolderSubColumn.layoutGallery.addView(subGalleryView);
-                        }
+                    // A new gallery view is built only when the container does not yet hold one
+                    // for the current subcolumns, and it replaces any older gallery. The holder keeps
+                    // a copy, because the fragment refills the same list in place on refresh.
+                    if (!newsSubColumnsList.equals(viewHolderSubColumn.subColumns)) {
+                        ViewPagerGridView subGalleryView = new ViewPagerGridView(mContext, newsSubColumnsList);
+                        viewHolderSubColumn.layoutGallery.removeAllViews();
+                        viewHolderSubColumn.layoutGallery.addView(subGalleryView);
+                        viewHolderSubColumn.subColumns = new ArrayList<NewColumn>(newsSubColumnsList);
                     }
                 } else {
                     viewHolderSubColumn.layoutGallery.setVisibility(View.GONE);
@@ -1843,9 +1843,9 @@ public class NewsAdapter extends BaseAdapter {
         }
 
 
-        // Every row whose remapped index lies inside dataList gets a whole-row click listener for
-        // that article.
-        if (convertView != null && dataList.size() > position) {
+        // Every article row whose remapped index lies inside dataList gets a whole-row click
+        // listener for that article.
+        if (convertView != null && type != TYPES_TOP && type != TYPES_16 && dataList.size() > position) {
             convertView.setOnClickListener(new NewItemOnClickListener(tv_new_title, article_title, dataList.get(position), position));
         }
         // Runs after all branches, so it sees the final visibility of the type label. A hidden
@@ -2335,6 +2335,8 @@ public class NewsAdapter extends BaseAdapter {
     static class ViewHolderSubColumn {
         @Bind(R.id.ll_gallery)
         LinearLayout layoutGallery;
+        /** The subcolumns the gallery shows, copied when it was built. */
+        ArrayList<NewColumn> subColumns;
 
         ViewHolderSubColumn(View view) {
             ButterKnife.bind(this, view);
