@@ -34,9 +34,10 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
 
     public void setFragments(ArrayList<Fragment> fragments, ArrayList<String> titles, ArrayList<String> iconImagesList) {
         // The old list is cleared before the new one replaces it. The list the caller passed in
-        // earlier is therefore emptied too. Passing that same list back in would leave the adapter
-        // with no pages.
-        this.fragments.clear();
+        // earlier is therefore emptied too. If that same list is passed back in, it is kept as is.
+        if (this.fragments != fragments) {
+            this.fragments.clear();
+        }
         this.fragments = fragments;
         this.titles = titles;
         this.iconImagesList = iconImagesList;
