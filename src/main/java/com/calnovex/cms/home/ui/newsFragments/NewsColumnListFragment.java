@@ -197,7 +197,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             e.printStackTrace();
         }
 
-        newsListFragment.setOnScrollListener(new AbsListView.OnScrollListener() {
+        searchScrollListener = new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 Log.e("123", "onScrollStateChanged=====" + scrollState);
@@ -246,7 +246,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                     }
                 }
             }
-        });
+        };
 
         // Tapping the error view hides it and retries the network load.
         layoutError.setOnClickListener(new View.OnClickListener() {
@@ -298,6 +298,8 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
     private RecommendColumnHelper recHelper;
 
+    private AbsListView.OnScrollListener searchScrollListener;
+
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initScrollListener() {
         // Returning false lets the list keep handling its own touches.
@@ -315,10 +317,12 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                searchScrollListener.onScrollStateChanged(view, scrollState);
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                searchScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 if (currentColumn.getColumnId() == 5) {
                     Log.e("123", "当前页面可见的第一个item的position==" + firstVisibleItem + "" + "=====可见的数量===" + visibleItemCount + "====数据总数==" + totalItemCount);
                 }
