@@ -68,6 +68,7 @@ import com.calnovex.cms.widget.TypefaceTextView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -230,6 +231,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handlerAudio.removeCallbacks(updateThread);
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -276,6 +278,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
 	private void initColumnTabTitle(ArrayList<NewColumn> columns) {
 		titles.clear();
 		iconImagesList.clear();
+		linkUrl.clear();
 		for (NewColumn column : columns) {
 			iconImagesList.add(column.imgUrl);
 			titles.add(column.columnName);
@@ -576,10 +579,10 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
 
 	/**
 	 * Puts "首页" at the front and removes the first "头条" entry, then redraws the tabs. Nothing
-	 * happens when the first title is an empty string.
+	 * happens when the first title is an empty string or already "首页".
 	 */
 	public void upateTitles() {
-		if (!titles.get(0).equals("")) {
+		if (!titles.get(0).equals("") && !titles.get(0).equals("首页")) {
 			titles.add(0, "首页");
 			titles.remove("头条");
 			Loger.i(TAG_LOG, TAG_LOG + "NewsViewPagerFragment-upateTitles-" + titles.toString());
@@ -667,12 +670,14 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
 				NewColumn tempColumn = ((HomeActivity) activity).underColumnAdapter.getUnderColumn().get(position);
 				// Columns are matched by name, so a column whose name is already chosen is not
 				// added twice.
-				for (NewColumn column : chosenColumn) {
+				Iterator<NewColumn> chosenIterator = chosenColumn.iterator();
+				while (chosenIterator.hasNext()) {
+					NewColumn column = chosenIterator.next();
 					if (column.columnName.equals(tempColumn.columnName)) {
 						isAdd = true;
 					}
 					if(column.columnName.equals("测试")){
-						chosenColumn.remove(column);
+						chosenIterator.remove();
 					}
 				}
 				if (!isAdd) {
@@ -766,18 +771,18 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AudioMessageEvent audioMessageEvent) {
 		Loger.e("audioController","onEventMainThread");
+		// When the current page is a news list, its adapter and data are taken over. The
+		// controller then runs with them.
+		if (pagerAdapter != null) {
+			Fragment fragment = pagerAdapter.getItem(currentPosition);
+			if (fragment instanceof NewsColumnListFragment) {
+				adapter = ((NewsColumnListFragment) fragment).adapter;
+				dataLists = ((NewsColumnListFragment) fragment).dataLists;
+			}
+		}
 		if (audioMessageEvent!=null && chosenColumn!=null && chosenColumn.size()>currentPosition && chosenColumn.get(currentPosition)!=null){
 			currentColumn = chosenColumn.get(currentPosition);
 			audioMessageEvent.aduioArticleColumnID = chosenColumn.get(currentPosition).columnID;
-			audioController(audioMessageEvent);
-		}
-
-		// When the current page is a news list, its adapter and data are taken over. The
-		// controller then runs again with them.
-		Fragment fragment = pagerAdapter.getItem(currentPosition);
-		if (fragment instanceof NewsColumnListFragment) {
-			adapter = ((NewsColumnListFragment) fragment).adapter;
-			dataLists = ((NewsColumnListFragment) fragment).dataLists;
 			audioController(audioMessageEvent);
 		}
 	}
@@ -976,6 +981,9 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
 	}
 
 	public void onClickArticleTitle(HashMap<String, String> data) {
+		if (data == null) {
+			return;
+		}
 		String headerType = MapUtils.getString(data, "articleType");
 		int thisParentColumnId =currentColumn.columnID;
 		String askTime = data.get(askStartTime);
