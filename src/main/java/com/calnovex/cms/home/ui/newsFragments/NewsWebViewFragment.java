@@ -121,12 +121,25 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     SharedPreferences mPreferences = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String password = mPreferences.getString("password", "0"); //第二对参数是在无读取到数据时的默认返回值
                     webView.loadUrl("javascript: postUserInfo('"+Account.getPostUserInfo(account,password)+"')");
                 }
             });
         }
+    }
+
+    //当前页面与栏目地址同源时才允许传递用户信息
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        if (current == null || m_url == null) {
+            return false;
+        }
+        String host = Uri.parse(m_url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     //私有子类
