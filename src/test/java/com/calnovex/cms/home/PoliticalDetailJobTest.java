@@ -55,8 +55,8 @@ public class PoliticalDetailJobTest extends HomeJobs {
         HomePoliticalDetailActivity screen = follow(political.getActivity(), HomePoliticalDetailActivity.class);
         tap(screen.getWindow().getDecorView(), "简历");
         WebView page = (WebView) find(screen.findViewById(R.id.webview_political_detail_des_bottom), WebView.class);
-        until(() -> shadowOf(page).getLastLoadData() != null);
-        return shadowOf(page).getLastLoadData() == null ? null : shadowOf(page).getLastLoadData().data;
+        until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 
     private static HomePoliticalDetailActivity open(int columnID, String name) throws InterruptedException {

@@ -353,13 +353,13 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 								// marker is parsed as JSON, e.g. "var gArticleJson = {...}" yields
 								// "{...}".
 								String startStuff = "var gArticleJson = ";
-								String realResult = result.substring(result
-										.indexOf(startStuff)
-										+ startStuff.length(), result.length());
-								Loger.i(TAG_LOG, TAG_LOG
-										+ "showPoliticalDetailDes:real-result:"
-										+ realResult);
 								try {
+									String realResult = result.substring(result
+											.indexOf(startStuff)
+											+ startStuff.length(), result.length());
+									Loger.i(TAG_LOG, TAG_LOG
+											+ "showPoliticalDetailDes:real-result:"
+											+ realResult);
 									JSONObject jsonObject = new JSONObject(
 											realResult);
 									String htmlcontent = jsonObject
@@ -370,10 +370,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 									// Only the "content" field is rendered. The WebViewClient set
 									// in initData stops links inside it from loading.
 									webviewPoliticalDetailDesBottom
-											.loadData(
+											.loadDataWithBaseURL(null,
 													htmlcontent,
-													"text/html; charset=UTF-8",
-													null);
+													"text/html",
+													"UTF-8", null);
 									isPoliticalInfoGet = true;
 								} catch (Exception e) {
 									// Left false so that the next click on the description tab
