@@ -311,9 +311,12 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
                             // The list becomes visible even if every column was hidden.
                             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
+                            layoutError.setVisibility(View.GONE);
 
                             if (politicalArrayList.size() > 0) {
                                 homePoliticalAdapter.setData(politicalArrayList);
+                            } else {
+                                homePoliticalAdapter.notifyDataSetChanged();
                             }
                         }
                     }
