@@ -215,6 +215,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     layoutError.setVisibility(View.GONE);
                 }
 
+                layoutError.setVisibility(View.GONE);
                 // Sent even when parsing failed, so a broken header never blocks the list or the
                 // area label.
                 getColumnInfo();
@@ -298,6 +299,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
                             if (politicalArrayList.size()>0)
                                 homePoliticalAdapter.setData(politicalArrayList);
+                            else
+                                homePoliticalAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -382,9 +385,13 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
 
             if (!StringUtils.isBlank(politicalNewColumn.columnName)) {
                 viewHolder.tvHomePoliName.setText(politicalNewColumn.columnName);
+            } else {
+                viewHolder.tvHomePoliName.setText("");
             }
             if (!StringUtils.isBlank(politicalNewColumn.description)) {
                 viewHolder.tvHomePoliJob.setText(politicalNewColumn.description);
+            } else {
+                viewHolder.tvHomePoliJob.setText("");
             }
             String keyword=politicalNewColumn.keyword;
             if (!StringUtils.isBlank(keyword)){
