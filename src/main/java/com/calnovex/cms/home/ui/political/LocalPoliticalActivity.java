@@ -135,7 +135,9 @@ public class LocalPoliticalActivity extends BaseActivity {
                         localPoliticalAdapter.notifyDataSetChanged();
                         // The title comes from the parent column in the response and replaces the
                         // string from ActivityTitle.
-                        LocalPoliticalActivity.this.setTitle(politicalColumns.column.columnName);
+                        if (politicalColumns.column != null) {
+                            LocalPoliticalActivity.this.setTitle(politicalColumns.column.columnName);
+                        }
                     }
                 }
                 // The spinner hides 500 ms after the response, on success and on failure alike.
