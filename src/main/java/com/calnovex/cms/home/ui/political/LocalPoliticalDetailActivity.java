@@ -60,6 +60,9 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_local_political_detail_contaner) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         HomePoliticalFragment homePoliticalFragment = new HomePoliticalFragment();
         Bundle bundle = new Bundle();
