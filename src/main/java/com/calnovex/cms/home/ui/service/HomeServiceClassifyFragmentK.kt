@@ -28,6 +28,7 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class HomeServiceClassifyFragmentK : BaseFragment(), HomeServiceColumnView, ColumnClassifyAdapterK.OnItemClickListerner {
@@ -149,15 +150,19 @@ class HomeServiceClassifyFragmentK : BaseFragment(), HomeServiceColumnView, Colu
         var posSum: Int = 0
         var positionlist = ArrayList<Int>()
 
-        val keyword = columnsResponse.column.keyword
+        val keyword = columnsResponse.column?.keyword
         // 有一些栏目设置了栏目模板，用于设置一个栏目首页显示多少列数据，例如：【{"showCols": 3}】
         if (!StringUtils.isBlank(keyword)) {
-            // JSONObject throws if keyword is not valid JSON or has no integer "showCols".
-            val myjsonObject = JSONObject(keyword)
-            val keycol = myjsonObject.getInt("showCols")
-            // This is set before the rows are built, so each row's "showclo" records the new
-            // column count.
-            COLUMN_ITEM_GRID_SIZE = keycol
+            // JSONObject throws if keyword is not valid JSON or has no integer "showCols"; the
+            // current column count is then kept.
+            try {
+                val myjsonObject = JSONObject(keyword)
+                val keycol = myjsonObject.getInt("showCols")
+                // This is set before the rows are built, so each row's "showclo" records the new
+                // column count.
+                COLUMN_ITEM_GRID_SIZE = keycol
+            } catch (e: JSONException) {
+            }
         }
 
         if (columnsResponse.column != null && columnsResponse.column.hasSubColumn > 0) {
@@ -187,7 +192,7 @@ class HomeServiceClassifyFragmentK : BaseFragment(), HomeServiceColumnView, Colu
                     map1.put("showclo", "" + COLUMN_ITEM_GRID_SIZE)
                     dataList.add(map1)
                     dataList2.add(pColumn)
-                    // Only groups with sub-columns add an entry to positionlist.
+                    // Every visible group adds an entry to positionlist.
                     if (bean.hasSubColumn > 0) {
                         for (bean2 in bean.columns) {
                             if (bean2.isHide == 0) {
@@ -214,12 +219,12 @@ class HomeServiceClassifyFragmentK : BaseFragment(), HomeServiceColumnView, Colu
                                 posSum1++
                             }
                         }
-                        // The running total is the index of the next group's title. For example, a
-                        // first group with 3 visible children gives 1+3=4, so positionlist is [4].
-                        // A second group with 2 children adds 3, giving [4, 7].
-                        posSum += posSum1
-                        positionlist.add(posSum)
                     }
+                    // The running total is the index of the next group's title. For example, a
+                    // first group with 3 visible children gives 1+3=4, so positionlist is [4].
+                    // A second group with 2 children adds 3, giving [4, 7].
+                    posSum += posSum1
+                    positionlist.add(posSum)
                 }
             }
         }
