@@ -336,7 +336,7 @@ public class CreditActivity extends Activity implements CreditView {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSaveFormData(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webSettings.setSupportZoom(true);
         CookieManager.getInstance().setAcceptCookie(true);
@@ -478,6 +478,18 @@ public class CreditActivity extends Activity implements CreditView {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityStack != null) {
+            activityStack.remove(this);
+        }
+        if (mWebView != null) {
+            mLinearLayout.removeView(mWebView);
+            mWebView.destroy();
+        }
+        super.onDestroy();
     }
 
 
