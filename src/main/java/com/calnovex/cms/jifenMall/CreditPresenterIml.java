@@ -47,6 +47,7 @@ public class CreditPresenterIml implements Presenter {
 
                 } catch (Exception e) {
                     realUrl = null;
+                    Loger.i("getHomeMallUrl", "-getHomeMallUrl-error-" + e.getMessage());
 
                 }
                 if (creditView != null)
