@@ -19,6 +19,7 @@ import butterknife.Bind;
 
 import com.alivc.live.pusher.demo.utils.NetWorkUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.grrb.news.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -37,6 +38,7 @@ import com.calnovex.cms.util.DateUtils;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -142,6 +144,7 @@ public class LiveFragment extends BaseFragment implements LivePresent.LoadListen
 
     private void initNet() {
         livePresent = new LivePresent(this);
+        PAGE_NUM = 0;
         // Without a connection, the last cached response is shown and no request is made.
         if (NetWorkUtils.isNetworkConnected(ReaderApplication.context)) {
             livePresent.getLiveList(getResources().getString(R.string.post_sid), PAGE_NUM);
@@ -302,7 +305,7 @@ public class LiveFragment extends BaseFragment implements LivePresent.LoadListen
                         lookbackLine.setVisibility(View.GONE);
                     }
 
-                    if (!mViewFlipper.isFlipping()) {
+                    if (!mViewFlipper.isFlipping() && (preList == null || preList.size() != 1)) {
                         mViewFlipper.setAutoStart(true);
                         mViewFlipper.startFlipping();
                     }
@@ -364,14 +367,19 @@ public class LiveFragment extends BaseFragment implements LivePresent.LoadListen
             Log.e("123", "进入加载更多逻辑....");
             List<Livebean.ReplayListBean> replayListBean = data.getReplayList();
             if (replayListBean != null && replayListBean.size() > 0) {
-                // Appends to the list that the adapter and click listener use. This needs a prior
-                // first load, because lookBackList is null until then.
+                // Appends to the list that the adapter and click listener use. An empty list is
+                // created first if no first load has set lookBackList.
+                if (lookBackList == null) {
+                    lookBackList = new ArrayList<>();
+                }
                 lookBackList.addAll(replayListBean);
                 message.what = 2;
             } else {
+                PAGE_NUM--;
                 message.what = 4;
             }
         } else {
+            PAGE_NUM--;
             message.what = 3;
         }
 
@@ -385,6 +393,7 @@ public class LiveFragment extends BaseFragment implements LivePresent.LoadListen
         if (PAGE_NUM == 0) {
             message.what = 1;
         } else {
+            PAGE_NUM--;
             message.what = 3;
         }
         handler.sendMessage(message);
@@ -475,10 +484,15 @@ public class LiveFragment extends BaseFragment implements LivePresent.LoadListen
                 Log.e("123", "读取缓存文件的json-----------" + str);
 
                 Gson gson = new Gson();
-                Livebean livebean = gson.fromJson(str, Livebean.class);
+                Livebean livebean = null;
+                try {
+                    livebean = gson.fromJson(str, Livebean.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e("123", "缓存解析失败");
+                }
                 // A cached response that is not successful is dropped, leaving the screen as it
                 // is.
-                if (livebean.isSuccess()) {
+                if (livebean != null && livebean.isSuccess()) {
                     message = Message.obtain();
                     TOTAL_DATA = livebean;
 
