@@ -173,6 +173,7 @@ public class ChatRoomFragment extends LivebaseFragment implements LivePresent.Lo
                 break;
             case 3://数据加载失败，不是第一次
                 Log.e("123", "上拉加载更多失败");
+                PAGE_NUM--;
                 if (refreshLayout.getState() == RefreshState.Loading) {
                     refreshLayout.finishLoadMore(false);
                 }
@@ -211,8 +212,12 @@ public class ChatRoomFragment extends LivebaseFragment implements LivePresent.Lo
             if (commentBean.getList().size() == 0) {
                 message.what = 4;
             } else {
-                // Assumes a successful refresh already set list.
-                list.addAll(commentBean.getList());
+                // If no successful refresh has set list yet, this page becomes list.
+                if (list == null) {
+                    list = commentBean.getList();
+                } else {
+                    list.addAll(commentBean.getList());
+                }
                 message.what = 2;
             }
         } else {
