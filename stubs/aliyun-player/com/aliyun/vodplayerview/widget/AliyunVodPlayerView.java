@@ -58,6 +58,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     public void pause() {}
     public void stop() {}
     public void onResume() {}
+    public void onStop() {}
     public void onDestroy() { handler.removeCallbacksAndMessages(null); errorListener = null; }
 
     /** The view takes no keys: true lets the screen handle them. */

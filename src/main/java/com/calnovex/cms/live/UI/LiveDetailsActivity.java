@@ -123,7 +123,7 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
         String yuyueString = SharedPreferencesUtil.getString("live_yuyue_key", "");
         // Reservations are stored as one comma-separated string of live ids, for example "3,7,9".
         // This page counts as reserved when that string contains this id.
-        if (yuyueString.contains("" + liveID)) {
+        if (("," + yuyueString + ",").contains("," + liveID + ",")) {
             isYuyue = true;
         } else {
             isYuyue = false;
@@ -282,6 +282,9 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
         // the UI thread.
         runOnUiThread(()->{
             if (!isForeCastPage) {
+                if (mAliyunVodPlayerView == null) {
+                    return;
+                }
                 // 如果URL为null,则无视频加载
                 if (TextUtils.isEmpty(URL)) {
                     mAliyunVodPlayerView.setVisibility(View.INVISIBLE);
@@ -410,6 +413,9 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
     @Override
     protected void onStop() {
         super.onStop();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onStop();
+        }
     }
 
     /**
@@ -645,8 +651,7 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
                 .setAutoCancel(true)
                 .setTicker("订阅消息")
                 .setWhen(System.currentTimeMillis())
-                .setDefaults(Notification.DEFAULT_SOUND)//声音
-                .setDefaults(Notification.DEFAULT_VIBRATE)//震动
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)//声音 震动
                 .setContentIntent(pi)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setVibrate(new long[0]);
@@ -756,20 +761,12 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
     public void cancleYuyue(int id) {
         SharedPreferencesUtil.newInstance(this, "live_yuyue_file_name");
         String yuyueString = SharedPreferencesUtil.getString("live_yuyue_key", "");
-        // Removal depends on where the id sits. For "3,7,9": cancelling 3 removes "3," and leaves
+        // The id is removed as a whole entry with one comma. For "3,7,9": cancelling 3 removes "3," and leaves
         // "7,9"; cancelling 7 removes ",7" and leaves "3,9". An id that is the whole string leaves
         // "".
-        if (yuyueString.contains("" + id)) {
-            int indexOf = yuyueString.indexOf(id + "");
-            if (indexOf == 0) {
-                if (yuyueString.equalsIgnoreCase(id + "")) {
-                    yuyueString = yuyueString.replace(id + "", "");
-                } else {
-                    yuyueString = yuyueString.replace(id + ",", "");
-                }
-            } else {
-                yuyueString = yuyueString.replace("," + id, "");
-            }
+        if (("," + yuyueString + ",").contains("," + id + ",")) {
+            String wrapped = ("," + yuyueString + ",").replace("," + id + ",", ",");
+            yuyueString = wrapped.length() > 1 ? wrapped.substring(1, wrapped.length() - 1) : "";
         }
         // Re-initialises the preference helper on the same file before writing, as reads do.
         SharedPreferencesUtil.newInstance(this, "live_yuyue_file_name");
@@ -786,7 +783,7 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
         if (TextUtils.isEmpty(yuyueString)) {
             yuyueString = yuyueString + id;
         } else {
-            if (!yuyueString.contains(id + "")) {
+            if (!("," + yuyueString + ",").contains("," + id + ",")) {
                 yuyueString = yuyueString + "," + id;
             }
         }
