@@ -23,6 +23,8 @@ import com.calnovex.cms.live.utils.SharedPreferencesUtil;
 import com.calnovex.cms.live.utils.SpacesItemDecoration;
 import com.calnovex.cms.util.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -41,16 +43,16 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
     private LivePresent livePresent;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Static, so the value is shared by every instance and survives this screen closing. Only a
-     * pull-to-refresh resets it to 0.
+     * Static, so the value is shared by every instance and survives this screen closing. Opening
+     * this screen and a pull-to-refresh reset it to 0.
      */
     private static int PAGE_NUM = 0;
     private boolean firstIn = true;
 
     @Override
     public void getIntentData() {
-        // Null when the extra is missing; initData then binds nothing, and a load-more has no list
-        // to append to.
+        // Null when the extra is missing; initData then binds nothing, and a load-more starts a
+        // new list.
         preList = ((List<Livebean.PreListBean>) getIntent().getSerializableExtra("forecast_data"));
     }
 
@@ -85,6 +87,7 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
             intent.putExtra("LIVE_ID", preList.get(position).getLiveID());
             startActivity(intent);
         });
+        PAGE_NUM = 0;
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             Log.e("123", "下拉刷新了.............");
             isFirstLoad = true;
@@ -127,7 +130,7 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
         String liveIDS = SharedPreferencesUtil.getString("live_yuyue_key", "");
         if (TextUtils.isEmpty(liveIDS)) {
             liveIDS = liveIDS + id;
-        } else if (!liveIDS.contains(id + "")) {
+        } else if (!Arrays.asList(liveIDS.split(",")).contains(id + "")) {
             liveIDS = liveIDS + "," + id;
         }
         SharedPreferencesUtil.newInstance(this, "live_yuyue_file_name");
@@ -143,15 +146,11 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
         // present leaves the string unchanged.
         if (liveIDS.contains(id + "")) {
             //"1,3,5,7,9"
-            if (liveIDS.indexOf(id + "") == 0) {
-                if (liveIDS.equalsIgnoreCase(id + "")) {
-                    liveIDS = liveIDS.replace(id + "", "");
-                } else {
-                    liveIDS = liveIDS.replace(id + ",", "");
-                }
-
+            if (liveIDS.equalsIgnoreCase(id + "")) {
+                liveIDS = liveIDS.replace(id + "", "");
             } else {
-                liveIDS = liveIDS.replace("," + id, "");
+                liveIDS = ("," + liveIDS + ",").replace("," + id + ",", ",");
+                liveIDS = liveIDS.substring(1, liveIDS.length() - 1);
             }
         }
         SharedPreferencesUtil.newInstance(this, "live_yuyue_file_name");
@@ -183,6 +182,10 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
                     break;
                 case 2://数据加载成功，不是第一次
                     Log.e("123", "上拉加载成功");
+                    if (preList == null) {
+                        preList = new ArrayList<>();
+                    }
+                    preList.addAll((List<Livebean.PreListBean>) msg.obj);
                     liveListAdapter.setNewData(preList);
                     if (refreshLayout.getState() == RefreshState.Loading) {
                         refreshLayout.finishLoadMore();
@@ -190,6 +193,9 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
                     break;
                 case 3://数据加载失败，不是第一次
                     Log.e("123", "上拉加载失败,请稍后重试");
+                    if (PAGE_NUM > 0) {
+                        PAGE_NUM--;
+                    }
                     if (refreshLayout.getState() == RefreshState.Loading) {
                         refreshLayout.finishLoadMore(false);
                     }
@@ -216,8 +222,8 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
             if (livebean.getPreList() == null || livebean.getPreList().size() == 0) {
                 message.what = 4;
             } else {
-                // Needs a non-null preList, either from the intent or from a successful loadData.
-                preList.addAll(livebean.getPreList());
+                // The handler appends the page to preList on the main thread.
+                message.obj = livebean.getPreList();
                 message.what = 2;
             }
         } else {
