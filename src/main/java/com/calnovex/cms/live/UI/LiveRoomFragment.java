@@ -89,7 +89,9 @@ public class LiveRoomFragment extends LivebaseFragment implements LivePresent.Li
     @Override
     public void refreshContentList(final LiveRoomMessageBean liveRoomMessageBean) {
         handler.post(() -> {
-            list.clear();
+            if (liveRoomMessageBean.isSuccess()) {
+                list.clear();
+            }
             if (liveRoomMessageBean.isSuccess() && liveRoomMessageBean.getList() != null) {
                 list.addAll(liveRoomMessageBean.getList());
             }
@@ -103,6 +105,8 @@ public class LiveRoomFragment extends LivebaseFragment implements LivePresent.Li
         handler.post(() -> {
             if (liveRoomMessageBean.isSuccess() && liveRoomMessageBean.getList() != null) {
                 list.addAll(liveRoomMessageBean.getList());
+            } else if (!liveRoomMessageBean.isSuccess() && pageNum > 0) {
+                pageNum--;
             }
             adapter.setNewData(list);
             refreshLayout.finishLoadMore();
