@@ -40,6 +40,7 @@ public class LivePresent {
         gson=new Gson();
     }
     public LivePresent() {
+        okHttpClient = new OkHttpClient();
         gson=new Gson();
     }
 
@@ -158,7 +159,7 @@ public class LivePresent {
                     String json = response.body().string();
                     Log.e("123", "getLiveCommentList==请求到的数据========" + json);
                     ChatRoomMessagebean chatRoomMessagebean = gson.fromJson(json, ChatRoomMessagebean.class);
-                    if (listener != null) {
+                    if (getCommentListListener != null) {
                         if (pageNumber==0) {
                             getCommentListListener.refreshCommentList(chatRoomMessagebean);
                         }else {

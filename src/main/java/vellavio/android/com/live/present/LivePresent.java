@@ -42,6 +42,7 @@ public class LivePresent {
     }
 
     public LivePresent() {
+        this.okHttpClient = new OkHttpClient();
         gson = new Gson();
     }
 
@@ -159,7 +160,7 @@ public class LivePresent {
                 String json = response.body().string();
                 Log.e("123", "getLiveCommentList==请求到的数据========" + json);
                 ChatRoomMessagebean chatRoomMessagebean = gson.fromJson(json, ChatRoomMessagebean.class);
-                if (listener!=null){
+                if (commentListListener!=null){
                     if (pageNumber == 0) {
                         commentListListener.refreshCommentList(chatRoomMessagebean);
                     } else {
