@@ -86,6 +86,8 @@ public class CollectAdapter extends android.widget.BaseAdapter {
         // case, such as "NULL".
         if (title != null && !StringUtils.isEmpty(title.trim()) && !"".equals(title) && !"null".equalsIgnoreCase(title)) {
             mViewHolder.tvMycollentItemTitle.setText(title);
+        } else {
+            mViewHolder.tvMycollentItemTitle.setText("");
         }
         String imageUrl = dataList.get(position).getPic1();
         if (!StringUtils.isEmpty(imageUrl)) {
