@@ -25,6 +25,7 @@ public class MyComment implements Serializable {
         try {
             return new Gson().fromJson(str, MyComment.class);
         }catch (Exception e){
+           ThrowableExtension.printStackTrace(e);
         }
 
         return null;
@@ -96,6 +97,7 @@ public class MyComment implements Serializable {
             try {
                 return new Gson().fromJson(str, ListEntity.class);
             }catch (Exception e){
+               ThrowableExtension.printStackTrace(e);
             }
 
             return null;
