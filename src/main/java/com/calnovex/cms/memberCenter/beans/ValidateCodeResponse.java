@@ -22,6 +22,7 @@ public class ValidateCodeResponse implements Serializable {
         try {
             return new Gson().fromJson(str, ValidateCodeResponse.class);
         }catch (Exception e){
+            ThrowableExtension.printStackTrace(e);
         }
 
         return null;
