@@ -60,6 +60,8 @@ public class PersonnalInfoService {
                 if(response!=null && response.isSuccessful()){
                     if (response.body() != null && !response.body().toString().equals("")&&callBackListener != null) {
                         callBackListener.onSuccess(response.body().toString());
+                    }else if(callBackListener != null){
+                        callBackListener.onFail("");
                     }
 
                 }else{
