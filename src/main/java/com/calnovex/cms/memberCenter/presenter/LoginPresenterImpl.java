@@ -75,8 +75,8 @@ public class LoginPresenterImpl implements Presenter,CallBackListener<String> {
     public void onSuccess(String result) {
         Account account =  Account.objectFromData(result);
         // Third-party login also needs account.isSuccess(), and a failed one reports null to the
-        // view. For plain login, a null account makes no loginComplete call; only hideLoading
-        // runs.
+        // view. For plain login, a null account makes no loginComplete call; an error is shown
+        // instead.
         if (isLoginOthers) {
             if (null != account && account.isSuccess()) {
                 account.setIsThirdPartyLogin(true);
@@ -89,6 +89,8 @@ public class LoginPresenterImpl implements Presenter,CallBackListener<String> {
             if (null != account) {
                 account.setIsThirdPartyLogin(false);
                 loginView.loginComplete(account,isLoginOthers);
+            } else {
+                loginView.showError(activity.getString(R.string.login_fail_try_again));
             }
         }
 
@@ -138,7 +140,7 @@ public class LoginPresenterImpl implements Presenter,CallBackListener<String> {
 
     private void initOSS(final String userPhoto) {
         // Attempts run while initSum is 0, 1 and 2. After a third failure, or if initialization
-        // reports false, the chain ends and no loginComplete is called.
+        // reports false, the chain ends and loginComplete reports null.
         if (initSum < 3) {
 
             initSum = initSum + 1;
@@ -152,6 +154,8 @@ public class LoginPresenterImpl implements Presenter,CallBackListener<String> {
                 public void onSuccess(Boolean result) {
                     if (result) {
                         uploadLoginOthersUserPhoto(userPhoto);
+                    } else {
+                        loginView.loginComplete(null,isLoginOthers);
                     }
                 }
 
@@ -160,6 +164,8 @@ public class LoginPresenterImpl implements Presenter,CallBackListener<String> {
                     initOSS(userPhoto);
                 }
             });
+        } else {
+            loginView.loginComplete(null,isLoginOthers);
         }
 
     }
