@@ -12,6 +12,7 @@ import com.calnovex.cms.util.Loger;
 import com.calnovex.cms.util.StringUtils;
 import com.calnovex.cms.welcome.presenter.Presenter;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -130,7 +131,7 @@ public class RegistPrecenterImpl implements Presenter,CallBackListener<String> {
             String sign = AESCrypt.encrypt(key, post_sig);
             String sig =  ReaderApplication.getInstace().getResources().getString(R.string.sid);
 
-            resultUrl = ApiMemberCenter.getInstance().getRegistActivateInviteEx() + sig + "&uid=" + uid +"&code=" + invitedCode + "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign + "&sign=" + sign;
+            resultUrl = ApiMemberCenter.getInstance().getRegistActivateInviteEx() + sig + "&uid=" + URLEncoder.encode(uid, "UTF-8") +"&code=" + URLEncoder.encode(invitedCode, "UTF-8") + "&xky_deviceid=" + URLEncoder.encode(xky_deviceid, "UTF-8") + "&xky_sign=" + URLEncoder.encode(xky_sign, "UTF-8") + "&sign=" + URLEncoder.encode(sign, "UTF-8");
         } catch (Exception e) {
 
         }
