@@ -32,6 +32,7 @@ public class AboutActivity extends WebViewBaseActivity {
     FrameLayout flAboutUs;
     @Bind(R.id.avloadingprogressbar)
     AVLoadingIndicatorView avLoadingIndicatorView;
+    private Timer hideTimer;
 
     @Override
     protected boolean ActivityIsBackUp() {
@@ -124,11 +125,13 @@ public class AboutActivity extends WebViewBaseActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
                 //加载完毕后延时隐藏进度条
-                Timer timer = new Timer();
+                if (hideTimer != null) hideTimer.cancel();
+                final Timer timer = hideTimer = new Timer();
                 TimerTask timerTask = new TimerTask() {
 
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -146,6 +149,7 @@ public class AboutActivity extends WebViewBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (hideTimer != null) hideTimer.cancel();
         super.onDestroy();
         if (flAboutUs != null)
             flAboutUs.removeView(webView);
