@@ -158,6 +158,11 @@ public class CountryCodeChoiceActivity extends BaseActivity {
                 countryCodeMobelList.add(countryCodeMobel);
             }
             Collections.sort(countryCodeMobelList, pinyinCountryComparator);
+            for (int i = 0; i < countryCodeMobelList.size(); i++) {
+                if (countryCodeMobelList.get(i).getCode().equals(currentCode)) {
+                    listCurrent = i;
+                }
+            }
         }
     }
 }
