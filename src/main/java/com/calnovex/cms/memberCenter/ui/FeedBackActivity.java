@@ -239,7 +239,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             if (isupload) {
                 ToastUtils.showShort(mContext, getString(R.string.baoliao_now_tijiao));
             } else {
