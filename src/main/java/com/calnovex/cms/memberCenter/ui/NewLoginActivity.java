@@ -457,6 +457,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, SubmitC
     public void showNetError() {
         readApp.isLogins = false;
         ReaderApplication.isThirdParyLogin = false;
+        isLogin = false;
         dimissMdDialog();
         ToastUtils.showShort(mContext, getResources().getString(R.string.login_neterror));
     }
@@ -607,15 +608,23 @@ public class NewLoginActivity extends BaseActivity implements LoginView, SubmitC
                         }
                     }
                     finish();
+                } else {
+                    readApp.isLogins = false;
+                    ReaderApplication.isThirdParyLogin = false;
+                    dimissMdDialog();
+                    ToastUtils.showShort(mContext, getResources().getString(R.string.login_fail));
                 }
             }
-            EventBus.getDefault().postSticky(new MessageEvent.JiFenMallLoginMessageEvent(true));
+            if (account.isSuccess()) {
+                EventBus.getDefault().postSticky(new MessageEvent.JiFenMallLoginMessageEvent(true));
+            }
         } else {
             isAuthorizeQQ = false;
             isAuthorizeSina = false;
             isAuthorizeWechat = false;
             isAuthorizeFacebook = false;
             readApp.isLogins = false;
+            isLogin = false;
             dimissMdDialog();
             ToastUtils.showShort(mContext, getResources().getString(R.string.login_fail));
         }
