@@ -188,7 +188,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                              * 确认短信
                              */
                             String tempCode = "";
-                            if (isCheckSendCode && CODE.length() > 0) {
+                            if (isCheckSendCode && CODE.length() > 0 && phoneNum.equals(phone)) {
 
                                 try {
                                     tempCode = AESCrypt.decrypt(key, CODE);
@@ -549,6 +549,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                         mCache = ACache.get(this);
                     }
                     CODE = mCache.getAsString(phone);
+                    if (CODE == null) {
+                        CODE = "";
+                    }
                     String msg;
                     try {
                         JSONObject mJsonObject = new JSONObject(response.msg);
@@ -561,6 +564,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 }
             }
         } else {
+            showTime = 0;
             ToastUtils.showShort(mContext, getResources().getString(R.string.base_check_net_error));
         }
     }
@@ -729,8 +733,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 break;
             default:
                 break;
-            case LOGIN_SUCCESS:
             case LOGIN_ERROR:
+            case LOGIN_FAIL:
+                ToastUtils.showShort(mContext, LOGIN_FAIL_INFO);
+                break;
+            case LOGIN_SUCCESS:
                 // sticky, so a subscriber registered later still receives the account
                 EventBus.getDefault().postSticky(new MessageEvent.LoginInfoMessageEvent(account));
                 ToastUtils.showShort(mContext, getResources().getString(R.string.login_success));
@@ -871,6 +878,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -896,6 +904,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
