@@ -438,7 +438,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                         public void superPermission() {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             String nowdata = sdf.format(new Date());
-                            String pictureName = "IMG_" + nowdata + ".jpg";
+                            pictureName = "IMG_" + nowdata + ".jpg";
                             picturePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/user/" + "Camera/" + pictureName;
                             File vFile = new File(picturePath);
                             if (!vFile.exists()) {
@@ -495,8 +495,8 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
 
                 @Override
                 public void onSuccess(String result) {
-                    mHeadPhoto = result;
                     if (!StringUtils.isBlank(result)) {
+                        mHeadPhoto = result;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -526,7 +526,13 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
 
                 @Override
                 public void onFail(String result) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dimissMdDialog();
+                            initOSS(filePath);
+                        }
+                    });
                 }
             });
         } else {
