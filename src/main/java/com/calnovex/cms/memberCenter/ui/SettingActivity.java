@@ -300,6 +300,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 }
 
                             } catch (Exception e) {
+                                Loger.e(TAG, "checkUpdate : " + e);
+                                ToastUtils.showShort(mContext,getResources().getString(R.string.setting_update_error));
                             }
                             call.cancel();
                         }
