@@ -211,4 +211,15 @@ public class TtsSettingActivity extends BaseActivity {
                 })
                 .show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tts_voice_name_value != null) {
+            tts_voice_name_value.recycle();
+        }
+        if (tts_voice_name_flag != null) {
+            tts_voice_name_flag.recycle();
+        }
+        super.onDestroy();
+    }
 }
