@@ -294,17 +294,30 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
             // Kept final so the dialog callback can use it after this method returns.
             final int fileID = datas.get(position).getFileID();
             Log.e("fileID", String.valueOf(fileID));
-            MemberCenterService.getInstance().collectArticle(fileID,uid, 0,this);
             new MaterialDialog.Builder(mContext)
                     .title(getResources().getString(R.string.setting_collect))
                     .items(R.array.mycollect_values)
                     .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                            // The list is fetched again once the server has removed the article.
+                            MemberCenterService.getInstance().collectArticle(fileID, uid, 0, new CallBackListener() {
+                                @Override
+                                public void onStart() {
+                                }
+
+                                @Override
+                                public void onFail(Object result) {
+                                }
+
+                                @Override
+                                public void onSuccess(Object result) {
+                                    onResume();
+                                }
+                            });
                             Toast.makeText(mContext, getResources().getString(R.string.setting_collect_remove), Toast.LENGTH_SHORT).show();
                             // The refetch is asynchronous, so myCollectList below still holds the
                             // previous response. setAdapter redraws when the new one arrives.
-                            onResume();
                             // Also removes the entry from the local collect provider, keyed by the
                             // file id as a string.
                             CollectProviderManager.getInstance().deleteNews(String.valueOf(fileID));
