@@ -119,6 +119,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         // The header is set directly in case no page-change event comes. For example, start index
         // 2 of 5 urls shows "3/5".
         tvPageHeader.setText((mInitPosition + 1) + "/" + mImageUrls.size());
+        tvPageHeaderSingle.setText("" + (mInitPosition + 1));
         tvPageHeaderSum.setText("/" + mImageUrls.size());
 
         // The download bar starts hidden, which matches isButtonBarVisible = true. The first
