@@ -303,6 +303,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
                     setCommitData(0,newsID,newsTitle,mContext.getResources().getString(R.string.speak_more),0,1);
                     showCommentComit(false);
                     mMyBottomSheetDialog.show();
+                    return;
                 }
             } else {//跳转至登录页
                 intent.setClass(mContext, NewLoginActivity.class);
@@ -544,6 +545,10 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             llDetailBottom.setVisibility(View.VISIBLE);
             layoutDetailDownloadImage.setVisibility(View.GONE);
         } else if(detailResponse != null && detailResponse.adv != null && detailResponse.adv.size() > 0) {
+            imageViewDetailResponse = detailResponse;
+            if (imagearrayEntity == null) {
+                imagearrayEntity = new ArrayList<>();
+            }
             //若存在末尾广告，将广告数据加入到图集内
             for (AdvBean bean : detailResponse.adv) {
                 if(ReaderHelper.isEndShow(bean.endTime)){
@@ -669,19 +674,19 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
 
         if (imagearrayEntity != null && imagearrayEntity.size() > 0) {
 
-            ImageViewDetailResponse.ImagesEntity imagesEntity = imagearrayEntity.get(0);
+            ImageViewDetailResponse.ImagesEntity imagesEntity = imagearrayEntity.get(currentPosition);
             tvImgDetailContent.setText(imagesEntity.getSummary());
             if(imagesEntity.imageType == 1 && StringUtils.isNotNull(imagesEntity.advTitle)){
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                 tvImgDetailTitle.setText(imagesEntity.advTitle);
             }else{
-                tvImgDetailTitle.setText(imageViewDetailResponse.getTitle());
+                tvImgDetailTitle.setText(getGalleryTitle());
                 tvImgDetailTitleAd.setVisibility(View.GONE);
             }
-            tvPageHeade.setText(newDetailImgCurrentPosition + "/"
+            tvPageHeade.setText((newDetailImgCurrentPosition + 1) + "/"
                     + imagearrayEntity.size());
         }
-        tvPageHeaderSingle.setText(newDetailImgCurrentPosition+ "");
+        tvPageHeaderSingle.setText((newDetailImgCurrentPosition + 1) + "/");
 
         moveTimes = 0;
 
@@ -709,6 +714,10 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
 
     public void setProgressVisible(int visible){
         contentInitProgressbar.setVisibility(visible);
+    }
+
+    private String getGalleryTitle() {
+        return imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle;
     }
 
     @Override
@@ -796,6 +805,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
                     bundle.putInt("articleType", 1);
                     commentIntent.putExtras(bundle);
                     startActivity(commentIntent);
+                    moveTimes = 0;
                 }
             }
         }
@@ -816,9 +826,9 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
         Log.e("123", "contentUrl------------------------------" + shareUrl);
 
         ShareInfoBean infoBean = new ShareInfoBean();
-        // Requires the gallery response to be loaded; the title comes from it, the image from the
-        // page currently shown.
-        infoBean.articleTitle = imageViewDetailResponse.getTitle();
+        // The title comes from the gallery response, or the detail page's title before it loads;
+        // the image from the page currently shown.
+        infoBean.articleTitle = getGalleryTitle();
         infoBean.articleDesc = newsAbstract;
         infoBean.imageUrl = imageUrl;
         infoBean.url = shareUrl;
@@ -842,7 +852,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             tvImgDetailTitleAd.setVisibility(View.VISIBLE);
             tvImgDetailTitle.setText(imagesEntity.advTitle);
         }else{
-            tvImgDetailTitle.setText(imageViewDetailResponse.getTitle());
+            tvImgDetailTitle.setText(getGalleryTitle());
             tvImgDetailTitleAd.setVisibility(View.GONE);
         }
         // imageUrl follows the visible page; share, collect, download and setDateLinkAd all read
