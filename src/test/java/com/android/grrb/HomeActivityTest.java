@@ -61,6 +61,13 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void startsOnTheLocalColumnsWhenNoConfigIsStored() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LinearLayout tabs = home.findViewById(R.id.navigation_bottom);
+        assertTrue(tabs.getChildCount() > 1);
+    }
+
+    @Test
     public void aWebLinkOpensItsArticle() throws Exception {
         loadConfig();
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
