@@ -79,6 +79,17 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void theCustomColumnsScreenStillClosesAfterARotation() throws Exception {
+        HomeActivity home = GrrbTests.home();
+        home.findViewById(R.id.text_customcolumn).performClick();
+        Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<CustomColumnActivity> custom =
+                org.robolectric.Robolectric.buildActivity(CustomColumnActivity.class, open).setup().recreate();
+        custom.get().findViewById(R.id.image_close).performClick();
+        assertTrue(custom.get().isFinishing());
+    }
+
+    @Test
     public void aGalleryRowShowsItsPictures() throws Exception {
         HomeActivity home = GrrbTests.home();
         GrrbTests.tapRow(list(GrrbTests.homePage(home, "图片")), "图说：清晨的港口");
