@@ -46,4 +46,13 @@ public class UpdateCheckJobTest {
         assertEquals(DownloadNewVersionService.class.getName(), service.getComponent().getClassName());
         assertEquals("http://a.example/app.apk", service.getStringExtra("new_version_url"));
     }
+
+    @Test
+    public void aForcedUpdateCannotBeWavedAway() throws Exception {
+        PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        ACache.get(RuntimeEnvironment.getApplication()).put("cache_config", "{\"androidVer\":\"99999999\",\"androidUrl\":\"http://a.example/app.apk\",\"forceUpdate\":1}");
+        assertTrue(screen.checkUpdate(false));
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_update_close).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
