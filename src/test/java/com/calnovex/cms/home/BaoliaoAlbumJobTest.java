@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calnovex.cms.activity.BaoLiaoActivity;
+import com.calnovex.cms.common.multiplechoicealbun.AlbumSingleShowActivity;
 import com.calnovex.cms.util.multiplechoicealbun.AlbumActivity;
 import com.grrb.news.R;
 
@@ -54,5 +55,22 @@ public class BaoliaoAlbumJobTest extends HomeJobs {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, chosen);
         idle(1000);
         assertEquals(2, pictures.getAdapter().getCount());   // the picture, then the add tile
+    }
+
+    @Test
+    public void aTappedPictureOpensItsPreview() throws Exception {
+        BaoLiaoActivity form = Robolectric.buildActivity(BaoLiaoActivity.class).setup().get();
+        putPhoto(form, "street.jpg", 60, 40);
+        idle(1500);
+        GridView pictures = form.findViewById(R.id.grideview_images_bl);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        shadowOf(form.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        idle(600);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        GridView grid = album.findViewById(R.id.myGrid);
+        until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 && grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertEquals(AlbumSingleShowActivity.class.getName(), preview.getComponent().getClassName());
     }
 }
