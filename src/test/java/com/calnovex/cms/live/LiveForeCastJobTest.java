@@ -7,7 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.live.UI.LiveDetailsActivity;
 import com.calnovex.cms.live.UI.LiveForeCastActivity;
+import com.calnovex.cms.live.adapter.ForeCastListAdapter;
+import com.calnovex.cms.live.utils.SharedPreferencesUtil;
 import com.grrb.news.R;
 
 import org.junit.Test;
@@ -36,5 +39,22 @@ public class LiveForeCastJobTest extends HomeJobs {
         RecyclerView shown = again.findViewById(R.id.live_message_recycler);
         until(() -> shown.getChildCount() > 0);
         assertEquals(coming.getString(R.string.isyuyue), ((TextView) shown.getChildAt(0).findViewById(R.id.tv_yuyue)).getText().toString());
+    }
+
+    @Test
+    public void anotherLivesReservationLeavesThisOneFree() throws Exception {
+        Fragment lives = openTab(1, "201");
+        lives.getView().findViewById(R.id.title_line).performClick();
+        LiveForeCastActivity coming = Robolectric.buildActivity(LiveForeCastActivity.class,
+                org.robolectric.Shadows.shadowOf(lives.getActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView list = coming.findViewById(R.id.live_message_recycler);
+        until(() -> list.getChildCount() > 0);
+        int id = ((ForeCastListAdapter) list.getAdapter()).getData().get(0).getLiveID();
+        SharedPreferencesUtil.newInstance(coming, "live_yuyue_file_name");
+        SharedPreferencesUtil.saveString("live_yuyue_key", "1" + id);   // only another live (id 1…) is reserved
+        list.getChildAt(0).performClick();
+        LiveDetailsActivity page = Robolectric.buildActivity(LiveDetailsActivity.class,
+                org.robolectric.Shadows.shadowOf(coming).getNextStartedActivity()).setup().get();
+        assertEquals("预约", ((TextView) page.findViewById(R.id.tv_yuyue)).getText().toString());
     }
 }
