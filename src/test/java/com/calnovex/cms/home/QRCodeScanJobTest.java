@@ -7,6 +7,7 @@ import android.Manifest;
 
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.home.ui.QRCodeScanActivity;
+import com.calnovex.cms.home.ui.service.HomeServiceWebViewActivity;
 import com.grrb.news.R;
 
 import org.junit.Test;
@@ -28,5 +29,18 @@ public class QRCodeScanJobTest extends HomeJobs {
         scanner.onScanQRCodeSuccess("会议室 302 签到");   // what the scanner's camera reads
         idle(1000);
         assertTrue(shows(scanner.getWindow().getDecorView(), "会议室 302 签到") && shows(scanner.getWindow().getDecorView(), "复制"));
+    }
+
+    @Test
+    public void linkCodeOpensItsPageWithTheSignAsItsQuery() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        idle(2000);
+        tap(home.findViewById(R.id.list_left_drawer), "扫一扫");
+        QRCodeScanActivity scanner = follow(home, QRCodeScanActivity.class);
+        scanner.onScanQRCodeSuccess("http://web.share.example/sign.html");
+        HomeServiceWebViewActivity page = follow(scanner, HomeServiceWebViewActivity.class);
+        String url = loadedUrl(page.getWindow().getDecorView());
+        assertTrue(url, url.startsWith("http://web.share.example/sign.html?xky_deviceid="));
     }
 }
