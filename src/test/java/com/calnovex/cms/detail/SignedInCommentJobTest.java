@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 
 import com.calnovex.cms.common.ActivityUtils;
 import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.newsdetail.ImageViewActivity;
 import com.calnovex.cms.newsdetail.LivingPicListItemDetailActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService.NewsDetailActivity;
 import com.grrb.news.R;
@@ -18,11 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** A signed-in reader's comment tap opens the comment box, on an article and on a picture live, and starts no screen. */
+/** A signed-in reader's comment tap opens the comment box, on an article, a picture live and a photo set, and starts no screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInCommentJobTest extends HomeJobs {
 
@@ -54,5 +56,19 @@ public class SignedInCommentJobTest extends HomeJobs {
         Activity list = Jobs.host();
         ActivityUtils.dealLive(list, row);
         opensTheCommentBox(Robolectric.buildActivity(LivingPicListItemDetailActivity.class, Jobs.started(list)).setup().get(), R.id.see_list_item_detail_comment);
+    }
+
+    @Test
+    public void fromAPhotoSet() throws Exception {
+        Jobs.signIn();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();   // the login's page event
+        HashMap<String, String> row = new HashMap<>();
+        row.put("fileID", "11");
+        row.put("title", "图说：清晨的港口");
+        Activity list = Jobs.host();
+        ActivityUtils.dealImageItemClick(list, row, 12);
+        ActivityController<ImageViewActivity> viewer = Robolectric.buildActivity(ImageViewActivity.class, Jobs.started(list)).setup();
+        opensTheCommentBox(viewer.get(), R.id.linear_edt_topic_input_topic);
+        viewer.pause().stop().destroy();   // the reader goes back, so the viewer takes no later gallery's pictures
     }
 }
