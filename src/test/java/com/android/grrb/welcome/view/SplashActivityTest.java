@@ -74,6 +74,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aBriefLeaveKeepsTheAdCountdownPace() throws Exception {
+        org.robolectric.android.controller.ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        android.widget.TextView time = screen.get().findViewById(R.id.text_time);
+        assertTrue(GrrbTests.idleUntil(() -> screen.get().findViewById(R.id.layout_time).isShown(), 10000));
+        String shown = time.getText().toString();
+        screen.pause().resume();
+        assertEquals(shown, time.getText().toString());
+    }
+
+    @Test
     public void aForcedReleaseStopsOnTheSplashWithItsUpdate() throws Exception {
         java.util.Map<String, Object> was = server.XsbCoreRoutes.publish("4.0.4", 40004, "必须更新后使用");
         java.util.Map<String, Object> forced = new java.util.HashMap<>(server.XsbCoreRoutes.publish(was));
