@@ -6,11 +6,14 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.home.ui.HomeInviteCodeWebViewActivity;
+import com.calnovex.cms.jifenMall.CreditActivity;
 import com.grrb.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** 个人中心, signed in: the score in the header opens the reader's score page (HomeInviteCodeWebViewActivity) under its title. */
@@ -26,5 +29,17 @@ public class ScorePageJobTest extends HomeJobs {
         HomeInviteCodeWebViewActivity score = follow(page.getActivity(), HomeInviteCodeWebViewActivity.class);
         assertEquals("我的积分", ((TextView) score.findViewById(R.id.tv_home_title)).getText().toString());
         assertEquals("http://web.share.example/news.html?aid=60695", loadedUrl(score.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void mallLinkOnTheInvitePageOpensTheMall() throws Exception {
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(2000);
+        home.findViewById(R.id.tv_shareto_friend).performClick();   // the drawer's 邀请码
+        HomeInviteCodeWebViewActivity invite = follow(home, HomeInviteCodeWebViewActivity.class);
+        tapLink(invite.getWindow().getDecorView(), "http://web.share.example/webjifen.html");   // the page's 积分商城 link
+        CreditActivity mall = follow(invite, CreditActivity.class);
+        assertEquals("http://web.share.example/mall.html?uid=1", loadedUrl(mall.getWindow().getDecorView()));
     }
 }
