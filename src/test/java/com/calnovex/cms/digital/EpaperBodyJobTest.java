@@ -1,5 +1,6 @@
 package com.calnovex.cms.digital;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,5 +42,23 @@ public class EpaperBodyJobTest extends HomeJobs {
         assertTrue(new File(template, "news_detail.html").exists());
         String handed = new String(Files.readAllBytes(new File(template, "article.js").toPath()), StandardCharsets.UTF_8);
         assertTrue(handed, handed.contains("新线路连接两个新建小区和地铁站"));
+    }
+
+    @Test
+    public void commentsAfterAnAdvertTapStayTheArticles() throws Exception {
+        signIn();
+        Fragment paper = openTab(2, "203");
+        MemberJobs.tap(paper.getView().findViewById(R.id.l3));
+        idle(2000);
+        tapRow(paper.getView().findViewById(R.id.fragment2_lv), "市区新增三条公交线路 下周一起试运行");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EpapaerNewsDetailActivity article = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, open).setup().get();
+        idle(600);   // past the double-tap guard
+        tapLink(article.getWindow().getDecorView(), "http://web.share.example/adv_detail.html?aid=9&title=ad");   // an advert in the page
+        shadowOf(article).getNextStartedActivity();   // the advert's page
+        idle(600);
+        MemberJobs.tap(article.findViewById(R.id.img_btn_commont_viewer));   // idles after the click, so the next test's clicks are taken
+        Intent comments = shadowOf(article).getNextStartedActivity();
+        assertEquals(open.getIntExtra("news_id", 0), comments.getIntExtra("newsid", -1));
     }
 }
