@@ -57,6 +57,7 @@ import com.calnovex.cms.newsdetail.model.DetailMessageEvent;
 import com.calnovex.cms.newsdetail.model.PriseProviderManager;
 import com.calnovex.cms.newsdetail.p.NewsDetailPresenter;
 import com.calnovex.cms.newsdetail.v.INewsDetailView;
+import com.calnovex.cms.sharesdk.HeaderUrlUtils;
 import com.calnovex.cms.sharesdk.ShareInfoBean;
 import com.calnovex.cms.sharesdk.UmengShareUtils;
 import com.calnovex.cms.util.Loger;
@@ -324,6 +325,7 @@ public class LinkAndAdvDetailService extends Service {
                         setCommitData(0, Integer.parseInt(newsID), newsTitle, mContext.getResources().getString(R.string.speak_more), 0, 3);
                         showCommentComit(false);
                         mMyBottomSheetDialog.show();
+                        return;
                     }
                 } else {
                     intent3.setClass(mContext, NewLoginActivity.class);
@@ -546,14 +548,14 @@ public class LinkAndAdvDetailService extends Service {
             webSettings.setDefaultZoom(zoomDensity);
             webSettings.setAllowFileAccess(true);
             webSettings.setAllowContentAccess(true);
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             // 设置DOM Storage缓存
             webSettings.setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Enable mixed content
-                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                // Mixed content in compatibility mode
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             // 设置Database 缓存
@@ -991,13 +993,22 @@ public class LinkAndAdvDetailService extends Service {
                     public void run() {
                         isLoginReturn = false;
                         SharedPreferences userSharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
-                        String password = userSharedPreferences.getString("password", "0");
+                        String password = isTrustedPage(mWebView.getUrl()) ? userSharedPreferences.getString("password", "0") : "";
                         mWebView.loadUrl("javascript: postUserInfo('" + Account
                                 .getPostUserInfo(account, password) + "')");
                     }
                 });
 
             }
+        }
+
+        private boolean isTrustedPage(String pageUrl) {
+            String headerUrl = HeaderUrlUtils.getInstance().getHeaderUrl();
+            if (StringUtils.isBlank(pageUrl) || StringUtils.isBlank(headerUrl)) {
+                return false;
+            }
+            String host = Uri.parse(pageUrl).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(headerUrl).getHost());
         }
 
         @Override
@@ -1056,7 +1067,7 @@ public class LinkAndAdvDetailService extends Service {
 
         private long start;
         private long end;
-        private boolean flag = false;
+        private volatile boolean flag = false;
         private Handler handler1 = new Handler() {
 
             @Override
