@@ -204,6 +204,9 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!isTrustedPage(webView.getUrl())) {
+                        return;
+                    }
 
                     SharedPreferences preference = getSharedPreferences(
                             "user_info",
@@ -218,6 +221,15 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
         }
     }
 
+
+    private boolean isTrustedPage(String pageUrl) {
+        String headerUrl = HeaderUrlUtils.getInstance().getHeaderUrl();
+        if (StringUtils.isBlank(pageUrl) || StringUtils.isBlank(headerUrl)) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(headerUrl).getHost());
+    }
 
     @Override
     public void onPause() {
