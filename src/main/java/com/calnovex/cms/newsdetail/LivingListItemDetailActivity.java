@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -162,6 +163,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             @Override
             public Fragment getItem(int position) {
                 return fragmentArrayList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentArrayList.set(position, fragment);
+                if (position == 0) {
+                    mLivingFragment = (DetailLivingFragment) fragment;
+                } else if (position == 1) {
+                    mDiscussFragment = (CommentListFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override

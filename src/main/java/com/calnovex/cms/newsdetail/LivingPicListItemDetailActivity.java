@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -374,6 +375,18 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // Returns the instances built in initFragment. Positions 0 and 1 match the tab
             // indexes.
             return fragmentArrayList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentArrayList.set(position, fragment);
+            if (position == 0) {
+                mLivingFragment = (DetailLivingPicFragment) fragment;
+            } else if (position == 1) {
+                mDiscussFragment = (CommentListFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
