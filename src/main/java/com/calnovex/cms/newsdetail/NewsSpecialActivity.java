@@ -154,7 +154,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements
     public void hideLoading() {
         // Hides the spinner 700 ms late. The TimerTask runs on the Timer's own thread, so the view
         // change is posted back to the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
 
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -166,6 +166,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements
                         contentInitProgressbar.setVisibility(View.GONE);
                     }
                 });
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 700);
@@ -373,10 +374,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements
                                 lvSpecial.addHeaderView(specialView);
                                 // In single-column mode the child column's ID drives all article
                                 // paging from here on. linkID is not used for it.
-                                linkIDOneColumn = "" + columns.get(0).columnID;
+                                linkIDOneColumn = "" + columnsTemp.get(0).columnID;
                                 setSpecialData(parentColumn);//设置标题和摘要
                                 llNewlistTopColumnName.setVisibility(View.VISIBLE);
-                                setSpecialOneColumn(columns.get(0));
+                                setSpecialOneColumn(columnsTemp.get(0));
                                 // First page: lastFileID and rowNumber of 0 ask for the start of
                                 // the list.
                                 getSpecialColumnArticles(linkIDOneColumn, 0, 0);
@@ -448,6 +449,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements
                             // to parse above keeps the old rows.
                             if (isRefresh) {
                                 dataLists.clear();
+                                newsAdapterSpecialOneColumn.notifyDataSetChanged();
                             }
                             dataListsTmp = ReaderHelper.getColumnArticalsList(argHash, 0);
                             if (dataListsTmp != null && dataListsTmp.size() > 0) {
