@@ -947,7 +947,7 @@ public class NewsDetailService extends Service {
                     if (videoTAG != null && videoTAG.length >= 2) {
                         String videoURL = videoTAG[1];
                         Loger.e("video", videoURL);
-                        videoURL = videoURL.substring(videoURL.indexOf("http"));
+                        videoURL = videoURL.substring(Math.max(0, videoURL.indexOf("http")));
                         Loger.e("video", videoURL);
                         try {
                             boolean bType = TbsVideo.canUseTbsPlayer(mContext);

@@ -170,8 +170,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
         LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = seeLiving.getAttachments();
         switch (type) {
             case TYPE_0:
-                // getUserType returns null for user types other than 0, 1 and 2. String
-                // concatenation then writes "null" before the name.
+                // getUserType returns an empty string for user types other than 0, 1 and 2, so
+                // only the name is shown.
                 noPicHolder.livingListItemName.setText(getUserType(seeLiving.getUserType()) + seeLiving.getUserName());
                 noPicHolder.livingListItemTime.setText(DateUtils.transRelativeTime(seeLiving.getPublishTime()));
                 noPicHolder.livingListItemContent.setText(seeLiving.getContent());
@@ -199,6 +199,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(noPicHolder.livingListItemVideo);
                     } else {
+                        Glide.with(mContext).clear(noPicHolder.livingListItemVideo);
                         noPicHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 }
@@ -214,7 +215,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                             //如果不支持Tbs视频播放，则调用自定义的播放界面
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }
@@ -276,6 +277,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(onePicHolder.livingListItemVideo);
                     } else {
+                        Glide.with(mContext).clear(onePicHolder.livingListItemVideo);
                         onePicHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 }
@@ -289,7 +291,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                             //如果不支持Tbs视频播放，则调用自定义的播放界面
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }
@@ -368,6 +370,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoPicsHolder.livingListItemVideo);
                     } else {
+                        Glide.with(mContext).clear(twoPicsHolder.livingListItemVideo);
                         twoPicsHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 }
@@ -381,7 +384,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                             //如果不支持Tbs视频播放，则调用自定义的播放界面
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }
@@ -424,6 +427,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         Glide.with(mContext).load("" + attachmentsEntity.getVideoPics().get(0).toString()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                                 placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.ALL).into(gridHolder.livingListItemVideo);
                     } else {
+                        Glide.with(mContext).clear(gridHolder.livingListItemVideo);
                         gridHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 }
@@ -437,7 +441,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                             //如果不支持Tbs视频播放，则调用自定义的播放界面
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }
@@ -470,10 +474,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
 
     /**
      * Returns the label shown before the user name for types 0, 1 and 2. Any other value returns
-     * null.
+     * an empty string.
      */
     private String getUserType(int userType) {
-        String userTypeStr = null;
+        String userTypeStr = "";
         switch (userType) {
             case 0:
                 userTypeStr = ReaderApplication.getInstace().getResources().getString(R.string.detail_jiabing);

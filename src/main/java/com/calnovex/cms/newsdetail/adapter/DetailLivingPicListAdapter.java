@@ -236,7 +236,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }
@@ -330,7 +330,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }
@@ -455,7 +455,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }
@@ -523,7 +523,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoViewActivity.class);
-                            intent.putExtra("url", url.substring(url.indexOf("http")));
+                            intent.putExtra("url", url.substring(Math.max(0, url.indexOf("http"))));
                             mContext.startActivity(intent);
                         }
                     }

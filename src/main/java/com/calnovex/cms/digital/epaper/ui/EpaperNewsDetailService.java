@@ -668,21 +668,21 @@ public class EpaperNewsDetailService extends Service {
                             if (strs != null && strs.length >= 2) {
                                 String s = strs[1];
                                 Loger.e("video", s);
-                                Loger.e("video", s.substring(s.indexOf("http")));
+                                Loger.e("video", s.substring(Math.max(0, s.indexOf("http"))));
                                 try {
                                     if (TbsVideo.canUseTbsPlayer(mContext)) {
                                         TbsVideo.openVideo(mContext, s);
                                     } else {
                                         Intent intent = new Intent();
                                         intent.setClass(mContext, VideoViewActivity.class);
-                                        intent.putExtra("url", s.substring(s.indexOf("http")));
+                                        intent.putExtra("url", s.substring(Math.max(0, s.indexOf("http"))));
                                         startActivity(intent);
                                     }
 
                                 } catch (Exception e) {
                                     Intent intent = new Intent();
                                     intent.setClass(mContext, VideoViewActivity.class);
-                                    intent.putExtra("url", s.substring(s.indexOf("http")));
+                                    intent.putExtra("url", s.substring(Math.max(0, s.indexOf("http"))));
                                     startActivity(intent);
                                 }
 
