@@ -221,6 +221,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(noPicHolder.livingListItemVideo);
                     } else {//没有视频bitmap
+                        Glide.with(mContext).clear(noPicHolder.livingListItemVideo);
                         noPicHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 } else {//没有视频
@@ -315,6 +316,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(onePicHolder.livingListItemVideo);
                     } else {//没有视频bitmap
+                        Glide.with(mContext).clear(onePicHolder.livingListItemVideo);
                         onePicHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 } else {//没有视频
@@ -440,6 +442,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(twoPicsHolder.livingListItemVideo);
                     } else {//没有视频bitmap
+                        Glide.with(mContext).clear(twoPicsHolder.livingListItemVideo);
                         twoPicsHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 } else {//没有视频
@@ -508,6 +511,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(gridHolder.livingListItemVideo);
                     } else {//没有视频bitmap
+                        Glide.with(mContext).clear(gridHolder.livingListItemVideo);
                         gridHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 } else {//没有视频
