@@ -88,6 +88,8 @@ public class NewsSpecialAdapter extends BaseAdapter {
         if (subListData.size() > 0) {
             NewsAdapter subAdapter = new NewsAdapter(activity, subColumnData, 0, subColumnName);
             viewHolder.mlvSubColumnList.setAdapter(subAdapter);
+        } else {
+            viewHolder.mlvSubColumnList.setAdapter(null);
         }
         // A new listener is set on every bind and replaces the one from the row's previous
         // position, so the link opens the column now shown.
