@@ -95,6 +95,10 @@ public class SpecialItemView extends LinearLayout {
                 }
                 tvSpecialSubColumnName.setText(columnData.getColumn()
                         .getColumnName());
+            } else {
+                rlNewsSpecailItem.setVisibility(View.GONE);
+                tvSpecialSubColumnName.setVisibility(View.GONE);
+                mlvSubColumnList.setVisibility(View.GONE);
             }
         } else {
             rlNewsSpecailItem.setVisibility(View.GONE);
