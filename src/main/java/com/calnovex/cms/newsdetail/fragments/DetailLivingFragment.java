@@ -125,6 +125,10 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         // A flag of -1 tells subscribers the load failed. All error paths funnel through here.
         livingResponseEvent.flag = -1;
         EventBus.getDefault().postSticky(livingResponseEvent);
+        if (seeDetailLivingList != null)
+            seeDetailLivingList.onRefreshComplete();
+        if (footerView != null)
+            footerView.setProgressVisibility(View.GONE);
     }
 
     @Override
@@ -293,6 +297,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
                 }
             } else {
                 if (isRefresh || isFirstComing) {
+                    livingResponseEvent.flag = 0;
                     livingResponseEvent.liveTitle = getResources().getString(R.string.live_no_submit);
                     livingResponseEvent.publish = 0;
                 }
@@ -413,6 +418,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     public void onScrollTopAndRefresh() {
         isClickTag = true;
         if (seeDetailLivingList.getFirstVisiblePosition() == 0) {
+            isClickTag = false;
             seeDetailLivingList.onRefreshing();
             onRefresh();
         } else {

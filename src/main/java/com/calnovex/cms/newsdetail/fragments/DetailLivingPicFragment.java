@@ -130,6 +130,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     @Override
     public void showError(String msg) {
         ToastUtils.showShort(mContext,msg);
+        if (seeDetailLivingList != null)
+            seeDetailLivingList.onRefreshComplete();
     }
 
     @Override
