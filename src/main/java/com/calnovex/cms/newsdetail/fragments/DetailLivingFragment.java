@@ -118,6 +118,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     public void hideLoading() {
         if (isFirstComing)
             mdProLivingProgressbar.setVisibility(View.GONE);
+        footerView.setProgressVisibility(View.GONE);
     }
 
     @Override

@@ -125,6 +125,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         if (isFirstComing)
             mdProLivingProgressbar.setVisibility(View.GONE);
 
+        footerView.setProgressVisibility(View.GONE);
     }
 
     @Override
@@ -348,7 +349,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     @Override
     public void onDetach() {
         super.onDetach();
-        detailLivingPresenterIml.detachView();
+        if (detailLivingPresenterIml != null)
+            detailLivingPresenterIml.detachView();
         detailLivingPresenterIml = null;
     }
 }
