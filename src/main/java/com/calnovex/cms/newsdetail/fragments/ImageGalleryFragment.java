@@ -125,7 +125,6 @@ public class ImageGalleryFragment extends BaseFragment {
                 Loger.i(TAG_LOG, TAG_LOG + "-1-url-" + url);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
                 // The progress bar is hidden on both failure and success. Returning false lets
                 // Glide still apply its normal result to the target.
                 Glide.with(getActivity()).asGif().load(url).listener(new RequestListener<GifDrawable>() {
