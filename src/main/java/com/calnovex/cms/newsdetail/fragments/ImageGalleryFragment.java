@@ -1,6 +1,7 @@
 package com.calnovex.cms.newsdetail.fragments;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -160,6 +161,13 @@ public class ImageGalleryFragment extends BaseFragment {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                 super.onResourceReady(resource, glideAnimation);
                                 imgDetailImageview.setImageBitmap(resource);
+                                contentInitProgressbar.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                if (contentInitProgressbar == null) return;
                                 contentInitProgressbar.setVisibility(View.GONE);
                             }
                         });

@@ -1,6 +1,7 @@
 package com.calnovex.cms.newsdetail.fragments;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -145,7 +146,6 @@ public class ImageViewerFragment extends BaseFragment {
             Loger.i(TAG_LOG, TAG_LOG + "-1-url-" + url);
             imgDetailImageviewGif.setVisibility(View.VISIBLE);
             imgDetailImageview.setVisibility(View.GONE);
-            imgDetailImageview.setVisibility(View.VISIBLE);
             Glide.with(getActivity())
                     .asGif()
                     .load(url)
@@ -200,6 +200,14 @@ public class ImageViewerFragment extends BaseFragment {
                             super.onResourceReady(resource, glideAnimation);
                             if (imgDetailImageview == null) return; // the page was dropped while its picture loaded
                             imgDetailImageview.setImageBitmap(resource);
+                            contentInitProgressbar.setVisibility(View.GONE);
+                            tvDetailProgress.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            if (contentInitProgressbar == null || tvDetailProgress == null) return;
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                         }
