@@ -242,6 +242,8 @@ public class NewsDetailService {
                             // it takes the same fallback path as a network error.
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
 
                 }
@@ -314,6 +316,8 @@ public class NewsDetailService {
                         } else {
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
 
                 }
@@ -387,12 +391,12 @@ public class NewsDetailService {
         try {
             json = new JSONObject(sourceStr);
             // Every article starts with isAttention false. If sourceStr is not valid JSON, the
-            // exception is only printed and newsourceStr stays null, giving "var gArticleJson
-            // =null;".
+            // exception is printed and nothing is written.
             json.put("isAttention", false);
             newsourceStr = json.toString();
         } catch (JSONException e) {
            e.printStackTrace();
+           return false;
         }
         String articlesJs = "var gArticleJson =" + newsourceStr + ";";
 
@@ -402,9 +406,9 @@ public class NewsDetailService {
             while (it.hasNext()) {
                 String key = it.next();
                 String value = mapAddToContent.get(key);
-                // For example, key title with value Hi appends var title='Hi'; and entries follow
+                // For example, key title with value Hi appends var title="Hi"; and entries follow
                 // the map's iteration order.
-                articlesJs += "var " + key + "='" + value + "';";
+                articlesJs += "var " + key + "=" + JSONObject.quote(String.valueOf(value)) + ";";
             }
         }
         FileUtils.writeFile(context, cacheFolder, jsonName,
