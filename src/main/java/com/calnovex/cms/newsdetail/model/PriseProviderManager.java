@@ -48,7 +48,7 @@ public class PriseProviderManager {
         ContentResolver resolver = ReaderApplication.getInstace()
                 .getContentResolver();
         // Each call inserts a new row, and nothing here checks whether the id is already stored.
-        resolver.insert(uri, values);
+        uri = resolver.insert(uri, values);
         if (uri != null) {
 
             isSaveSuccess = true;
