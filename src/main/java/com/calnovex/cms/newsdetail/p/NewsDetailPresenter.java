@@ -134,6 +134,8 @@ public class NewsDetailPresenter implements INewsDetailPresenter {
                             // The raw string goes to the view. The parsed response is only used to
                             // decide whether to call the view.
                             newsDetailView.refreshView(result);
+                        } else {
+                            onFail(result);
                         }
                     }
                 }
@@ -202,6 +204,8 @@ public class NewsDetailPresenter implements INewsDetailPresenter {
                             if (newsDetailResponse != null) {
                                 // the view reads the article's JSON text (its fields go into the page)
                                 newsDetailView.refreshView(articalString.trim());
+                            } else {
+                                onFail("");
                             }
                         }
                     } else {
