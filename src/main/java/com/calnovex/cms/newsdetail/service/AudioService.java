@@ -65,6 +65,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnErrorListener(this);
         // 注册EventBus
         EventBus.getDefault().register(this);
     }
@@ -117,10 +118,10 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 mediaPlayer.pause();
                 mediaPlayer.seekTo(0);
             }
-            mediaPlayer.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
         // This sets an empty string, while the isKill branch sets null. Readers of curAudioUrl may
         // see either value.
         curAudioUrl = "";
@@ -243,6 +244,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                     EventBus.getDefault().postSticky(audioDurationEvent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 mediaPlayer.start();
             }
