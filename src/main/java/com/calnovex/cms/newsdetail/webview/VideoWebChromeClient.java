@@ -80,6 +80,7 @@ public class VideoWebChromeClient extends WebChromeClient {
         fullVieoLayout.removeView(currentView);
         currentView = null;
         fullVieoLayout.setVisibility(View.GONE);
+        hasVideoLayout.setVisibility(View.VISIBLE);
         isFull = false;
         callBack.isFullscreen(isFull);
     }
