@@ -210,7 +210,7 @@ public class DBHelper extends SQLiteOpenHelper {
          // which discards favourites, login info and cached news.
          if(version < 17){
              rebuildDb(db);
-             version = 17;
+             version = 21;
          }
          if(version == 17){
         	 // 17 to 18 keeps the existing favourites. Rows saved before this step get NULL in
