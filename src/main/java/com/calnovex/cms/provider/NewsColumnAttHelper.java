@@ -32,6 +32,7 @@ public class NewsColumnAttHelper {
     public void close(){
         if(newsDatabase!=null){
             newsDatabase.close();
+            newsDatabase=null;
         }
         if(dbHelper!=null){
             dbHelper.close();
