@@ -63,6 +63,10 @@ public class RecommendColumnHelper {
              Long count = cursor.getLong(0);
              countInt = new Long(count).intValue();
         }
+        if(cursor != null){
+            cursor.close();
+        }
+        recmmendDB.close();
         return countInt;
     }
     public String queryByTime(){
@@ -72,8 +76,12 @@ public class RecommendColumnHelper {
         if(cursor != null && cursor.getCount() > 0){
         	cursor.moveToNext();
         	
-        	int index = cursor.getInt(cursor.getColumnIndex("REC_DATA"));
-        	time = cursor.getColumnName(index);
+        	if(!cursor.isNull(0)){
+        		time = cursor.getString(0);
+        	}
+        }
+        if(cursor != null){
+            cursor.close();
         }
         return time;
     }
@@ -103,6 +111,9 @@ public class RecommendColumnHelper {
             cursor.moveToNext();
             json += cursor.getString(cursor.getColumnIndex("REC_DATA"));
         }
+        if(cursor != null){
+            cursor.close();
+        }
         return json;
     }
     
@@ -120,6 +131,9 @@ public class RecommendColumnHelper {
             cursor.moveToNext();
             json = cursor.getInt(cursor.getColumnIndex("_id"));
         }
+        if(cursor != null){
+            cursor.close();
+        }
         return json;
     }
     
@@ -135,6 +149,9 @@ public class RecommendColumnHelper {
         if(cursor != null && cursor.getCount() > 0){
             cursor.moveToNext();
             json = cursor.getLong(cursor.getColumnIndex("REC_TIME"));
+        }
+        if(cursor != null){
+            cursor.close();
         }
         return json;
     }
