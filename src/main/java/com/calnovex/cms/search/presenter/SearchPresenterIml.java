@@ -1,6 +1,7 @@
 package com.calnovex.cms.search.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -63,9 +64,13 @@ public class SearchPresenterIml implements Presenter,CallBackListener<String>{
     @Override
     public void onSuccess(String result) {
         ArrayList<HashMap<String, String>> resList = getSearchResult(result);
+        if (resList == null) {
+            onFail(result);
+            return;
+        }
         boolean hasMore = true;
         // A page is taken to hold 20 rows. Exactly 20 means more may follow, and any other count
-        // ends paging. getSearchResult never returns null.
+        // ends paging. A null from getSearchResult is reported as a failure above.
         if (resList == null || resList.size() != 20) {
             hasMore = false;
         }
@@ -79,8 +84,7 @@ public class SearchPresenterIml implements Presenter,CallBackListener<String>{
 
     /**
      * Each element of "list" becomes a map of its keys to string values, and nested objects keep
-     * their JSON text. A parse error ends the loop quietly and returns the rows read before it. A
-     * missing "list" returns an empty list.
+     * their JSON text. A parse error or a missing "list" returns null.
      */
     private ArrayList<HashMap<String, String>> getSearchResult(String strMsg) {
         ArrayList<HashMap<String, String>> resList = new ArrayList<HashMap<String, String>>();
@@ -104,7 +108,7 @@ public class SearchPresenterIml implements Presenter,CallBackListener<String>{
                 resList.clear();
             }
         } catch (Exception exception) {
-
+            return null;
         }
         return resList;
     }
@@ -119,7 +123,7 @@ public class SearchPresenterIml implements Presenter,CallBackListener<String>{
     private String getSearchUrl( String keyWords, int rowNumber) {
         // The sid string resource is placed straight after "?", so it must hold a complete query
         // parameter. rowNumber is the offset of the first wanted row, 0 for a new search.
-        String url = "http://203.0.113.10/api/searchAll?" + context.getResources().getString(R.string.sid) + "&keyword=" + keyWords + "&rowNumber=" + rowNumber;
+        String url = "http://203.0.113.10/api/searchAll?" + context.getResources().getString(R.string.sid) + "&keyword=" + Uri.encode(keyWords) + "&rowNumber=" + rowNumber;
         return url;
     }
 
