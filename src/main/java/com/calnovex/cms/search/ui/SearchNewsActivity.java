@@ -79,9 +79,9 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_search_searchbt:
-                // Only the offset is reset here. isFirst and mData stay as they are, unlike the
-                // keyboard search action, so whether results replace or extend the list depends on
-                // the earlier state.
+                // Starting over from the button works like the keyboard search action, so the reply
+                // replaces any old rows.
+                isFirst = true;
                 start = 0;
                 mKeyWordsStr = etSearchKeyword.getText().toString().trim();
                 mSearchPresenterIml.searchNews(mKeyWordsStr,start);
@@ -204,7 +204,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     public void onMyGetBootom() {
         // Another page is requested only while the previous one was full.
         if (isHashMore) {
-            start = start+ mData.size();
+            start = mData.size();
             mSearchPresenterIml.searchNews(mKeyWordsStr,start);
         }
     }
