@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -253,6 +254,7 @@ public class ShareAndBusnessUtils implements Handler.Callback {
                 msg.what = MSG_CANCEL_NOTIFY;
                 msg.obj = nm;
                 msg.arg1 = id;
+                new Handler(Looper.getMainLooper(), this).sendMessageDelayed(msg, cancelTime);
             }
         } catch (Exception e) {
             // Any failure here is logged and swallowed, so it does not break handleMessage.
