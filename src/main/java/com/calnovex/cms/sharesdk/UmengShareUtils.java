@@ -116,6 +116,7 @@ public class UmengShareUtils {
                     }
                 };
             }
+            final UMShareListener resultListener = shareListener;
             if (shareBoardlistener == null) {
                 // Default board listener. It starts the share for the tapped platform only while
                 // platFormName is null.
@@ -127,12 +128,13 @@ public class UmengShareUtils {
                         cmb.setText(infoBean.url);
                         CharSequence text = cmb.getText();
                         // Reading the clip back confirms the copy. After this branch, the
-                        // ShareAction below still runs.
+                        // ShareAction below does not run.
                         if (text != null) {
                             ToastUtils.showShort(mContent, "复制链接成功");
                         } else {
                             ToastUtils.showShort(mContent, "复制链接失败");
                         }
+                        return;
                     }
                     if (platFormName == null) {
                         new ShareAction(mContent).withMedia(umWeb)
@@ -141,6 +143,7 @@ public class UmengShareUtils {
                                     @Override
                                     public void onStart(SHARE_MEDIA share_media) {
                                         Log.e("123", "分享开始");
+                                        resultListener.onStart(share_media);
 
                                         // This event is posted when sharing starts, not when it
                                         // succeeds, with values 0 and 3.
@@ -165,6 +168,7 @@ public class UmengShareUtils {
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
                                         Log.e("123", "分享成功");
+                                        resultListener.onResult(share_media);
 
                                     }
 
@@ -172,12 +176,14 @@ public class UmengShareUtils {
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
 
                                         Log.e("123", "分享错误");
+                                        resultListener.onError(share_media, throwable);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
 
                                         Log.e("123", "分享取消");
+                                        resultListener.onCancel(share_media);
                                     }
                                 })
                                 .share();
