@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,9 +88,11 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel,
                 Glide.with(mContext).load(epaper.get(position).getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHolder.title_icon_item_examine_subscribe);
             }
             // A column counts as subscribed when its name equals the column name of any article.
-            // TextUtils.equals also treats two null names as equal. This only ever sets the
-            // subscribed look and never resets it, and repeated matches just set the same state
-            // again.
+            // TextUtils.equals also treats two null names as equal. The row starts from the
+            // layout's own look and gets the subscribed look on a match, and repeated matches just
+            // set the same state again.
+            viewHolder.subscribe_text_item_examine.setText(viewHolder.defaultSubscribeText);
+            viewHolder.subscribe_text_item_examine.setBackgroundDrawable(viewHolder.defaultSubscribeBackground);
             if (articleList.size() > 0) {
                 for (int i = 0; i < articleList.size(); i++) {
                     if (TextUtils.equals(epaper.get(position).getColumnName(), articleList.get(i).getColumnName())) {
@@ -167,6 +170,8 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel,
         private final TextView name;
         private final TextView text_submit_subscribe;
         private final TextView subscribe_text_item_examine;
+        private final CharSequence defaultSubscribeText;
+        private final Drawable defaultSubscribeBackground;
 
         public ContactViewHolder(View itemView) {
             super(itemView);
@@ -174,6 +179,8 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel,
             name = (TextView) itemView.findViewById(com.wang.avi.R.id.text);
             text_submit_subscribe = (TextView) itemView.findViewById(R.id.text_submit_subscribe);
             subscribe_text_item_examine = (TextView) itemView.findViewById(R.id.subscribe_text_item_examine);
+            defaultSubscribeText = subscribe_text_item_examine.getText();
+            defaultSubscribeBackground = subscribe_text_item_examine.getBackground();
             // The listener must be set before any row is clicked, or this throws
             // NullPointerException. getAdapterPosition can be -1 while a layout is pending.
             itemView.setOnClickListener(new View.OnClickListener() {
