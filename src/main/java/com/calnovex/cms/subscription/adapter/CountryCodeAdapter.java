@@ -71,21 +71,28 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel,
     }
 
     /**
-     * A null or empty name or image URL leaves that view as it was. A recycled holder then keeps
-     * what it showed for its previous row.
+     * A null or empty name, a -1 count or a missing image URL resets that view (the icon to the
+     * placeholder), so a recycled holder keeps nothing of its previous row.
      */
     private void setItemDate(int position, ContactViewHolder viewHolder, final List<SubscribeColumnsBean.ColumnsBeanX.ColumnsBean> epaper) {
         if (epaper != null) {
             if (epaper.get(position).getColumnName() != null && !TextUtils.equals("", epaper.get(position).getColumnName())) {
                 viewHolder.name.setText(epaper.get(position).getColumnName());
+            } else {
+                viewHolder.name.setText("");
             }
             // -1 marks a missing value. Otherwise the number is shown with "订阅" appended, e.g. 12
             // becomes "12订阅".
             if (epaper.get(position).getColumnID() != -1) {
                 viewHolder.text_submit_subscribe.setText(epaper.get(position).getColumnID() + "订阅");
+            } else {
+                viewHolder.text_submit_subscribe.setText("");
             }
             if (epaper.get(position).getSmallImgUrl() != null && !TextUtils.equals("", epaper.get(position).getSmallImgUrl())) {
                 Glide.with(mContext).load(epaper.get(position).getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHolder.title_icon_item_examine_subscribe);
+            } else {
+                Glide.with(mContext).clear(viewHolder.title_icon_item_examine_subscribe);
+                viewHolder.title_icon_item_examine_subscribe.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
             // A column counts as subscribed when its name equals the column name of any article.
             // TextUtils.equals also treats two null names as equal. The row starts from the

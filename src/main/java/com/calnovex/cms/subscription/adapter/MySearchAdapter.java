@@ -95,13 +95,20 @@ public class MySearchAdapter extends BaseAdapter {
         if (epaper != null) {
             if (epaper.getColumnName() != null && !android.text.TextUtils.equals("", epaper.getColumnName())) {
                 viewHolder.name.setText(epaper.getColumnName());
+            } else {
+                viewHolder.name.setText("");
             }
             // -1 marks a missing count. Otherwise it shows e.g. 35 as "35订阅".
             if (epaper.getSubcribeCount() != -1) {
                 viewHolder.text_submit_subscribe.setText(epaper.getSubcribeCount() + "订阅");
+            } else {
+                viewHolder.text_submit_subscribe.setText("");
             }
             if (epaper.getSmallImgUrl() != null && !android.text.TextUtils.equals("", epaper.getSmallImgUrl())) {
                 Glide.with(context).load(epaper.getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_jianwu).into(viewHolder.title_icon_item_examine_subscribe);
+            } else {
+                Glide.with(context).clear(viewHolder.title_icon_item_examine_subscribe);
+                viewHolder.title_icon_item_examine_subscribe.setImageResource(R.drawable.icon_title_jianwu);
             }
             // The account and the cached state are read once per bind and captured by the click
             // listener. A click acts on the state as it was when the row was bound.
