@@ -67,7 +67,7 @@ public class SubscribeColumnsBean implements Serializable {
     * Static nested class so Gson can create it without an enclosing SubscribeColumnsBean instance.
     * Int fields missing from the JSON stay 0, and missing strings stay null.
     */
-   public static class ColumnBean {
+   public static class ColumnBean implements Serializable {
 
       private String channelType;
       private int columnID;
@@ -259,7 +259,7 @@ public class SubscribeColumnsBean implements Serializable {
        * Same fields as ColumnBean but a separate type, so a group header and the top column never
        * share an instance or a parser.
        */
-      public static class ColumnBeanX {
+      public static class ColumnBeanX implements Serializable {
 
          private String channelType;
          private int columnID;
