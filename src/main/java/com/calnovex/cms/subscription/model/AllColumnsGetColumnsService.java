@@ -12,7 +12,8 @@ import retrofit2.Response;
 
 /**
  * Fetches subscription data through ApiSubmitSubscribe. It keeps the last good response body in
- * ACache under a fixed key per endpoint and falls back to that text when a request fails.
+ * ACache (articles per request URL, the column under a fixed key) and falls back to that text when
+ * a request fails.
  */
 public class AllColumnsGetColumnsService {
 
@@ -43,9 +44,9 @@ public class AllColumnsGetColumnsService {
 
    /**
     * Calls onStart, then enqueues the request. A 2xx response with a body is stored under
-    * "getArticlesAll" and passed to onSuccess. A non-2xx response, a null body or a network
-    * failure hands back the cached text, or calls onFail("") when nothing is cached. It returns
-    * the Call so the caller can cancel it.
+    * "getArticlesAll" and under its own URL, and passed to onSuccess. A non-2xx response, a null
+    * body or a network failure hands back the text cached for that URL, or calls onFail("") when
+    * nothing is cached. It returns the Call so the caller can cancel it.
     */
    public Call updataSubscribes( String cid, String lastFileID, String count,String rowNumber, final CallBackListener callBackListener) {
       callBackListener.onStart("");
@@ -61,6 +62,7 @@ public class AllColumnsGetColumnsService {
       // The anonymous Callback can only capture effectively final locals, and isLoadLocal is
       // reassigned above.
       final boolean finalIsLoadLocal = isLoadLocal;
+      final String articlesCacheKey = getPriseUrl(cid, lastFileID, count, rowNumber);
       Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getPriseUrl(cid,lastFileID, count,rowNumber));
 
       call.enqueue(new Callback() {
@@ -71,13 +73,14 @@ public class AllColumnsGetColumnsService {
                if (response.body() != null && response.body().toString() != null) {
                   if (callBackListener != null && !finalIsLoadLocal) {
                      // Stored before notifying, so the fallback branches serve this body when a
-                     // later request fails.
+                     // later request for the same URL fails.
                      mCache.put("getArticlesAll", response.body().toString());
+                     mCache.put(articlesCacheKey, response.body().toString());
                      callBackListener.onSuccess(response.body().toString());
                   }
                } else {
                   if (callBackListener != null && !finalIsLoadLocal) {
-                     String SubmitGetColumnsJson = mCache.getAsString("getArticlesAll");
+                     String SubmitGetColumnsJson = mCache.getAsString(articlesCacheKey);
                      if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                         callBackListener.onSuccess(SubmitGetColumnsJson);
                      } else {
@@ -87,7 +90,7 @@ public class AllColumnsGetColumnsService {
                }
             } else {
                if (callBackListener != null && !finalIsLoadLocal) {
-                  String SubmitGetColumnsJson = mCache.getAsString("getArticlesAll");
+                  String SubmitGetColumnsJson = mCache.getAsString(articlesCacheKey);
                   if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                      callBackListener.onSuccess(SubmitGetColumnsJson);
                   } else {
@@ -101,7 +104,7 @@ public class AllColumnsGetColumnsService {
 
          @Override public void onFailure(Call call, Throwable t) {
             if (callBackListener != null && !finalIsLoadLocal) {
-               String SubmitGetColumnsJson = mCache.getAsString("getArticlesAll");
+               String SubmitGetColumnsJson = mCache.getAsString(articlesCacheKey);
                if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                   callBackListener.onSuccess(SubmitGetColumnsJson);
                } else {
