@@ -134,9 +134,9 @@ public class SubAndArticlesService {
                 if (response != null && response.isSuccessful()) {
                     if (response.body() != null && response.body().toString() != null) {
                         if (callBackListener != null && !finalIsLoadLocal) {
-                            // The three paged overloads share this one key. The fallback therefore
-                            // returns whichever feed and page was stored last, not necessarily
-                            // this cid or this lastFileID.
+                            // Each paged overload has its own key. The fallback therefore
+                            // returns whichever page of this feed was stored last, not necessarily
+                            // this lastFileID.
                             mCache.put("SubAndArticle", response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
@@ -209,12 +209,12 @@ public class SubAndArticlesService {
                 if (response != null && response.isSuccessful()) {
                     if (response.body() != null && response.body().toString() != null) {
                         if (callBackListener != null && !finalIsLoadLocal) {
-                            mCache.put("SubAndArticle", response.body().toString());
+                            mCache.put("SubAndArticleLocal", response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     } else {
                         if (callBackListener != null && !finalIsLoadLocal) {
-                            final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticle");
+                            final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticleLocal");
                             if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                                 callBackListener.onSuccess(SubmitGetColumnsJson);
                             } else {
@@ -224,7 +224,7 @@ public class SubAndArticlesService {
                     }
                 } else {
                     if (callBackListener != null && !finalIsLoadLocal) {
-                        final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticle");
+                        final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticleLocal");
                         if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                             callBackListener.onSuccess(SubmitGetColumnsJson);
                         } else {
@@ -237,7 +237,7 @@ public class SubAndArticlesService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener != null && !finalIsLoadLocal) {
-                    final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticle");
+                    final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticleLocal");
                     if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                         callBackListener.onSuccess(SubmitGetColumnsJson);
                     } else {
@@ -279,12 +279,12 @@ public class SubAndArticlesService {
                 if (response != null && response.isSuccessful()) {
                     if (response.body() != null && response.body().toString() != null) {
                         if (callBackListener != null && !finalIsLoadLocal) {
-                            mCache.put("SubAndArticle", response.body().toString());
+                            mCache.put("SubAndArticleMicro", response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     } else {
                         if (callBackListener != null && !finalIsLoadLocal) {
-                            final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticle");
+                            final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticleMicro");
                             if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                                 callBackListener.onSuccess(SubmitGetColumnsJson);
                             } else {
@@ -294,7 +294,7 @@ public class SubAndArticlesService {
                     }
                 } else {
                     if (callBackListener != null && !finalIsLoadLocal) {
-                        final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticle");
+                        final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticleMicro");
                         if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                             callBackListener.onSuccess(SubmitGetColumnsJson);
                         } else {
@@ -307,7 +307,7 @@ public class SubAndArticlesService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener != null && !finalIsLoadLocal) {
-                    final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticle");
+                    final String SubmitGetColumnsJson = mCache.getAsString("SubAndArticleMicro");
                     if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                         callBackListener.onSuccess(SubmitGetColumnsJson);
                     } else {
