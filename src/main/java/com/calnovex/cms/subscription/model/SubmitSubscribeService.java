@@ -70,10 +70,12 @@ public class SubmitSubscribeService {
                         }
                     } else {
                         if (callBackListener != null && !finalIsLoadLocal) {
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
                     if (callBackListener != null && !finalIsLoadLocal) {
+                        callBackListener.onFail("");
                     }
                 }
             }
@@ -81,6 +83,7 @@ public class SubmitSubscribeService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
                 }
             }
         });
@@ -117,10 +120,12 @@ public class SubmitSubscribeService {
                         }
                     } else {
                         if (callBackListener != null && !finalIsLoadLocal) {
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
                     if (callBackListener != null && !finalIsLoadLocal) {
+                        callBackListener.onFail("");
                     }
                 }
             }
@@ -128,6 +133,7 @@ public class SubmitSubscribeService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
                 }
             }
         });
@@ -164,10 +170,12 @@ public class SubmitSubscribeService {
                         }
                     } else {
                         if (callBackListener != null && !finalIsLoadLocal) {
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
                     if (callBackListener != null && !finalIsLoadLocal) {
+                        callBackListener.onFail("");
                     }
                 }
             }
@@ -175,6 +183,7 @@ public class SubmitSubscribeService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
                 }
             }
         });
