@@ -90,6 +90,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
     @Override
     public void hideLoading() {
+        isreferce = false;
         listView_subscribe_fragment.onRefreshComplete();
         contentInitProgressbar.setVisibility(View.GONE);
     }

@@ -54,6 +54,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void hideLoading() {
+        isreferce = false;
         listView_subscribe_fragment.onRefreshComplete();
         contentInitProgressbar.setVisibility(View.GONE);
     }

@@ -88,6 +88,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
 
     @Override
     public void hideLoading() {
+        isreferce = false;
         listView_subscribe_fragment.onRefreshComplete();
 
         contentInitProgressbar.setVisibility(View.GONE);

@@ -72,8 +72,8 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // During a pull refresh or load-more (isreferce true) the centre progress bar stays
-        // hidden, so only the list's own indicator shows. onStop resets the flag so the next load
-        // shows the bar again.
+        // hidden, so only the list's own indicator shows. hideLoading and onStop reset the flag so
+        // the next load shows the bar again.
         if (!isreferce) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
@@ -81,6 +81,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
 
     @Override
     public void hideLoading() {
+        isreferce = false;
         // Ends any pull refresh and removes the footer added in initViewsAndEvents. It is re-added
         // only when a response carries an empty list.
         listView_subscribe_daily_fragment.onRefreshComplete();

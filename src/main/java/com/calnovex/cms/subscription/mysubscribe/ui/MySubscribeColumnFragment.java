@@ -56,6 +56,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     @Bind(R.id.layout_error)
     LinearLayout layout_error;
     private Account accountSubmit;
+    private int presenterUid;
     /**
      * True while a pull-to-refresh is in progress, so showLoading skips the centre spinner. onStop
      * resets it, so the next load after returning shows the spinner again.
@@ -79,6 +80,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
 
     @Override
     public void hideLoading() {
+        isreferce = false;
         listView_subscribe_daily_fragment.onRefreshComplete();
         contentInitProgressbar.setVisibility(View.GONE);
     }
@@ -99,6 +101,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     @Override
     public void showError(String msg) {
         ToastUtils.showLong(mContext, msg);
+        isreferce = false;
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_daily_fragment.onRefreshComplete();
         isReccomend = false;
@@ -144,9 +147,9 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     protected void initViewsAndEvents() {
         // The login event is sticky, so registering can deliver a stored event at once and start
         // onMyRefresh before getDate below runs. onDestroy unregisters.
-        EventBus.getDefault().register(this);
         setListView(listView_subscribe_daily_fragment, this);
         initData();
+        EventBus.getDefault().register(this);
         getDate();
     }
 
@@ -177,7 +180,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
 
     /**
      * Loads columns only when the cached "login" JSON parses to an account with uid > 0. Otherwise
-     * the list is emptied. The presenter is built once and keeps the uid it was created with.
+     * the list is emptied. The presenter is rebuilt whenever the signed-in uid changes.
      */
     private void getDate() {
         String account_str = mCache.getAsString("login");
@@ -187,8 +190,12 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
         if ((account_str != null && !TextUtils.equals("", account_str)) && (accountSubmit != null && accountSubmit.getUid() > 0)) {
             int uid = accountSubmit.getUid();
             if (uid > 0) {
-                if (subscribeDailyPresenterlml == null) {
+                if (subscribeDailyPresenterlml == null || presenterUid != uid) {
+                    if (subscribeDailyPresenterlml != null) {
+                        subscribeDailyPresenterlml.detachView();
+                    }
                     subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(uid + "", this);
+                    presenterUid = uid;
                 }
                 subscribeDailyPresenterlml.start();
             }
@@ -363,9 +370,14 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
                         .asBitmap().load(GetSubAndArticlesList.get(position).getSmallIconUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(holder.image_icon_item_fragment_columns);
+            } else {
+                Glide.with(mContext).clear(holder.image_icon_item_fragment_columns);
+                holder.image_icon_item_fragment_columns.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 holder.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
+            } else {
+                holder.title_text_item_fragment_columns.setText("");
             }
 
 

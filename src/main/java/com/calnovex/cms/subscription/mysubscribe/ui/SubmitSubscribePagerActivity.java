@@ -180,8 +180,8 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        // After the first onMyRefresh, isreferce stays true, so the full-screen spinner is never
-        // shown again. The list's own refresh indicator is used instead.
+        // During a pull-to-refresh the full-screen spinner stays hidden and the list's own refresh
+        // indicator is used instead. hideLoading clears the flag once the load ends.
         if (!isreferce) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
@@ -189,6 +189,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     }
     @Override
     public void hideLoading() {
+        isreferce = false;
         listView_subscribe_daily_fragment.onRefreshComplete();
         contentInitProgressbar.setVisibility(View.GONE);
     }

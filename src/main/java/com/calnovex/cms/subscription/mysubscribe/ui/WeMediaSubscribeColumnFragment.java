@@ -73,6 +73,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
      */
     @Override
     public void hideLoading() {
+        isreferce = false;
         // Also ends any pull-to-refresh in progress, so both loading states finish together.
         listView_subscribe_daily_fragment.onRefreshComplete();//停止刷新
         contentInitProgressbar.setVisibility(View.GONE);

@@ -74,6 +74,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
 
     @Override
     public void hideLoading() {
+        isreferce = false;
         listView_subscribe_fragment.onRefreshComplete();
         contentInitProgressbar.setVisibility(View.GONE);
     }

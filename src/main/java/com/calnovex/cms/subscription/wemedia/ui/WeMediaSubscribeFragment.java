@@ -79,6 +79,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void hideLoading() {
+        isreferce = false;
         listView_subscribe_daily_fragment.onRefreshComplete();
         contentInitProgressbar.setVisibility(View.GONE);// 加载完毕，菊花消失
         // The footer added in initViewsAndEvents stays until a load finishes; loadCommentData adds
