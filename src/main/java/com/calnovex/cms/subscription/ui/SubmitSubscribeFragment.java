@@ -441,16 +441,21 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
             } else {
                 viewHoleSub = (ViewHoleSub) convertView.getTag();
             }
-            // An icon is requested only for a non-empty URL.
+            // An icon is requested only for a non-empty URL; otherwise the row shows the placeholder.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("",GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with((Context) mContext).asBitmap().load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon_item_fragment_columns);
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.image_icon_item_fragment_columns);
+                viewHoleSub.image_icon_item_fragment_columns.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
-            // The title is set only when the column name is non-empty.
+            // The title is set only when the column name is non-empty; otherwise it is emptied.
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("",GetSubAndArticlesList.get(position).getColumnName()))
                 viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
+            else
+                viewHoleSub.title_text_item_fragment_columns.setText("");
             return convertView;
         }
 

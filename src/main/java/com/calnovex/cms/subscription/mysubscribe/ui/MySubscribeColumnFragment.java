@@ -282,15 +282,15 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     }
 
     /**
-     * A null or empty result, or a response with no items, leaves the current rows as they are.
-     * isReccomend is true at 20 or more items: 20 gives true, 19 gives false.
+     * A null or empty result leaves the current rows as they are; a response with no items empties
+     * the list. isReccomend is true at 20 or more items: 20 gives true, 19 gives false.
      */
     @Override
     public void loadCommentData(String result) {
         listView_subscribe_daily_fragment.onRefreshComplete();
         if (result != null && !TextUtils.equals("", result)) {
             GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            if (submitArticles.getList() != null && submitArticles.getList().size() != 0) {
+            if (submitArticles.getList() != null) {
                 if (submitArticles.getList() != null && submitArticles.getList().size() != 0) {
                     if (submitArticles.getList().size() >= 20) {
                         isReccomend = true;

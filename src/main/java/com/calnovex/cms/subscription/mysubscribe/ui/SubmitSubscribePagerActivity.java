@@ -223,8 +223,8 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
             return;
         }
         GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-        // An empty list from the server leaves the previous rows on screen.
-        if (submitArticles.getList() != null && submitArticles.getList().size() != 0) {
+        // An empty list from the server clears the previous rows from the screen.
+        if (submitArticles.getList() != null) {
             if (submitArticles.getList() != null) {
                 // The flag is set for 20 or more rows: 20 gives true, 19 gives false.
                 if (submitArticles.getList().size() >= 20) {
@@ -326,10 +326,15 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(holder.image_icon_item_fragment_columns);
+            } else {
+                Glide.with(mContext).clear(holder.image_icon_item_fragment_columns);
+                holder.image_icon_item_fragment_columns.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
 
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 holder.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
+            } else {
+                holder.title_text_item_fragment_columns.setText("");
             }
             return convertView;
         }

@@ -267,9 +267,8 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         listView_subscribe_daily_fragment.onRefreshComplete();//停止刷新
         if (result != null && !TextUtils.equals("", result)) {
             GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            // If the result is empty or has no entries, nothing is replaced and the current rows
-            // stay as they are.
-            if (submitArticles.getList() != null && submitArticles.getList().size() != 0 && submitArticles.getList() != null) {
+            // A response with no entries empties the list.
+            if (submitArticles.getList() != null) {
                 // For example, 20 entries sets isReccomend to true and 19 sets it to false.
                 if (submitArticles.getList().size() >= 20) {
                     isReccomend = true;
