@@ -54,6 +54,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
     private List<GetSubAndArticlesHotsBean.ListBean> list = new ArrayList<>(); //栏目
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     private Account accountSubmit;
+    private int presenterUid;
 
     /**
      * 显示对话框
@@ -171,10 +172,14 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         if (account_str != null && !TextUtils.equals("", account_str) && accountSubmit != null && accountSubmit.getUid() > 0) {
             int UID = accountSubmit.getUid();
             if (UID > 0) {
-                // The presenter is built once, with the first UID seen. Every later call reuses
-                // it, so it keeps that UID.
-                if (subscribeDailyPresenterlml == null) {
+                // The presenter is built for the current UID and rebuilt when the UID changes.
+                // Later calls with the same UID reuse it.
+                if (subscribeDailyPresenterlml == null || presenterUid != UID) {
+                    if (subscribeDailyPresenterlml != null) {
+                        subscribeDailyPresenterlml.detachView();
+                    }
                     subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(UID + "", this);
+                    presenterUid = UID;
                 }
                 subscribeDailyPresenterlml.start();
             }
@@ -349,9 +354,14 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon_item_fragment_columns);
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.image_icon_item_fragment_columns);
+                viewHoleSub.image_icon_item_fragment_columns.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
+            } else {
+                viewHoleSub.title_text_item_fragment_columns.setText("");
             }
             return rowView;
         }
