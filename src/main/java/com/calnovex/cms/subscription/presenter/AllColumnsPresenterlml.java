@@ -59,8 +59,8 @@ public class AllColumnsPresenterlml implements SubmitPresenterlml {
                 if (submitDateView != null) {
                     if (successData != null && !TextUtils.equals("", successData)) {
                         HashMap<String, Object> map = new HashMap<String, Object>();
-                        // If the response lacks "list", or parsing throws, the map stays empty and
-                        // is still passed to the view.
+                        // If the response lacks "list", the map stays empty and is still passed to
+                        // the view.
                         try {
                             if (!StringUtils.isBlank(successData)
                                     && successData.contains("list")) {
@@ -75,6 +75,9 @@ public class AllColumnsPresenterlml implements SubmitPresenterlml {
                             }
                         } catch (Exception e) {
                             Loger.i("TAG", "TAG-loadNewsListData-e-" + e.toString());
+                            submitDateView.showError("");
+                            submitDateView.hideLoading();
+                            return;
                         }
                         ArrayList<HashMap<String, String>>  mListData = ReaderHelper.getColumnArticalsList(
                                 map, 0);

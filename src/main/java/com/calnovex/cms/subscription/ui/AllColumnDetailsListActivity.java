@@ -585,7 +585,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
 
     @Override
     public void hideLoading() {
-
+        listView_all_column_details_fragment.onRefreshComplete();
+        contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
