@@ -46,8 +46,8 @@ public class SearchPresenterlml implements SubmitPresenterlml {
     /**
      * Shows loading first. A null columnsBean shows an error with an empty message and hides
      * loading. Results reach the view only when the body parses, the list is non-empty and the
-     * view is still attached, and only that path hides loading. Any exception thrown here is
-     * swallowed.
+     * view is still attached. Loading is hidden when the server answers or the request fails.
+     * An exception thrown here hides loading and shows an error with an empty message.
      */
     public void searchNews(String keyWords) {
 
@@ -82,6 +82,9 @@ public class SearchPresenterlml implements SubmitPresenterlml {
                 call.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, retrofit2.Response response) {
+                        if (searchColumnView != null) {
+                            searchColumnView.hideLoading();
+                        }
 
                         // The body is turned back into text with toString() and then parsed with
                         // Gson into SearchBean.
@@ -95,7 +98,6 @@ public class SearchPresenterlml implements SubmitPresenterlml {
                             // The null check covers a response that arrives after detachView() has
                             // cleared the view.
                             if (list.size() > 0 && searchColumnView != null) {
-                                searchColumnView.hideLoading();
                                 Log.i("news", news);
                                 searchColumnView.loadCommentDatas(list);
                             }
@@ -104,7 +106,10 @@ public class SearchPresenterlml implements SubmitPresenterlml {
 
                     @Override
                     public void onFailure(Call call, Throwable throwable) {
-                        ;
+                        if (searchColumnView != null) {
+                            searchColumnView.hideLoading();
+                            searchColumnView.showError("");
+                        }
                     }
                 });
 
@@ -112,6 +117,10 @@ public class SearchPresenterlml implements SubmitPresenterlml {
 
 
         } catch (Exception e) {
+            if (searchColumnView != null) {
+                searchColumnView.hideLoading();
+                searchColumnView.showError("");
+            }
         }
 
 
