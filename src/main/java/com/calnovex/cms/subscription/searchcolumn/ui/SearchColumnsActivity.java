@@ -81,6 +81,7 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
 
     private SubscribeColumnsBean ePaperResponse = null;
     private SubmitColumnsPresenterlml submitColunmsPresenterlml;
+    private List<SubmitColumnsPresenterlml> submitPresenters = new ArrayList<SubmitColumnsPresenterlml>();
 
     /**
      * Clearing the keyword box empties the lists and refreshes the adapter. This also runs when
@@ -151,6 +152,7 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
                 etSearchKeyword.setText("");
                 listData.clear();
                 mAdapter.setDateList(listData);
+                lvSearchSearchresult.setAdapter(mAdapter);
                 break;
 
         }
@@ -235,10 +237,11 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
 
     /**
      * A third argument of "cancel" unsubscribes and "" subscribes. A new presenter is made on each
-     * call, and only the last one is detached in onDestroy().
+     * call, and each one is detached in onDestroy().
      */
     public void loadSubmitColunmsDate(String uid, String cid, String cancel) {
         submitColunmsPresenterlml = new SubmitColumnsPresenterlml(cid, uid, cancel, SearchColumnsActivity.this);
+        submitPresenters.add(submitColunmsPresenterlml);
         submitColunmsPresenterlml.start();
     }
 
@@ -311,8 +314,8 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (submitColunmsPresenterlml != null) {
-            submitColunmsPresenterlml.detachView();
+        for (SubmitColumnsPresenterlml presenter : submitPresenters) {
+            presenter.detachView();
         }
         if (mSearchPresenterIml != null) {
             mSearchPresenterIml.detachView();
@@ -387,10 +390,14 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
                 if (epaper.getColumnName() != null
                         && !TextUtils.equals("", epaper.getColumnName())) {
                     viewHolder.name.setText(epaper.getColumnName());
+                } else {
+                    viewHolder.name.setText("");
                 }
-                // A count of -1 leaves the subscriber text unset.
+                // A count of -1 leaves the subscriber text empty.
                 if (epaper.getSubcribeCount() != -1) {
                     viewHolder.text_submit_subscribe.setText(epaper.getSubcribeCount() + "订阅");
+                } else {
+                    viewHolder.text_submit_subscribe.setText("");
                 }
 
                 if (epaper.getSmallImgUrl() != null
@@ -401,6 +408,9 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.icon_title_jianwu)
                             .into(viewHolder.title_icon_item_examine_subscribe);
+                } else {
+                    Glide.with((Context) mContext).clear(viewHolder.title_icon_item_examine_subscribe);
+                    viewHolder.title_icon_item_examine_subscribe.setImageResource(R.drawable.icon_title_jianwu);
                 }
 
                 final Account account = getAccountInfo();
