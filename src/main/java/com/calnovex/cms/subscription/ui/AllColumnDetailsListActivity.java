@@ -105,6 +105,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     private RelativeLayout title_bar_progress_view;
     private boolean flagColumn = false;
     private int submit = 0;
+    private boolean hasLoaded = false;
 
     @Override
     protected boolean isHideNavigation() {
@@ -163,6 +164,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         red_number_item_header = (TextView) viewHeader.findViewById(R.id.read_number_item_header);
         subscribe_number_item_header = (TextView) viewHeader.findViewById(R.id.subscribe_number_item_header);
         detail_number_item_header = (TextView) viewHeader.findViewById(R.id.detail_number_item_header);
+        listView_all_column_details_fragment.addHeaderView(viewHeader);
         overridePendingTransition(R.anim.slide_right_in, 0);
         loadRedColumnNumber(columnID);
         TypefaceTextView title_view_title = (TypefaceTextView) findViewById(R.id.title_view_title);
@@ -427,9 +429,11 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     protected void onStart() {
         super.onStart();
-        // The spinner is shown each time the screen becomes visible. loadCommentData hides it only
-        // when no refresh is in progress.
-        contentInitProgressbar.setVisibility(View.VISIBLE);
+        // The spinner is shown when the screen becomes visible before the first result has arrived.
+        // loadCommentData hides it only when no refresh is in progress.
+        if (!hasLoaded) {
+            contentInitProgressbar.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -480,6 +484,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
             // so the new result replaces the old list instead of being appended to it.
             number = 0;
             dataLists.clear();
+            newsAdapterSpecialOneColumn.notifyDataSetChanged();
             loadListColumn(columnID, "" + 0, 20, number);
         } else {
             ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
@@ -616,6 +621,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     public void loadCommentData(ArrayList<HashMap<String, String>> submitArticles) {
         listView_all_column_details_fragment.onRefreshComplete();
+        hasLoaded = true;
         if (!isreferce) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
