@@ -30,9 +30,9 @@ public class IsSubscribe {
                 if (isSubscribe == null) {
                     isSubscribe = new IsSubscribe();
                 }
-                // lists is copied only when list is null. Since list starts as an empty ArrayList,
-                // the argument has no effect while list is non-null.
-                if (list == null) {
+                // lists is copied when list is null or still empty, so the IDs passed on the first
+                // call are kept.
+                if (list == null || list.isEmpty()) {
                     if (lists != null) {
                         list = new ArrayList<>();
                         list.addAll(lists);
@@ -81,7 +81,9 @@ public class IsSubscribe {
         // Integer.valueOf makes this remove(Object), which removes by ID rather than by index. Any
         // non-zero flag adds the ID, even if it is already present.
         if (flag == 0) {
-            list.remove(Integer.valueOf(columnId));
+            while (list.remove(Integer.valueOf(columnId))) {
+                // every copy of the ID is removed
+            }
         } else {
             list.add(Integer.valueOf(columnId));
         }
