@@ -211,6 +211,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             addNumber = 0;
             getSubAndArticlesList.clear();
+            isReccomend = false;
             getDate(0,0);
         } else {
             ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
@@ -257,6 +258,8 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     @Override
     public void onClick(View v) {
         // Only the error layout registers this listener, so a tap retries the first page.
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0,0);
     }
 
@@ -352,6 +355,9 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             // (ALL), while the article picture caches only the resized one (RESOURCE).
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon);//图标
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.image_icon);
+                viewHoleSub.image_icon.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
 
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
@@ -371,21 +377,31 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
                     }
                 });
 
+            } else {
+                viewHoleSub.title_text_item_fragment.setText("");
+                viewHoleSub.relative_item_fragment_subscribe.setOnClickListener(null);
             }
 
             if (GetSubAndArticlesList.get(position).getTitle()!= null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 viewHoleSub.tv_news_item_title.setVisibility(View.VISIBLE);
                 viewHoleSub.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());//新闻标题
+            } else {
+                viewHoleSub.tv_news_item_title.setVisibility(View.GONE);
             }
 
             if (GetSubAndArticlesList.get(position).getPublishTime()!= null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.VISIBLE);
                 String publishTime = DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
                 viewHoleSub.tv_news_item_publish_time.setText(publishTime);
+            } else {
+                viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
 
             if (GetSubAndArticlesList.get(position).getPic1()!= null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
                 Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getPic1()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.sa_img_news_image);
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.sa_img_news_image);
+                viewHoleSub.sa_img_news_image.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
 
             // Tapping the article row hands the map built below to ActivityUtils.dealItemClick
