@@ -187,6 +187,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             //刷新要把data的数据清除
             addNumber = 0;
             getSubAndArticlesList.clear();
+            isReccomend = false;
             getDate(0, 0);
         } else {
             // Without a network, the current rows stay and only the pull indicator is stopped.
@@ -238,6 +239,8 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void onClick(View v) {
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0, 0);
     }
 
@@ -289,7 +292,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             } else {
                 viewHoleSub = (SubmitDailyFragment.ViewHoleSub) convertView.getTag();
             }
-            // Each field below is set only when its value is non-null and non-empty.
+            // Each field below is set when its value is non-null and non-empty, and cleared otherwise.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with((Context) mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
@@ -297,6 +300,9 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon);
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.image_icon);
+                viewHoleSub.image_icon.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHoleSub.title_text_item_fragment.setText(GetSubAndArticlesList.get(position).getColumnName());
@@ -314,16 +320,23 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
                     }
                 });
 
+            } else {
+                viewHoleSub.title_text_item_fragment.setText("");
+                viewHoleSub.relative_item_fragment_subscribe.setOnClickListener(null);
             }
             if (GetSubAndArticlesList.get(position).getTitle() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 viewHoleSub.tv_news_item_title.setVisibility(View.VISIBLE);
                 viewHoleSub.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());
+            } else {
+                viewHoleSub.tv_news_item_title.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPublishTime() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.VISIBLE);
                 // Publish time is shown relative to now through DateUtils.transRelativeTime.
                 String publishTime = DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
                 viewHoleSub.tv_news_item_publish_time.setText(publishTime);
+            } else {
+                viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
                 Glide.with((Context) mContext)
@@ -332,6 +345,9 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.sa_img_news_image);
+                viewHoleSub.sa_img_news_image.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
             // The row is turned into a string map and handed to ActivityUtils.dealItemClick along
             // with its column ID.
@@ -397,7 +413,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             } else {
                 //刷新控件的数据但是不改变参数
                 getSubAndArticlesList.addAll(submitArticles.getList());
-                newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, false);
+                newsAdapterSubmitSubscribe.setDate(submitArticles.getList(), false);
             }
         }
     }
