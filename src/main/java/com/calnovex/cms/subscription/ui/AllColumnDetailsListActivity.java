@@ -106,6 +106,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     private boolean flagColumn = false;
     private int submit = 0;
     private boolean hasLoaded = false;
+    private final Handler bottomHandler = new Handler();
 
     @Override
     protected boolean isHideNavigation() {
@@ -483,6 +484,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
             // The page counter and dataLists are reset before the first page is requested again,
             // so the new result replaces the old list instead of being appended to it.
             number = 0;
+            isReccomend = false;
+            bottomHandler.removeCallbacksAndMessages(null);
             dataLists.clear();
             newsAdapterSpecialOneColumn.notifyDataSetChanged();
             loadListColumn(columnID, "" + 0, 20, number);
@@ -499,7 +502,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
             // isReccomend is true only when the previous page returned at least 20 items. A
             // shorter page ends paging, and the gesture just completes.
             if(isReccomend) {
-                new Handler().postDelayed(new Runnable() {
+                bottomHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         number++;
@@ -535,6 +538,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        bottomHandler.removeCallbacksAndMessages(null);
         flagColumn = false;
         // The cached state is submitted first. Then the refresh event is posted, and only
         // afterwards is the bus unregistered and the presenters detached.

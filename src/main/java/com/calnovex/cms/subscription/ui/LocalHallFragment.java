@@ -52,6 +52,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     private SubscribePresenterlml presenterlml;
+    private final Handler bottomHandler = new Handler();
     private ArrayList<HashMap<String, String>> dataLists = new ArrayList<HashMap<String, String>>();
     /**
      * True only when the last page returned 20 or more items, so a load-more may ask for another
@@ -183,6 +184,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bottomHandler.removeCallbacksAndMessages(null);
         if (presenterlml != null) {
             presenterlml.detachView();
         }
@@ -210,6 +212,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             addNumber = 0;
+            bottomHandler.removeCallbacksAndMessages(null);
             getSubAndArticlesList.clear();
             isReccomend = false;
             getDate(0,0);
@@ -228,8 +231,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
         isreferce = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             if (isReccomend) {
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                bottomHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The first load-more asks for page 1. After two full pages, addNumber is

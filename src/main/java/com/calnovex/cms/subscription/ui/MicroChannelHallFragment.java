@@ -90,6 +90,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     private ArrayList<HashMap<String, String>> dataLists = new ArrayList<>();
     private SubscribePresenterlml presenterlml;
+    private final Handler bottomHandler = new Handler();
     /**
      * True only when the last page returned at least 20 items, meaning more may follow. This gates
      * load-more.
@@ -164,6 +165,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bottomHandler.removeCallbacksAndMessages(null);
         if (presenterlml != null) {
             presenterlml.detachView();
         }
@@ -186,6 +188,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             //刷新要把data的数据清除
             addNumber = 0;
+            bottomHandler.removeCallbacksAndMessages(null);
             getSubAndArticlesList.clear();
             isReccomend = false;
             getDate(0, 0);
@@ -206,10 +209,8 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             // Another page is requested only after a full page of 20 or more items. Otherwise the
             // footer indicator is just stopped.
             if (isReccomend) {
-                // The Handler is bound to the calling thread's Looper, so the request starts there
-                // 500 ms later.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                // The request starts 500 ms later on the fragment's handler.
+                bottomHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The counter rises before the request, so the third load-more sends page

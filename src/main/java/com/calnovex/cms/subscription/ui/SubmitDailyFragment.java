@@ -77,6 +77,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
      */
     private List<GetSubAndArticlesBean.ListBean> getSubAndArticlesList = new ArrayList<>();
     private SubscribePresenterlml presenterlml;
+    private final Handler bottomHandler = new Handler();
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bottomHandler.removeCallbacksAndMessages(null);
         // Only the presenter from the latest request is held here, so only that one is detached.
         if (presenterlml!=null){
             presenterlml.detachView();
@@ -203,9 +205,11 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             addNumber = 0;
+            bottomHandler.removeCallbacksAndMessages(null);
             // Emptying the list sends the next result down loadCommentData's replace branch, which
             // clears the adapter too.
             getSubAndArticlesList.clear();
+            isReccomend = false;
             getDate(0, 0);
         } else {
             ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
@@ -223,9 +227,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
         if (NetworkUtils.isNetworkAvailable(mContext)) {
 
             if (isReccomend) {
-                // The next page is requested 500 ms later on the handler of the thread that runs
-                // this callback.
-                new Handler().postDelayed(new Runnable() {
+                // The next page is requested 500 ms later on the fragment's handler.
+                bottomHandler.postDelayed(new Runnable() {
                     public void run() {
                         addNumber++;
                         // After a first page of 20, this sends addNumber 1 and the fileID of item
@@ -256,6 +259,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     @Override
     public void onClick(View view) {
         // Always asks for page zero with fileID 0.
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0, 0);
     }
 
@@ -380,6 +385,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon);
+            } else {
+                Glide.with(mContext).clear(viewHoleSub.image_icon);
             }
 
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
@@ -400,11 +407,16 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                         startActivity(intent);
                     }
                 });
+            } else {
+                viewHoleSub.title_text_item_fragment.setText("");
+                viewHoleSub.relative_item_fragment_subscribe.setOnClickListener(null);
             }
 
             if (GetSubAndArticlesList.get(position).getTitle() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 viewHoleSub.tv_news_item_title.setVisibility(View.VISIBLE);
                 viewHoleSub.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());
+            } else {
+                viewHoleSub.tv_news_item_title.setText("");
             }
 
             if (GetSubAndArticlesList.get(position).getPublishTime() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
@@ -412,6 +424,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                 String formateTime=DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
 
                 viewHoleSub.tv_news_item_publish_time.setText(formateTime);
+            } else {
+                viewHoleSub.tv_news_item_publish_time.setText("");
             }
 
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
@@ -422,6 +436,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
+            } else {
+                Glide.with(mContext).clear(viewHoleSub.sa_img_news_image);
             }
             // position is final, so the listener reads the row it was bound for.
             viewHoleSub.layout_item_normal.setOnClickListener(new View.OnClickListener() {
