@@ -95,7 +95,7 @@ public class VideosHallFragment extends BaseFragment implements SubmitSubscribeV
 
     @Override
     public void loadColunmsData(SubscribeColumnsBean subscribeBean) {
-        Log.e(TAG, "loadColunmsData: "+subscribeBean.getColumns().size() );
+        Log.e(TAG, "loadColunmsData: "+(subscribeBean != null && subscribeBean.getColumns() != null ? subscribeBean.getColumns().size() : 0) );
         mErrorLayout.setVisibility(View.GONE);
         ePaperResponse = subscribeBean;
         // Tabs are built only for a non-empty column list; otherwise the current tabs and pages
