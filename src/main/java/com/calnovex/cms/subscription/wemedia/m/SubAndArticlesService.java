@@ -65,6 +65,10 @@ public class SubAndArticlesService {
                             callBackListener.onFail("");
                         }
                     }
+                } else {
+                    if (null != callBackListener) {
+                        callBackListener.onFail("");
+                    }
                 }
             }
 
