@@ -163,6 +163,7 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
 
     @Override
     public void showNetError() {
+        contentInitProgressbar.setVisibility(View.GONE);
         layout_error.setVisibility(View.VISIBLE);
     }
 

@@ -173,6 +173,7 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
 
     @Override
     public void showNetError() {
+        contentInitProgressbar.setVisibility(View.GONE);
         layout_error.setVisibility(View.VISIBLE);
     }
 
@@ -443,6 +444,10 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
                 }
                 // Marking from articleList applies only until the first subscribe click in this
                 // view. After that, the labels set by clicks are kept.
+                if (!flagSubmit) {
+                    viewHolder.subscribe_text_item_examine.setText("订阅");
+                    viewHolder.subscribe_text_item_examine.setBackgroundResource(R.drawable.shape_epaper_sure);
+                }
                 if (articleList.size() > 0 && !flagSubmit) {
                     for (int i = 0; i < articleList.size(); i++) {
                         if (TextUtils.equals(epaper.get(position).getColumnName(), articleList.get(i).getColumnName())) {
