@@ -58,6 +58,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     private boolean isreferce = false;
     private int addNumber = 0;
     private List<GetSubAndArticlesBean.ListBean> getSubAndArticlesList = new ArrayList<>();
+    private Handler loadMoreHandler = new Handler();
 
 
     /**
@@ -158,6 +159,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     @Override
     public void onDestroy() {
         super.onDestroy();
+        loadMoreHandler.removeCallbacksAndMessages(null);
         if (presenterlml != null) {
             presenterlml.detachView();
         }
@@ -194,16 +196,20 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     /**
      * Loads the next page only if the previous page was full (isReccomend). After the 500 ms
      * delay, the page counter goes up and the fileID of the last loaded item is sent as the
-     * cursor, so the list must hold at least one item.
+     * cursor; with no item loaded, nothing is requested.
      */
     @Override
     public void onMyGetBootom() {
         isreferce = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             if (isReccomend) {
-                new Handler().postDelayed(new Runnable() {
+                loadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getSubAndArticlesList.isEmpty()) {
+                            listView_subscribe_fragment.onRefreshComplete();
+                            return;
+                        }
                         addNumber += 1;
                         getDate(addNumber, getSubAndArticlesList.get(getSubAndArticlesList.size() - 1).getFileID());
                     }
@@ -228,11 +234,13 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     }
 
     /**
-     * Only layout_error registers this listener. It requests the first page without resetting
-     * addNumber or the loaded list.
+     * Only layout_error registers this listener. It resets addNumber and the loaded list, then
+     * requests the first page.
      */
     @Override
     public void onClick(View v) {
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0, 0);
     }
 
@@ -307,7 +315,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
 
         /**
          * Rows are recycled through the ViewHoleSub stored in the view's tag. Each field is
-         * written only when the item has a non-null, non-empty value.
+         * written from the item, and reset when the item's value is null or empty.
          */
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -327,6 +335,9 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.icon_title_jianwu)
                         .into(viewHoleSub.image_icon);
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.image_icon);
+                viewHoleSub.image_icon.setImageResource(R.drawable.icon_title_jianwu);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHoleSub.title_text_item_fragment.setText(GetSubAndArticlesList.get(position).getColumnName());
@@ -343,11 +354,16 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                         startActivity(intent);
                     }
                 });
+            } else {
+                viewHoleSub.title_text_item_fragment.setText("");
+                viewHoleSub.relative_item_fragment_subscribe.setOnClickListener(null);
             }
 
             if (GetSubAndArticlesList.get(position).getTitle() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 viewHoleSub.tv_news_item_title.setVisibility(View.VISIBLE);
                 viewHoleSub.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());
+            } else {
+                viewHoleSub.tv_news_item_title.setVisibility(View.GONE);
             }
 
             if (GetSubAndArticlesList.get(position).getPublishTime() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
@@ -355,6 +371,8 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                 // The publish time string is shown in relative form by DateUtils.
                 String TransRelativeTime = DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
                 viewHoleSub.tv_news_item_publish_time.setText(TransRelativeTime);
+            } else {
+                viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
 
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
@@ -364,6 +382,9 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
+            } else {
+                Glide.with((Context) mContext).clear(viewHoleSub.sa_img_news_image);
+                viewHoleSub.sa_img_news_image.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
 
             // A tap on the article body builds the extras map and hands it to ActivityUtils
