@@ -331,15 +331,22 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
             if (epaper != null) {
                 if (epaper.get(position).getColumnName() != null && !TextUtils.equals("", epaper.get(position).getColumnName())) {
                     viewHolder.name.setText(epaper.get(position).getColumnName());
+                } else {
+                    viewHolder.name.setText("");
                 }
-                // -1 means no count and leaves the label untouched; a count of 12 shows "12订阅".
+                // -1 means no count and leaves the label empty; a count of 12 shows "12订阅".
                 if (epaper.get(position).getSubcribeCount() != -1) {
                     viewHolder.text_submit_subscribe.setText(epaper.get(position).getSubcribeCount() + "订阅");
+                } else {
+                    viewHolder.text_submit_subscribe.setText("");
                 }
                 if (epaper.get(position).getSmallImgUrl() != null && !TextUtils.equals("", epaper.get(position).getSmallImgUrl())) {
                     // Glide caches every variant on disk and shows the placeholder until the image
                     // loads.
                     Glide.with(getActivity()).load(epaper.get(position).getSmallImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_title_jianwu).into(viewHolder.title_icon_item_examine_subscribe);
+                } else {
+                    Glide.with(getActivity()).clear(viewHolder.title_icon_item_examine_subscribe);
+                    viewHolder.title_icon_item_examine_subscribe.setImageResource(R.drawable.icon_title_jianwu);
                 }
                 boolean select = columnsBean.isSelect();
                 if (select) {

@@ -428,14 +428,20 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
 
         private void setItemDate(final int position, final ViewHolder viewHolder, final List<SubscribeColumnsBean.ColumnsBeanX.ColumnsBean> epaper) {
             if (epaper != null) {
+                viewHolder.name.setText("");
                 if (epaper.get(position).getColumnName() != null) {
                     if (!TextUtils.equals("", epaper.get(position).getColumnName())) {
                         viewHolder.name.setText(epaper.get(position).getColumnName());
                     }
                 }
                 // Only -1 hides the count; any other value, including 0, is shown.
+                viewHolder.text_submit_subscribe.setText("");
                 if (epaper.get(position).getSubcribeCount() != -1) {
                     viewHolder.text_submit_subscribe.setText(epaper.get(position).getSubcribeCount() + "订阅");
+                }
+                if (TextUtils.isEmpty(epaper.get(position).getSmallImgUrl())) {
+                    Glide.with(getActivity()).clear(viewHolder.title_icon_item_examine_subscribe);
+                    viewHolder.title_icon_item_examine_subscribe.setImageResource(R.drawable.icon_title_we_media);
                 }
                 if (epaper.get(position).getSmallImgUrl() != null) {
                     if (!TextUtils.equals("", epaper.get(position).getSmallImgUrl())) {

@@ -71,6 +71,7 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
     private String mKeyWordsStr;
     private SoftInputManager softInputManager;
     private SubmitColumnsPresenterlml submitColunmsPresenterlml;
+    private final List<SubmitColumnsPresenterlml> earlierSubmitPresenters = new ArrayList<>();
     private MyAdapter mAdapter;
     private SubscribeColumnsBean ePaperResponse = null;
     private final TextWatcher watcheretSearch = new TextWatcher() {
@@ -134,8 +135,11 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
                 // isFirst gates the loading mask in showLoading and hideLoading, so only a search
                 // started here shows it.
                 isFirst = true;
-                // This path leaves listData as it is before searching, and loadCommentData appends
-                // to it.
+                // Both lists are cleared before searching so that the appended results do not mix
+                // with the previous query's.
+                mData.clear();
+                listData.clear();
+                mAdapter.setDateList(listData);
                 mKeyWordsStr = etSearchKeyword.getText().toString().trim();
                 //隐藏键盘
                 softInputManager.hide();
@@ -220,10 +224,13 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
 
     /**
      * Each call builds and starts a new presenter for one request. cancel is "cancel" to
-     * unsubscribe and "" to subscribe. The field keeps only the latest presenter, and that is the
-     * one onDestroy detaches.
+     * unsubscribe and "" to subscribe. The field keeps the latest presenter, earlier ones are kept
+     * in earlierSubmitPresenters, and onDestroy detaches them all.
      */
     public void loadSubmitColunmsDate(String uid, String cid, String cancel) {
+        if (submitColunmsPresenterlml != null) {
+            earlierSubmitPresenters.add(submitColunmsPresenterlml);
+        }
         submitColunmsPresenterlml = new SubmitColumnsPresenterlml(cid, uid, cancel, this);
         submitColunmsPresenterlml.start();
     }
@@ -246,6 +253,7 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
             // the previous query's.
             mData.clear();
             listData.clear();
+            mAdapter.setDateList(listData);
             mKeyWordsStr = etSearchKeyword.getText().toString().trim();
             //隐藏键盘
             softInputManager.hide();
@@ -265,6 +273,9 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (SubmitColumnsPresenterlml presenter : earlierSubmitPresenters) {
+            presenter.detachView();
+        }
         if (submitColunmsPresenterlml != null) {
             submitColunmsPresenterlml.detachView();
         }
@@ -375,10 +386,14 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
             if (epaper != null) {
                 if (epaper.getColumnName()!= null && !TextUtils.equals("", epaper.getColumnName())) {
                     viewHolder.name.setText(epaper.getColumnName());
+                } else {
+                    viewHolder.name.setText("");
                 }
-                    // A count of -1 leaves the subscriber label unset.
+                    // A count of -1 leaves the subscriber label empty.
                     if (epaper.getSubcribeCount() != -1) {
                         viewHolder.text_submit_subscribe.setText(epaper.getSubcribeCount() + "订阅");
+                    } else {
+                        viewHolder.text_submit_subscribe.setText("");
                     }
                     if (epaper.getSmallImgUrl() != null && !TextUtils.equals("", epaper.getSmallImgUrl())) {
                         Glide.with(mContext)
@@ -387,6 +402,9 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_title_we_media)
                                 .into(viewHolder.title_icon_item_examine_subscribe);
+                    } else {
+                        Glide.with(mContext).clear(viewHolder.title_icon_item_examine_subscribe);
+                        viewHolder.title_icon_item_examine_subscribe.setImageResource(R.drawable.icon_title_we_media);
                     }
                 final Account account = getAccountInfo();
                 // This value is read once per bind, and the click listener below acts on the
