@@ -141,7 +141,8 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Override
     protected void initViewsAndEvents() {
         // The event is sticky, so registering here can deliver an earlier RedLoginMessageEvent
-        // straight away and start onMyRefresh.
+        // straight away; onMyRefresh then fetches nothing, as list is still null and onResume
+        // does the first fetch.
         EventBus.getDefault().register(this);
         setListView(listView_subscribe_daily_fragment, this);
         View viewHeader = activity.getLayoutInflater().inflate(R.layout.item_headerfragment_subscribe, null);
@@ -303,8 +304,8 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
                 // response replaces it.
                 list.clear();
                 submitColumnsNumber = "";
+                getDate();
             }
-            getDate();
         } else {
             // With no network nothing is requested; only the refresh indicator is closed.
             ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
@@ -344,12 +345,13 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
                 // header or auto-open starts it.
                 submitColumnsNumber = result;
                 GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-                if (submitArticles.getList().size() == 0 || submitArticles.getList() == null) {
+                if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
                     // The footer is added only if none is attached, so repeated empty responses do
                     // not stack it.
                     if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0)
                         listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
-                    list.addAll(submitArticles.getList());
+                    if (submitArticles.getList() != null)
+                        list.addAll(submitArticles.getList());
                     newsAdapterSubmitSubscribe.setdataList(list);
                 } else {
                     if (submitArticles.getList() != null) {

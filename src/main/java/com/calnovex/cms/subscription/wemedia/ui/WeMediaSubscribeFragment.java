@@ -60,6 +60,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
     private ArrayList<HashMap<String, String>> dataLists = new ArrayList<>();
 
     private SubscribeDailyPresenterlml subscribeDailyPresenterlml;
+    private int presenterUid;
     private RelativeLayout add_header_fragment_subscribe;
     private View item_footer_subscribe;
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
@@ -139,9 +140,6 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
 
     @Override
     protected void initViewsAndEvents() {
-        // Registration is undone in onDestroy; the event subscriber below is sticky, so the last
-        // login event posted is delivered during this call.
-        EventBus.getDefault().register(this);
         setListView(listView_subscribe_daily_fragment, this);
 
 
@@ -153,7 +151,11 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
 
 
         initData();
-        getDate();
+        // Registration is undone in onDestroy; the event subscriber below is sticky, so the last
+        // login event posted is delivered during this call and its refresh does the first fetch.
+        EventBus.getDefault().register(this);
+        if (EventBus.getDefault().getStickyEvent(MessageEvent.RedLoginMessageEvent.class) == null)
+            getDate();
 
     }
 
@@ -210,10 +212,14 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
         }
         int uid = accountSubmit.getUid();
         if (uid > 0) {
-            // The presenter is built once with the first uid seen and reused for every later
-            // fetch.
-            if (subscribeDailyPresenterlml == null)
+            // The presenter is built for the current uid and reused for every later fetch until
+            // the uid changes.
+            if (subscribeDailyPresenterlml == null || presenterUid != uid) {
+                if (subscribeDailyPresenterlml != null)
+                    subscribeDailyPresenterlml.detachView();
                 subscribeDailyPresenterlml = new SubscribeDailyPresenterlml("" + uid, this);
+                presenterUid = uid;
+            }
             subscribeDailyPresenterlml.start();
         }
 
@@ -338,12 +344,13 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
             submitColumnsNumber = result;
         }
         GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-        if (submitArticles.getList().size() == 0 || submitArticles.getList() == null) {
+        if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
             // On an empty page the footer goes back only if the list has none, so it is never
             // added twice.
             if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0)
                 listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
-            list.addAll(submitArticles.getList());
+            if (submitArticles.getList() != null)
+                list.addAll(submitArticles.getList());
             newsAdapterSubmitSubscribe.setdataList(list);
             return;
         }
@@ -444,10 +451,15 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
                         .placeholder(R.drawable.new_list_nomal_item_image_left)
                         .into(viewHole.image_icon_item_fragment_columns);
 
+            } else {
+                Glide.with((Context) mContext).clear(viewHole.image_icon_item_fragment_columns);
+                viewHole.image_icon_item_fragment_columns.setImageResource(R.drawable.new_list_nomal_item_image_left);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("",
                     GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHole.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
+            } else {
+                viewHole.title_text_item_fragment_columns.setText("");
             }
 
 
