@@ -259,6 +259,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             viewHolder.discussOneUrlIv.setVisibility(View.GONE);
             viewHolder.discussTwoLay.setVisibility(View.VISIBLE);
             viewHolder.discussThreeLay.setVisibility(View.GONE);
+            viewHolder.discussOneLay.setLayoutParams(new LinearLayout.LayoutParams(displayWithPx, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             Glide.with(context).asBitmap().load("" + listBean.getAttUrls().getPics().get(0).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussTwoUrlIv1);
             Glide.with(context).asBitmap().load("" + listBean.getAttUrls().getPics().get(1).getUrl()).centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.discussTwoUrlIv2);
@@ -280,6 +281,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             viewHolder.discussOneUrlIv.setVisibility(View.GONE);
             viewHolder.discussTwoLay.setVisibility(View.GONE);
             viewHolder.discussThreeLay.setVisibility(View.VISIBLE);
+            viewHolder.discussOneLay.setLayoutParams(new LinearLayout.LayoutParams(displayWithPx, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             // The container is half the screen width tall, for example 1080 x 540.
             LinearLayout.LayoutParams layoutParamsThree = new LinearLayout.LayoutParams(displayWithPx, displayWithPx / 2);
