@@ -151,6 +151,9 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         if (!StringUtils.isBlank(listBean.getImgUrl())) {
             Glide.with(context).load(""+listBean.getImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default).into(holder.topicUrl);
+        } else {
+            Glide.with(context).clear(holder.topicUrl);
+            holder.topicUrl.setImageResource(R.drawable.list_image_default);
         }
         // The follow button is always hidden in this list, whatever text and style were set above.
         holder.topicGZbtn.setVisibility(View.GONE);
