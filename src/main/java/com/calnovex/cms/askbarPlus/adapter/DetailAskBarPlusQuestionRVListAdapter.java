@@ -55,6 +55,8 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
      * 记录点赞的
      */
     private AskBarPlusQuestionHelper askBarPlusQuestionHelper;
+    private final SparseBooleanArray askTogglePositions = new SparseBooleanArray();
+    private final SparseBooleanArray answerTogglePositions = new SparseBooleanArray();
 
     /**
      * 数据集合
@@ -109,9 +111,9 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             //问姓名
             viewHolder.tvAskbarPlusAskName.setText(listEntity.getAskUserName());
 
-            // A new array is passed on every bind, so nothing stored in it survives a rebind of
-            // this row.
-            SparseBooleanArray mTogglePositions = new SparseBooleanArray();
+            // The arrays are held by the adapter, so the expand state stored in them survives a
+            // rebind of this row.
+            SparseBooleanArray mTogglePositions = askTogglePositions;
             // The question is rendered as HTML so the label before the content keeps its own
             // colour.
             viewHolder.tvAskbarPlusAskContent.setText(Html.fromHtml("<font color=\"#13b7f6\">问：</font>" + listEntity.getContent()), mTogglePositions, position);
@@ -136,7 +138,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                 viewHolder.tvAskbarPlusAnswerContent.setVisibility(View.VISIBLE);
                 viewHolder.tvAskbarPlusAnswerName.setText(listEntity.getAnswerName());
 
-                SparseBooleanArray mTogglePositionsContent = new SparseBooleanArray();
+                SparseBooleanArray mTogglePositionsContent = answerTogglePositions;
                 viewHolder.tvAskbarPlusAnswerContent.setText(listEntity.getAnswerContent(), mTogglePositionsContent, position);
                 //答头像地址
                 if (!StringUtils.isBlank(listEntity.getAnswerFaceUrl())) {
@@ -212,10 +214,8 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                             });
                             viewHolder.tvAskbarAnwserDianzan1.startAnimation(animation);
                         }
-                        // The count and the local record change before the request is sent,
-                        // without waiting for the reply.
+                        // The count changes before the request is sent; a failed request undoes it.
                         listEntity.setPraiseCount(listEntity.getPraiseCount() + 1);
-                        askBarPlusQuestionHelper.create(listEntity);
                         // The form map is null when building the sign throws.
                         BaseService.getInstance().simplePostRequestRefer(getPriseUrl(), getPriseMap("" + listEntity.getQid()), new CallBackListener<String>() {
                             @Override
@@ -225,6 +225,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                             @Override
                             public void onSuccess(String result) {
                                 Loger.i("AAA", "prise-onSuccess:" + result);
+                                askBarPlusQuestionHelper.create(listEntity);
                                 // A blank body does nothing. A body without an int praiseCount
                                 // throws JSONException, which is swallowed, so priaseView is not
                                 // told.
@@ -244,9 +245,9 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
 
                             @Override
                             public void onFail(String result) {
-                                // Failure only shows a toast. The icon, the raised count and the
-                                // stored record stay as set above.
                                 Loger.i("AAA", "prise-onFail-0:" + result);
+                                listEntity.setPraiseCount(listEntity.getPraiseCount() - 1);
+                                notifyDataSetChanged();
                                 Toast.makeText(context, context.getString(R.string.base_operator_fail), Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -62,6 +62,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
     public ArrayList<TopicDetailDiscussListResponse.ListEntity> listEntityList;
     private TopicDetailDiscussListHelper topicDetailDiscussListHelper;
     private int displayWithPx;
+    private final SparseBooleanArray togglePositions = new SparseBooleanArray();
 
     public DetailTopicRVListAdapter(Activity activity, Context context, PriaseView priaseView, ArrayList<TopicDetailDiscussListResponse.ListEntity> listEntityList) {
         this.activity = activity;
@@ -134,7 +135,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         if (listEntity != null) {
             Loger.i("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:onBindViewHolder:"+GsonUtils.object2String(listEntity));
 
-            SparseBooleanArray mTogglePositions = new SparseBooleanArray();
+            SparseBooleanArray mTogglePositions = togglePositions;
             viewHolder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
 
             viewHolder.tvTopicDicussName.setText(listEntity.getNickName());
@@ -170,6 +171,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
             if (!StringUtils.isBlank(listEntity.getCreateTime())) {
                 viewHolder.tvTopicDiscussDate.setText(DateUtils.transRelativeTime(listEntity.getCreateTime()));
+            } else {
+                viewHolder.tvTopicDiscussDate.setText("");
             }
 
             // Every branch below sets all four image containers, because a recycled holder keeps
@@ -336,10 +339,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                             viewHolder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
                             //点赞数量加1
                             listEntity.setPraiseCount(listEntity.getPraiseCount() + 1);
-                            // The new count is stored locally before the request is sent, so the
-                            // item stays praised whatever the server replies; onFail only shows a
-                            // toast.
-                            topicDetailDiscussListHelper.create(listEntity.getDiscussID(), listEntity.getPraiseCount());
+                            // The new count is stored locally once the request succeeds; onFail
+                            // undoes the increment.
                             // getPriseMap returns null when signing throws, and that null is
                             // passed on as is.
                             BaseService.getInstance().simplePostRequestRefer(getPriseUrl(), getPriseMap(listEntity.getDiscussID() + ""), new CallBackListener<String>() {
@@ -351,6 +352,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                                 @Override
                                 public void onSuccess(String dataStr) {
                                     Loger.i("AAA", "prise-onSuccess:"+dataStr);
+                                    topicDetailDiscussListHelper.create(listEntity.getDiscussID(), listEntity.getPraiseCount());
                                     if (!StringUtils.isBlank(dataStr)) {
                                         // Blank replies are dropped; anything else goes to
                                         // priaseView.
@@ -361,6 +363,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                                 @Override
                                 public void onFail(String error) {
                                     Loger.i("AAA","prise-onFail-0:"+error);
+                                    listEntity.setPraiseCount(listEntity.getPraiseCount() - 1);
+                                    notifyDataSetChanged();
                                     Toast.makeText(context, context.getString(R.string.base_operator_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });

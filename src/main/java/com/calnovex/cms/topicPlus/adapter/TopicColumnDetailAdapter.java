@@ -64,6 +64,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
     private TopicDetailMainInfoResponse topicDetailMainInfoResponse;
     private String columnFullName;
     private TopicDetailDiscussListHelper topicDetailDiscussListHelper;
+    private final SparseBooleanArray togglePositions = new SparseBooleanArray();
 
     public TopicColumnDetailAdapter(Activity activity, Context context, PriaseView priaseView,
                                     TopicDetailMainInfoResponse topicDetailMainInfoResponse,
@@ -137,9 +138,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         // A null entry returns the row without binding any data or listeners.
         if (listEntity != null) {
             Loger.i("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:onBindViewHolder:" + GsonUtils.object2String(listEntity));
-            // A new array is created on every bind, so any expand state MoreTextView records in it
-            // is dropped when the row is bound again.
-            SparseBooleanArray mTogglePositions = new SparseBooleanArray();
+            // The array is held by the adapter, so the expand state MoreTextView records in it
+            // survives when the row is bound again.
+            SparseBooleanArray mTogglePositions = togglePositions;
             //描述
             viewHolder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
             viewHolder.tvTopicDicussName.setText(listEntity.getNickName());
@@ -170,6 +171,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
             if (!StringUtils.isBlank(listEntity.getCreateTime())) {
                 viewHolder.tvTopicDiscussDate.setText(DateUtils.transRelativeTime(listEntity.getCreateTime()));
+            } else {
+                viewHolder.tvTopicDiscussDate.setText("");
             }
 
             // At most three pictures are shown. Tapping one still opens the viewer with every URL.
@@ -358,13 +361,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                             }
                             holder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
                             // The count is raised before the animation's first frame runs, so
-                            // onAnimationStart shows the new value. This local increment and the
-                            // stored record stay in place even when the request below fails, which
-                            // only shows a toast.
+                            // onAnimationStart shows the new value. This local increment is undone
+                            // when the request below fails.
                             listEntity.setPraiseCount(listEntity.getPraiseCount()+1);
-                            // Stores the praise locally under discussID, so the row still shows as
-                            // praised when it is bound again.
-                            topicDetailDiscussListHelper.create(listEntity.getDiscussID(),listEntity.getPraiseCount());
 
                             // getPriseMap returns null when signing throws, and that null is
                             // passed on unchanged.
@@ -376,6 +375,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                                 @Override
                                 public void onSuccess(String result) {
                                     Loger.i("AAA", "prise-onSuccess:" + result);
+                                    // Stores the praise locally under discussID, so the row still shows as
+                                    // praised when it is bound again.
+                                    topicDetailDiscussListHelper.create(listEntity.getDiscussID(),listEntity.getPraiseCount());
                                     if (!StringUtils.isBlank(result)) {
                                         priaseView.priaseResult(result);
                                     }
@@ -385,6 +387,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                                 @Override
                                 public void onFail(String result) {
                                     Loger.i("AAA", "prise-onFail-0:" + result);
+                                    listEntity.setPraiseCount(listEntity.getPraiseCount()-1);
+                                    notifyDataSetChanged();
                                     Toast.makeText(context, context.getString(R.string.base_operator_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });

@@ -603,8 +603,6 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
 
                     topicDiscussContentResponse.setPraiseCount(topicDiscussContentResponse.getPraiseCount()+1);
 
-                    topicDetailDiscussListHelper.create(topicDiscussContentResponse.getDiscussID(), topicDiscussContentResponse.getPraiseCount());
-
 
                     BaseService service = BaseService.getInstance();
                     service.simplePostRequestRefer(getPriseUrl(),
@@ -617,6 +615,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
                                 @Override
                                 public void onSuccess(String json) {
                                     Loger.i("AAA", "prise-onSuccess:" + json);
+                                    topicDetailDiscussListHelper.create(topicDiscussContentResponse.getDiscussID(), topicDiscussContentResponse.getPraiseCount());
                                     if (!StringUtils.isBlank(json)) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(json);
@@ -635,6 +634,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
                                 @Override
                                 public void onFail(String message) {
                                     Loger.i("AAA", "prise-onFail-0:" + message);
+                                    topicDiscussContentResponse.setPraiseCount(topicDiscussContentResponse.getPraiseCount()-1);
+                                    initPriase();
                                     Toast.makeText(mContext, mContext.getString(R.string.base_operator_fail), Toast.LENGTH_SHORT).show();
                                 }
 
