@@ -51,8 +51,8 @@ public class TopicColumnListAdapter extends BaseAdapter {
 
     /**
      * This constructor takes the list and config directly, and hashMap stays an empty map. getView
-     * replaces configBean from hashMap on every row, so with this constructor the labels come from
-     * string resources.
+     * replaces configBean from hashMap only when the map holds a config, so with this constructor
+     * the passed config is used.
      */
     public TopicColumnListAdapter(Activity activity, Context context, TopicFollowListener topicFollowListener, ArrayList<TopicListBean.ListBean> listBeen,TopicListBean.ConfigBean configBean,String catalogID,String columName) {
         this.activity = activity;
@@ -100,8 +100,10 @@ public class TopicColumnListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         final TopicListBean.ListBean listBean = listEntityList.get(position);
-        // Config is read from the map again for every row and overwrites the field.
-        configBean =  (TopicListBean.ConfigBean) hashMap.get("topicconfig");
+        // Config is read from the map again for every row when the map holds one.
+        if (hashMap != null && hashMap.containsKey("topicconfig")) {
+            configBean =  (TopicListBean.ConfigBean) hashMap.get("topicconfig");
+        }
         final int type = getItemViewType(position);
         ViewHolder holder = null;
         // A recycled view with no holder tag is inflated again. The holder is the default tag and
@@ -145,9 +147,9 @@ public class TopicColumnListAdapter extends BaseAdapter {
             holder.topicGZbtn.setTextColor(context.getResources().getColor(R.color.white));
             holder.topicGZbtn.setBackgroundResource(R.drawable.topic_column_gz);
         }else{
-            // The check is on the attention text, but the label shown is the config hasAttention
-            // text. Without attention text, the topic_followed resource is used.
-            holder.topicGZbtn.setText((configBean!=null&&configBean.getAttention()!=null&&!configBean.getAttention().equals("")?configBean.getHasAttention():context.getResources().getString(R.string.topic_followed))+"");
+            // The label shown is the config hasAttention text. Without hasAttention text, the
+            // topic_followed resource is used.
+            holder.topicGZbtn.setText((configBean!=null&&configBean.getHasAttention()!=null&&!configBean.getHasAttention().equals("")?configBean.getHasAttention():context.getResources().getString(R.string.topic_followed))+"");
             switch (type) {
                 case TYPES_NOMAL:
                     holder.topicGZbtn.setTextColor(context.getResources().getColor(R.color.text_color_666));
@@ -165,6 +167,9 @@ public class TopicColumnListAdapter extends BaseAdapter {
         if (!StringUtils.isBlank(listBean.getImgUrl())) {
             Glide.with(context).load(""+listBean.getImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_big).into(holder.topicUrl);
+        } else {
+            Glide.with(context).clear(holder.topicUrl);
+            holder.topicUrl.setImageResource(R.drawable.new_list_nomal_item_image_big);
         }
         holder.topicGZbtn.setOnClickListener(new View.OnClickListener() {
             @Override
