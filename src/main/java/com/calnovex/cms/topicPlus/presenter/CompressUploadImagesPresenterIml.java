@@ -89,6 +89,7 @@ public class CompressUploadImagesPresenterIml {
                 // Failed entries are not added here, so this only reports current progress. The
                 // end callback fires only if the map was already full.
                 Loger.i("commitPublishPhotos", "-commitPublishPhotos-onFail-" + result);
+              synchronized (uploadFilesPathsSuccess) {
 
                 if (compressUploadView != null) {
                     float progress = (uploadFilesPathsSuccess.size() / (float) photosHashMap.size()) * 100f;
@@ -101,11 +102,12 @@ public class CompressUploadImagesPresenterIml {
                         compressUploadView.onEndUploadedImages(uploadFilesPathsSuccess);
                     }
                 }
+              }
             }
         });
     }
 
-    private boolean isComplete = false;
+    private volatile boolean isComplete = false;
     private final HashMap<String, String> allHashMap = new HashMap<>();
 
     /**
@@ -116,6 +118,11 @@ public class CompressUploadImagesPresenterIml {
 
         isSingleComplete = true;
         isComplete = false;
+        allHashMap.clear();
+        // Called here, on the caller's (main) thread, because the view shows a dialog.
+        if (compressUploadView != null && photosHashMap != null && photosHashMap.size() > 0) {
+            compressUploadView.onStartCompressImages();
+        }
 
         new Thread(new Runnable() {
             @Override
@@ -164,7 +171,7 @@ public class CompressUploadImagesPresenterIml {
         }).start();
     }
 
-    private boolean isSingleComplete = true;
+    private volatile boolean isSingleComplete = true;
 
     /**
      * Handles one entry at a time. isSingleComplete is cleared before a file starts and set again
