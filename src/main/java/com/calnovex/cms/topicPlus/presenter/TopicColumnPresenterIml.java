@@ -23,11 +23,13 @@ public class TopicColumnPresenterIml implements Presenter {
         BaseService.getInstance().simpleGetRequest(getTopicColumnListUrl(uid, rowNumber, lastID, catalogID), new CallBackListener<String>() {
             @Override
             public void onStart() {
+                if (topicColumnListView == null) return;
                 topicColumnListView.showLoading();
             }
 
             @Override
             public void onSuccess(String result) {
+                if (topicColumnListView == null) return;
                 if (!StringUtils.isBlank(result)) {
                     TopicListBean topicListBean = TopicListBean.objectFromData(result);
                     if (topicListBean != null && topicListBean.getList() != null && topicListBean.getList().size() > 0) {
@@ -47,6 +49,7 @@ public class TopicColumnPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
+                if (topicColumnListView == null) return;
                 topicColumnListView.getTopicColumnListData(null);
                 topicColumnListView.hideLoading();
                 topicColumnListView.showError(result);
