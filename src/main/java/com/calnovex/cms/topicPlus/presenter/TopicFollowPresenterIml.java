@@ -69,14 +69,16 @@ public class TopicFollowPresenterIml implements Presenter {
 
             @Override
             public void onSuccess(String result) {
-                if (!StringUtils.isBlank(result)) {
+                if (!StringUtils.isBlank(result) && topicFollowView != null) {
                     topicFollowView.followResult(result, type);
                 }
             }
 
             @Override
             public void onFail(String result) {
-                topicFollowView.followResult(null, type);
+                if (topicFollowView != null) {
+                    topicFollowView.followResult(null, type);
+                }
             }
         });
     }
