@@ -192,6 +192,10 @@ public class MyTopicDiscussFragment extends NewsListBaseFragment implements MyTo
                 myTopicDiscussListAdatper.notifyDataSetChanged();
             }
             else{
+                if (isRefresh) {
+                    myTopicDiscussBeanList.clear();
+                    myTopicDiscussListAdatper.notifyDataSetChanged();
+                }
                 addFootViewForListView(false);
             }
 
