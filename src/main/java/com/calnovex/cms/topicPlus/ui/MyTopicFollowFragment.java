@@ -110,9 +110,6 @@ public class MyTopicFollowFragment extends NewsListBaseFragment implements MyTop
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        // Registered here and unregistered only in onDestroy, so follow-update events also arrive
-        // while paused. The sticky event is delivered as soon as registration happens.
-        EventBus.getDefault().register(this);
 
         setListView(lvMyTopicFollow, this);
 
@@ -129,6 +126,9 @@ public class MyTopicFollowFragment extends NewsListBaseFragment implements MyTop
         hashData.put("topicconfig",configBean);
         myTopicFollowListAdatper = new MyTopicFollowListAdatper(getActivity(),mContext, hashData,columnName);
         lvMyTopicFollow.setAdapter(myTopicFollowListAdatper);
+        // Registered here and unregistered only in onDestroy, so follow-update events also arrive
+        // while paused. The sticky event is delivered as soon as registration happens.
+        EventBus.getDefault().register(this);
 
 
     }
@@ -177,9 +177,8 @@ public class MyTopicFollowFragment extends NewsListBaseFragment implements MyTop
             addFootViewForListView(topicListBean.getList().size() >= 10 ? true:false);
             isRefresh = false;
             isGetMore = false;
-            // "topiclist" holds only this response's items. myTopicFollowBeanList holds the
-            // accumulated ones.
-            hashData.put("topiclist", topicListBean.getList());
+            // "topiclist" holds the accumulated items from myTopicFollowBeanList.
+            hashData.put("topiclist", myTopicFollowBeanList);
             hashData.put("topicconfig",topicListBean.getConfig());
             myTopicFollowListAdatper.notifyDataSetChanged();
         } else {
