@@ -169,6 +169,7 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
             // real paths.
             if (imgUrl.contains("show_add_new_image_btn")) {
                 discussImagesList.remove(position);
+                topicDiscussCommitImagesAdapter.notifyDataSetChanged();
                 checkPemission.checkPemission();
             } else {
                 // Drops the trailing tile so the viewer gets only real images. Position stays
@@ -250,8 +251,12 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, 200);
         } else {
-            // Without permission only a toast is shown and the picker does not open.
+            // Without permission a toast is shown, the add tile is put back and the picker does not open.
             ToastUtils.showShort(mContext, "没有获取到权限");
+            if (discussImagesList.size() > 0 && discussImagesList.size() < 9 && !discussImagesList.contains("show_add_new_image_btn")) {
+                discussImagesList.add("show_add_new_image_btn");
+                topicDiscussCommitImagesAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -302,14 +307,17 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
                         boolean success = jsonObject.optBoolean("success");
                         int publishStatus = jsonObject.optInt("publishStatus");
                         String msg = jsonObject.optString("msg");
-                        // The server message is shown only on success. The list refresh is still
-                        // requested whenever the JSON parses, even if success is false.
-                        if (success) {
-                            ToastUtils.showShort(mContext, msg);
+                        // The server message is shown in both cases. The list refresh is requested
+                        // only on success; otherwise the sheet stays open.
+                        ToastUtils.showShort(mContext, msg);
+                        commitTopicDiscussSuccessListener.isUpdateTopicList(success);
+                        if (!success) {
+                            dimissMdDialog(true);
+                            softInputManagerAskBar.hide();
+                            return;
                         }
-                        commitTopicDiscussSuccessListener.isUpdateTopicList(true);
                     } catch (Exception e) {
-                        // Only a response that fails to parse reports false here.
+                        // A response that fails to parse also reports false.
                         commitTopicDiscussSuccessListener.isUpdateTopicList(false);
                     }
                 }
@@ -441,10 +449,9 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
 
     public boolean canBackData() {
         String content = viewHolder.editTopicDicussContent.getText().toString().trim();
-        // True when there is nothing to keep: no text and no images, or the list holds only the
-        // add tile.
-        if ((content.equals("") && (discussImagesList == null || discussImagesList.size() <= 0))
-                || (discussImagesList.size() == 1 && discussImagesList.contains("show_add_new_image_btn"))) {
+        // True when there is nothing to keep: no text, and either no images or only the add tile.
+        if (content.equals("") && (discussImagesList == null || discussImagesList.size() <= 0
+                || (discussImagesList.size() == 1 && discussImagesList.contains("show_add_new_image_btn")))) {
             return true;
         } else {
             return false;
@@ -526,8 +533,8 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
                     String contentCommentLeft = editTopicDicussContent.getText().toString().trim();
 
                     // 无内容时直接关闭，否则弹出确认框
-                    if ((contentCommentLeft.equals("") && (discussImagesList == null || discussImagesList.size() <= 0))
-                            || (discussImagesList.size() == 1 && discussImagesList.contains("show_add_new_image_btn"))
+                    if (contentCommentLeft.equals("") && (discussImagesList == null || discussImagesList.size() <= 0
+                            || (discussImagesList.size() == 1 && discussImagesList.contains("show_add_new_image_btn")))
                             ) {
                         dismiss();
                     } else {
@@ -649,7 +656,7 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
     // 联网时传递评论的监听器
     public interface CommitTopicDiscussSuccessListener {
         /**
-         * Receives true when the server response parsed, false on parse error or request failure.
+         * Receives true when the server reports success, false on unsuccessful answer, parse error or request failure.
          */
         void isUpdateTopicList(boolean isUpdate);
     }
