@@ -183,7 +183,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
     @Override
     protected void initView() {
         // Sticky events posted earlier are delivered as soon as this registers. The matching
-        // unregister is in onPause.
+        // unregister is in onDestroy.
         EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
         detailTopicRVListAdapter = new DetailTopicRVListAdapter(this,mContext,this, listEntityList);
@@ -230,13 +230,12 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
             @Override
             public void onLoadMore() {
                 // isLoadMore is true only after a non-empty page has arrived. An empty page sets
-                // it false, so further load-more gestures send nothing. This path passes the uid
-                // field, which is set only in onResume and the click handlers when an account
-                // exists.
+                // it false, so further load-more gestures send nothing. Like the other paths, a
+                // logged-out user is sent as an empty uid.
                 if (isLoadMore) {
                     isRefresh = false;
                     isLoadMore = true;
-                    detailTopicPlusPresenterIml.getTopicMainInfo(topicID, uid, pageNum + "");
+                    detailTopicPlusPresenterIml.getTopicMainInfo(topicID, getAccountInfo() != null ? "" + getAccountInfo().getUid() : "", pageNum + "");
                 }
             }
         });
@@ -248,8 +247,10 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
                 if (topicDetailMainInfoResponse != null && !ViewUtil.isFastDoubleClick() && !isFolowOpt) {
                     if (ReaderApplication.getInstace().isLogins) {
                         uid = getAccountInfo().getUid()+"";
-                        if (topicFollowPresenterIml != null)
+                        if (topicFollowPresenterIml != null) {
+                            isFolowOpt = true;
                             topicFollowPresenterIml.setTopicFollow(uid, topicID + "", !isFollow ? 1 : 0);
+                        }
                     } else {
                         //登录
                         Intent intent = new Intent(mContext, NewLoginActivity.class);
@@ -304,7 +305,8 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
                 } else {
                     intent.setClass(TopicDetailActivity.this, NewLoginActivity.class);
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null)
+                    startActivity(intent);
             }
         });
         imgBtnDetailShare.setOnClickListener(new View.OnClickListener() {
@@ -496,7 +498,6 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
         super.onPause();
         // The open discussion dialog is dismissed when leaving the foreground. onActivityResult
         // shows it again when the image picker returns.
-        EventBus.getDefault().unregister(TopicDetailActivity.this);
         if (showCommitDiscussDialogView != null && showCommitDiscussDialogView.isShowing() ) {
             showCommitDiscussDialogView.dismiss();
         }
@@ -594,6 +595,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(TopicDetailActivity.this);
         topicFollowPresenterIml.detachView();
     }
 
@@ -653,7 +655,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择的图片
-        if (requestCode == 200 && data != null) {
+        if (requestCode == 200 && data != null && showCommitDiscussDialogView != null) {
             Bundle bundle = data.getExtras();
             ArrayList<String> photos = (ArrayList<String>) bundle.getSerializable("dataList");
             Loger.i(TAG_LOG,TAG_LOG+",photos:"+photos.toString());
