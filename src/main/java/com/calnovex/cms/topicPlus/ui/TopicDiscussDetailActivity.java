@@ -121,6 +121,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
     ImageView imgTopicDiscussOnePic;
     MyRecycelView rvTopicDiscussImage;
     DetailTopicImagesDiscussRVAdapter detailTopicImagesDiscussRVAdapter;
+    private boolean isImageDividerAdded = false;
 
 
     TypefaceTextViewInCircle tvTopicDiscussGreatCount;
@@ -144,6 +145,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
     private boolean isGetBottom = false;//是否得到底部
     private boolean isFirstComming = true;//是否是进入页面
     private int showHotCount = 3;// 显示热评数据的条数
+    private final int maxShowHotCount = showHotCount;// 热评数据最多显示的条数
     private int rowNumber = 0;// 当前评论条数
     private int sourceType=5; //评论类型
     private int discussID;
@@ -205,6 +207,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
                         setCommitData(0, discussID, topicTitle, "评论一下");
                         showCommentComit(false);
                         mMyBottomSheetDialog.show();
+                        return;
                     }
                 } else {
                     intent.setClass(TopicDiscussDetailActivity.this, NewLoginActivity.class);
@@ -416,8 +419,11 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
 
                     detailTopicImagesDiscussRVAdapter = new DetailTopicImagesDiscussRVAdapter(mContext, discussImagesArrayList);
                     rvTopicDiscussImage.setLayoutManager(new GridLayoutManager(mContext,3));
-                    rvTopicDiscussImage.addItemDecoration(new DividerGridItemDecoration(mContext,
-                            getResources().getDrawable(R.drawable.topic_discuss_image_show_divider)));
+                    if (!isImageDividerAdded) {
+                        rvTopicDiscussImage.addItemDecoration(new DividerGridItemDecoration(mContext,
+                                getResources().getDrawable(R.drawable.topic_discuss_image_show_divider)));
+                        isImageDividerAdded = true;
+                    }
                     rvTopicDiscussImage.setAdapter(detailTopicImagesDiscussRVAdapter);
 
                     Loger.i(TAG_LOG,TAG_LOG+"-rvTopicDiscussImage.getWidth():"+rvTopicDiscussImage.getWidth());
@@ -789,7 +795,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
         ArrayList<NewsComment.ListEntity> data = new ArrayList<NewsComment.ListEntity>();
         int showHotCountTemp;
         if (hotCommentData != null && hotCommentData.size() > 0) {
-            showHotCountTemp = showHotCount <= hotCommentData.size() ? showHotCount : hotCommentData.size();
+            showHotCountTemp = maxShowHotCount <= hotCommentData.size() ? maxShowHotCount : hotCommentData.size();
 
             showHotCount = showHotCountTemp;
 
