@@ -225,8 +225,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
 				break;
 			case R.id.img_right_galley://确定提交
 				// A list that holds only the add tile (after the last image is deleted) counts as
-				// non-empty here.
-				if (detailContentTv.getText().toString().trim().equals("") && (discussImagesList == null || discussImagesList.size() <= 0))
+				// empty here.
+				if (detailContentTv.getText().toString().trim().equals("") && (discussImagesList == null || discussImagesList.size() <= 0 || (discussImagesList.size() == 1 && discussImagesList.get(0).equals("show_add_new_image_btn"))))
 					ToastUtils.showShort(mContext, mContext.getResources().getString(R.string.please_input_discuss_content));
 				else if (!NetworkUtils.isNetworkAvailable(mContext))
 					ToastUtils.showShort(mContext, mContext.getResources().getString(R.string.network_error));
@@ -308,7 +308,12 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
 				// Needed because discussImagesList now points to a new list object.
 				topicDiscussCommitImagesAdapter.setDataList(discussImagesList);
 				topicDiscussCommitImagesAdapter.notifyDataSetChanged();
-			} else detailLineV.setVisibility(View.GONE);
+			} else {
+				if (discussImagesList.size() > 0 && discussImagesList.size() < 9 && !discussImagesList.get(discussImagesList.size() - 1).equals("show_add_new_image_btn"))
+					discussImagesList.add("show_add_new_image_btn");
+				detailLineV.setVisibility(discussImagesList.size() > 0 ? View.VISIBLE : View.GONE);
+				topicDiscussCommitImagesAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -456,7 +461,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
 	 */
 	private void modifyTopicDiscussContent(final String topicContentCommit, final String uid, final String discussID, final String topicID, ArrayList<String> imageDiscussList) {
 		// Only a JSON body with "success": true leads back to MyTopicPlusActivity. A blank body,
-		// another body or a parse error only closes the progress dialog.
+		// another body or a parse error closes the progress dialog and shows a failure message.
 		topicModifyDiscussPresenterIml.modifyTopicDiscuss(topicContentCommit, uid, discussID, topicID, imageDiscussList, new CallBackListener<String>() {
 			@Override
 			public void onStart() {
@@ -476,11 +481,14 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);
 							finish();
-						}
+						} else
+							ToastUtils.showShort(mContext, "您的话题修改内容提交失败，请稍后等待");
 					} catch (Exception e) {
 						e.printStackTrace();
+						ToastUtils.showShort(mContext, "您的话题修改内容提交失败，请稍后等待");
 					}
-				}
+				} else
+					ToastUtils.showShort(mContext, "您的话题修改内容提交失败，请稍后等待");
 				dimissMdDialog(true);
 
 			}
