@@ -128,6 +128,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
             // The bitmap is decoded only to read its size and is recycled at once; the display
             // reloads the file through Glide.
             bitmap.recycle();
+            isLargeverticalImage = imgHeightInt > imgWidthInt * 2;
             setImageShow(imgWidthInt, imgHeightInt);
         }
         flTopicDiscussImageShow.setOnClickListener(new View.OnClickListener() {
@@ -249,6 +250,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
                             // rotation, so the top of the long image shows first.
                             imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile
                                     (resource)), new ImageViewState(1.0f, new PointF(0, 0), 0));
+                            avloadingprogressbar.setVisibility(View.GONE);
 
                         }
                     });
