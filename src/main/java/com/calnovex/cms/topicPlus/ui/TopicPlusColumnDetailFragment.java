@@ -178,7 +178,7 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
         // The main info is still null here and reaches the adapter later through
         // setTopicDetailBaseInfo.
         topicColumnDetailAdapter = new TopicColumnDetailAdapter(getActivity(), mContext, this,
-                topicDetailMainInfoResponse, listEntityList, currentColumn.getColumnName());
+                topicDetailMainInfoResponse, listEntityList, currentColumn != null ? currentColumn.getColumnName() : "");
         topicDetailFragment.setAdapter(topicColumnDetailAdapter);
 
         detailTopicPlusPresenterIml = new DetailTopicPlusPresenterIml(this);
@@ -366,16 +366,17 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
     @Subscribe(sticky = true)
     public void UpdateTopicList(MessageEvent.TopicPublishMessEvent topicPublishMessEvent) {
 
-        // This sticky event is never removed here, so it is handled again on each later
-        // register(). It runs on the posting thread.
+        // This sticky event is removed after handling, so a later register() does not handle it
+        // again. It runs on the posting thread.
         updateMyTopic(topicPublishMessEvent.isUpdate);
+        EventBus.getDefault().removeStickyEvent(topicPublishMessEvent);
     }
 
     /**
      * A true flag reloads from page 0 with isRefresh set, so the new list replaces the old one.
      */
     public void updateMyTopic(boolean isUpdate) {
-        if (isUpdate) {
+        if (isUpdate && detailTopicPlusPresenterIml != null) {
             isRefresh = true;
             pageNum = 0;
             detailTopicPlusPresenterIml.getTopicMainInfo(topicID, getAccountInfo() != null ? String.valueOf
@@ -407,7 +408,8 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
     public void UpdateMyDiscuss(MessageEvent.MyTopicFollowsDataMessageEvent myTopicFollowsDataMessageEvent) {
         if (myTopicFollowsDataMessageEvent != null) {
             Loger.i(TAG_LOG, TAG_LOG + "CCCCCCCCCc-2");
-            topicColumnDetailAdapter.notifyDataSetChanged();
+            if (topicColumnDetailAdapter != null)
+                topicColumnDetailAdapter.notifyDataSetChanged();
         }
     }
 
