@@ -187,7 +187,7 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
         super.initViewsAndEvents();
 
         // Sticky login and logout events can be delivered inside register(), which runs
-        // onMyRefresh before the presenters below exist. Unregistered in onStop.
+        // onMyRefresh before the presenters below exist. Unregistered in onDestroyView.
         EventBus.getDefault().register(this);
 
         setListView(topicListFragment, this);
@@ -211,9 +211,15 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
 
         topicListFragment.setAdapter(topicColumnListAdapter);
 
-        topicColumnPresenterIml = new TopicColumnPresenterIml(this);
+        if (topicColumnPresenterIml == null)
+        {
+            topicColumnPresenterIml = new TopicColumnPresenterIml(this);
+        }
 
-        topicFollowPresenterIml = new TopicFollowPresenterIml(this);
+        if (topicFollowPresenterIml == null)
+        {
+            topicFollowPresenterIml = new TopicFollowPresenterIml(this);
+        }
 
         // When readApp.isLogins is set, the first load is left to the sticky login event handler
         // rather than fetched here.
@@ -383,9 +389,9 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
     }
 
     @Override
-    public void onStop()
+    public void onDestroyView()
     {
-        super.onStop();
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -458,7 +464,10 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
                     break;
                 }
             }
-            topicColumnListAdapter.notifyDataSetChanged();
+            if (topicColumnListAdapter != null)
+            {
+                topicColumnListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
