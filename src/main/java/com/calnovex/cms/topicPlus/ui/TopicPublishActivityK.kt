@@ -352,16 +352,21 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.To
 
                 override fun onSuccess(result: String?) {
 
-                    // The screen closes only when the JSON has success=true. The dialog dismissal
-                    // and the sticky event still happen for a false, blank or unparsable reply.
+                    // The screen closes only when the JSON has success=true. The dialog is
+                    // dismissed in every case, and the sticky event is posted only on success.
+                    var published = false
+                    var failMsg = "您新建的话题内容提交失败，请稍后等待"
                     if (!StringUtils.isBlank(result)) {
                         try {
                             val jsonObject = JSONObject(result)
                             val success = jsonObject.optBoolean("success")
                             val msg = jsonObject.optString("msg")
                             if (success) {
+                                published = true
                                 ToastUtils.showShort(mContext, msg)
                                 finish()
+                            } else if (!StringUtils.isBlank(msg)) {
+                                failMsg = msg
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -371,7 +376,11 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.To
                     dimissMdDialog(true)
                     // Sticky, so a subscriber that registers after this screen closes still
                     // receives the event.
-                    EventBus.getDefault().postSticky(MessageEvent.TopicPublishMessEvent(true, topicID))
+                    if (published) {
+                        EventBus.getDefault().postSticky(MessageEvent.TopicPublishMessEvent(true, topicID))
+                    } else {
+                        ToastUtils.showShort(mContext, failMsg)
+                    }
                 }
 
                 override fun onFail(result: String?) {
