@@ -198,14 +198,8 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
     }
 
     private void updateDownloadNotifi(int progress) {
-        final int tempProgress = progress;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                mBuilder.setProgress(100, tempProgress, false);
-                mNotificationManager.notify(notiId, mBuilder.build());
-            }
-        }).start();
+        mBuilder.setProgress(100, progress, false);
+        mNotificationManager.notify(notiId, mBuilder.build());
     }
 
 
