@@ -19,10 +19,14 @@ public class StreamUtils {
             while ((n = in.read(buf)) != -1) {
                 out.write(buf, 0, n);
             }
-            in.close();
             return out.toString(charset == null ? "UTF-8" : charset);
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
     }
 }
