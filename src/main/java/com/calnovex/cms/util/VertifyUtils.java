@@ -132,7 +132,7 @@ public class VertifyUtils {
      */
     public static boolean isDownloadFile(String endSuffix) {
         boolean isValidFile = false;
-        String[] nomalEndSuffixArray = "apk|APK|zip|ZIP|rar|RAR|txt|TXT|doc|DOC|docs|DOCS|xlsx|XLSX|ppt|PPTX|mp4|MP4|mp3|MP3|png|PNG|jpg|JPG|gif|GIF".split("\\|");
+        String[] nomalEndSuffixArray = "apk|APK|zip|ZIP|rar|RAR|txt|TXT|doc|DOC|docs|DOCS|xlsx|XLSX|ppt|PPT|pptx|PPTX|mp4|MP4|mp3|MP3|png|PNG|jpg|JPG|gif|GIF".split("\\|");
         if (nomalEndSuffixArray.length > 0) {
             for (String normalEndSuffix : nomalEndSuffixArray) {
                 // The comparison is exact and case-sensitive, so only the listed spellings match.
