@@ -216,12 +216,14 @@ public class AlbumActivity extends AppCompatActivity {
                         // The thumbnail path is added whether or not the file was written, so both
                         // lists stay index-aligned with one entry per existing video.
                         videoThumbnailPath.add(fileThumnail);
+                        final ArrayList<String> videoSnapshot = new ArrayList<String>(videoDataList);
+                        final ArrayList<String> thumbnailSnapshot = new ArrayList<String>(videoThumbnailPath);
                         // Runs on the scan thread. Each found video posts a UI refresh, so the
                         // grid fills in while the scan continues.
                         AlbumActivity.this.runOnUiThread(new Runnable() {// 更新UI，适配器数据更新了，回到主界面执行
                             @Override
                             public void run() {
-                                gridImageAdapter.setDataList(videoDataList, videoThumbnailPath);
+                                gridImageAdapter.setDataList(videoSnapshot, thumbnailSnapshot);
                                 gridImageAdapter.notifyDataSetChanged();
                             }
                         });
@@ -255,7 +257,15 @@ public class AlbumActivity extends AppCompatActivity {
         }
         // A failed setDataSource is swallowed, so this can return null; the caller only writes a
         // thumbnail file when the bitmap is non-null.
-        return media.getFrameAtTime();
+        try {
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ex) {
+
+            }
+        }
     }
 
 
@@ -318,6 +328,8 @@ public class AlbumActivity extends AppCompatActivity {
                     if (!removePath(path)) {
                         Toast.makeText(AlbumActivity.this, getString(R.string.select_pic_video_one_almit), Toast
                                 .LENGTH_SHORT).show();
+                    } else {
+                        selectedVideoThumbnailPath.remove(thumbnailPath);
                     }
                     return;
                 }
@@ -358,6 +370,7 @@ public class AlbumActivity extends AppCompatActivity {
                         intentBundle.putSerializable("datalist", selectedDataList);  // 选中视频的路径
                         intentBundle.putSerializable("videoThumbnails", selectedVideoThumbnailPath);// 选中视频的截取一帧生成图片路径
                         intentBundle.putString("mediaType", "video");
+                        setResult(RESULT_OK, new Intent().putExtras(intentBundle));
                     } else {
                         Loger.i("youzh", booleanExtra + "AAAA---1");
 
@@ -370,6 +383,7 @@ public class AlbumActivity extends AppCompatActivity {
                             } else if ("publishLivingReply".equals(doWhat)) {
                                 intentBundle.putString("doWhat", "publishLivingReply");
                             }
+                            setResult(RESULT_OK, new Intent().putExtras(intentBundle));
 
                         } else if (activityType.equals("BaoLiaoActivity")) {
                             // 提交爆料主题
@@ -489,6 +503,7 @@ public class AlbumActivity extends AppCompatActivity {
             return;
         }
         selectedImageLayout.removeAllViews();
+        hashMap.clear();
         for (final String path : selectedDataList) {
             final ImageView imageView = (ImageView) LayoutInflater.from(this).inflate(R.layout.choose_imageview,
                     selectedImageLayout, false);
@@ -610,6 +625,7 @@ public class AlbumActivity extends AppCompatActivity {
                 } else if ("publishLivingReply".equals(doWhat)) {
                     intentBundle.putString("doWhat", "publishLivingReply");
                 }
+                setResult(RESULT_OK, new Intent().putExtras(intentBundle));
 
             } else if (activityType.equals("BaoLiaoActivity") && selectedDataList.size() > 0) {
                 // 提交爆料主题
