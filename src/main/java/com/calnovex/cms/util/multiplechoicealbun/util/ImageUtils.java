@@ -32,7 +32,7 @@ public class ImageUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+        while ((options.outWidth + sample - 1) / sample > reqWidth || (options.outHeight + sample - 1) / sample > reqHeight) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
