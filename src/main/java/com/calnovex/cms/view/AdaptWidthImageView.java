@@ -19,9 +19,13 @@ public class AdaptWidthImageView extends ImageView {
     private float ratio;
     public void setImageBitmap(Bitmap bm) {
         //保存比率
-        int h = bm.getHeight();
-        int w = bm.getWidth();
-        ratio = (float) w / h;
+        if (bm == null) {
+            ratio = 0;
+        } else {
+            int h = bm.getHeight();
+            int w = bm.getWidth();
+            ratio = (float) w / h;
+        }
         super.setImageBitmap(bm);
     }
 
