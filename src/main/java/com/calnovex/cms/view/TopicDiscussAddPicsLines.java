@@ -38,10 +38,9 @@ public class TopicDiscussAddPicsLines extends View {
 
     private int startPositionDp = 20;
     /**
-     * This value has no alpha byte, so the default colour is fully transparent. The line only
-     * shows when the attribute supplies a colour.
+     * The default colour, fully opaque, used when the attribute does not supply a colour.
      */
-    private int LINE_COLOR = 0xBEBEBE;
+    private int LINE_COLOR = 0xFFBEBEBE;
     private int LINE_TRIANGLE_WIDTH = 10;//默认一个10dp的距离
     /**
      * Always equals LINE_TRIANGLE_WIDTH, because init never reads it from attributes.
