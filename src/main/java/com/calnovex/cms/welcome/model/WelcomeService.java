@@ -267,13 +267,16 @@ public class WelcomeService {
                                     if (null != callBackListener) {
                                         String cacheTemplateUpdate = WelcomeService.getInstance().mCache
                                                 .getAsString("newsTemplateDown");
-                                        WelcomeService.this.mCache.put("cache_Template_Name_", finalNewName);
                                         InputStream is = null;
                                         AssetManager am = ReaderApplication.getInstace().getAssets();
                                         try {
                                             is = am.open("fonts/FZLTXHK-GBK_YS.ttf");
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                        }
+                                        int result;
+                                        try {
+                                            result = FileUtils.Unzip(ReaderApplication.getInstace(),FileUtils.getStorePlace(), 0, is);
                                         } finally {
                                             if (is != null) {
                                                 try {
@@ -283,8 +286,8 @@ public class WelcomeService {
                                                 }
                                             }
                                         }
-                                        int result = FileUtils.Unzip(ReaderApplication.getInstace(),FileUtils.getStorePlace(), 0, is);
                                         if (result != -1) {
+                                            WelcomeService.this.mCache.put("cache_Template_Name_", finalNewName);
                                             callBackListener.onSuccess(null);
                                         } else {
                                             if (callBackListener != null) {
