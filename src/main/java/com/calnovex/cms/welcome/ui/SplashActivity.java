@@ -274,10 +274,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
             startActivity(new Intent(this,PrivacyActivity.class));
         }
         else{
-            // isGetPermission is set only along the initGeTuiPush paths, so with push turned off
-            // it keeps whatever value the static already holds.
+            // isGetPermission is set along the initGeTuiPush paths, and directly when push is
+            // turned off, since there is no permission step then.
             if (pushState) {
                 initGeTuiPush();
+            } else {
+                isGetPermission = true;
             }
             layoutError.setVisibility(View.GONE);
             // The third argument is whether the guide has been seen when the guide feature is on,
@@ -537,6 +539,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
         vdoViSpash.destroyDrawingCache();
         if (flSplashWebview != null) {
             flSplashWebview.removeAllViews();
@@ -838,7 +843,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 if (isHomeActivityLunch) {
                     HashMap<String, String> allRouterMap = MagicWindowUtils.getInstance(ReaderApplication.getInstace()
                             .getApplicationContext()).getAllRouterMap();
-                    Loger.e("magic splashActivity routermap ", allRouterMap.toString());
+                    Loger.e("magic splashActivity routermap ", String.valueOf(allRouterMap));
                     if (allRouterMap != null && allRouterMap.size() > 0) {
                         try {
                             String mLinkRounterKey = getResources().getString(R.string.mLinkRouterKey);
@@ -1025,6 +1030,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                         if (isADOver && !isbackPress && !isIntoAPP && isGetPermission) {
                             isADOver = false;
                             if (isNeedLoginIntoApp) {
+                                isIntoAPP = true;
                                 isNeedLogin();
                             } else {
                                 intoAPP();
