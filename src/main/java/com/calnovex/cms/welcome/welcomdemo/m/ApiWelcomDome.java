@@ -34,8 +34,10 @@ public class ApiWelcomDome {
     public static ApiWelcomDome getInstance() {
         if (apiWelcomDome == null) {
             synchronized (ApiWelcomDome.class) {
-                apiWelcomDome = new ApiWelcomDome();
-                baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
+                if (apiWelcomDome == null) {
+                    apiWelcomDome = new ApiWelcomDome();
+                    baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
+                }
             }
         }
         return apiWelcomDome;

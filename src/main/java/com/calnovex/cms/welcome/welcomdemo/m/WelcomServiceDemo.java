@@ -29,7 +29,9 @@ public class WelcomServiceDemo {
     public static WelcomServiceDemo getInstance(){
          if(welcomServiceDemo==null){
              synchronized (WelcomServiceDemo.class){
-                 welcomServiceDemo =  new WelcomServiceDemo();
+                 if(welcomServiceDemo==null){
+                     welcomServiceDemo =  new WelcomServiceDemo();
+                 }
 
              }
 
