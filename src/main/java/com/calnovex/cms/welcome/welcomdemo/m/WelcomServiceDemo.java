@@ -57,12 +57,13 @@ public class WelcomServiceDemo {
             call.enqueue(new Callback() {
                  @Override
                  public void onResponse(Call call, Response response) {
-                     // A non-success status or a null body calls neither onSuccess nor onFail, so
-                     // the listener gets no completion signal.
+                     // A non-success status or a null body is reported through onFail.
                      if (response.isSuccessful() && response!=null && response.body()!=null && response.body().toString()!=null) {
                          if (callBackListener != null) {
                              callBackListener.onSuccess( response.body().toString() );
                          }
+                     } else if (callBackListener != null) {
+                         callBackListener.onFail("");
                      }
                     }
                  @Override
