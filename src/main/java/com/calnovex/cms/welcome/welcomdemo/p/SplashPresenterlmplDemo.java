@@ -1,5 +1,6 @@
 package com.calnovex.cms.welcome.welcomdemo.p;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -41,8 +42,8 @@ public class SplashPresenterlmplDemo implements SplashPersenterDemo {
             }
             @Override
             public void onSuccess(String o) {
-               // With no view attached, the result is dropped.
-               if(splashViewDemo!=null){
+               // With no view attached, or its screen finishing, the result is dropped.
+               if(isViewAlive()){
                     splashViewDemo.HideLoading();
                     // HideLoading has already run, so null or empty text just stops loading
                     // without showing data or an error.
@@ -55,7 +56,7 @@ public class SplashPresenterlmplDemo implements SplashPersenterDemo {
             }
             @Override
             public void onFail(String o) {
-                if(splashViewDemo!=null){
+                if(isViewAlive()){
                     splashViewDemo.HideLoading();
                     // The message is always empty; the view must supply its own text.
                     splashViewDemo.ShowError("");
@@ -64,6 +65,11 @@ public class SplashPresenterlmplDemo implements SplashPersenterDemo {
         });
     }
 
-
+    private boolean isViewAlive() {
+        if (splashViewDemo == null) {
+            return false;
+        }
+        return !(context instanceof Activity) || !((Activity) context).isFinishing();
+    }
 
 }
