@@ -167,6 +167,7 @@ public class NewHeaderView extends LinearLayout implements
 	}
 
 	public void setRatio(double ratio) {
+		this.ratio = ratio;
 		viewPager.setRatio(ratio);
 		vignetting.setHeightRatio(1 / ratio);
 	}
@@ -219,6 +220,8 @@ public class NewHeaderView extends LinearLayout implements
 		// A single dot is hidden but still takes its space.
 		if (dots_top != null && dots_top.size() == 1) {
 			header_dots.setVisibility(View.INVISIBLE);
+		} else {
+			header_dots.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -490,7 +493,7 @@ public class NewHeaderView extends LinearLayout implements
 						}
 						imgUrl = imgUrl
 								+ ""
-								+ AdUtils.getInstance().getAdSizeScale(1);
+								+ AdUtils.getInstance().getAdSizeScale(adSizeScale);
 					}
 				}
 				Glide.with(mContext).load(imgUrl)
