@@ -19,12 +19,13 @@ public class WaveView extends View {
     private final Path path = new Path();
     private float phase;
     private OnWaveAnimationListener listener;
+    private final ValueAnimator animator;
 
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
         paint.setAlpha(200);
-        ValueAnimator animator = ValueAnimator.ofFloat(0, (float) (2 * Math.PI));
+        animator = ValueAnimator.ofFloat(0, (float) (2 * Math.PI));
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -40,6 +41,20 @@ public class WaveView extends View {
 
     public void setOnWaveAnimationListener(OnWaveAnimationListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     private float waveY(float x) {
