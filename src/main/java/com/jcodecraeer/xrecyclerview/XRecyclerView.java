@@ -86,7 +86,9 @@ public class XRecyclerView extends RecyclerView {
     public void refresh() {
         if (pullRefreshEnabled && loadingListener != null && !refreshing) {
             refreshing = true;
-            noMore = false;
+            if (noMore) {
+                setNoMore(false);
+            }
             refreshHeader.setVisibility(VISIBLE);
             loadingListener.onRefresh();
         }
@@ -106,7 +108,7 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        wrapAdapter = new WrapAdapter(adapter);
+        wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
     }
 
@@ -130,6 +132,11 @@ public class XRecyclerView extends RecyclerView {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = e.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (downY < 0) {
+                    downY = e.getY();
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 if (downY >= 0 && e.getY() - downY > 150 && !canScrollVertically(-1)) {
@@ -166,6 +173,11 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
             });
