@@ -14,6 +14,7 @@ public class TaiShan {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         } catch (Exception ignored) {
+            file.delete();
         }
         return file;
     }
