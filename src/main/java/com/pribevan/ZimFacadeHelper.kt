@@ -28,13 +28,15 @@ class ZimFacadeHelper(val mActivity: Activity, val verifyResult: (Int, msg: Stri
      * appKey不为null时使用带X-APP-KEY请求头的接口，否则传null
      */
     fun doAuth(appKey: String? = null) {
-        // Setup failures are only logged. metaInfos then stays null, so no request is sent.
+        // Setup failures are logged and reported as a failure, so no request is sent.
         try {
             ZIMFacade.install(mActivity)
             metaInfos = ZIMFacade.getMetaInfos(mActivity)
             zimFacade = ZIMFacadeBuilder.create(mActivity)
         } catch (e: Exception) {
             e.printStackTrace()
+            verifyResult(VERIFY_RESULT_FAIL, "身份校验失败")
+            return
         }
         if (metaInfos != null) {
             //1⃣️初始化
@@ -98,6 +100,7 @@ class ZimFacadeHelper(val mActivity: Activity, val verifyResult: (Int, msg: Stri
                         2006 -> verifyResult(VERIFY_RESULT_FAIL, "刷脸失败")
                         2002 -> verifyResult(VERIFY_RESULT_FAIL, "网络错误")
                         2003 -> verifyResult(VERIFY_RESULT_FAIL, "客户端设备时间错误")
+                        else -> verifyResult(VERIFY_RESULT_FAIL, msg)
                     }
                 } else {
                     verifyResult(VERIFY_RESULT_FAIL, "身份校验失败")
