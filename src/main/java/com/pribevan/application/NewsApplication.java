@@ -90,12 +90,13 @@ public class NewsApplication {
      */
     public static void setCachedPaths(List<String> paths) {
         if (paths != null && !paths.isEmpty()) {
+            List<String> copy = new ArrayList<>(paths);
             if (cachedPaths == null) {
                 cachedPaths = new ArrayList<>();
             } else {
                 cachedPaths.clear();
             }
-            cachedPaths.addAll(paths);
+            cachedPaths.addAll(copy);
         } else {
             clearCachedPaths();
         }
