@@ -398,10 +398,9 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
             }
 
-            // Both the URL and the bitmap are looked up at click time, after the user may have
-            // changed the selection.
+            // Each card previews its own URL and bitmap, whichever card is selected.
             fl_shareCard.setOnClickListener(v -> {
-                showPreviewImgDialog(v,getCardImgUrl(),fl_shareCardPicture);
+                showPreviewImgDialog(v,cardImgUrl != null && FileOpenUtilsKt.getBase64ImageTye(cardImgUrl) == 0 ? getSplit_0(cardImgUrl) : cardImgUrl,fl_shareCardPicture);
             });
 
             fl_shareCardLast.setOnClickListener(v -> {
@@ -755,7 +754,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
     public String getCardImgUrlNew() {
         String files = cardImgUrlNew;
-        if (files != null && FileOpenUtilsKt.getBase64ImageTye(cardImgUrl) == 0 && files.contains(",")) {  //含有","就截取","前面的东西
+        if (files != null && FileOpenUtilsKt.getBase64ImageTye(files) == 0 && files.contains(",")) {  //含有","就截取","前面的东西
             files = getSplit_0(files);
         }
         return files;
@@ -850,7 +849,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
     public void showCardLink(String shareData,String desc) {
         // cardImgUrl is overwritten even when shareData is empty, before the early returns.
-        if (shareData != null && FileOpenUtilsKt.getBase64ImageTye(cardImgUrl) == 0 && shareData.contains(",")) {  //含有","就截取","前面的东西
+        if (shareData != null && FileOpenUtilsKt.getBase64ImageTye(shareData) == 0 && shareData.contains(",")) {  //含有","就截取","前面的东西
             this.cardImgUrl = getSplit_0(shareData);
         } else {
             this.cardImgUrl = shareData;
@@ -862,7 +861,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
     }
 
     public void showCardNew(String shareData, NewsDetailBean newsDetailBean) {
-        if (shareData != null && FileOpenUtilsKt.getBase64ImageTye(cardImgUrl) == 0 && shareData.contains(",")) {  //含有","就截取","前面的东西
+        if (shareData != null && FileOpenUtilsKt.getBase64ImageTye(shareData) == 0 && shareData.contains(",")) {  //含有","就截取","前面的东西
             this.cardImgUrlNew = getSplit_0(shareData);
         } else {
             this.cardImgUrlNew = shareData;
