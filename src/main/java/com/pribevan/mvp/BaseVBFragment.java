@@ -52,4 +52,10 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
     public void disMissProgress() {
         ProgressDialogUtils.disProgressDialog(progressDialog);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) ProgressDialogUtils.disProgressDialog(progressDialog);
+        super.onDestroyView();
+    }
 }
