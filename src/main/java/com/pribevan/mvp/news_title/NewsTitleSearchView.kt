@@ -150,6 +150,7 @@ class NewsTitleSearchView @JvmOverloads constructor(context : Context, attrs : A
                             } else {
                                 val count = hotBeans!!.size
                                 setText(hotBeans!![currentIndex % count].title)
+                                scrollHandler?.removeCallbacks(runnable)
                                 if (count > 1) {
                                     scrollHandler?.postDelayed(runnable, dur)
                                 }
