@@ -36,7 +36,9 @@ public final class ClassUtils {
                         for (java.lang.reflect.Constructor<?> k : ((Class<?>) a).getConstructors()) {
                             if (k.getParameterCount() == 1 && k.getParameterTypes()[0].isInstance(view)) return k.newInstance(view);
                         }
-                        return ((Class<?>) a).getDeclaredConstructor().newInstance();
+                        Object p = ((Class<?>) a).getDeclaredConstructor().newInstance();
+                        ((IBasePresenter) p).attachView(view);
+                        return p;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
