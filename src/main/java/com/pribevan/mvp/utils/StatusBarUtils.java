@@ -40,7 +40,9 @@ public class StatusBarUtils {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
         if (android.os.Build.VERSION.SDK_INT < 19) {
-            decorView.setSystemUiVisibility(isA ? View.GONE : View.VISIBLE);
+            decorView.setSystemUiVisibility(isA
+                    ? (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN)
+                    : View.SYSTEM_UI_FLAG_VISIBLE);
         } else if (isA) {
             //为了导航栏显示出来
             // 导航栏显示出来之后，顶部顶部状态栏会挤下来
