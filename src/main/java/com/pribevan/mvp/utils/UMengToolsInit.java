@@ -109,6 +109,14 @@ public class UMengToolsInit {
                                                   UMengShare.ImageBuilder imageBuilder, final UMengShareSimpleListener listener) {
         // Re-runs the share stored before the permission prompt. A null builder means no share is
         // pending.
+        if (requestCode != requestPermissionsCode || grantResults.length == 0) {
+            return;
+        }
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         if (imageBuilder != null) {
             share(activity, imageBuilder, listener).share();
         }
