@@ -1,6 +1,7 @@
 package com.pribevan.mvp.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -61,9 +62,13 @@ public class TitleView extends LinearLayout {
         imb_right_two = image(context, right, size);
         imb_right_one = image(context, right, size);
         if (attrs != null) {
-            CharSequence title = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}).getText(0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            CharSequence title = ta.getText(0);
+            ta.recycle();
             if (title != null) tv_title.setText(title);
-            setText(tv_right_one, context.obtainStyledAttributes(attrs, R.styleable.TitleView).getString(R.styleable.TitleView_rightOneText));
+            TypedArray tb = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
+            setText(tv_right_one, tb.getString(R.styleable.TitleView_rightOneText));
+            tb.recycle();
         }
     }
 

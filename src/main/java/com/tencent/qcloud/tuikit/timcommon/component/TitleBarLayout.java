@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tuikit.timcommon.component;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,9 @@ public class TitleBarLayout extends FrameLayout {
         leftGroup = findViewById(R.id.page_title_left_group);
         titleView = findViewById(R.id.page_title);
         if (attrs != null) {
-            CharSequence title = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}).getText(0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            CharSequence title = ta.getText(0);
+            ta.recycle();
             titleView.setText(title);
         }
     }
