@@ -60,14 +60,19 @@ public class AnimUtils {
     public static void animateView(View view, int type, int times) {
         if (view == null) return;
         float distance = view.getResources().getDisplayMetrics().density * 40;
-        for (int i = 0; i < Math.max(1, times); i++) {
-            if (type == 1) {
-                view.setTranslationY(distance);
-                view.animate().translationY(0).setDuration(300).start();
-            } else {
-                view.setAlpha(0f);
-                view.animate().alpha(1f).setDuration(300).start();
-            }
+        animatePass(view, type, distance, Math.max(1, times));
+    }
+
+    /** Plays one pass of animateView and starts the next when it ends, remaining passes in all. */
+    private static void animatePass(View view, int type, float distance, int remaining) {
+        if (remaining <= 0) return;
+        Runnable next = () -> animatePass(view, type, distance, remaining - 1);
+        if (type == 1) {
+            view.setTranslationY(distance);
+            view.animate().translationY(0).setDuration(300).withEndAction(next).start();
+        } else {
+            view.setAlpha(0f);
+            view.animate().alpha(1f).setDuration(300).withEndAction(next).start();
         }
     }
 }
