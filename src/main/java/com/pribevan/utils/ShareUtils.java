@@ -572,7 +572,7 @@ public class ShareUtils {
             , UMengShareSimpleListener listener, OnShareListener onShareListener, OnClickListener realListener
             , XSBBottomGridDialog.GridItem... addItems) {
         ShareDialog dialog = buildShareDialogFull(context, shareBean, newsDetailBean, listener, onShareListener, null, realListener, addItems);
-        if (dialog != null) dialog.show();
+        if (dialog != null && shareBean.shareTo == 0) dialog.show();
         return dialog;
     }
 
@@ -796,8 +796,9 @@ public class ShareUtils {
                     try {
                         File file = GlideApp.with(context).asFile().load(imgUrl).submit().get();
                         if (file != null && file.exists()) {
-                            InputStream inputStream = new FileInputStream(file);
-                            bmp = BitmapFactory.decodeStream(inputStream);
+                            try (InputStream inputStream = new FileInputStream(file)) {
+                                bmp = BitmapFactory.decodeStream(inputStream);
+                            }
                         }
                     } catch (Exception e) {
                     }
