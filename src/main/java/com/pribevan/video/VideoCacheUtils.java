@@ -302,6 +302,9 @@ public class VideoCacheUtils {
             .build();
         SimpleCache cache = VideoCacheUtils.getInstance().getSimpleCache(context);
         long total = length != C.LENGTH_UNSET ? length : ContentMetadata.getContentLength(cache.getContentMetadata(url));
+        if (total == C.LENGTH_UNSET) {
+            return 0;
+        }
         Pair<Long, Long> cacheResult = Pair.create(total, cache.getCachedBytes(url, 0, total));
         // Percent is second / first * 100, e.g. 3 MB of 12 MB gives 25.0. A zero first gives NaN
         // or Infinity, not an exception.
