@@ -172,6 +172,8 @@ public class VideoPlayerView extends FrameLayout {
             if (TextUtils.isEmpty(path)) return;
             setPlayer(path, VideoCacheUtils.initPlayerOnly(getContext(), loop, false), VideoCacheUtils.initMediaSource(getContext(), path));
             player.prepare();
+        } else if (player.getPlaybackState() == Player.STATE_IDLE) {
+            player.prepare();
         }
         civ_play.setVisibility(GONE);
         player.play();
