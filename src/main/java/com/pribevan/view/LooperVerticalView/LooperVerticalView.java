@@ -43,6 +43,10 @@ public class LooperVerticalView extends FrameLayout {
 
     void restart() {
         removeCallbacks(turn);
+        if (current != null) {
+            current.animate().cancel();
+            next.animate().cancel();
+        }
         position = 0;
         if (adapter == null || adapter.getCount() == 0) {
             setVisibility(GONE);
