@@ -54,6 +54,7 @@ public class MultipleViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) downY = ev.getY();
         boolean intercepted = super.onInterceptTouchEvent(swap(ev));
         swap(ev);
         return intercepted;
