@@ -75,6 +75,12 @@ public class MyViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (looping) startLoop();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(next);
         super.onDetachedFromWindow();
