@@ -488,6 +488,18 @@ TabAdapter mTabAdapter;
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mLocalBroadcastManager != null && receiver != null) {
+            mLocalBroadcastManager.unregisterReceiver(receiver);
+        }
+        registerTextFontReceiver(getContext());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLocalBroadcastManager != null && receiver != null) {
+            mLocalBroadcastManager.unregisterReceiver(receiver);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -550,6 +562,7 @@ TabAdapter mTabAdapter;
         View oldView = mBeforeSelectPos;//mBeforeSelectPos此时还是老的选中的view
         if (oldView != null && oldView != newView) {
             selectText(oldView, false, false, oldPos);
+            mUnselectedView = oldView;
         }
         if (onTabViewPagerChangeListener != null) {
             onTabViewPagerChangeListener.onSelectedTabChanged(mBeforeSelectPos, newView);//回调旧的view和新的view
@@ -571,8 +584,9 @@ TabAdapter mTabAdapter;
             }
             changeTextSize(newView, before_size, text_select_size);
         }
-        View oldView = mBeforeSelectPos;
-        if (oldView != null) {
+        // onPagerChange has already made newView the previous selection; the tab it left is shrunk.
+        View oldView = mBeforeSelectPos != newView ? mBeforeSelectPos : mUnselectedView;
+        if (oldView != null && oldView != newView) {
             float before_size = text_normal_size;
             if (oldView instanceof TextView) {
                 before_size = ((TextView) oldView).getTextSize();
@@ -596,6 +610,7 @@ TabAdapter mTabAdapter;
     }
 
     View mBeforeSelectPos;//上一次选中的位置
+    View mUnselectedView;//onPagerChange 最近取消选中的View
 
     /**
      * 更新字体显示
@@ -995,6 +1010,9 @@ TabAdapter mTabAdapter;
         public void setupWithViewPager(@Nullable ViewPager viewPager) {
         if (viewPager == null) {
             return;
+        }
+        if (mViewPager != null && mCurrentPagerListener != null) {
+            mViewPager.removeOnPageChangeListener(mCurrentPagerListener);
         }
         mViewPager = viewPager;
         PagerAdapter adapter = viewPager.getAdapter();
