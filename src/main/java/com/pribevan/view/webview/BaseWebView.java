@@ -340,14 +340,12 @@ public class BaseWebView extends WebView implements IBaseWebView {
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             firstUrl = url;
             if (extraHeaders == null) extraHeaders = new HashMap<>();
-            if (!extraHeaders.containsKey("Referer")) {
-                String referer = url;
-                if (!getResources().getBoolean(R.bool.Referer_AllUrl)) {
-                    Uri uri = Uri.parse(url);
-                    referer = uri.getScheme() + "://" + uri.getHost();
-                }
-                extraHeaders.put("Referer", referer);
+            String referer = url;
+            if (!getResources().getBoolean(R.bool.Referer_AllUrl)) {
+                Uri uri = Uri.parse(url);
+                referer = uri.getScheme() + "://" + uri.getHost();
             }
+            extraHeaders.put("Referer", referer);
         } else {
             extraHeaders = null;
         }
@@ -1186,7 +1184,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
         public void onProgressChanged(WebView view, int newProgress) {
             if (isDestroy) return;
             int contentHeight = view.getContentHeight();
-            if (!isError && contentHeight > 0 && newProgress >= 70) {
+            if (!isError && !isFinish && contentHeight > 0 && newProgress >= 70) {
                 if (onWebViewLoadListener != null) {//回调结束
                     onWebViewLoadListener.onLoadUrlFinish((BaseWebView) view, view.getUrl());
                     isFinish = true;
@@ -1511,7 +1509,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
 
         }
         if (!isFileMode) {//打开系统选择器，可附带拍照或录像
-            Intent captureIntent = fileChooserParams.createIntent();
+            Intent captureIntent = fileChooserParams != null ? fileChooserParams.createIntent() : new Intent(Intent.ACTION_GET_CONTENT).setType(acceptType).addCategory(Intent.CATEGORY_OPENABLE);
             if (initialIntents != null) {
                 captureIntent = Intent.createChooser(captureIntent, "选择图片或视频");
                 captureIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, initialIntents);
@@ -1631,7 +1629,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
                 for (int grant : grantResults) {
                     integerList.add(grant);
                 }
-                if (integerList.size() == 2) {
+                if (!integerList.isEmpty() && !integerList.contains(PackageManager.PERMISSION_DENIED)) {
                     mPermissionRequest.grant(mPermissionRequest.getResources());
                 } else {
                     mPermissionRequest.deny();
