@@ -53,6 +53,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             rowHeight = Math.max(rowHeight, h);
         }
         totalHeight = y + rowHeight + getPaddingBottom();
+        int clamped = Math.max(0, Math.min(scrollY, totalHeight - getHeight()));
+        offsetChildrenVertical(scrollY - clamped);
+        scrollY = clamped;
     }
 
     public List<Integer> getLineRows() {
