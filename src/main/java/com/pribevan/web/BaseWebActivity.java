@@ -230,6 +230,9 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
     OnRenderProcessGoneListener<BaseWebView> onRenderProcessGoneListener = new OnRenderProcessGoneListener<BaseWebView>() {
         @Override public void onRenderProcessGone(BaseWebView baseWebView) {
             final int id = baseWebView.getId();
+            final int index = flWebParent.indexOfChild(baseWebView);
+            flWebParent.removeView(baseWebView);
+            baseWebView.destroy();
             // The dead view is dropped at once so every null-checked path (title, back, results,
             // broadcasts) stops touching a crashed render process until the user taps to rebuild.
             bwv_news_tab = null;
@@ -244,9 +247,8 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
                     // It reuses the crashed view's id so lookups by id still find the web view
                     // after the rebuild.
                     bwv_news_tab.setId(id);
-                    // Index 0 makes the new view the first child of flWebParent, drawn before its
-                    // other children.
-                    flWebParent.addView(bwv_news_tab, 0);
+                    // The new view takes the crashed view's place among flWebParent's children.
+                    flWebParent.addView(bwv_news_tab, index);
                     Utils.setVisibility(v, View.GONE);
                     //重新创建WebView和重新加载数据,
                     initWbViewSetting();
@@ -673,7 +675,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
     }
 
     public void toggleNavigationBar(boolean hide) {
-        titleView.setVisibility(hide ? View.VISIBLE : View.GONE);
+        titleView.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
 
@@ -848,6 +850,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
                     // Chunks arriving after playback was stopped are dropped. The player is
                     // created lazily on the first chunk as 16 kHz mono 16-bit PCM for the "raw"
                     // audio requested above.
+                    synchronized(BaseWebActivity.this) {
                     if(isVoiceRunning) {
                         if(audioPlayer == null) {
                             audioPlayer = new AudioPlayer();
@@ -860,6 +863,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
                         } catch(Exception e) {
                             LogUtils.log("---------TTSCallbacks-----Exception-------->" + e.getMessage());
                         }
+                    }
                     }
                     if(status == 2) {//结束
                         // Posted to the UI thread because voiceRunningOrStop changes the title
@@ -939,7 +943,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
     }
 
 
-    public void releaseAudioPlayer() {
+    public synchronized void releaseAudioPlayer() {
         if(audioPlayer != null) {
             audioPlayer.release();
             audioPlayer = null;
