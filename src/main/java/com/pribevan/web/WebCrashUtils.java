@@ -153,7 +153,7 @@ public class WebCrashUtils {
                 //定义文章内容
                 String text = null;
                 if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(desc)) {
-                    text = (title != null ? title : "") + desc;
+                    text = (title != null ? title : "") + (desc != null ? desc : "");
                 }
 
                 // The lambda below can only capture effectively final copies.
