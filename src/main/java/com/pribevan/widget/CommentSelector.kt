@@ -67,7 +67,8 @@ class CommentSelector @JvmOverloads constructor(
         mHotContainer.setOnClickListener { onClick(CommentType.HOT) { it.selectHot() } }
 
         // Both items share one params object, each sized to wrap its content.
-        var layoutParams = layoutParams ?: ViewGroup.MarginLayoutParams(context, attr)
+        var layoutParams = layoutParams ?: if (attr != null) ViewGroup.MarginLayoutParams(context, attr)
+                else ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
