@@ -100,6 +100,7 @@ class TypewriterTextView @JvmOverloads constructor(
         setText("")
         pendingText.clear()
         handler.removeCallbacks(characterAdder)
+        isAnimating = true
         handler.postDelayed(characterAdder, delay)
     }
     
