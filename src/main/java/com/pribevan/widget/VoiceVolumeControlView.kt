@@ -20,7 +20,7 @@ class VoiceVolumeControlView @JvmOverloads constructor(
     /** onSuccess(url, filePath, seconds); onFail(url, message, seconds). */
     @JvmName("setFileListener")
     fun setListener(onStart: () -> Unit, onSuccess: (String, String?, Int) -> Unit, onFail: (String?, String?, Int?) -> Unit) {
-        setListener(onStart, { path: String, _: String, seconds: Int -> onSuccess("", path, seconds) },
+        setListener(onStart, { path: String, url: String, seconds: Int -> onSuccess(if (canDirectUpload) url else "", path, seconds) },
             { _: Int, message: String, seconds: Int -> onFail(null, message, seconds) })
     }
 }
