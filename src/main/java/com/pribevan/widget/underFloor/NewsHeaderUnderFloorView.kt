@@ -52,6 +52,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
     var headerUnderFloorTitleBg: View? = null
     var newsFragment: NewsFragment<*>? = null
     var imgHeight: Int = 300
+    private var pageIndexCallback: ViewPager2.OnPageChangeCallback? = null
     val newsBeanListAdapter: NewsBeanListAdapter by newsBeanListAdapterDelegate()
 
     init {
@@ -243,7 +244,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                         ?: 300
                     // No title_bg_list gives zero indicator points.
                     initViewPagerIndex(
-                        this@NewsHeaderUnderFloorView.response?.config?.title_bg_list?.size ?: 0,
+                        this@NewsHeaderUnderFloorView.response?.config?.title_bg_list?.count { !it.title_bg.isNullOrEmpty() } ?: 0,
                         mBinding.vpBigBgViewPager,
                         mBinding.llViewPagerIndex
                     )
@@ -412,8 +413,8 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val image = holder.itemView as ImageView
                 image.setOnClickListener {
-                    if (newsFragment != null) JumpUtils.activityJump(newsFragment, underFloorConfig.jump_link_bg)
-                    else JumpUtils.activityJump(context, underFloorConfig.jump_link_bg)
+                    if (newsFragment != null) JumpUtils.activityJump(newsFragment, underFloorConfig?.jump_link_bg)
+                    else JumpUtils.activityJump(context, underFloorConfig?.jump_link_bg)
                 }
                 Glide.with(image).load(list[position].title_bg).placeholder(R.color.color_img_bg_line)
                     .error(R.color.color_img_bg_line).into(image)
@@ -430,6 +431,8 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
 
     /** One point in [index] for each of [size] pages, the banner's page checked. */
     fun initViewPagerIndex(size: Int, banner: MyLoopBanner, index: RadioGroup) {
+        pageIndexCallback?.let { banner.getViewPager2().unregisterOnPageChangeCallback(it) }
+        pageIndexCallback = null
         index.removeAllViews()
         index.visibility = if (size > 1) VISIBLE else GONE
         if (size <= 1) return
@@ -444,11 +447,13 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
             index.addView(point, lp)
         }
         (index.getChildAt(0) as RadioButton).isChecked = true
-        banner.getViewPager2().registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 (index.getChildAt(position) as? RadioButton)?.isChecked = true
             }
-        })
+        }
+        pageIndexCallback = callback
+        banner.getViewPager2().registerOnPageChangeCallback(callback)
     }
 
     /**
