@@ -59,7 +59,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
         })
         lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                if (!activityList.contains(activity)) {
+                if (!activityList.contains(activity) && !activity.javaClass.simpleName.endsWith(noFinishActivity)) {
                     activityList.add(activity)
                 } else {
                     val activityName = activity.javaClass.simpleName
