@@ -192,7 +192,7 @@ public class FontSettingActivity extends BaseActivity<FontSettingPresenter> {
                 // This depends on the system row coming after every map entry. A position below
                 // the map size picks the font named by that row's title. The position equal to the
                 // size clears the font to null.
-                if(checkedPosition < linkedHashMap.size()){
+                if(linkedHashMap != null && checkedPosition < linkedHashMap.size()){
                     font = choiceData.get(checkedPosition).getSettingData().getTitle();
                     FontSwitcher.getInstance(FontSettingActivity.this).setCurrentFont(font);
                 }else{//最后一个是 系统字体
