@@ -321,6 +321,7 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
     public void showConfigHome() {
         // The dialog is already shown and in its loading state when returned. The tab list is
         // filled in only when the request below succeeds.
+        homeTabAdapter = null;
         AppCompatDialog dlg            = getAppCompatDialog();
         TextView        rtvRecover     = dlg.findViewById(R.id.rtvRecover);
         TextView        rtvComplete    = dlg.findViewById(R.id.rtvComplete);
@@ -372,10 +373,10 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
         }
 
         NetGo.go(SettingsApplication.getInstance().getHomeTabRequest(), (HomeMainTabResponse response) -> {
-            if (rcvHomeTab != null) {
+            if (rcvHomeTab != null && dlg.isShowing()) {
                 homeTabAdapter = new HomeTabAdapter();
                 // A new adapter replaces the old one each time the dialog opens, so findSelect
-                // reads only the latest list.
+                // reads only the latest list; a closed dialog's late answer is not kept.
                 homeTabAdapter.setData(response.getTab_list());
                 rcvHomeTab.setAdapter(homeTabAdapter);
             }
@@ -385,8 +386,7 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
             return null;
         }, (msg, code) -> {
             if (loadView != null) {
-                // On failure the error replaces the loader and homeTabAdapter keeps its earlier
-                // value, if any.
+                // On failure the error replaces the loader and homeTabAdapter stays null.
                 loadView.showEmptyErrorNoImage(msg, false);
             }
             return null;
