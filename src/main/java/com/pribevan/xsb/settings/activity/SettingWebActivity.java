@@ -146,6 +146,7 @@ public class SettingWebActivity extends BaseActivity<SettingsWebPresenter> {
                         showError("网络请求失败，请重试");
                     }
                 } else {
+                    response.close();
                     showError("网络请求失败，请重试");
                 }
             }
