@@ -211,9 +211,10 @@ public class FileUtil {
         // thread. A null path throws NullPointerException.
         boolean remoteUrl = remoteOrLocaPath.matches("[a-zA-z]+://[^\\s]*");
         if (remoteUrl) {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(remoteOrLocaPath);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Requests uncompressed content so the reported length is the raw content size.
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 connection.connect();
@@ -226,6 +227,10 @@ public class FileUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
