@@ -40,8 +40,9 @@ public class SettingView extends LinearLayout {
 
     /** Shows the rows (the list is copied: the caller may reuse it). */
     public void setAdapter(List<SettingViewItemData> items) {
+        List<SettingViewItemData> copy = new ArrayList<>(items);
         data.clear();
-        data.addAll(items);
+        data.addAll(copy);
         removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             final int pos = i;
