@@ -23,11 +23,20 @@ public class HeaderInterceptor implements Interceptor {
                 MyDeviceInfo.getAppVersion(), Build.VERSION.RELEASE, Build.MODEL);
     }
 
+    private static String asciiOnly(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            sb.append((c == '\t' || (c >= 0x20 && c < 0x7f)) ? c : '?');
+        }
+        return sb.toString();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         XSBCoreApplication app = XSBCoreApplication.getInstance();
         Request request = chain.request();
-        Request.Builder builder = request.newBuilder().header("User-Agent", userAgent())
+        Request.Builder builder = request.newBuilder().header("User-Agent", asciiOnly(userAgent()))
                 .header("X-DEVICE-ID", MyDeviceInfo.getDeviceId());
         Session session = app.getSessionId();
         if (session != null && !TextUtils.isEmpty(session.id)) builder.header("X-SESSION-ID", session.id);
