@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,5 +50,21 @@ public class SearchColumnsJobTest {
         Intent column = shadowOf(search).getNextStartedActivity();
         assertEquals(AllColumnDetailsListActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("12", column.getStringExtra("SubscribeColumnID"));
+    }
+
+    @Test
+    public void aKeywordNoColumnHoldsEndsTheLoading() throws Exception {
+        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = hall.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
+        }, 10000));
+        MemberJobs.tap(hall.findViewById(R.id.search_activity_subscribe_column));
+        SearchColumnsActivity search = Robolectric.buildActivity(SearchColumnsActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        keyword.setText("无此栏目");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View mask = search.findViewById(R.id.ll_search_loading_mask);
+        assertTrue(MemberJobs.idleUntil(() -> mask.getVisibility() == View.GONE, 6000));
     }
 }
