@@ -73,4 +73,28 @@ public class SubscribeJobTest {
         MemberJobs.idleUntil(() -> false, 1500);
         assertEquals("订阅", ((TextView) rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine)).getText().toString());
     }
+
+    @Test
+    public void aRefreshAfterTheLastColumnIsTakenBackEmptiesMyColumns() throws Exception {
+        LoginJobTest.logIn("13800000001", "123456");
+        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = hall.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+        }, 10000));
+        ListView rows = hall.findViewById(R.id.listview_perepaper);
+        MemberJobs.tap(rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine));
+        MemberJobs.idleUntil(() -> false, 1500);
+        SubmitSubscribePagerActivity mine = Robolectric.buildActivity(SubmitSubscribePagerActivity.class).setup().get();
+        ListView myColumns = mine.findViewById(R.id.listView_subscribe_daily_fragment);
+        int frame = myColumns.getHeaderViewsCount() + myColumns.getFooterViewsCount();
+        assertTrue(MemberJobs.idleUntil(() -> myColumns.getAdapter().getCount() > frame, 10000));
+
+        MemberJobs.tap(rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine));
+        MemberJobs.idleUntil(() -> false, 1500);
+        assertEquals("订阅", ((TextView) rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine)).getText().toString());
+        // pulling 我的订阅 down again: no column is left to show
+        mine.onMyRefresh();
+        assertTrue(MemberJobs.idleUntil(() -> myColumns.getAdapter().getCount() == frame, 10000));
+    }
 }
