@@ -97,4 +97,21 @@ public class SubscribeJobTest {
         mine.onMyRefresh();
         assertTrue(MemberJobs.idleUntil(() -> myColumns.getAdapter().getCount() == frame, 10000));
     }
+
+    @Test
+    public void aColumnPageShowsItsCountsAboveItsArticles() throws Exception {
+        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = hall.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getChildCount() == 2;
+        }, 10000));
+        ListView rows = hall.findViewById(R.id.listview_perepaper);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        AllColumnDetailsListActivity page = Robolectric.buildActivity(AllColumnDetailsListActivity.class,
+                shadowOf(hall).getNextStartedActivity()).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            TextView reads = page.findViewById(R.id.read_number_item_header);
+            return reads != null && reads.isShown() && reads.getText().length() > 0;
+        }, 10000));
+    }
 }
