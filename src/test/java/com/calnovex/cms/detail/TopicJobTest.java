@@ -3,6 +3,7 @@ package com.calnovex.cms.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +176,24 @@ public class TopicJobTest {
             if (Jobs.texts(list.getAdapter().getView(i, null, list)).contains("关注后的看法")) listed++;
         }
         assertEquals("listed once", 1, listed);
+    }
+
+    /** Signed in, the topic's input and a discussion's comment bar open their sheets and start no other screen (an empty intent throws on a device). */
+    @Test
+    public void theInputBarsOpenTheirSheets() throws Exception {
+        ActivityController<TopicDetailActivity> screen = openTopic();
+        TopicDetailActivity topic = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
+        assertTrue("the topic's sheet shows", ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Jobs.started(topic));
+
+        Jobs.tap(Jobs.row(topic.getWindow().getDecorView(), "我们小区也在改造，期待。"));
+        TopicDiscussDetailActivity discussion = Robolectric.buildActivity(TopicDiscussDetailActivity.class, Jobs.started(topic)).setup().get();
+        Jobs.until(() -> Jobs.texts(discussion.getWindow().getDecorView()).contains("读者乙"));
+        Jobs.tap(discussion.findViewById(R.id.edt_topic_discuss_input_comment));
+        assertTrue("the comment sheet shows", ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Jobs.started(discussion));
     }
 
     /** Signed in, topic 41 as its list opens it, once its published discussions are shown. */
