@@ -83,4 +83,27 @@ public class SplashJobTest {
         assertEquals(config.getWebUrl(), ReaderApplication.getInstace().webUrl);
         assertEquals(config.getUcUrl(), ReaderApplication.getInstace().memberCenterServer);
     }
+
+    @Test
+    public void withPushTurnedOffStillGoesHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ACache.get(app).put("check_user_privacy", "yes");
+        app.getSharedPreferences("checkStateMsg", android.content.Context.MODE_PRIVATE).edit().putBoolean("pushState", false).commit();
+        // as in a fresh process: no earlier splash has passed the permission step
+        java.lang.reflect.Field permission = SplashActivity.class.getDeclaredField("isGetPermission");
+        permission.setAccessible(true);
+        permission.set(null, false);
+        shadowOf(app).clearStartedServices();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(SplashDownloadService.class, service).create().startCommand(0, 1);
+        Intent home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            home = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertNotNull("never left the splash screen", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
 }
