@@ -1,5 +1,6 @@
 package com.calnovex.cms.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -24,5 +25,18 @@ public class SearchJobTest extends HomeJobs {
         idle(2000);
         assertTrue(screen.mData.size() > 0);
         assertTrue(screen.mData.get(0).get("title").contains("公交"));
+    }
+
+    @Test
+    public void searchingAgainShowsTheMatchesOnce() throws Exception {
+        SearchNewsActivity screen = Robolectric.buildActivity(SearchNewsActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search_keyword)).setText("公交");
+        com.calnovex.cms.MemberJobs.tap(screen.findViewById(R.id.bt_search_searchbt));
+        idle(2000);
+        int found = screen.mData.size();
+        assertTrue(found > 0);
+        com.calnovex.cms.MemberJobs.tap(screen.findViewById(R.id.bt_search_searchbt));
+        idle(2000);
+        assertEquals(found, screen.mData.size());
     }
 }
