@@ -371,7 +371,7 @@ public class NewsDetailService extends Service {
         private long start;
         private long end;
         private Handler handler = new Handler();
-        private boolean flag = false;
+        private volatile boolean flag = false;
         private ArrayList<HashMap<String, String>> relatedArticles = new ArrayList<HashMap<String, String>>();
         private HashMap<String, String> curNewsDetailInfo;
 
@@ -483,6 +483,7 @@ public class NewsDetailService extends Service {
         private boolean isError = false;
         private String newsUrl;
         private boolean hadCache = false;
+        private boolean isExternalPageShown = false;
         private String articleVersion = "";
         private String contentUrl;
         private String leftImageUrl;
@@ -952,7 +953,7 @@ public class NewsDetailService extends Service {
                         try {
                             boolean bType = TbsVideo.canUseTbsPlayer(mContext);
                             if (bType) {
-                                TbsVideo.openVideo(mContext, videoTAG[1]);
+                                TbsVideo.openVideo(mContext, videoURL);
                             } else {
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, VideoViewActivity.class);
@@ -1087,7 +1088,7 @@ public class NewsDetailService extends Service {
                     layoutVoice.setVisibility(View.VISIBLE);
 
                 } else if (url.contains("clientplayaudio")) {
-                    if(audioUrl.equals(AudioService.curAudioUrl)){
+                    if(audioUrl != null && audioUrl.equals(AudioService.curAudioUrl)){
                         isSameVideo = !isSameVideo;
                         if (isSameVideo) {
                             animationDrawable = (AnimationDrawable) iconVoice.getDrawable();
@@ -1234,6 +1235,7 @@ public class NewsDetailService extends Service {
                         Loger.i(TAG_LOG, TAG_LOG + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                             if (url.contains("xky_newpage=0")) {
+                                isExternalPageShown = true;
                                 mWebView.loadUrl(url);
                             } else {
                                 Loger.i(TAG_LOG, TAG_LOG + "-3333333-");
@@ -1485,7 +1487,7 @@ public class NewsDetailService extends Service {
                         Intent intent = new Intent(NewsDetailActivity.this, AllColumnDetailsListActivity.class);
                         intent.putExtra("title", columnFullName);
                         intent.putExtra("SubscribeColumnID", "" + newsDetailResponse.columnID);
-                        intent.putExtra("bigImgUrl", newsDetailResponse.images.get(0).imgUrl);
+                        intent.putExtra("bigImgUrl", newsDetailResponse.images != null && newsDetailResponse.images.size() > 0 ? newsDetailResponse.images.get(0).imgUrl : "");
                         intent.putExtra("titleIcon", newsDetailResponse.articleUrl);
                         startActivity(intent);
                     }
@@ -1643,12 +1645,13 @@ public class NewsDetailService extends Service {
                         if (response.body() != null && response.body().toString() != null) {
                             if (callBackListener != null && !finalIsLoadLocal) {
                                 mCache.put("WeMediabeService", response.body().toString());
+                                mCache.put("WeMediabeService" + aid, response.body().toString());
                                 callBackListener.onSuccess(response.body().toString());
                                 Log.e("newsDetail", response.body().toString());
                             }
                         } else {
                             if (callBackListener != null && !finalIsLoadLocal) {
-                                String SubmitGetColumnsJson = mCache.getAsString("WeMediabeService");
+                                String SubmitGetColumnsJson = mCache.getAsString("WeMediabeService" + aid);
                                 if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                                     callBackListener.onSuccess(SubmitGetColumnsJson);
                                 } else {
@@ -1658,7 +1661,7 @@ public class NewsDetailService extends Service {
                         }
                     } else {
                         if (callBackListener != null && !finalIsLoadLocal) {
-                            String SubmitGetColumnsJson = mCache.getAsString("WeMediabeService");
+                            String SubmitGetColumnsJson = mCache.getAsString("WeMediabeService" + aid);
                             if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                                 callBackListener.onSuccess(SubmitGetColumnsJson);
                             } else {
@@ -1671,7 +1674,7 @@ public class NewsDetailService extends Service {
                 @Override
                 public void onFailure(retrofit2.Call call, Throwable t) {
                     if (callBackListener != null && !finalIsLoadLocal) {
-                        String SubmitGetColumnsJson = mCache.getAsString("WeMediabeService");
+                        String SubmitGetColumnsJson = mCache.getAsString("WeMediabeService" + aid);
                         if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                             callBackListener.onSuccess(SubmitGetColumnsJson);
                         } else {
@@ -1869,8 +1872,6 @@ public class NewsDetailService extends Service {
                         }
                         if (placeholderString != null && !TextUtils.equals("", placeholderString)) {
                             tempNewstext = tempNewstext.replace(placeholderString, imgTag);
-                        } else {
-                            tempNewstext = newsDetailResponse.content;
                         }
                     }
                 }
@@ -1913,6 +1914,7 @@ public class NewsDetailService extends Service {
             }
             if (html != null) {
                 String indexHtml = html.replace("haha", newsHtml).replace("<%% titleTime %%>",replaceJson);
+                isExternalPageShown = false;
                 if (isTemplateDown != null && !TextUtils.equals("", isTemplateDown)) {
                     if (TextUtils.equals("true", isTemplateDown)) {
                         mWebView.loadDataWithBaseURL("file:///" + path + "/www/html/article.html", filterHtml(indexHtml), "text/html","utf-8",null);
@@ -2713,7 +2715,7 @@ public class NewsDetailService extends Service {
                 Loger.e("refreshView 2 nextNewsTitle ", nextNewsTitle);
                 curNewsDetailInfo = audioDurationEvent.curNewsDetailInfo;
 
-                if (!StringUtils.isBlank(newsDetailResponse.音频标题)) {
+                if (newsDetailResponse != null && !StringUtils.isBlank(newsDetailResponse.音频标题)) {
                     voiceArticleTitle.setText(newsDetailResponse.音频标题);
                 } else {
                     voiceArticleTitle.setText(nextNewsTitle);
@@ -2809,6 +2811,7 @@ public class NewsDetailService extends Service {
         protected void onDestroy() {
             super.onDestroy();
             pause();
+            handlerAudio.removeCallbacks(updateThread);
             if (mAliyunVodPlayerView != null) {
                 mAliyunVodPlayerView.onDestroy();
                 mAliyunVodPlayerView = null;
@@ -3053,6 +3056,9 @@ public class NewsDetailService extends Service {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isExternalPageShown) {
+                            return;
+                        }
                         SharedPreferences sharedPreferences = getSharedPreferences("user_info", 0);
                         String passwordMD5 = sharedPreferences.getString("password", "0");
                         mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')");

@@ -671,7 +671,7 @@ public class EpaperNewsDetailService extends Service {
                                 Loger.e("video", s.substring(Math.max(0, s.indexOf("http"))));
                                 try {
                                     if (TbsVideo.canUseTbsPlayer(mContext)) {
-                                        TbsVideo.openVideo(mContext, s);
+                                        TbsVideo.openVideo(mContext, s.substring(Math.max(0, s.indexOf("http"))));
                                     } else {
                                         Intent intent = new Intent();
                                         intent.setClass(mContext, VideoViewActivity.class);
