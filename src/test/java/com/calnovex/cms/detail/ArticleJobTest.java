@@ -105,4 +105,27 @@ public class ArticleJobTest {
         assertTrue(AudioService.mediaPlayer.isPlaying());
         service.destroy();   // its player and url are static: no later test finds them
     }
+
+    @Test
+    public void anArticleOpenedFromMyCommentsPlaysItsAudio() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailService.NewsDetailActivity.class)
+                .putExtra("news_id", 1).putExtra("column_id", 0)
+                .putExtra("news_title", "市区新增三条公交线路 下周一起试运行");   // as 我的评论's row opens it: no list audio url
+        NewsDetailService.NewsDetailActivity article = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, open).setup().get();
+        ShadowWebView page = shadowOf((android.webkit.WebView) article.mWebView.getView());
+        Jobs.until(() -> page.getLastLoadDataWithBaseURL() != null);
+        String audio = "http://res.stand-in.example/standin/audio/1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        HomeJobs.idle(600);   // past the double-tap guard
+        HomeJobs.tapLink(article.mWebView.getView(), "clientplayaudio");   // the page's 听新闻 tapped
+        Intent start;
+        do start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (start != null && !AudioService.class.getName().equals(start.getComponent().getClassName()));
+        assertTrue(start != null);
+        org.robolectric.android.controller.ServiceController<AudioService> service = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 1);
+        HomeJobs.idle(300);
+        assertEquals(audio, AudioService.curAudioUrl);
+        service.destroy();
+    }
 }
