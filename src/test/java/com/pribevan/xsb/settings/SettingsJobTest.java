@@ -212,6 +212,37 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void reopenedHomeTabDialogDoesNotSaveTheClosedDialogsChoice() throws Exception {
+        com.pribevan.xsb_news.NewsNet.signIn();
+        waitFor(() -> XSBCoreApplication.getInstance().getTag(R.id.customize_client_homepage_switch, false) != null);
+
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingView list = rows(a, R.id.mSettingView1);
+        list.getData().get(4).getItemView().performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView tabs = dialog.findViewById(R.id.rcvHomeTab);
+        waitFor(() -> withText(tabs, "视频") != null);
+        ((View) withText(tabs, "视频").getParent().getParent()).performClick();
+        dialog.cancel(); // closed without saving
+
+        Thread.sleep(600); // the double-tap guard
+        list.getData().get(4).getItemView().performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.rtvComplete).performClick(); // before the tab list has loaded
+        waitFor(() -> !again.isShowing());
+
+        Thread.sleep(600);
+        list.getData().get(4).getItemView().performClick();
+        Dialog third = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView kept = third.findViewById(R.id.rcvHomeTab);
+        waitFor(() -> kept.getAdapter() != null);
+        com.pribevan.xsb.settings.response.HomeMainTabBean start = ((com.pribevan.xsb.settings.adapter.HomeTabAdapter) kept.getAdapter()).findSelect();
+        assertFalse(start != null && "视频".equals(start.getName()));
+        third.dismiss();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void logoutEndsTheLogin() throws Exception {
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         ((EditText) login.findViewById(com.pribevan.xsb.loginregister.R.id.et_phone)).setText("13800000002");
