@@ -57,7 +57,6 @@ import com.calnovex.cms.newsdetail.model.DetailMessageEvent;
 import com.calnovex.cms.newsdetail.model.PriseProviderManager;
 import com.calnovex.cms.newsdetail.p.NewsDetailPresenter;
 import com.calnovex.cms.newsdetail.v.INewsDetailView;
-import com.calnovex.cms.sharesdk.HeaderUrlUtils;
 import com.calnovex.cms.sharesdk.ShareInfoBean;
 import com.calnovex.cms.sharesdk.UmengShareUtils;
 import com.calnovex.cms.util.Loger;
@@ -993,22 +992,13 @@ public class LinkAndAdvDetailService extends Service {
                     public void run() {
                         isLoginReturn = false;
                         SharedPreferences userSharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
-                        String password = isTrustedPage(mWebView.getUrl()) ? userSharedPreferences.getString("password", "0") : "";
+                        String password = LinkWebViewActivity.isTrustedPage(mWebView.getUrl()) ? userSharedPreferences.getString("password", "0") : "";
                         mWebView.loadUrl("javascript: postUserInfo('" + Account
                                 .getPostUserInfo(account, password) + "')");
                     }
                 });
 
             }
-        }
-
-        private boolean isTrustedPage(String pageUrl) {
-            String headerUrl = HeaderUrlUtils.getInstance().getHeaderUrl();
-            if (StringUtils.isBlank(pageUrl) || StringUtils.isBlank(headerUrl)) {
-                return false;
-            }
-            String host = Uri.parse(pageUrl).getHost();
-            return host != null && host.equalsIgnoreCase(Uri.parse(headerUrl).getHost());
         }
 
         @Override

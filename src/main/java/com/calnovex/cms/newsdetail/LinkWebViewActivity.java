@@ -222,7 +222,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
     }
 
 
-    private boolean isTrustedPage(String pageUrl) {
+    static boolean isTrustedPage(String pageUrl) {
         String headerUrl = HeaderUrlUtils.getInstance().getHeaderUrl();
         if (StringUtils.isBlank(pageUrl) || StringUtils.isBlank(headerUrl)) {
             return false;
