@@ -70,13 +70,7 @@ public class SplashJobTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(SplashDownloadService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(SplashDownloadService.class, service).create().startCommand(0, 1);
-        Intent home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            home = shadowOf(controller.get()).getNextStartedActivity();
-        }
-        assertNotNull("never left the splash screen", home);
+        Intent home = nextScreen(controller);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         ConfigResponse config = (ConfigResponse) home.getExtras().getSerializable("configresponse");
         assertEquals("http://web.share.example", config.getWebUrl());
@@ -97,6 +91,12 @@ public class SplashJobTest {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildService(SplashDownloadService.class, service).create().startCommand(0, 1);
+        Intent home = nextScreen(controller);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** What the splash opens once its timers have run. */
+    private static Intent nextScreen(ActivityController<SplashActivity> controller) throws Exception {
         Intent home = null;
         for (int i = 0; i < 100 && home == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -104,6 +104,6 @@ public class SplashJobTest {
             home = shadowOf(controller.get()).getNextStartedActivity();
         }
         assertNotNull("never left the splash screen", home);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return home;
     }
 }

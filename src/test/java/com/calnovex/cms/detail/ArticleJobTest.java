@@ -93,14 +93,7 @@ public class ArticleJobTest {
         assertTrue(page.getLastLoadDataWithBaseURL().data.contains(audio));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));   // the device's decoder
 
-        HomeJobs.idle(600);   // past the double-tap guard
-        HomeJobs.tapLink(article.mWebView.getView(), "clientplayaudio");   // the page's 听新闻 tapped
-        Intent start;   // the services the app started before (the web service) come first
-        do start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (start != null && !AudioService.class.getName().equals(start.getComponent().getClassName()));
-        assertTrue(start != null);
-        org.robolectric.android.controller.ServiceController<AudioService> service = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 1);
-        HomeJobs.idle(300);
+        org.robolectric.android.controller.ServiceController<AudioService> service = tapListen(article);
         assertEquals(audio, AudioService.curAudioUrl);
         assertTrue(AudioService.mediaPlayer.isPlaying());
         service.destroy();   // its player and url are static: no later test finds them
@@ -117,15 +110,21 @@ public class ArticleJobTest {
         String audio = "http://res.stand-in.example/standin/audio/1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
+        org.robolectric.android.controller.ServiceController<AudioService> service = tapListen(article);
+        assertEquals(audio, AudioService.curAudioUrl);
+        service.destroy();
+    }
+
+    /** Taps the page's 听新闻 and runs the AudioService it starts. */
+    private static org.robolectric.android.controller.ServiceController<AudioService> tapListen(NewsDetailService.NewsDetailActivity article) throws Exception {
         HomeJobs.idle(600);   // past the double-tap guard
-        HomeJobs.tapLink(article.mWebView.getView(), "clientplayaudio");   // the page's 听新闻 tapped
-        Intent start;
+        HomeJobs.tapLink(article.mWebView.getView(), "clientplayaudio");
+        Intent start;   // the services the app started before (the web service) come first
         do start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (start != null && !AudioService.class.getName().equals(start.getComponent().getClassName()));
         assertTrue(start != null);
         org.robolectric.android.controller.ServiceController<AudioService> service = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 1);
         HomeJobs.idle(300);
-        assertEquals(audio, AudioService.curAudioUrl);
-        service.destroy();
+        return service;
     }
 }

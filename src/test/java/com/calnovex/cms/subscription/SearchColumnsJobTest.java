@@ -32,12 +32,7 @@ public class SearchColumnsJobTest {
 
     @Test
     public void aKeywordFindsAColumnThatOpens() throws Exception {
-        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
-        assertTrue(MemberJobs.idleUntil(() -> {
-            ListView rows = hall.findViewById(R.id.listview_perepaper);
-            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
-        }, 10000));
-        MemberJobs.tap(hall.findViewById(R.id.search_activity_subscribe_column));
+        SubmitSubscribeColumnsActivity hall = hallWithSearchTapped();
         Intent open = shadowOf(hall).getNextStartedActivity();
         assertEquals(SearchColumnsActivity.class.getName(), open.getComponent().getClassName());
         SearchColumnsActivity search = Robolectric.buildActivity(SearchColumnsActivity.class, open).setup().get();
@@ -54,17 +49,23 @@ public class SearchColumnsJobTest {
 
     @Test
     public void aKeywordNoColumnHoldsEndsTheLoading() throws Exception {
-        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
-        assertTrue(MemberJobs.idleUntil(() -> {
-            ListView rows = hall.findViewById(R.id.listview_perepaper);
-            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
-        }, 10000));
-        MemberJobs.tap(hall.findViewById(R.id.search_activity_subscribe_column));
+        SubmitSubscribeColumnsActivity hall = hallWithSearchTapped();
         SearchColumnsActivity search = Robolectric.buildActivity(SearchColumnsActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
         EditText keyword = search.findViewById(R.id.et_search_keyword);
         keyword.setText("无此栏目");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View mask = search.findViewById(R.id.ll_search_loading_mask);
         assertTrue(MemberJobs.idleUntil(() -> mask.getVisibility() == View.GONE, 6000));
+    }
+
+    /** The hall, loaded, with its search box tapped. */
+    private static SubmitSubscribeColumnsActivity hallWithSearchTapped() throws Exception {
+        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = hall.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
+        }, 10000));
+        MemberJobs.tap(hall.findViewById(R.id.search_activity_subscribe_column));
+        return hall;
     }
 }

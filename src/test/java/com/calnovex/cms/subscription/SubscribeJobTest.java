@@ -34,12 +34,7 @@ public class SubscribeJobTest {
 
     @Test
     public void subscribingAColumnShowsItAndItsArticles() throws Exception {
-        LoginJobTest.logIn("13800000001", "123456");
-        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
-        assertTrue(MemberJobs.idleUntil(() -> {
-            ListView rows = hall.findViewById(R.id.listview_perepaper);
-            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
-        }, 10000));
+        SubmitSubscribeColumnsActivity hall = signedInHall();
         ListView rows = hall.findViewById(R.id.listview_perepaper);
         TextView subscribe = rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine);
         assertEquals("订阅", subscribe.getText().toString());
@@ -76,12 +71,7 @@ public class SubscribeJobTest {
 
     @Test
     public void aRefreshAfterTheLastColumnIsTakenBackEmptiesMyColumns() throws Exception {
-        LoginJobTest.logIn("13800000001", "123456");
-        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
-        assertTrue(MemberJobs.idleUntil(() -> {
-            ListView rows = hall.findViewById(R.id.listview_perepaper);
-            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
-        }, 10000));
+        SubmitSubscribeColumnsActivity hall = signedInHall();
         ListView rows = hall.findViewById(R.id.listview_perepaper);
         MemberJobs.tap(rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine));
         MemberJobs.idleUntil(() -> false, 1500);
@@ -113,5 +103,16 @@ public class SubscribeJobTest {
             TextView reads = page.findViewById(R.id.read_number_item_header);
             return reads != null && reads.isShown() && reads.getText().length() > 0;
         }, 10000));
+    }
+
+    /** Signed in, the hall with its two columns. */
+    private static SubmitSubscribeColumnsActivity signedInHall() throws Exception {
+        LoginJobTest.logIn("13800000001", "123456");
+        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = hall.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+        }, 10000));
+        return hall;
     }
 }
