@@ -51,9 +51,12 @@ class ImSwitchRoleActivity : BaseLightActivity() {
                 }
             }
 
-            // Failures are ignored, so the list keeps whatever it last showed.
+            // Failures show a message; the list keeps whatever it last showed.
             override fun onFailed(error: String, code: Int) {
-
+                ToastUtils.d(
+                    this@ImSwitchRoleActivity,
+                    error.ifEmpty { "加载失败" }
+                )
             }
 
         })
