@@ -42,13 +42,10 @@ class HorizontalDividerItemDecoration constructor(
         val childSize = parent.childCount - 1
         (0 until childSize).forEach { index ->
             val childView = parent.getChildAt(index)
-            val adapterPosition = parent.getChildAdapterPosition(childView)
 
-            // Position 0 keeps its gap but gets no line.
-            if (adapterPosition != 0) {
-                val y = childView.bottom.toFloat()
-                c.drawLine(leftMargin, y, right, y, paint)
-            }
+            // Every gap, position 0 included, gets a line.
+            val y = childView.bottom.toFloat()
+            c.drawLine(leftMargin, y, right, y, paint)
         }
     }
 }
