@@ -1105,11 +1105,10 @@ fun Context.viewToBitmap(
     val handler =
         CoroutineExceptionHandler { _, exception ->
             LogUtils.c("viewToBitmap error: ${exception.message}")
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(bitmap)
-            inflate.draw(canvas)
-
             CoroutineScope(Dispatchers.Main).launch {
+                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                inflate.draw(canvas)
                 deliverBitmap(block,bitmap)
             }
         }

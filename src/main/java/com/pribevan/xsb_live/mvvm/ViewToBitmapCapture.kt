@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pribevan.utils.LogUtils
 import com.pribevan.xsb_live.R
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -42,7 +43,7 @@ internal suspend fun CoroutineScope.captureViewToBitmap(
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(bgUrl)
                         .submit()
-                        .get()
+                        .get(3000, TimeUnit.MILLISECONDS)
                 }
             }
         }.await()
@@ -66,7 +67,7 @@ internal suspend fun CoroutineScope.captureViewToBitmap(
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(logoUrl)
                         .submit()
-                        .get()
+                        .get(3000, TimeUnit.MILLISECONDS)
                 }
             }
         }.await()
@@ -91,7 +92,7 @@ internal suspend fun CoroutineScope.captureViewToBitmap(
 
     val canvas = Canvas(bitmap)
     // Only what fits inside width by height is captured; anything beyond is clipped.
-    frameLayout.draw(canvas)
+    withContext(Dispatchers.Main) { frameLayout.draw(canvas) }
 
     // The callback always receives the bitmap on the main dispatcher.
     withContext(Dispatchers.Main) {
