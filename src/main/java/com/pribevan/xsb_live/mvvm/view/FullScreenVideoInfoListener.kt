@@ -27,8 +27,8 @@ internal class FullScreenVideoInfoListener(
         ) {
             "直播地址格式错误".toast()
         }
-        // A null liveInfo only gives a null cover; an out-of-range selectPosition throws.
-        var info = activity.portVM.liveData.value?.liveInfo?.get(activity.selectPosition)
+        // A null liveInfo or an out-of-range selectPosition only gives a null cover.
+        var info = activity.portVM.liveData.value?.liveInfo?.getOrNull(activity.selectPosition)
         Glide.with(activity)
             .load(info?.faceUrl)
             .into(activity.binding.spaceFull) //显示全屏封面

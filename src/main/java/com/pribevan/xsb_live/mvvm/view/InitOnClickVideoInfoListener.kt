@@ -17,9 +17,9 @@ class InitOnClickVideoInfoListener(val activity: InteractiveLiveActivity):VideoP
         // The camera position index is read from the list's tag. With no tag it falls back to the
         // first entry, 0.
         val index = activity.binding.rcvCameraPosition.tag?.toString()?.toInt() ?: 0
-        val info = activity.portVM.liveData.value?.liveInfo?.get(index)
+        val info = activity.portVM.liveData.value?.liveInfo?.getOrNull(index)
         // On error, the selected position's cover replaces the dual player. info is null when the
-        // live data or list is missing.
+        // live data or list is missing, or has no entry at the index.
         Glide.with(activity).load(info?.faceUrl).into(activity.binding.ivDualCover)
         activity.binding.ivDualCover.visibility = View.VISIBLE
         LogUtils.m("-----------initOnClick---onPlayerError--------->")

@@ -31,7 +31,7 @@ class InteractiveLiveActivityInitOnClick1(private val activity: InteractiveLiveA
         // The rcvCameraPosition tag picks which liveInfo cover to load; a missing tag means index
         // 0.
         val int = activity.binding.rcvCameraPosition.tag?.toString()?.toInt() ?: 0
-        Glide.with(activity).load(activity.portVM.liveData.value?.liveInfo?.get(int)?.faceUrl).into(activity.binding.ivSingleCover)
+        Glide.with(activity).load(activity.portVM.liveData.value?.liveInfo?.getOrNull(int)?.faceUrl).into(activity.binding.ivSingleCover)
         activity.binding.ivSingleCover.visibility = View.VISIBLE
         LogUtils.m("-----------initOnClick---onPlayerError--------->")
 

@@ -29,8 +29,9 @@ class VideoInfoHandler(private val activity: LiveRoomActivity): VideoPlayerView.
             "直播地址格式错误".toast()
         }
         activity.binding.ivMutePlayer.visibility = View.GONE
-        // With null liveData or liveInfo, apply still runs with this as null.
-        activity.portVM.liveData.value?.liveInfo?.get(activity.selectPosition).apply {
+        // With null liveData or liveInfo, or no entry at selectPosition, apply still runs with this
+        // as null.
+        activity.portVM.liveData.value?.liveInfo?.getOrNull(activity.selectPosition).apply {
             when {
                 // Wish lives keep the player's space with INVISIBLE, and landscape removes it with
                 // GONE. Otherwise spaceFull shows the cover and the full-screen player is hidden.
