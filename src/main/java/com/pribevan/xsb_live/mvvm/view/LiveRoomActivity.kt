@@ -1942,7 +1942,7 @@ class LiveRoomActivity : BaseActivity() {
                     "liveId" to portVM.liveData.value?.id?.toString(),
                     "count" to "$count",
                 )
-            ), { onSuccess(it); currentLikeClickCount = 0 }
+            ), { onSuccess(it); currentLikeClickCount = maxOf(0, currentLikeClickCount - count) }
         )
     }
 
@@ -2763,6 +2763,9 @@ class LiveRoomActivity : BaseActivity() {
         //登录结果
         val filter = IntentFilter()
         filter.addAction("com.pribevan.xsb.login.result")
+        filter.addAction(LiveConstant.ACTION_LONG_PRESS_DOWN)
+        filter.addAction(LiveConstant.ACTION_VOLUME_UP)
+        filter.addAction(LiveConstant.ACTION_VOLUME_DOWN)
 
         intent?.extras?.let {
             // No extras leaves both at 0; extras without the key give -1.
