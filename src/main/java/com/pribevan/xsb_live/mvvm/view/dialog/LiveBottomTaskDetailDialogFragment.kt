@@ -112,6 +112,8 @@ class LiveBottomTaskDetailDialogFragment(
         if (right.termSwitch == true) {
             adapter.setData(right.taskList)
             binding.recyclerView.adapter = adapter
+            // Taken while attached; the callback may run after this dialog has detached.
+            val hostFragmentManager = (context as AppCompatActivity).supportFragmentManager
             Network().goWithHeader(
                 ApiService.api.querySeatTask(mutableMapOf("recommendSeatId" to right.id))
             ,{ list ->// 处理已完成任务
@@ -142,8 +144,8 @@ class LiveBottomTaskDetailDialogFragment(
                     } == null) {
                     binding.roundTextView.tag = true
                     right.url = right.content
-                    // The host context must be an AppCompatActivity for this cast.
-                    LiveBottomWebDialogFragment(right).show((context as AppCompatActivity).supportFragmentManager,"LiveBottomWebDialogFragment")
+                    // Uses the host AppCompatActivity's fragment manager taken before the request.
+                    LiveBottomWebDialogFragment(right).show(hostFragmentManager,"LiveBottomWebDialogFragment")
                     dismiss()
                 } else {
                     adapter.notifyDataSetChanged()
