@@ -223,7 +223,7 @@ class TextInputDialog(
         mOpenVoice.setOnClickListener {
             //音频权限,语音权限，文件读写权限
             if (PermissionsUtils.c(
-                    activity, null,
+                    null, this,
                     XSBCoreApplication.getInstance().getString(R.string.permissions_audio_explain), REQUEST_CODE_VOICE,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -339,8 +339,9 @@ class TextInputDialog(
                 EmojiUtils.delEmoji(mInputEt)
             }
         }
-        // The emoji button is hidden when no panel could be built from the emoji json.
-        mAddEmojiIv.visibility = if (emojiView == null) View.GONE else View.VISIBLE
+        // The emoji button is hidden when no panel could be built from the emoji json, or when
+        // the flags require it hidden.
+        mAddEmojiIv.visibility = if (emojiView == null || !showEmoji || showPoster) View.GONE else View.VISIBLE
 
         // 初始化表情面板
         emojiView?.run {
@@ -589,10 +590,12 @@ class TextInputDialog(
     }
 
     private fun submit(){
-        // Both lists are rebuilt on every submit, so a retry after a failed upload starts from
+        // These lists are rebuilt on every submit, so a retry after a failed upload starts from
         // scratch.
         mImagesToSubmit.clear()
         mVideoToSubmit.clear()
+        uploadedImages.clear()
+        uploadedVideos.clear()
         if (!canSubmit()) {
             return
         }
@@ -649,10 +652,10 @@ class TextInputDialog(
                 val size = mImagesToSubmit.size
                 for (i in 0 until size){
                     // An empty entry is the placeholder written by onError. It falls back to the
-                    // uncompressed source path at the same index in mSelectedMedias, so the image
-                    // is still uploaded.
+                    // uncompressed source path at the same index among the images in
+                    // mSelectedMedias, so the image is still uploaded.
                     if (TextUtils.isEmpty(mImagesToSubmit[i])){
-                        mImagesToSubmit[i] = mSelectedMedias[i].url ?: ""
+                        mImagesToSubmit[i] = mSelectedMedias.filter { it.type == 1 }[i].url ?: ""
                     }
                 }
                 uploadMedias()
@@ -667,9 +670,7 @@ class TextInputDialog(
         }
 
         override fun onSuccess(file: File?) {
-            file?.apply {
-                mImagesToSubmit.add(this.absolutePath)
-            }
+            mImagesToSubmit.add(file?.absolutePath ?: "")
             prepareNextCompress()
         }
 
