@@ -15,6 +15,7 @@ import com.pribevan.xsb_live.R
 import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity
 
 class VideoPlayerDialog(private val onDismissCallback: () -> Unit) : BaseDialogFragment() {
+    constructor() : this({})
     private var videoUrl: String = ""
     private lateinit var videoPlayer: VideoPlayerView
     override fun layoutId(): Int {
