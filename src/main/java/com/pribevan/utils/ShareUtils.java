@@ -597,7 +597,8 @@ public class ShareUtils {
         if (newsDetailBean != null
                 && !TextUtils.isEmpty(shareBean.imgUrl)
                 && FileOpenUtilsKt.getBase64ImageTye(shareBean.imgUrl) == 0
-                && !TextUtils.isEmpty(imgProcess)) {
+                && !TextUtils.isEmpty(imgProcess)
+                && !shareBean.imgUrl.contains("x-oss-process=")) {
             String imageUrl = shareBean.imgUrl;
             // '#' is escaped first so Uri.parse does not take the rest as a fragment. The
             // parameter then lands after the whole address instead of before the '#'.
@@ -605,11 +606,14 @@ public class ShareUtils {
                 imageUrl = imageUrl.replaceAll("#", "%23");
             }
             // 通过 Uri.Builder 进行 URL 的构建和修改
+            // The process string is added as it is, and the rest of the address keeps its own
+            // encoding.
             Uri uri = Uri.parse(imageUrl);
             Uri.Builder builder = uri.buildUpon();
-            builder.appendQueryParameter("x-oss-process", imgProcess);
+            String query = uri.getEncodedQuery();
+            builder.encodedQuery((query == null ? "" : query + "&") + "x-oss-process=" + imgProcess);
 
-            String url = Uri.decode(builder.build().toString());
+            String url = builder.build().toString();
             if (url.contains("%23")) {
                 url = url.replaceAll("%23", "#");
             }

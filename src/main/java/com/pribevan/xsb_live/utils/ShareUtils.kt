@@ -92,7 +92,7 @@ object ShareUtils {
 
         // 分享图片地址追加 x-oss-process 参数
         val ossProcess = XSBCoreApplication.getInstance().getString(R.string.news_share_img_x_oss_process)
-        if (! TextUtils.isEmpty(shareBean.imgUrl) && ossProcess.isNotEmpty()) {
+        if (! TextUtils.isEmpty(shareBean.imgUrl) && ossProcess.isNotEmpty() && !shareBean.imgUrl.contains("x-oss-process=")) {
 
             var imgUrl=shareBean.imgUrl
             // # 编码后路径乱的处理
@@ -101,16 +101,18 @@ object ShareUtils {
                 // as a fragment, which would put the query after it.
                 imgUrl = imgUrl.replace("#".toRegex(), "%23")
             }
-            val uriBuild = Uri.parse(imgUrl)
-                .buildUpon()
-                .appendQueryParameter("x-oss-process", ossProcess)
+            // The process string is added as it is, and the rest of the address keeps its own
+            // encoding.
+            val uri = Uri.parse(imgUrl)
+            val uriBuild = uri.buildUpon()
+                .encodedQuery(listOfNotNull(uri.encodedQuery, "x-oss-process=$ossProcess").joinToString("&"))
                 .build()
-            imgUrl = Uri.decode(uriBuild.toString())
+            imgUrl = uriBuild.toString()
             if (imgUrl.contains("%23")) {
                 imgUrl = imgUrl.replace("%23".toRegex(), "#")
             }
-            // Writes back into the caller's bean, so showing the same bean twice appends the
-            // parameter twice.
+            // Writes back into the caller's bean; showing the same bean again skips the append
+            // because the parameter is already present.
             shareBean.imgUrl=imgUrl
 
         }

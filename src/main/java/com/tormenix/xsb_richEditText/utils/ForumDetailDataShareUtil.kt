@@ -122,12 +122,11 @@ fun shareForumDetailData(
             imgUrl = imgUrl.replace("#".toRegex(), "%23")
         }
         val uri = Uri.parse(imgUrl)
-        // Decoding undoes the percent-encoding that the builder applied to the parameter value, so
-        // the process string keeps its own characters.
-        var decodeUrl = Uri.decode(
-            uri.buildUpon().appendQueryParameter("x-oss-process", imgOssProcess).build()
-                .toString()
-        )
+        // The process string is added as it is, so it keeps its own characters, and the rest of
+        // the address keeps its own encoding.
+        var decodeUrl = uri.buildUpon()
+            .encodedQuery(listOfNotNull(uri.encodedQuery, "x-oss-process=$imgOssProcess").joinToString("&"))
+            .build().toString()
         if (decodeUrl.contains("%23")) {
             //把字符串中的 %23 替换成 #
             decodeUrl = decodeUrl.replace("%23".toRegex(), "#")
