@@ -73,9 +73,9 @@ class DanmakuView @JvmOverloads constructor(
         }
         //设置逻辑
         danmakuViewModel.settingLiveData.observe(context) {
-            // Settings that arrive before the first danmaku batch are dropped without updating
-            // oldSetting, so later settings are compared against the default.
-            if (hasData) {
+            // Settings that arrive before the first danmaku batch are stored in oldSetting and
+            // applied when the first batch starts the controller.
+            run {
                 if (oldSetting == it) return@observe
                 //数据变化时才会更新
                 if (oldSetting.isOpen == it.isOpen) {
@@ -84,10 +84,10 @@ class DanmakuView @JvmOverloads constructor(
                     controller.config.scroll.lineCount = oldSetting.lineCount()
                 } else {
                     if (it.isOpen) {
-                        controller.start()
+                        if (hasData) controller.start()
                         visibility = View.VISIBLE
                     } else {
-                        controller.pause()
+                        if (hasData) controller.pause()
                         visibility = View.GONE
                     }
                     oldSetting = it
@@ -186,7 +186,7 @@ class DanmakuView @JvmOverloads constructor(
             }
         }.toList()
         controller.setData(data)
-        controller.start()
+        if (oldSetting.isOpen) controller.start()
     }
 
     /**
