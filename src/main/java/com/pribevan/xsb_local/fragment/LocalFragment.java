@@ -317,8 +317,9 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
     public void newsTabFail(String msg, int code) {
         isLoadedData = true;
         // With a known area and code 50010, the area is requested again by id and the parent
-        // failure handling is skipped.
-        if (currentTab != null && code == 50010) {
+        // failure handling is skipped, unless the failed request was already for that area id.
+        if (currentTab != null && code == 50010
+                && (localRequest == null || !TextUtils.equals(localRequest.area_id, currentTab.id))) {
             //按当前地区重新请求
             changeCity(null, null, currentTab.id, currentTab.name);
             return;
