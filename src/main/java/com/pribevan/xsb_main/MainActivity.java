@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if ((currentShowFragment != null && currentShowFragment.getView() != null)) {
             int paddingLeft = currentShowFragment.getView().getPaddingLeft();
             int paddingTop = currentShowFragment.getView().getPaddingTop();
-            int endPadding = currentShowFragment.getView().getPaddingLeft();
+            int endPadding = currentShowFragment.getView().getPaddingRight();
             int bottomBase = currentShowFragment.getView().getPaddingTop();
             // While the tab bar is not black, its height is added as bottom padding so content is
             // not hidden under the overlaid bar. In black mode no padding is added.
@@ -731,6 +731,6 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         //定义在父类
         super.setStatusBarTextColor();
         // Grayscale is applied again after the parent class updates the status bar.
-        setBlackWhiteMode(isBlackWhiteMode());
+        setBlackWhiteMode(currentPos == getDefaultChooseIndex(tab_container) && isBlackWhiteMode());
     }
 }
