@@ -269,7 +269,7 @@ public class UriOpenActivity extends BaseActivity {
         try {
             if (activities.size() == 0)
                 return null;
-            ActivityInfo activityInfo = activities.get(0).activityInfo;
+            ActivityInfo activityInfo = null;
             for (int i = 0; i < activities.size(); i++) {
                 //选第一个属于本应用的Activity
                 if (activities.get(i).activityInfo.packageName.equals(XSBCoreApplication.getInstance().getPackageName())) {
@@ -280,6 +280,8 @@ public class UriOpenActivity extends BaseActivity {
                     break;
                 }
             }
+            if (activityInfo == null)
+                return null;
             intent.setClassName(activityInfo.packageName, activityInfo.name);
             return intent;
         } catch (ActivityNotFoundException e) {
