@@ -289,7 +289,7 @@ public class Utils {
                     String userName = wrapper.entity.nickname;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("com.tencent.qcloud/detail"));
                     intent.putExtra("ext", json);
-                    intent.setClass(AppManager.getAppManager().currentActivity(), UriOpenActivity.class);
+                    intent.setClass(XSBCoreApplication.getInstance(), UriOpenActivity.class);
 
                     com.tormenix.notification.DefaultNotificationSender.NotificationInfo notificationInfo = new DefaultNotificationSender.NotificationInfo().setIntent(intent).setTitle(userName).setChannelId("allNotifications").setContent(messageText);
                     com.tormenix.notification.DefaultNotificationSender.send(XSBCoreApplication.getInstance(), notificationInfo, userName, null, messageText);
@@ -870,10 +870,10 @@ public class Utils {
                     if (!TextUtils.isEmpty(bean.url)) {
                         if (bean.url.startsWith("https")) {
                             scheme = "https";
-                            bean.url = bean.url.replace("https", "newsapp");
+                            bean.url = "newsapp" + bean.url.substring("https".length());
                         } else if (bean.url.startsWith("http")) {
                             scheme = "http";
-                            bean.url = bean.url.replace("http", "newsapp");
+                            bean.url = "newsapp" + bean.url.substring("http".length());
                         } else {
                             bean.url = "newsapp://" + bean.url;//非http地址附加scheme标头便于拦截
                         }
@@ -1112,13 +1112,13 @@ public class Utils {
             }
         } catch (RuntimeException e) {
             Log.e("Lifecycle","Camera " + e.getLocalizedMessage());
-            return true;
+            return false;
         } finally {
             if (camera != null) {
                 camera.release();
             }
         }
-        return false;
+        return true;
     }
 
     public static <V> boolean handleResponse(XSBApplication xsbApplication, final BaseTask task, V mView, int netRequestCode, boolean isSuccess, boolean isJson, Object... datas) {
