@@ -53,6 +53,8 @@ class AppletHostActivity: AppCompatActivity() {
                val programId = arg.getString("programId", "");
               FinAppClient.appletApiManager.startApplet(this, IFinAppletRequest.fromAppId(programId!!))
               finish()
+          } else {
+              finish()
           }
       }
     }
