@@ -146,9 +146,11 @@ public class BootDialogHelper {
             };
             MainActivity activity = (MainActivity) mainActivity;
             if (adResponse.type == 1 && adResponse.detail == null) {
+                dispatchStep(4);
                 return;
             }
             if (adResponse.type == 2 && adResponse.article_detail == null) {
+                dispatchStep(4);
                 return;
             }
             // Type 1 shows only after its picture has loaded, so the dialog opens with the image
@@ -169,6 +171,11 @@ public class BootDialogHelper {
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        dispatchStep(4);
+                    }
                 });
             } else if (adResponse.type == 2) {
                 //直接显示对应的view
@@ -176,6 +183,8 @@ public class BootDialogHelper {
                 dialog.setAdData(adResponse, null);
                 dialog.setOnCreateViewListener(onCreateViewListener);
                 dialog.show(activity.getSupportFragmentManager(), "dialog");
+            } else {
+                dispatchStep(4);
             }
         }
     }
@@ -444,7 +453,10 @@ public class BootDialogHelper {
 
     public void markCustomerGuideShown(int step) {
         // The flag is cleared before re-entering the step so shouldShowCustomerGuide no longer
-        // matches and dispatch moves on.
+        // matches and dispatch moves on. Only the first call for the shown dialog continues.
+        if (!SPUtil_MMKV.get().getBoolean(firstInstallCustomerKey, true)) {
+            return;
+        }
         SPUtil_MMKV.get().put(firstInstallCustomerKey, Boolean.FALSE);
         dispatchStep(step);
     }
