@@ -27,7 +27,11 @@ public class MineAddressActivity extends BaseActivity<IBasePresenter> {
         NetGo.go(ApiUtil.api().getAccountDetail(), response -> {
             if (response != null && response.rst != null) etContent.setText(response.rst.address);
             return null;
-        }, (msg, code) -> null);
+        }, (msg, code) -> {
+            ToastUtils.show(this, msg);
+            finish();
+            return null;
+        });
         findViewById(R.id.btn_save).setOnClickListener(v -> NetGo.go(ApiUtil.api().updateAddress(new MineAddressEditInfoRequest(etContent.getText().toString().trim())), response -> {
             finish();
             return null;
