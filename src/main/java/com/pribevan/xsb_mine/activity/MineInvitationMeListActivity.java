@@ -6,6 +6,7 @@ import com.pribevan.adapter.BaseRecycleViewHolder;
 import com.pribevan.adapter.BaseRecyclerAdapter;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.presenter.IBasePresenter;
+import com.pribevan.utils.ToastUtils;
 import com.pribevan.view.xrecyclerview.LoadType;
 import com.pribevan.xsb_core_net.NetGo;
 import com.pribevan.xsb_mine.R;
@@ -38,6 +39,10 @@ public class MineInvitationMeListActivity extends BaseActivity<IBasePresenter> {
         NetGo.go(ApiUtil.api().getMyInviterList(new MyInvitationListRequest()), response -> {
             binding.crvList.notifyComplete(LoadType.LOAD, response == null ? null : response.list, false);
             return null;
-        }, (msg, code) -> null);
+        }, (msg, code) -> {
+            binding.crvList.notifyComplete(LoadType.LOAD, null, false);
+            ToastUtils.show(this, msg);
+            return null;
+        });
     }
 }
