@@ -24,7 +24,10 @@ class WorkCommentHolder(itemView: View, viewType: Int) : BaseWorkNotifyHolder(it
     private fun setupImages(links: List<WorkNotifyBean.LinksBean>) {
         // Only links whose url_type is 1 reach the image strip.
         val imageUrls = links.filter { linksBean: WorkNotifyBean.LinksBean -> linksBean.url_type == 1 }
-        if (imageUrls.isEmpty())return
+        if (imageUrls.isEmpty()){
+            mCommentRcv.visibility = View.GONE
+            return
+        }
         // Each bind builds a new list and a new adapter, so a recycled holder never shows the
         // previous item's urls.
         val mList = ArrayList<String>(imageUrls.map { bean -> bean.url })
