@@ -41,6 +41,9 @@ public class MineForumCommentFragment extends MineNewsCommentFragment<MineCommen
     @MvpNetResult(isSuccess = false)
     @Override
     public void getCommentListFail(String errorMessage, int code) {
+        if (mLoadType != LoadType.LOAD && mLoadType != LoadType.FLASH) {
+            current--;
+        }
         super.getCommentListFail(errorMessage, code);
     }
 
