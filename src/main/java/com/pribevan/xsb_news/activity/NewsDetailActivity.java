@@ -257,7 +257,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
     private NewsCommentBean zanBean;
 
     public static final String IS_COMMENT_TO_REPLAY = "IS_COMMENT_TO_REPLAY";
-    private Timer mTimer = new Timer();
+    private Timer mTimer;
     public static final int TO_LOGIN_REPLY_REQUEST = 3001;
     public static final int TO_LOGIN_COMMENT_REQUEST = 4001;
     public static final int TO_LOGIN_collection_REQUEST = 5001;
@@ -955,8 +955,9 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
         commentNum = response.comment_count;
         updateCommentCount();
         if (isScrollToComment == 1) {
-            // isScrollToComment is not cleared here, so each later comment load also scrolls to
-            // the first comment after one second.
+            // isScrollToComment is cleared here, so later comment loads keep the reading
+            // position.
+            isScrollToComment = 0;
             new Handler().postDelayed(() -> scrollToFirstComment(), 1000);
         }
     }
@@ -1440,6 +1441,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
             public void clickReply() {
                 // This uses the same login code as onItemClick. That code replays the comment
                 // saved in item.
+                NewsDetailActivity.this.item = comment;
                 if (!Utils.checkLogin(NewsDetailActivity.this, TO_LOGIN_COMMENT_REQUEST)) return;
                 jumToReplyComment(comment);
             }
@@ -2201,13 +2203,15 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
         });
         root.addView(child);
         // A cancelled Timer cannot schedule again, so each toast gets a new one.
-        mTimer = new Timer();
+        final Timer toastTimer = new Timer();
+        mTimer = toastTimer;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // TimerTask runs on the timer's own thread, so the view is removed on the UI
-                // thread.
+                // thread. The timer then ends its thread.
                 runOnUiThread(() -> root.removeView(child));
+                toastTimer.cancel();
             }
         }, 3000);
     }
