@@ -371,7 +371,7 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
             // directly, and with no group only the header content shows.
             Utils.setVisibility(rcv_group, subjectGroupCount > 1 ? View.VISIBLE : View.GONE);//控制多话题是否显示
             if (xrv_newsList != null) {
-                xrv_newsList.setLoadMoreEnable(true);
+                xrv_newsList.setLoadMoreEnable(subjectGroupCount > 0);
             }
             if (subjectGroupCount > 1) {
                 computeData(response);//处理多话题
