@@ -143,6 +143,6 @@ public class NewsDetailTopic_NewMoreActivity extends NewsDetailTopic_NewActivity
     public void setAppBarCanScroll(int flags) {
         AppBarLayout.LayoutParams toolbarLayoutParams = (AppBarLayout.LayoutParams) toolbar_layout.getLayoutParams();
         toolbarLayoutParams.setScrollFlags(flags);
-        toolbar_layout.getLayoutParams();
+        toolbar_layout.setLayoutParams(toolbarLayoutParams);
     }
 }
