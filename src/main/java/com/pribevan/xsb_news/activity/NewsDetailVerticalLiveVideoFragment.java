@@ -152,6 +152,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                 liveType = liveDetailsBean.getType() == null ? 0 : liveDetailsBean.getType();
                 liveStatus = ExtendMethodKt.getLiveStatus(liveDetailsBean);
             }
+            final int snapshotLiveType = liveType;
+            final String snapshotLiveStatus = liveStatus;
 
             if (userVisibleHint) {
                 //请求直播详情
@@ -164,7 +166,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             int currentLiveType = liveDetailsBean.getType() == null ? 0 : liveDetailsBean.getType();
                             String currentLiveStatus = ExtendMethodKt.getLiveStatus(liveDetailsBean);
                             //如果直播类型和状态发生变化，重新刷新布局
-                            if (!(currentLiveType == liveType && TextUtils.equals(currentLiveStatus, liveStatus))) {
+                            if (!(currentLiveType == snapshotLiveType && TextUtils.equals(currentLiveStatus, snapshotLiveStatus))) {
                                 // Passes false so a status refresh does not start the read
                                 // countdown again. Only play() and playPause(true) start it.
                                 playLive(false);
@@ -225,7 +227,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
             // The controls are made transparent and never shown, because taps on this page lead to
             // the detail screen instead.
             videoPlayer.getPlayerControlView().setAlpha(0);
-            Utils.v0(videoPlayerFull.getPlayerControlView(), View.GONE);
+            Utils.v0(videoPlayer.getPlayerControlView(), View.GONE);
             videoPlayer.setNeverShowControl(true);
             // The last playback position is kept in a view tag for the jump to the detail page.
             // Live streams clear it so no position is passed on.
@@ -557,6 +559,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
     boolean videoPlayerFullIsPlaying;//播放
     boolean videoPlayerIsPlaying;//播放
+    private Player.Listener videoSizeListener;
 
     /**
      * If the detail is missing, it loads the detail first and then calls itself again. With no
@@ -835,7 +838,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             if (isLiveHasDual) {
                                 videoPlayerFull.setIsLive(true);
                                 videoPlayerFull.setBottomControlHeight(0);
-                                videoPlayerFullPlay(liveInfoRight.getLiveStreamUrl());
+                                videoPlayerFullPlay((liveInfoRight != null ? liveInfoRight : liveInfo).getLiveStreamUrl());
                                 Utils.v0(videoPlayerFull, View.VISIBLE);
                                 Utils.v0(ivCoverImg, View.INVISIBLE);
 
@@ -877,7 +880,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                     } else {//LiveEnd为0时继续循环播放直播地址
                         if (landscape) {
                             if (isLiveHasDual) {
-                                videoPlayerFullPlay(liveInfoRight.getLiveStreamUrl());
+                                videoPlayerFullPlay((liveInfoRight != null ? liveInfoRight : liveInfo).getLiveStreamUrl());
                                 videoPlayerFull.setIsLive(true);
                                 videoPlayerFull.setLoop(true);
                                 videoPlayerFull.setBottomControlHeight(0);
@@ -1093,8 +1096,9 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         videoPlayerFull.findViewById(R.id.playerView).setBackgroundColor(Color.TRANSPARENT);
         SimpleExoPlayer player = videoPlayerFull.getPlayer();
         if (player != null) {
-            // Each call adds another listener to the current player instance.
-            player.addListener(new Player.Listener() {
+            // Each call replaces the previously added listener on the current player instance.
+            if (videoSizeListener != null) player.removeListener(videoSizeListener);
+            videoSizeListener = new Player.Listener() {
                 @Override
                 public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
                     VideoSimplePlayerView pv_playerView = videoPlayerFull.findViewById(R.id.playerView);
@@ -1107,7 +1111,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         // height / width, for example 1080 / 1920 = 0.5625 for a 1920x1080 stream.
                         float rawWHRatio = videoSize.height * 1F / videoSize.width;
 
-                        if (rawWHRatio < (10 * DensityUtil.b(getContext()) / (float) DensityUtil.c(getContext()))) {
+                        if (rawWHRatio < (DensityUtil.b(getContext()) / (float) DensityUtil.c(getContext()))) {
                             // With c returning 1080, a ratio of 0.5625 gives a height of
                             // (int)(0.5625 * 1080) = 607 px. Ratios at or above the threshold fill
                             // the parent instead.
@@ -1124,7 +1128,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                     }
                 }
 
-            });
+            };
+            player.addListener(videoSizeListener);
         }
     }
 
