@@ -579,7 +579,7 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
                     NewsBean newsBean1 = article;
                     newsBean1.comment_count = newsDetailBeanVideoAlbum.comment_count;
                     newsBean1.comment_count_general = newsDetailBeanVideoAlbum.comment_count_general;
-                    if (shareBean.link.contains("&")) {
+                    if (shareBean.link.contains("?")) {
                         shareBean.link = shareBean.link + "&videoid=" + newsDetailBeanVideoAlbum.id;
                     } else {
                         shareBean.link = shareBean.link + "?videoid=" + newsDetailBeanVideoAlbum.id;
@@ -744,8 +744,10 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
     public void playVr() {
         if (null != img_play)
             img_play.animate().alpha(0).start();
-        // Each call creates and adds a new PlayerFragment into fl_VrVideo. onReleaseVr removes it.
+        // Each call releases the previous PlayerFragment, then creates and adds a new one into
+        // fl_VrVideo. onReleaseVr removes it.
         // commitAllowingStateLoss lets this run even after the host saved its state.
+        onReleaseVr();
         playerFragment = PlayerFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString(PlayerFragment.KEY_VIDEO_URL, newsBean.video_url);
@@ -845,6 +847,7 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
         // checkOnResume uses it to resume only a video that was playing.
         isPlaying = isPlaying();
         playPause(false);
+        upLoadReadTime();
     }
 
     public void initStartReadTime() {
@@ -1197,8 +1200,8 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
     /**
      * Besides building a fresh NewsDetailBean from newsBean, this replaces shareBean with one
      * built from newsBean. Any share data set from the loaded article, including an appended
-     * videoid, is overwritten whenever this runs, for example from onCreateAnalytics on each page
-     * show.
+     * videoid, is overwritten whenever this runs, for example from a share or like tap before the
+     * article has loaded.
      */
     public NewsDetailBean getNewsDetail() {
         NewsDetailBean bean = null;
@@ -1251,7 +1254,7 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
             }
             analytics = null;
         } else {
-            NewsBean newsBean = getNewsDetail();
+            NewsBean newsBean = article != null ? article : getNewsDetail();
             if (newsBean != null) {
                 analytics = Analytics.create(getContext(), "APS0010", "新闻详情页", true)
                         .name("页面停留时长")
