@@ -125,7 +125,7 @@ public class NewsDetailVideoActivity<P> extends NewsDetailActivity<NewsDetailPre
             }
             // Events are matched to this page by video path, so a START or STOP raised for another
             // page's video is ignored. RESET still clears pendingInPip before this check.
-            if (manager.playerView != null && TextUtils.equals(event.getVideoPath(), manager.playerView.getPath())) {//当前页面
+            if (manager != null && manager.playerView != null && TextUtils.equals(event.getVideoPath(), manager.playerView.getPath())) {//当前页面
                 if (event.getActivityEvent() == ActivityEvent.START) {
                     onEnterPip();
                 } else if (event.getActivityEvent() == ActivityEvent.STOP) {
@@ -181,7 +181,11 @@ public class NewsDetailVideoActivity<P> extends NewsDetailActivity<NewsDetailPre
             closePip();
         }
         //延时2s后开始监听画中画事件
-        pipContainer.postDelayed(() -> ViewModelUtil.INSTANCE.getActivityResultViewModel().getResultData().observeForever(pipObserver), 2000);
+        pipContainer.postDelayed(() -> {
+            if (!isDestroyed()) {
+                ViewModelUtil.INSTANCE.getActivityResultViewModel().getResultData().observeForever(pipObserver);
+            }
+        }, 2000);
         super.initView(presenter);
         // While the audio player starts playing, the article video is paused; the VR cover click
         // pauses audio in turn. The two never play together.
@@ -1009,9 +1013,10 @@ public class NewsDetailVideoActivity<P> extends NewsDetailActivity<NewsDetailPre
         if (mCtrl != null) mCtrl.refreshProgress();
         if (progress >= getDuration()) {
             MediaPlayerInstance.getInstance().clearPlayPosition(newsBean.video_url);
+        } else {
+            // Saved on each progress tick before the end, keyed by video URL, so reopening the video resumes there.
+            MediaPlayerInstance.getInstance().savePlayPosition(newsBean.video_url, progress);
         }
-        // Saved on every progress tick, keyed by video URL, so reopening the video resumes there.
-        MediaPlayerInstance.getInstance().savePlayPosition(newsBean.video_url, progress);
     }
 
     @Override
