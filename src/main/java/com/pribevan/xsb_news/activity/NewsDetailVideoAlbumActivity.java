@@ -370,7 +370,7 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
                 int[] distances = startSnapHelper.calculateDistanceToFinalSnap(layoutManager, layoutManager.findViewByPosition(i));
                 // One slot is item width plus spacing; with a 100 px item and 10 px spacing that
                 // is 110 px. If the snap distance is already 110 nothing moves; a distance of -30
-                // scrolls by -(30+110) = -140, and any positive distance scrolls by +110.
+                // scrolls by -(30+110) = -140, and a positive distance d scrolls by d-110.
                 if (distances != null && distances[0]!=news_videoAlbum_itemWidth+videoAlbumSpace) {
                     rcl_videoAlbum.post(new Runnable() {
                         @Override
@@ -378,7 +378,7 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
                             if (distances[0] <= 0) {
                                 rcl_videoAlbum.smoothScrollBy(-(Math.abs(distances[0])+news_videoAlbum_itemWidth+videoAlbumSpace), distances[1]);
                             } else {
-                                rcl_videoAlbum.smoothScrollBy(news_videoAlbum_itemWidth+videoAlbumSpace, distances[1]);
+                                rcl_videoAlbum.smoothScrollBy(distances[0]-(news_videoAlbum_itemWidth+videoAlbumSpace), distances[1]);
                             }
                         }
                     });
