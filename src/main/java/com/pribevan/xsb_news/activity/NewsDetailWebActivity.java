@@ -351,7 +351,7 @@ public class NewsDetailWebActivity extends BaseWebActivity implements IProgressW
         if (null == jsProxy) jsProxy = JsProxy.getInstance(this);
         javaScriptObjectInterface = ((BaseWebPresenter)presenter).initUrlWebView(this, url, bwv_news_tab, false, jsProxy);
 
-        boolean show_share = article.support_share && Utils.parseInt(presenter.getUrl(getIntent(), article),0) != 0;
+        boolean show_share = article.support_share && !TextUtils.isEmpty(url);
         if (news_detail_Top_showShare) Utils.setVisibility(titleView.getTv_right_one(), show_share ? View.VISIBLE : View.GONE);//详情上面分享
         else Utils.setVisibility(titleView.getTv_right_one(), View.GONE);//详情上面分享
         if (!news_detail_bottom_showShare) Utils.setVisibility(itl_bottom_share, View.GONE);//底部分享
