@@ -115,6 +115,9 @@ public class NewsLocalNumberDetailAttentionListActivity extends BaseActivity<IBa
     @MvpNetResult(isSuccess = false)
     public void getFail(String errorMsg,int errorCode,LoadType loadType ) {
         loadingView.stopLoading();
+        if (loadType==LoadType.MORE){
+            request.start--;
+        }
         // The error view is shown only when nothing is on screen yet. Once items are loaded, a
         // failure only shows a toast, so the list stays visible.
         if (Utils.isEmpty(adapter.getData())){
