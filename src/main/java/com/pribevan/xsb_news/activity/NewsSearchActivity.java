@@ -433,7 +433,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         // the text that was requested.
         keyWordAdapter.texts = keyword.toCharArray();
         keyWordAdapter.setData(response.suggestions);
-        showWitchRecyclerView(2);
+        if (ll_result.getVisibility() != View.VISIBLE)
+            showWitchRecyclerView(2);
         disMissProgress();
     }
 
@@ -695,6 +696,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         request.nav_parameter = null;
         request.day_code = null;
         request.post_type = null;
+        request.category_ids = null;
+        request.sort_type = null;
     }
 
 }
