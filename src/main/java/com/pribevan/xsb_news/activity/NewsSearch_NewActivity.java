@@ -206,7 +206,7 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
             // each with order_type fixed at 2. Tapping the active condition returns without
             // searching.
             if (id == R.id.rbConditionAll) {//<=1综合
-                if (request.order_type != 1 || request.search_type != 1) {//切换条件
+                if (request.order_type != order_type || request.search_type != 1) {//切换条件
                     setRbConditionSelected(0);
                     request.order_type = order_type;//条件为综合-排序为默认排序类型
                     request.search_type = 1;
