@@ -618,7 +618,7 @@ public class NewsVoiceAlbumActivity extends BaseActivity implements NewsVoiceAlb
                 && shareBean != null && !TextUtils.isEmpty(shareBean.link)) {
             // The link gets the id of the audio currently playing, so the shared page can open on
             // that track. shareBean.link itself is overwritten.
-            shareBean.link = Uri.parse(shareBean.link).buildUpon().appendQueryParameter("audioid", programmeFragment.currentPlayingId).build().toString();
+            shareBean.link = Uri.parse(TextUtils.isEmpty(article.share_url) ? article.url : article.share_url).buildUpon().appendQueryParameter("audioid", programmeFragment.currentPlayingId).build().toString();
         }
         // The report entry and its click handler exist only once the article has loaded.
         ShareUtils.buildShareDialogWithItems(this, shareBean, article, null, null,
