@@ -124,7 +124,7 @@ class PipActivity : AppCompatActivity() {
 
     private fun enterPipMode() {
         try {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val size = parseVideoSizeFromUri(videoPath)
                 // The ratio comes from the "width" and "height" query parameters of the video
                 // path, or 16:9 when either is missing.
@@ -142,6 +142,9 @@ class PipActivity : AppCompatActivity() {
             "进入画中画出现问题，info=${ex.localizedMessage}".let {
                 Log.e(TAG, it)
             }
+            notSupportPip = true
+            ViewModelUtil.activityResultViewModel.reset()
+            finish()
         }
     }
 
@@ -221,7 +224,7 @@ class PipActivity : AppCompatActivity() {
 
         // Below the required API level, the shared state is reset and the page closes without
         // playing.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             enterPipMode()
         } else {
             ViewModelUtil.activityResultViewModel.reset()
@@ -400,14 +403,14 @@ class PipActivity : AppCompatActivity() {
      */
     private fun updatePipParams() {
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val size = parseVideoSizeFromUri(videoPath)
             setPictureInPictureParams(if (size == null) getPipParams() else getPipParams(size.first, size.second));
         }
     }
 
     private fun updateRatio(width: Int, height: Int) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 setPictureInPictureParams(getPipParams(width, height))
             } catch (ex: Exception) {
