@@ -44,6 +44,7 @@ public class NewsSearchResultServiceAdapter extends RecyclerView.Adapter<NewsSea
                 @Override
                 public void onClick(View view) {
                     int p = getAdapterPosition();
+                    if (p == RecyclerView.NO_POSITION) return;
                     // A click does nothing unless service_url is non-empty.
                     NewsSearchServiceItemBean item = items.get(p);
                     if (!TextUtils.isEmpty(item.service_url)) {
