@@ -90,7 +90,12 @@ public class NewsTabBannerAdapter extends BasePagerAdapter<NewsBeanBanner> {
         View currentView = viewPager.findViewWithTag(videoPosition);
         if (currentView != null && video != null) {
             if (!TextUtils.isEmpty(video.video_url)) {
-                currentVideoView = currentView.findViewById(R.id.video_banner);
+                VideoPlayerView nextVideoView = currentView.findViewById(R.id.video_banner);
+                if (currentVideoView != null && currentVideoView != nextVideoView) {
+                    currentVideoView.setVideoInfoListener(null);
+                    currentVideoView.pause();
+                }
+                currentVideoView = nextVideoView;
                 Utils.v0((ImageView) currentView.findViewById(R.id.img_banner), View.GONE);//隐掉Image
                 Utils.v0(currentVideoView, View.VISIBLE);
                 currentVideoView.play(video.video_url);
