@@ -28,6 +28,7 @@ import com.pribevan.xsb_news.fragment.NewsDetailVerticalVideoViewPagerFragment;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -224,10 +225,11 @@ public class NewsTabPagerAdapter extends PagerAdapter implements ViewPagerTabLay
     public void updateTabs(List<NewsTab> tabs, boolean hasBanner, int rootViewPaddingTop) {
         //需要销毁的fragment
         if (this.tabs != null) {
-            // Changes the previously passed list in place, leaving only tabs absent from the new
+            // Works on a copy of the previously passed list, leaving only tabs absent from the new
             // list; those fragments are removed below.
-            if (tabs != null) this.tabs.removeAll(tabs);
-            for (NewsTab tab : this.tabs) {
+            List<NewsTab> oldTabs = new ArrayList<>(this.tabs);
+            if (tabs != null) oldTabs.removeAll(tabs);
+            for (NewsTab tab : oldTabs) {
                 NewsTabFragment fragment = fragmentMap.get(tab);
                 if (fragment != null && fragment.isAdded()) {
                     // Synchronous, so removed fragments are gone before new ones are added.
