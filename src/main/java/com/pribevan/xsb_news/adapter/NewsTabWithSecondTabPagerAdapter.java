@@ -22,6 +22,9 @@ import java.util.List;
 public class NewsTabWithSecondTabPagerAdapter extends FragmentPagerAdapter {
     private final List<NewsTab> tabs = new ArrayList<>();
     private final List<NewsTabFragment> fragments = new ArrayList<>();
+    // Shared by all instances: the channel page makes a new adapter on each load, and page ids must
+    // not match the fragments an earlier adapter left in the same FragmentManager.
+    private static long generation = 0;
 
     public NewsTabWithSecondTabPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -33,6 +36,7 @@ public class NewsTabWithSecondTabPagerAdapter extends FragmentPagerAdapter {
     public void setData(List<NewsTab> secondTabs, NewsListResponse response, boolean firstRadios, boolean marginTop0) {
         tabs.clear();
         fragments.clear();
+        generation++;
         if (secondTabs != null) {
             for (int i = 0; i < secondTabs.size(); i++) {
                 NewsTab tab = secondTabs.get(i);
@@ -62,6 +66,17 @@ public class NewsTabWithSecondTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
