@@ -29,6 +29,9 @@ class AssistScrollerListener(private val onScrollUp: () -> Unit, private val onS
         if(newState == RecyclerView.SCROLL_STATE_IDLE && isScrollingDown && lastScrollY == 0){
             onScrollDownToTop.invoke()
         }
+        if(newState == RecyclerView.SCROLL_STATE_IDLE){
+            isScrollingDown = false
+        }
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -38,7 +41,10 @@ class AssistScrollerListener(private val onScrollUp: () -> Unit, private val onS
         if(hasDragged){
             when{
                 dy < 0 -> isScrollingDown = true
-                else -> onScrollUp.invoke()
+                else -> {
+                    isScrollingDown = false
+                    onScrollUp.invoke()
+                }
             }
         }
         lastScrollY = recyclerView.computeVerticalScrollOffset()
