@@ -126,6 +126,7 @@ public class AssistantInputFragment extends AppCompatDialog {
 			// Waits 250 ms for the keyboard to hide before adding the voice panel. Any child, such
 			// as the emoji panel, is removed first, so the container holds one panel at a time.
 			new Handler(Looper.getMainLooper()).postDelayed(() -> {
+				if (!openVoiceImage.isSelected()) return;
 				if (emojiContainer.getChildCount() > 0) emojiContainer.removeAllViews();
 				emojiContainer.addView(voicePanel);
 			}, 250);
