@@ -50,6 +50,7 @@ class AssistantInputView : CardView {
         '\u2000'..'\u3300',
         '\uD83C'..'\uD83E',
         '\uD83D'..'\uD83D',
+        '\uDC00'..'\uDFFF',
         '\u2600'..'\u26FF',
         '\u2700'..'\u27BF'
     )
