@@ -47,6 +47,13 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   }
 
   fun addMessage(message: SmartAssistantMessage) {
+    // A streamed reply comes again with the same id and more text; its row is updated in place.
+    val index = messages.indexOfFirst { it.id == message.id }
+    if (index != -1) {
+      messages[index] = message
+      notifyItemChanged(index)
+      return
+    }
     messages += message
     // Notifies only the new last position instead of redrawing the list.
     notifyItemInserted(messages.size - 1)

@@ -15,6 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,6 +62,11 @@ class ChatViewModel : ViewModel() {
         // The service is built with whichever activity is current when this view model is created.
         val chatApiService = ChatApiService(AppManager.getAppManager().currentActivity())
         chatRepository = ChatRepository(chatApiService)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 
     /**
@@ -134,6 +140,9 @@ class ChatViewModel : ViewModel() {
                     }
                 }
             }
+            if (refresh && data == null) {
+                _progressFlow.emit(ProgressBean("", false))
+            }
         }
     }
 
@@ -173,14 +182,14 @@ class ChatViewModel : ViewModel() {
 
                 //robot
                 val robotMessage = SmartAssistantMessage("", 1)
-                // The same robotMessage instance gathers every chunk, so each emission and each
-                // stored entry carries the full reply so far. For example, chunks "Hel" then "lo"
-                // emit "Hel" and then "Hello".
+                // The same robotMessage instance gathers every chunk, so each emission (a copy with
+                // the same id, which the screen updates in place) and each stored entry carries the
+                // full reply so far. For example, chunks "Hel" then "lo" emit "Hel" and then "Hello".
                 chatRepository.getChatResponse(question)
                     .collect { chunk ->
                         withContext(Dispatchers.Main) {
                             robotMessage.content += chunk
-                            _messageFlow.emit(robotMessage)
+                            _messageFlow.emit(robotMessage.copy())
                             AssistantHistoryRepo.addMessage(robotMessage)
                         }
                     }
