@@ -167,10 +167,10 @@ class SmartAssistantActivity :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionsUtils.m(this, requestCode, permissions, grantResults)
-        // A null result means no entry was denied, so an empty grantResults also opens voice
-        // input.
+        // A null result means no entry was denied; an empty grantResults (cancelled request) does
+        // not open voice input.
         val integer = grantResults.firstOrNull { it != PackageManager.PERMISSION_GRANTED }
-        if (integer == null) {
+        if (grantResults.isNotEmpty() && integer == null) {
             // Voice input opens after a 100 ms delay on the chat list, not inside this callback.
             mViewBinding.rcvChat.postDelayed({
                 mViewBinding.aivInput.openVoice()
