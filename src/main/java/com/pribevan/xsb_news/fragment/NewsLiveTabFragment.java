@@ -45,16 +45,16 @@ public class NewsLiveTabFragment extends NewsTabFragment
     boolean loadData = true;
 
     /**
-     * Only newsTab goes into the arguments. id_2, showTitle and loadData live in fields set
-     * through setId. newsTab must be non-null because its name is read.
+     * newsTab goes into the arguments. id_2, name, showTitle and loadData are set through setId,
+     * which also copies them into the arguments. newsTab must be non-null because its name is read.
      */
     public static NewsLiveTabFragment getInstance(NewsTab newsTab, String id_2,boolean showTitle,boolean loadData)
     {
         Bundle arguments = new Bundle();
         arguments.putParcelable("NewsTab", newsTab);
         NewsLiveTabFragment newsTabFragment = new NewsLiveTabFragment();
-        newsTabFragment.setId(id_2,newsTab.name,showTitle,loadData);
         newsTabFragment.setArguments(arguments);
+        newsTabFragment.setId(id_2,newsTab.name,showTitle,loadData);
         return newsTabFragment;
     }
     public NewsLiveTabFragment setId(String id_2, String name, boolean showTitle, boolean loadData)
@@ -63,11 +63,20 @@ public class NewsLiveTabFragment extends NewsTabFragment
         this.name = name;
         this.showTitle = showTitle;
         this.loadData = loadData;
+        Bundle arguments = getArguments();
+        if(arguments != null)
+        {
+            arguments.putString("live_id_2", id_2);
+            arguments.putString("live_name", name);
+            arguments.putBoolean("live_showTitle", showTitle);
+            arguments.putBoolean("live_loadData", loadData);
+        }
         return this;
     }
     public void setShowTitle(boolean showTitle)
     {
         this.showTitle = showTitle;
+        if(getArguments() != null)getArguments().putBoolean("live_showTitle", showTitle);
     }
     @Override
     @MvpNetResult(isSuccess = false)
@@ -171,6 +180,14 @@ public class NewsLiveTabFragment extends NewsTabFragment
     @Override
     public void initView(View view, NewsFragmentPresenter presenter)
     {
+        Bundle arguments = getArguments();
+        if(arguments != null && arguments.containsKey("live_id_2"))
+        {
+            id_2 = arguments.getString("live_id_2");
+            name = arguments.getString("live_name");
+            showTitle = arguments.getBoolean("live_showTitle", false);
+            loadData = arguments.getBoolean("live_loadData", true);
+        }
         super.initView(view, presenter);
         // Applied after super.initView. setShowTitle only has an effect if called before this.
         Utils.setVisibility(newsTitleView, showTitle ? View.VISIBLE : View.GONE);
