@@ -23,9 +23,11 @@ public class NewsLocalNumberListFragment extends BaseVBFragment<NewsFragmentLoca
 
     public static final String tabKey="tabKey";
     /**
-     * hasTitleImg and dataSize are plain fields, not arguments. When the system recreates the
-     * fragment they come back as false and 0.
+     * hasTitleImg and dataSize are also kept in the arguments, so they are read back when the
+     * system recreates the fragment.
      */
+    private static final String hasTitleImgKey = "hasTitleImgKey";
+    private static final String dataSizeKey = "dataSizeKey";
     public boolean hasTitleImg;//是否有头部背景布局，有的话，高度为news_localNumberTitleBgHeight
     int dataSize;//父容器数据size
 
@@ -33,6 +35,8 @@ public class NewsLocalNumberListFragment extends BaseVBFragment<NewsFragmentLoca
         NewsLocalNumberListFragment fragment = new NewsLocalNumberListFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(tabKey,newsMoreLocalNumberBean);
+        bundle.putBoolean(hasTitleImgKey, hasTitleImg);
+        bundle.putInt(dataSizeKey, dataSize);
         fragment.setArguments(bundle);
         fragment.hasTitleImg = hasTitleImg;
         fragment.dataSize = dataSize;
@@ -61,6 +65,11 @@ public class NewsLocalNumberListFragment extends BaseVBFragment<NewsFragmentLoca
     @Override
     public void initView(NewsFragmentLocalnumberPagerBinding viewBinding) {
         NewsMoreLocalNumberBean tab = getTab();
+        Bundle args = getArguments();
+        if (args != null) {
+            hasTitleImg = args.getBoolean(hasTitleImgKey, hasTitleImg);
+            dataSize = args.getInt(dataSizeKey, dataSize);
+        }
         ViewGroup.LayoutParams layoutParams = viewBinding.flTitleImg.getLayoutParams();
         // Uses the title background height if hasTitleImg. Otherwise the height is 0 when the
         // parent has exactly one item, else the tab height.
@@ -75,8 +84,10 @@ public class NewsLocalNumberListFragment extends BaseVBFragment<NewsFragmentLoca
             //没有children时，直接显示tab的NewsLocalNumberBean列表
             Utils.setVisibility(viewBinding.flChildFragment,View.VISIBLE);
             Utils.setVisibility(viewBinding.llChildFragment,View.GONE);
-            NewsLocalNumberChildListFragment fragment = NewsLocalNumberChildListFragment.getInstance(tab);
-            getChildFragmentManager().beginTransaction().add(R.id.flChildFragment, fragment).commitAllowingStateLoss();
+            if (getChildFragmentManager().findFragmentById(R.id.flChildFragment) == null) {
+                NewsLocalNumberChildListFragment fragment = NewsLocalNumberChildListFragment.getInstance(tab);
+                getChildFragmentManager().beginTransaction().add(R.id.flChildFragment, fragment).commitAllowingStateLoss();
+            }
         } else {
             Utils.setVisibility(viewBinding.flChildFragment,View.GONE);
             Utils.setVisibility(viewBinding.llChildFragment,View.VISIBLE);
