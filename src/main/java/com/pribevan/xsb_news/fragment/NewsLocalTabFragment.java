@@ -3,6 +3,7 @@ package com.pribevan.xsb_news.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,8 +43,9 @@ public class NewsLocalTabFragment extends NewsTabFragment {
             isFragmentType = arguments.getInt(isFragmentTypeKey);//1是新闻的fragment,否则是栏目fragment
         }
 
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.fl_content);
         if (isFragmentType == 1) {
-            childNewsFragment = new NewsFragment();
+            childNewsFragment = existing instanceof NewsFragment ? (NewsFragment<?>) existing : new NewsFragment();
             // Header image and title view are handed over only when the parent is a
             // NewsTitleTabFragment whose binding exists. Otherwise the child is added without
             // them.
@@ -66,7 +68,8 @@ public class NewsLocalTabFragment extends NewsTabFragment {
             isLocalFragment = arguments == null || arguments.getBoolean(isLocalFragmentKey, true);
             id = arguments == null ? null : arguments.getString("id");
             String name = arguments == null ? null : arguments.getString("name");
-            fragment = isLocalFragment ? new LocalFragment() : new SubordinateFragment();
+            fragment = existing instanceof SubordinateFragment ? (SubordinateFragment<?>) existing
+                    : isLocalFragment ? new LocalFragment() : new SubordinateFragment();
             fragment.setTitle(name, id, true);
             // This bundle becomes the child's only arguments, marking it as hosted inside a news
             // tab.
@@ -74,11 +77,14 @@ public class NewsLocalTabFragment extends NewsTabFragment {
             bundle.putBoolean("isNewsTab", true);
             fragment.setArguments(bundle);
         }
-        FragmentTransaction childFragmentManagerTransaction = getChildFragmentManager().beginTransaction();
-        // Exactly one of the two fields is set by the branch above, so the added fragment always
+        // Exactly one of the two fields is set by the branch above, so the shown fragment always
         // matches isFragmentType.
-        childFragmentManagerTransaction.add(R.id.fl_content, isFragmentType == 1 ? childNewsFragment : fragment);
-        childFragmentManagerTransaction.commitAllowingStateLoss();
+        Fragment target = isFragmentType == 1 ? childNewsFragment : fragment;
+        if (target != existing) {
+            FragmentTransaction childFragmentManagerTransaction = getChildFragmentManager().beginTransaction();
+            childFragmentManagerTransaction.replace(R.id.fl_content, target);
+            childFragmentManagerTransaction.commitAllowingStateLoss();
+        }
 
         Utils.setVisibility(npv_placeHolder, View.GONE);//去掉占位符
     }
