@@ -278,6 +278,9 @@ public class NewsQuKanTabFragment extends NewsTabFragment {
         if (taskDuration <= 0) return;
         if (hasFinishTask) return;
         if (!XSBCoreApplication.getInstance().isLogin()) return;
+        if (mRadioTimer != null) {
+            mRadioTimer.cancel();
+        }
         mRadioTimer = new Timer();
         qkCountdownView.setVisibility(View.VISIBLE);
         IPlayerBean audioDataByIndex = AudioPlayer.get().getAudioDataByIndex(AudioPlayer.get().getWindowIndex());
@@ -713,6 +716,9 @@ public class NewsQuKanTabFragment extends NewsTabFragment {
         // view is set up.
         videoView.postDelayed(new Runnable() {
             @Override public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 ViewModelUtil.INSTANCE.getActivityResultViewModel()
                         .getResultData()
                         .observeForever(observer);
