@@ -174,6 +174,7 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
         exposedAds.clear();
 
         if (channelId == null) {
+            adsLoadStatus = LoadStatus.FAILED;
             return;
         }
 
@@ -205,6 +206,9 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
                 // An empty ad list is treated the same as having no ads.
                 if (list.isEmpty()) {
                     adsLoadStatus = LoadStatus.FAILED;
+                    if (listLoadStatus == LoadStatus.SUCCESS && mResponse != null && mLoadType != null) {
+                        processListData(mResponse, mLoadType);
+                    }
                     return;
                 }
 
@@ -1563,6 +1567,9 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
         if (currentWeb != null) {
             currentWeb.destroy();
         }
+        currentWeb = null;
+        fl_web_parent = null;
+        currentPb_load = null;
         if (isDestroyVideoWhenDestroy) {
             VideoPlayerViewManager.getInstance().exitFullScreen();
         }
@@ -1836,6 +1843,11 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
                 TextView textView = fl_web_parent.findViewById(R.id.tv_webError);
                 Utils.setVisibility(textView, View.VISIBLE);
                 textView.setOnClickListener(v -> {
+                    fl_web_parent.removeView(view);
+                    view.destroy();
+                    if (getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).currentWebViews != null) {
+                        ((BaseActivity) getActivity()).currentWebViews.remove(view);
+                    }
                     currentWeb = (BaseWebView) LayoutInflater.from(getContext()).inflate(R.layout.news_layout_web_instance, fl_web_parent, false);
                     currentWeb.setId(id);
                     fl_web_parent.addView(currentWeb, 1);
