@@ -27,7 +27,7 @@ public class NewsOtherSdkTabFragment extends NewsTabFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         container = new FrameLayout(inflater.getContext());
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.tabcontent);
         return container;
     }
 
