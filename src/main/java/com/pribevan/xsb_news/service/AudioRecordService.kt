@@ -44,7 +44,7 @@ object AudioRecordService {
 
             // MediaRecorder needs this order: source before format, format before encoder and
             // output file, and all of these before prepare() and start().
-            mediaRecorder = MediaRecorder().apply {
+            mediaRecorder = MediaRecorder().also { mediaRecorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioSamplingRate(44100)
@@ -59,6 +59,8 @@ object AudioRecordService {
         } catch (e: Exception) {
             // With no path stored, a later stop reports no success for this failed start.
             currentRecordingPath = null
+            mediaRecorder?.release()
+            mediaRecorder = null
             recordCallback?.onRecordError(identifier, e, RecordEvent.START)
             e.printStackTrace()
         }
@@ -67,8 +69,12 @@ object AudioRecordService {
     fun stopRecord(identifier: String) {
         try {
             mediaRecorder?.apply {
-                stop()
-                release()
+                try {
+                    stop()
+                } finally {
+                    release()
+                    mediaRecorder = null
+                }
             }
             // STOP success is reported only when a path is stored, so stopping with nothing
             // started calls no callback.
@@ -86,8 +92,12 @@ object AudioRecordService {
     fun cancelRecord(identifier: String) {
         try {
             mediaRecorder?.apply {
-                stop()
-                release()
+                try {
+                    stop()
+                } finally {
+                    release()
+                    mediaRecorder = null
+                }
             }
             mediaRecorder = null
 
@@ -98,6 +108,8 @@ object AudioRecordService {
             currentRecordingPath = null
             recordCallback?.onCancelSuccess(identifier)
         } catch (e: Exception) {
+            currentRecordingPath?.let { filePath -> File(filePath).delete() }
+            currentRecordingPath = null
             recordCallback?.onRecordError(identifier, e, RecordEvent.CANCEL)
             e.printStackTrace()
         }
@@ -111,8 +123,11 @@ object AudioRecordService {
     fun reset() {
         try {
             mediaRecorder?.apply {
-                stop()
-                release()
+                try {
+                    stop()
+                } finally {
+                    release()
+                }
             }
         } catch (_: Exception) {
         }
