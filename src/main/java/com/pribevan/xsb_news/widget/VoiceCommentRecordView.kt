@@ -59,9 +59,11 @@ open class VoiceCommentRecordView @JvmOverloads constructor(
     fun start() {
         if (recorder != null) return
         val out = File(context.cacheDir, "voice_comment_${System.currentTimeMillis()}.m4a")
+        var created: MediaRecorder? = null
         try {
             @Suppress("DEPRECATION")
             val r = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
+            created = r
             r.setAudioSource(MediaRecorder.AudioSource.MIC)
             r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -73,6 +75,7 @@ open class VoiceCommentRecordView @JvmOverloads constructor(
             startedAt = SystemClock.elapsedRealtime()
             post(tick)
         } catch (e: Exception) {
+            created?.release()
             out.delete()
             onFail?.invoke(ERROR_RECORDER, "录音失败，请检查麦克风权限", 0)
         }
