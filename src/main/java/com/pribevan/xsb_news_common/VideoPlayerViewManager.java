@@ -457,8 +457,11 @@ public class VideoPlayerViewManager {
                               final UMengToolsInit.ShareBean shareBean, PictureInPictureManager pipManager) {
         // The parent is passed only for layout params, with attach set to false; the card is added
         // later by moveCardView.
-        if (videoCardView == null)
+        if (videoCardView == null || videoCardView.getContext() != context) {
+            if (videoCardView != null && videoCardView.getParent() instanceof ViewGroup)
+                ((ViewGroup) videoCardView.getParent()).removeView(videoCardView);
             videoCardView = (CardView) LayoutInflater.from(context).inflate(R.layout.news_layout_news_detail_video, 视频父容器, false);
+        }
         backButton = videoCardView.findViewById(R.id.civ_videoBack);
         pipView = videoCardView.findViewById(R.id.iv_pip);
         pipSupportedByView = pipManager != null && pipManager.isPictureInPictureSupported();
@@ -762,7 +765,7 @@ public class VideoPlayerViewManager {
 
     /**
      * All per-item data is stored as tags on the cover, so the click handler reads the values of
-     * the view actually clicked. The marginTop tag is always 0; originalMarginTop is not stored.
+     * the view actually clicked. The marginTop tag holds originalMarginTop.
      */
     public void bindVideo(final ImageView view_cover,//封面视图，同时设置播放点击监听
                           UMengToolsInit.ShareBean shareBean,//分享信息
@@ -791,7 +794,7 @@ public class VideoPlayerViewManager {
         view_cover.setTag(R.id.decorView, fullScreenParentView);
         view_cover.setTag(R.id.width, originalWidth);
         view_cover.setTag(R.id.height, originalHeight);
-        view_cover.setTag(R.id.marginTop, 0);
+        view_cover.setTag(R.id.marginTop, originalMarginTop);
         pipSupportedByPlayer = pipManager != null && pipManager.isPictureInPictureSupported();
         if (listener != null) view_cover.setTag(R.id.onPlayCompleteListener, listener);
         view_cover.setOnClickListener(v -> {
@@ -944,7 +947,8 @@ public class VideoPlayerViewManager {
             setVisibility(playerView.getCiv_cover(), View.VISIBLE);
             if (playerView.getCiv_cover() != null)
                 playerView.getCiv_cover().setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideApp.with(v.getContext()).load(itemShareBean.imgUrl).into(playerView.getCiv_cover());
+            if (itemShareBean != null)
+                GlideApp.with(v.getContext()).load(itemShareBean.imgUrl).into(playerView.getCiv_cover());
             // Unless wayward_mode is set, any network type other than 0 or 1 shows the mobile-data
             // warning instead of playing. The card is moved in first so the warning is visible.
             if (!SPUtil.get().getBoolean("wayward_mode")) {
