@@ -39,9 +39,10 @@ public class AdapterUtils {
                 // is skipped.
                 holder = ((NewsRecommendNewsVerticalViewHolder) childViewHolder).getVideoHolder();
             }
-            // Clears mCurrentPlayingHolder whenever any non-playable holder shows less than 100 of
-            // its height, even if another holder is the one playing.
-            if (holder != null && !holder.isPlayVideoEnabled() && holder.getVisibleHeight(recyclerView) < 100) {
+            // Clears mCurrentPlayingHolder when the playing holder is non-playable and shows less
+            // than 100 of its height.
+            if (holder != null && !holder.isPlayVideoEnabled() && holder.getVisibleHeight(recyclerView) < 100
+                    && adapter.mCurrentPlayingHolder == (Object) holder) {
                 LogUtils.m("-----------findVideoItem---------->");
                 VideoPlayerViewManager.getInstance().exitFullScreen();
                 adapter.mCurrentPlayingHolder = null;
@@ -76,9 +77,10 @@ public class AdapterUtils {
             if (childViewHolder instanceof NewsBannerViewPager2ViewHolder) {
                 holder = (NewsBannerViewPager2ViewHolder) childViewHolder;
             }
-            // Releases whatever banner the adapter stores, not necessarily this holder, then
-            // clears the reference.
-            if (holder != null && !holder.canPlay() && holder.getVisibleHeight(recyclerView) < 100) {
+            // Releases the banner the adapter stores when it is this holder, then clears the
+            // reference.
+            if (holder != null && !holder.canPlay() && holder.getVisibleHeight(recyclerView) < 100
+                    && adapter.newsBannerViewPager2ViewHolder == holder) {
                 if(adapter.newsBannerViewPager2ViewHolder!=null) {
                     adapter.newsBannerViewPager2ViewHolder.releaseCurrentVideo();
                 }
