@@ -3,6 +3,7 @@ package com.pribevan.xsb_news_common.adapter.newsbeanadapter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -130,6 +131,10 @@ public class NewsBannerViewPager2ViewHolder extends NewsBeanViewHolder {
                     UMengToolsInit.ShareBean shareBean = new UMengToolsInit.ShareBean(item.list_title, item.share_url, item.getBannerImagePic(), item.summary);
                     VideoPlayerViewManager.getInstance().bindVideoWithoutListener(cover, shareBean, item.video_url, item.list_title, item.video_size,
                             (ViewGroup) holder.itemView, cover.getLayoutParams().width, cover.getLayoutParams().height, 0, true, item, null);
+                    cover.setOnTouchListener((v, e) -> {
+                        if (e.getActionMasked() == MotionEvent.ACTION_UP) playingCover = cover;
+                        return false;
+                    });
                 } else {
                     cover.setOnClickListener(v -> holder.itemView.performClick());
                 }
