@@ -341,7 +341,7 @@ public class NewsHorizontalViewPager2ViewHolder extends NewsNoPicViewHolder {
         viewPager.setLayoutParams(layoutParams);
         // Keeps every page bound so each one records its height before the user swipes to it. Null
         // data still passes 1.
-        viewPager.setOffscreenPageLimit(newsList == null ? 1 : newsList.size());
+        viewPager.setOffscreenPageLimit(newsList == null || newsList.isEmpty() ? 1 : newsList.size());
         adapter.setPages(newsList);
         // A recycled holder may still be on another page, so it jumps back to the first page
         // without animation.
