@@ -240,7 +240,7 @@ public class NewsHorizontalViewPager2ViewHolder extends NewsNoPicViewHolder {
                         .error(R.mipmap.topic_defalut_pic)
                         .placeholder(R.mipmap.topic_defalut_pic)
                         .apply(RequestOptions.bitmapTransform(roundedCorners)).into(imageView);
-                String content = itemData.list_title;
+                String content = itemData.list_title == null ? "" : itemData.list_title;
                 // Titles may carry a literal backslash-n, which is turned into a real line break.
                 if (content.contains("\\n")) {
                     content = content.replace("\\n", "\n");

@@ -116,7 +116,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
                 .placeholder(R.mipmap.topic_defalut_pic)
                 .apply(RequestOptions.bitmapTransform(roundedCorners))
                 .into(ivCorner);
-        String title = item.list_title;
+        String title = item.list_title == null ? "" : item.list_title;
         // Turns a literal backslash followed by n in the title text into a real line break.
         if (title.contains("\\n")) {
             title = title.replace("\\n", "\n");
