@@ -302,6 +302,9 @@ public class NewsNoPicForumItemViewHolder extends NewsNoPicViewHolder {
      */
     public void setLinkLayout(NewsForumBean comment) {
         if (comment == null) {
+            if (linkViewLayout != null) {
+                NewsCommonUtils.setVisibility(linkViewLayout, View.GONE);
+            }
             return;
         }
         if (linkViewStub != null && linkViewLayout == null && comment.post_type == 2) {
@@ -524,18 +527,20 @@ public class NewsNoPicForumItemViewHolder extends NewsNoPicViewHolder {
         // their layout constraints. The cast requires these views to be direct children of a
         // ConstraintLayout.
         if (viewNumTypesList != null && viewNumTypesList.size() >= 2) {
+            View previousView = null;
             for (int i = 0; i < viewNumTypesList.size(); i++) {
                 View viewByType = getViewByType(viewNumTypesList.get(i));
                 if (viewByType != null) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewByType.getLayoutParams();
-                    if (i == 0) {
+                    if (previousView == null) {
                         layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                         layoutParams.leftToRight = ConstraintLayout.LayoutParams.UNSET;
                     } else {
                         layoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-                        layoutParams.leftToRight = getViewByType(viewNumTypesList.get(i - 1)).getId();
+                        layoutParams.leftToRight = previousView.getId();
 
                     }
+                    previousView = viewByType;
                 }
 
             }
@@ -837,7 +842,8 @@ public class NewsNoPicForumItemViewHolder extends NewsNoPicViewHolder {
     public void setZanOrCollection(NewsBean newsBean, TextView textView, int type) {
         //参数0 是收藏
         //参数1 是点赞
-        boolean selected = type == 0 ? (!openForumReporter && newsBean.getNews_forum_bean().is_collect == 1) : (!openForumReporter && newsBean.getNews_forum_bean().is_zan == 1);
+        NewsForumBean forumBean = newsBean.getNews_forum_bean();
+        boolean selected = forumBean != null && (type == 0 ? (!openForumReporter && forumBean.is_collect == 1) : (!openForumReporter && forumBean.is_zan == 1));
         setZanOrCollectionDrawableLeft(textView, selected, type);
         textView.setTextColor(ResourcesCompat.getColor(textView.getResources(),
                 selected ? R.color.color_normal_theme : R.color.news_listTitleTextColor_support, null));
