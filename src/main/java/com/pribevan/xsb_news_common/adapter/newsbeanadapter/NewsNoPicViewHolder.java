@@ -82,6 +82,10 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
 
     protected ViewGroup ll_zan;
 
+    private IPlayer.PlayerCallbacks playerCallbacks;
+    private View.OnAttachStateChangeListener playAttachListener;
+    private CustomTarget<Drawable> zanIconTarget;
+
     ViewStub viewStub;
 
     /**
@@ -516,6 +520,14 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
             return this;
         }
         if (civ_playVoice != null) {
+            if (playerCallbacks != null) {
+                AudioPlayer.get().removePlayerCallbacks(playerCallbacks);
+                playerCallbacks = null;
+            }
+            if (playAttachListener != null) {
+                civ_playVoice.removeOnAttachStateChangeListener(playAttachListener);
+                playAttachListener = null;
+            }
             if (!TextUtils.isEmpty(data.audio_url) && showPlayVoice()) {
                 NewsCommonUtils.setVisibility(civ_playVoice, View.VISIBLE);
                 final String id = data.id_2;
@@ -546,10 +558,11 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
                 };
 
                 AudioPlayer.get().addPlayerCallbacks(callbacks);
+                playerCallbacks = callbacks;
 
                 // Removing the callback when the icon leaves the window stops the global player
                 // from updating a view that is off screen.
-                civ_playVoice.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                civ_playVoice.addOnAttachStateChangeListener(playAttachListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
 
@@ -698,6 +711,10 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
      * @param data
      */
     private void setZanNumber(final NewsBean data) {
+        if (zanIconTarget != null) {
+            Glide.with(rtv_zanNum.getContext()).clear(zanIconTarget);
+            zanIconTarget = null;
+        }
         if (TextUtils.isEmpty(data.like_count_general)) {
             NewsCommonUtils.setVisibility(rtv_zanNum, View.GONE);
         } else {
@@ -732,7 +749,7 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
                     RequestBuilder<Drawable> builder = Glide.with(rtv_zanNum.getContext())
                             .load(firstUrl).override(imgSize);
                     builder.diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(new CustomTarget<Drawable>() {
+                            .into(zanIconTarget = new CustomTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     rtv_zanNum.setVisibility(View.VISIBLE);
