@@ -107,6 +107,7 @@ public class NewsRecommendLocalNumberItemViewHolder extends NewsBeanViewHolder {
                         }
                     } else {
                         v.setTag(R.id.tag_item_position, tag);
+                        attentionBean = tag;
                         // The request asks for the opposite of the current state. tag.attention
                         // itself flips only in onAttentionSuccess.
                         AttentionLocalNumberRequest attentionLocalNumberRequest = new AttentionLocalNumberRequest(tag.id, !tag.attention);
@@ -140,11 +141,15 @@ public class NewsRecommendLocalNumberItemViewHolder extends NewsBeanViewHolder {
         attentionView.setTag(R.id.tag_item_position, newsBean.place_number);
         attentionView.setText(newsBean.place_number != null && newsBean.place_number.attention ? "已关注" : "+关注");
         localNumberLayout.setTag(newsBean.place_number);
-        GlideAppUtils.disCirclePlay(newsBean.place_number.url, localNumberImage, R.mipmap.news_item_news_localnumber_img_default);
-        localNumberName.setText(newsBean.place_number.name);
+        if (newsBean.place_number != null) {
+            GlideAppUtils.disCirclePlay(newsBean.place_number.url, localNumberImage, R.mipmap.news_item_news_localnumber_img_default);
+            localNumberName.setText(newsBean.place_number.name);
+        }
         adapter.setData(newsBean.column_news_list);
 
-        showAttentionCount(newsBean.place_number);
+        if (newsBean.place_number != null) {
+            showAttentionCount(newsBean.place_number);
+        }
 
         if (viewLine != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewLine.getLayoutParams();
@@ -168,15 +173,18 @@ public class NewsRecommendLocalNumberItemViewHolder extends NewsBeanViewHolder {
 
     @MvpNetResult(netRequestCode = 3)
     public void onAttentionSuccess(BaseResponse response, View v) {
-        if (v.getTag(R.id.tag_item_position) instanceof NewsLocalNumberBean) {
-            NewsLocalNumberBean bean = (NewsLocalNumberBean) v.getTag(R.id.tag_item_position);
+        if (attentionBean != null) {
+            NewsLocalNumberBean bean = attentionBean;
+            boolean bound = v.getTag(R.id.tag_item_position) == bean;
             // Flips attention, and unfollowing also clears push.
             if (!(bean.attention = !bean.attention)) {
                 bean.push = false;
             }
 
             RoundTextView roundTextView = (RoundTextView) v;
-            roundTextView.setText(bean.attention ? "已关注" : "+关注");
+            if (bound) {
+                roundTextView.setText(bean.attention ? "已关注" : "+关注");
+            }
 
             // The count moves with the new state, e.g. "12" becomes "13" on follow and "11" on
             // unfollow. An empty count is treated as "0". A non-numeric count throws and is left
@@ -195,7 +203,9 @@ public class NewsRecommendLocalNumberItemViewHolder extends NewsBeanViewHolder {
                 }
                 bean.attention_count = String.valueOf(myNum);
 
-                showAttentionCount(bean);
+                if (bound) {
+                    showAttentionCount(bean);
+                }
             } catch (Exception e) {
             }
         }
@@ -204,4 +214,5 @@ public class NewsRecommendLocalNumberItemViewHolder extends NewsBeanViewHolder {
     }
 
     int bottomLineTop;    //横分隔线顶部间距
+    NewsLocalNumberBean attentionBean;
 }
