@@ -93,6 +93,9 @@ public class NewsRecommendLocalNumberViewHolder extends NewsBeanViewHolder {
             public void onClick(View v) {
                 // Cycles through the groups and wraps to 0, e.g. with 3 groups the index goes 0,
                 // 1, 2, 0. The new group starts fully selected.
+                if (recommendGroups.isEmpty()) {
+                    return;
+                }
                 ++groupIndex;
                 if (groupIndex == recommendGroups.size()) {
                     groupIndex = 0;
@@ -149,5 +152,6 @@ public class NewsRecommendLocalNumberViewHolder extends NewsBeanViewHolder {
         } else {
             adapter.setData(null);
         }
+        attentionButton.setEnabled(!selectedList.isEmpty());
     }
 }
