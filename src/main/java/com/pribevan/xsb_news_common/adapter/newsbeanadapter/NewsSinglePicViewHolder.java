@@ -31,6 +31,7 @@ import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
 //只显示一张图
 public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     private int bottomLineTop;
+    private int tagVideoBottomMargin;
     public CircleImageView picWithTag, playButton;
     public RoundTextView tag, tagVideo;
     private RoundTextView liveTime;
@@ -56,6 +57,9 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tagVideo.getLayoutParams();
             params.gravity = Gravity.BOTTOM;
             tagVideo.setLayoutParams(params);
+        }
+        if (tagVideo != null) {
+            tagVideoBottomMargin = ((FrameLayout.LayoutParams) tagVideo.getLayoutParams()).bottomMargin;
         }
         topicLine = view.findViewById(R.id.viewTopicLine);
         imgBottomTag = (RoundTextView) view.findViewById(R.id.rtv_imgBottomTag);
@@ -215,6 +219,10 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
             }
         } else {
             NewsCommonUtils.setVisibility(liveAttention, View.GONE);
+            if (tagVideo != null) {
+                ((FrameLayout.LayoutParams) tagVideo.getLayoutParams()).bottomMargin = tagVideoBottomMargin;
+                tagVideo.setLayoutParams(tagVideo.getLayoutParams());
+            }
             // INVISIBLE rather than GONE keeps the space liveTime occupies.
             NewsCommonUtils.setVisibility(liveTime, View.INVISIBLE/*需要占位*/);
         }
