@@ -309,7 +309,7 @@ public class NewsCommonUtils {
      */
     public static void addTouchDelegate(View view, Rect rect) {
         Rect newRect = rect;
-        if (null == rect || rect.isEmpty()) {
+        if (null == rect || rect.equals(new Rect())) {
             newRect = new Rect(50, 70, 50, 40);
         }
 
