@@ -46,6 +46,15 @@ public class MarqueeRecyclerView extends NestedRecyclerView {
     }
 
     @Override
+    public boolean onTouchEvent(android.view.MotionEvent e) {
+        if (e.getActionMasked() == android.view.MotionEvent.ACTION_UP || e.getActionMasked() == android.view.MotionEvent.ACTION_CANCEL) {
+            touching = false;
+            setCanLoop(canLoop);
+        }
+        return super.onTouchEvent(e);
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         setCanLoop(canLoop);
