@@ -218,7 +218,7 @@ public class QKReadCountdownView extends FrameLayout {
                         dragView.animate().setInterpolator(new BounceInterpolator()).setDuration(300).x(0).start();
                     } else {
                         // 动画移动到右侧
-                        dragView.animate().setInterpolator(new BounceInterpolator()).setDuration(300).x(mRootMeasuredWidth - getWidth()).start();
+                        dragView.animate().setInterpolator(new BounceInterpolator()).setDuration(300).x(mRootMeasuredWidth - dragView.getWidth()).start();
                     }
                     break;
                 }
