@@ -94,6 +94,13 @@ public class MarqueeLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(next);
+        postDelayed(next, INTERVAL);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(next);
         super.onDetachedFromWindow();
