@@ -34,6 +34,7 @@ public class ServiceBean {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name, isHeader, isSubTitle);
+        if (TextUtils.isEmpty(id)) return Objects.hash(name, isHeader);
+        return Objects.hash(id, isHeader, isSubTitle);
     }
 }
