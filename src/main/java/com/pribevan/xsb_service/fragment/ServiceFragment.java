@@ -346,7 +346,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
             List<ServiceBean> allServices = new ArrayList<>();
             for (ServiceCategoryBean categoryBean : response.category_list) {
                 if (categoryBean != null) {
-                    allServices.addAll(categoryBean.web_link_list);
+                    if (categoryBean.web_link_list != null) allServices.addAll(categoryBean.web_link_list);
                     List<ServiceCategoryBean> children = categoryBean.children;
                     if (children != null && !children.isEmpty()) {
                         for (ServiceCategoryBean sub : children) {
@@ -598,7 +598,8 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (null != response && null != response.category_list) {
+                if (null == response) return;
+                if (null != response.category_list) {
                     hasUseList = response.category_list.contains(serviceUseCategoryBean);
                     response.category_list.remove(serviceUseCategoryBean);
                 }
