@@ -67,16 +67,22 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             backgroundCountDownTimer.cancel();
         }
         backgroundCountDownTimer = new Timer();
-        // Runs on the Timer's own thread, not the main thread. The flag keeps this from finishing
-        // twice.
+        // Fires on the Timer's own thread and hands the work to the main thread. The flag keeps
+        // this from finishing twice.
         backgroundCountDownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (hasFinished) {
-                    return;
-                }
-                hasFinished = true;
-                hotStartFinish();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (hasFinished) {
+                            return;
+                        }
+                        hasFinished = true;
+                        cancelBackgroundCountDown();
+                        hotStartFinish();
+                    }
+                });
             }
         }, 10000);
     }
@@ -407,6 +413,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
     @Override
     public void onDestroy() {
         cancelCountDown();
+        cancelBackgroundCountDown();
         super.onDestroy();
     }
 
