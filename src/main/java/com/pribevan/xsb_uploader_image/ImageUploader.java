@@ -53,10 +53,11 @@ public class ImageUploader implements IUploadImageView {
 
         // Clearing the flag and the queue stops the result callbacks from taking the next path or
         // delivering final lists.
+        boolean wasUploading = mIsUploading;
         mIsUploading = false;
         if (mPathList != null) mPathList.clear();
         if (mUrlList != null) mUrlList.clear();
-        if (mIsUploading) mPresenter.cancel();
+        if (wasUploading) mPresenter.cancel();
         if (baseTask != null && baseTask.getApiCall() != null ) {
             ApiCall apiCall = baseTask.getApiCall();
             if (apiCall.isExecuted() && !apiCall.isCanceled()) apiCall.cancel();
@@ -101,8 +102,8 @@ public class ImageUploader implements IUploadImageView {
      */
     public void getToken(final String path) {
 
-        // Once cancel has run, this instance starts no further token requests, because isCancel is
-        // only ever set to true.
+        // Once cancel has run, this instance starts no further token requests until a new
+        // result-mode upload clears isCancel.
         if(isCancel)return;
         File file = new File(path);
         String fileName = file.getName();
@@ -386,6 +387,7 @@ public class ImageUploader implements IUploadImageView {
             return;
         }
         mIsUploading = true;
+        isCancel = false;
         this.mIUploadImageResultListener = imageUploadListener;
         if (mPathList == null) mPathList = new ArrayList<>();
         else mPathList.clear();
