@@ -51,7 +51,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
     BaseTask completeTask;
     public static final String tokenId = "#$%^xxx_tokenId_xxx";
     SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    boolean mCancel = false;
+    volatile boolean mCancel = false;
     int mType;
 
     /**
@@ -60,7 +60,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
      * onUploadVideoCanceled is reached only if nothing before it throws, and any exception is
      * swallowed.
      */
-    public void cancel() {
+    public synchronized void cancel() {
         mCancel = true;
         try {
             if (getTokenTask != null && getTokenTask.getApiCall() != null) {
@@ -142,7 +142,10 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
         this.mType = type;
     }
 
-    public void saveVideo(long fileId, String filePath, Long duration) {
+    public synchronized void saveVideo(long fileId, String filePath, Long duration) {
+        if (mCancel) {
+            return;
+        }
         // Type 7 is sent as 2 and type 8 as 3. Other values pass through unchanged.
         int type = mType;
         if (type == 7) {
@@ -237,6 +240,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
                     @Override
                     public void onResponse(Call call, Response response1) throws IOException {
                         VideoUploader.println("上传成功");
+                        response1.close();
                         if (!mCancel) {
                             if (response1.code() == 200) {
                                 // This runs on the OkHttp callback thread. The id from the token
