@@ -98,7 +98,7 @@ public class VideoApiPresenter extends IBasePresenter<IUploadVideoView> {
      * started, uncancelled calls are cancelled. Any exception is swallowed and skips
      * onUploadVideoCanceled.
      */
-    public void cancel() {
+    public synchronized void cancel() {
         mCancel = true;
         try {
             if (getTokenTask != null && getTokenTask.getApiCall() != null) {
@@ -244,17 +244,23 @@ public class VideoApiPresenter extends IBasePresenter<IUploadVideoView> {
                     @Override
                     public void onResponse(Call call, Response response1) throws IOException {
                         VideoUploader.println("上传成功");
-                        if (!mCancel) {
-                            if (response1.code() == 200) {
-                                // This runs on the OkHttp callback thread. The caller's cloudType
-                                // is carried through so completion uses the same backend as the
-                                // token.
-                                saveVideo(response.uploadToken.id, filePath, cloudType);
-                            } else {
-                                // Any status other than 200 goes through onFailure with the
-                                // service error message.
-                                onFailure(call, new IOException(XSBCoreApplication.getInstance().getString(com.pribevan.xsb_uploader_video.R.string.xsb_core_api_service_error)));
+                        try {
+                            synchronized (VideoApiPresenter.this) {
+                                if (!mCancel) {
+                                    if (response1.code() == 200) {
+                                        // This runs on the OkHttp callback thread. The caller's cloudType
+                                        // is carried through so completion uses the same backend as the
+                                        // token.
+                                        saveVideo(response.uploadToken.id, filePath, cloudType);
+                                    } else {
+                                        // Any status other than 200 goes through onFailure with the
+                                        // service error message.
+                                        onFailure(call, new IOException(XSBCoreApplication.getInstance().getString(com.pribevan.xsb_uploader_video.R.string.xsb_core_api_service_error)));
+                                    }
+                                }
                             }
+                        } finally {
+                            response1.close();
                         }
                     }
                 });
