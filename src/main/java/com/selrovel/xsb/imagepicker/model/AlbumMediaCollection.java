@@ -56,7 +56,8 @@ public class AlbumMediaCollection {
         }
         final String where = selection;
         new Thread(() -> {
-            Cursor c = activity == null ? null : activity.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+            FragmentActivity host = activity;
+            Cursor c = host == null ? null : host.getContentResolver().query(MediaStore.Files.getContentUri("external"),
                     PROJECTION, where, args.toArray(new String[0]), MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
             main.post(() -> {
                 if (callbacks == null) {
