@@ -81,7 +81,7 @@ class AssetDataSource(descriptor: AssetFileDescriptor?) : IMediaDataSource {
     override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int): Int {
         // Nothing can be read until getSize has loaded the bytes.
         val currentBytes = bytes ?: return -1
-        if (position + 1 >= currentBytes.size) {
+        if (position >= currentBytes.size) {
             return -1
         }
         var available = size
@@ -90,7 +90,6 @@ class AssetDataSource(descriptor: AssetFileDescriptor?) : IMediaDataSource {
             if (available > buffer.size) {
                 available = buffer.size
             }
-            available -= 1
         }
         System.arraycopy(currentBytes, position.toInt(), buffer, offset, available)
         return available
