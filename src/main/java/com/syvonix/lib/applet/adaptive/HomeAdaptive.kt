@@ -50,9 +50,11 @@ internal open class HomeAdaptive(activity: FinAppHomeActivity) : ActivityAdaptiv
 
     private var appConfig: AppConfig? = null
 
+    private var attachedLoadingPage: IFinAppletLoadingPage? = null
+
     /**
-     * Runs on every start of the activity, and each run adds another attach-state listener to the
-     * loading page.
+     * Runs on every start of the activity; the attach-state listener is added once per loading
+     * page.
      */
     override fun onStart() {
         // Until an initialize callback has stored a config, wait for the container's config-loaded
@@ -84,24 +86,27 @@ internal open class HomeAdaptive(activity: FinAppHomeActivity) : ActivityAdaptiv
                 }
             })
         }
-        loadingPage.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                loadingVisibility = loadingPage.loadingLayout.visibility
-                failureVisibility = loadingPage.failureLayout.visibility
-                onAppletLoadingStart()
+        if (attachedLoadingPage !== loadingPage) {
+            attachedLoadingPage = loadingPage
+            loadingPage.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    loadingVisibility = loadingPage.loadingLayout.visibility
+                    failureVisibility = loadingPage.failureLayout.visibility
+                    onAppletLoadingStart()
 
-                // This listener lives only while the loading page is attached and is removed on
-                // detach.
-                v.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
-            }
+                    // This listener lives only while the loading page is attached and is removed
+                    // on detach.
+                    v.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+                }
 
-            // Detaching the loading page is treated as a successful load.
-            override fun onViewDetachedFromWindow(v: View) {
-                onAppletLoadingSuccess()
+                // Detaching the loading page is treated as a successful load.
+                override fun onViewDetachedFromWindow(v: View) {
+                    onAppletLoadingSuccess()
 
-                v.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
-            }
-        })
+                    v.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+                }
+            })
+        }
     }
 
     /**
