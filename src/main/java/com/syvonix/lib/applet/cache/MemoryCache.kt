@@ -25,7 +25,7 @@ abstract class MemoryCache<T>(context: Context, private val useMemory: Boolean =
             }
             return info
         }
-        return loadById(id)
+        return loadEntry(id, type)
     }
 
     @Synchronized
