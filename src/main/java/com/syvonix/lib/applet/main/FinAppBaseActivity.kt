@@ -633,9 +633,11 @@ open class FinAppBaseActivity : BaseActivity(), FinAppContextProvider {
                 }
             }
         }
-        // Unbinding happens only while connected.
-        if (isServiceConnected) {
+        // The binding made in onCreate is released whether or not the service is connected.
+        try {
             unbindService(serviceConnection)
+        } catch (exception: IllegalArgumentException) {
+            exception.printStackTrace()
         }
     }
 
