@@ -195,7 +195,7 @@ class GameContainer(
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.setScrollBarEnabled(false, false)
         webView.settings.allowFileAccessFromFileURLs = true
-        webView.settings.allowUniversalAccessFromFileURLs = true
+        webView.settings.allowUniversalAccessFromFileURLs = false
         webView.settings.setJavaScriptEnabled(true)
         webView.setJsHandler(object : IBridge {
             override fun invoke(name: String?, params: String?, callbackId: String?) {
