@@ -86,9 +86,9 @@ class AppletScopeManager(private val context: Context, internal val appId: Strin
     fun deleteAppletScope(
         scopeBean: AppletScopeBean
     ) {
-        // Reads the combined view, so the list written back holds the merged location entry in
-        // place of the two separate ones.
-        val scopeList = getAppletScopeList(true).toMutableList()
+        // Reads the uncombined list, so location and background location stay stored as separate
+        // entries.
+        val scopeList = getAppletScopeList(false).toMutableList()
         val scopeBeanInList = scopeList.find { it.scope == scopeBean.scope }
         scopeBeanInList?.let { scopeList.remove(it) }
         val pref =
