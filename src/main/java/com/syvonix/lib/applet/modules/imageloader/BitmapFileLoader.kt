@@ -65,7 +65,7 @@ internal class BitmapFileLoader(
         // 资源路径包含的是本地包路径，不可以直接读文件
         if (file.contains(localDirPath)) {
             val byte = y0.a(FinAppEnv.getAppletActivity(), file, localDirPath)
-            // When y0.a gives null, the call ends without invoking callback or noFile.
+            // When y0.a gives null, the load is reported as a failure.
             if (byte != null) {
                 try {
                     val bmp = BitmapFactory.decodeByteArray(byte, 0, byte.size)
@@ -79,6 +79,8 @@ internal class BitmapFileLoader(
                     e.printStackTrace()
                     callback.onLoadFailure()
                 }
+            } else {
+                callback.onLoadFailure()
             }
             // Package paths never fall through to the plain disk read below.
             return
