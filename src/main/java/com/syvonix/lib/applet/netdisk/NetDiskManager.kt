@@ -113,7 +113,7 @@ internal class NetDiskManager private constructor() {
         val fileSize = file.length()
         val size = finStoreConfig.netDiskUploadSliceSize
         val sliceCount = calculationSliceCount(fileSize, size)
-        if (sliceCount == 1) {
+        if (sliceCount <= 1) {
             uploadFileUsingOnePiece(finStoreConfig, originId, file, onSuccess, onError)
         } else {
             // Slice indices are 1-based.
