@@ -31,6 +31,7 @@ import com.syvonix.lib.applet.modules.report.model.PageShowEvent
 import com.syvonix.lib.applet.modules.report.model.PageShowEventPayload
 import com.syvonix.lib.applet.modules.report.model.toReportEvent
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import java.util.Locale
 
 /**
@@ -397,9 +398,14 @@ class EventRecorder : Recorder {
         extData: ExtDataEventInfo,
         customData: String
     ) {
-        // If customData is not a JSON object, Gson throws here, so no event is built, dispatched
-        // or stored.
-        val customParams = gSon.fromJson(customData, JsonObject::class.java)
+        // If customData is not a JSON object, the event is logged and dropped without being
+        // dispatched or stored.
+        val customParams = try {
+            gSon.fromJson(customData, JsonObject::class.java)
+        } catch (e: JsonParseException) {
+            FLog.d(TAG, "invalid customData: ${e.message}")
+            return
+        }
 
         val event = AppletCustomEvent(
                 time,
