@@ -364,11 +364,9 @@ abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
                 }
                 FLog.d("AbsJSEngine", "loadPackageJs $jsKey : $appJsList")
                 if (appJsList != null) {
-                    if (appJsList.contains(APP_SERVICE_APP_JS_FILE)) {
-                        pm.addLoadedJs(p.name + "_" + appJsList)
-                    } else {
-                        pm.addLoadedJsList(appJsList)
-                    }
+                    pm.addLoadedJsList(appJsList.map { link ->
+                        if (link.contains(APP_SERVICE_APP_JS_FILE)) p.name + "_" + link else link
+                    })
                 }
                 // A package with a null name is left out of the map, and a repeated name replaces
                 // the earlier entry.
@@ -409,7 +407,7 @@ abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
             pack = pm.getMainPackage()
             // When no package matches the path, the main package's first non-blank page is used,
             // and rootPath when that result is null or blank.
-            path = pack?.pages?.first { !it.isNullOrBlank() }.ifNullOrBlank { rootPath }
+            path = pack?.pages?.firstOrNull { !it.isNullOrBlank() }.ifNullOrBlank { rootPath }
         }
         FLog.d("AbsJSEngine", "injectPackageJss path : $path, pack : $pack")
         // Package lookup runs off the UI thread; both the success and the failure result are
