@@ -11,14 +11,17 @@ import androidx.annotation.Keep
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
+import com.eclipsesource.v8.V8Value
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.page.view.webview.generateUserAgent
 import com.syvonix.lib.applet.service.AppService
+import java.util.concurrent.atomic.AtomicInteger
 
 @Keep
 class J2V8AsyncEngine(appService: AppService) : J2V8Engine(appService) {
 
     private lateinit var postMessageValueCallbacks: MutableMap<String, ValueCallback<String>>
+    private val valueCallbackSeq = AtomicInteger()
 
     private lateinit var handler: CallbackHandler
     private lateinit var v8Executor: V8Executor
@@ -104,17 +107,23 @@ class J2V8AsyncEngine(appService: AppService) : J2V8Engine(appService) {
 
                 var ret: Any? = null
                 try {
-                    // On a script error nothing is posted back, so a waiting callback never fires.
+                    // On a script error a null result is posted back to any waiting callback.
                     ret = v8.executeScript(expression)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    val errKey = if (dataLen > 2) params[2]?.toString() else null
+                    if (!errKey.isNullOrBlank()) {
+                        val map = mapOf("valueCallbackId" to errKey, "result" to null)
+                        handler.obtainMessage(MSG_POST_MESSAGE_VALUE_CALLBACK, map).sendToTarget()
+                    }
                     return
                 }
 
-                if (dataLen <= 2) return
-
-                val key = params[2]?.toString() ?: return
-                if (key.isBlank()) return
+                val key = if (dataLen > 2) params[2]?.toString() else null
+                if (key.isNullOrBlank()) {
+                    (ret as? V8Value)?.release()
+                    return
+                }
 
                 // Arrays go through JS JSON.stringify so the callback gets JSON text; the
                 // temporary JSON and argument handles are released afterwards.
@@ -127,9 +136,11 @@ class J2V8AsyncEngine(appService: AppService) : J2V8Engine(appService) {
 
                     json.release()
                     v8Array.release()
+                    ret.release()
                 } else {
                     val map = mapOf("valueCallbackId" to key, "result" to ret?.toString())
                     handler.obtainMessage(MSG_POST_MESSAGE_VALUE_CALLBACK, map).sendToTarget()
+                    (ret as? V8Value)?.release()
                 }
             }
         }
@@ -250,9 +261,9 @@ class J2V8AsyncEngine(appService: AppService) : J2V8Engine(appService) {
                     v8Executor.postMessage("executeScript", value)
                 } else {
 
-                    // The key is the callback's hashCode, so two pending calls with the same
-                    // callback share one entry and one reply.
-                    val key = callback.hashCode().toString()
+                    // The key combines the callback's hashCode with a sequence number, so each
+                    // pending call has its own entry and reply.
+                    val key = callback.hashCode().toString() + "_" + valueCallbackSeq.incrementAndGet()
                     postMessageValueCallbacks[key] = callback
                     v8Executor.postMessage("executeScript", value, key)
                 }
