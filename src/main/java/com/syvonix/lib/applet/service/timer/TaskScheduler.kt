@@ -8,23 +8,23 @@ class TaskScheduler {
      * Lazy so the Timer, and its background thread, exist only once a task is scheduled or
      * cancelAll runs.
      */
-    private val timerLazy = lazy { Timer() }
+    private var timerLazy = lazy { Timer() }
 
     private val timerTasksLazy = lazy { SparseArray<ScheduledTask>() }
 
     fun scheduleAtFixedRate(scheduledTask: ScheduledTask) {
-        timerTasks.put(scheduledTask.id, scheduledTask)
         try {
             timer.scheduleAtFixedRate(scheduledTask, scheduledTask.delay, scheduledTask.period)
+            timerTasks.put(scheduledTask.id, scheduledTask)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     fun scheduleOnce(scheduledTask: ScheduledTask) {
-        timerTasks.put(scheduledTask.id, scheduledTask)
         try {
             timer.schedule(scheduledTask, scheduledTask.delay)
+            timerTasks.put(scheduledTask.id, scheduledTask)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -36,12 +36,13 @@ class TaskScheduler {
     }
 
     fun cancelAll() {
-        // A cancelled Timer accepts no new tasks, and this lazy keeps the same instance.
+        // A cancelled Timer accepts no new tasks, so a fresh lazy replaces it.
         timer.cancel()
+        timerLazy = lazy { Timer() }
         timerTasks.clear()
     }
 
-    private val timer: Timer by timerLazy
+    private val timer: Timer get() = timerLazy.value
 
     private val timerTasks: SparseArray<ScheduledTask> by timerTasksLazy
 
