@@ -739,9 +739,10 @@ class SystemWebViewWrapper(context: Context, private val config: FinAppConfig?) 
 
     override fun setWebViewClient(client: WebViewClient?) {
         viewClient = client
-        // A null client is recorded for getWebViewClient(), but the adapter installed earlier
-        // stays on the WebView and keeps calling the previous client.
+        // A null client is recorded for getWebViewClient(), and the adapter installed earlier is
+        // replaced on the WebView by a plain platform client.
         if (client == null) {
+            innerWebView().webViewClient = android.webkit.WebViewClient()
             return
         }
         innerWebView().webViewClient = object : android.webkit.WebViewClient() {
@@ -823,7 +824,9 @@ class SystemWebViewWrapper(context: Context, private val config: FinAppConfig?) 
                 client.onUnhandledKeyEvent(this@SystemWebViewWrapper, event)
             }
 
+            @RequiresApi(Build.VERSION_CODES.O_MR1)
             override fun onSafeBrowsingHit(view: WebView?, request: WebResourceRequest?, threatType: Int, callback: SafeBrowsingResponse?) {
+                super.onSafeBrowsingHit(view, request, threatType, callback)
             }
 
             override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
