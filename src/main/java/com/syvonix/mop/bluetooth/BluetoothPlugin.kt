@@ -232,8 +232,6 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
 
     private val handler = Handler(Looper.getMainLooper())
     private val connectTimeouts = hashMapOf<BluetoothGatt, Runnable>()
-    private val readRetries = LinkedList<Runnable>()
-    private val writeRetries = LinkedList<Runnable>()
 
 
     @SuppressLint("MissingPermission", "DefaultLocale")
@@ -630,7 +628,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
     @SuppressLint("MissingPermission")
     private fun closePeripheralServer(json: JSONObject, callback: ICallback) {
         val serverId = json.optString("serverId")
-        gattServers[serverId]?.let {
+        gattServers.remove(serverId)?.let {
             it.close()
             return callback.onSuccess(okInfo.toJson2())
         }
@@ -641,7 +639,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
     private fun stopPeripheralAdvertising(callback: ICallback?) {
         val advertiser = adapter.bluetoothLeAdvertiser
         advertiseCallbacks.forEach {
-            advertiser.stopAdvertising(it)
+            advertiser?.stopAdvertising(it)
         }
         advertiseCallbacks.clear()
         callback?.onSuccess(JSONObject())
@@ -736,7 +734,6 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         val service = server.getService(UUID.fromString(serviceId))
         if (service != null) {
             server.removeService(service)
-            gattServers.remove(serverId)
         } else {
             callback.onFail(noServiceInfo.toJson2())
             return
@@ -895,17 +892,13 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             writeCallback = callback
         } else {
             val runnable = Runnable {
-                writeCharacteristicWithRetry(json, callback, retryTimes+1)
                 pendingWriteRetry = null
+                writeCharacteristicWithRetry(json, callback, retryTimes+1)
             }
-            // The first failed attempt is not posted. It waits in the queue until the next
-            // onCharacteristicWrite, which posts it 200 ms later. Attempts 1 to 3 are posted at
-            // once and also pushed to the queue head. The call that arrives with retryTimes 4
+            // Attempts 0 to 3 are posted 200 ms later. The call that arrives with retryTimes 4
             // reports a timeout.
-            if (retryTimes == 0) {
-                writeRetries.add(runnable)
-            } else if (retryTimes <= 3) {
-                writeRetries.add(0, runnable)
+            if (retryTimes <= 3) {
+                pendingWriteRetry = runnable
                 handler.postDelayed(runnable, 200)
             } else {
                 callback.onFail(timeoutInfo.toJson2())
@@ -947,17 +940,13 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             readCallback = callback
         } else {
             val runnable = Runnable {
-                readCharacteristicWithRetry(json, callback, retryTimes+1)
                 pendingReadRetry = null
+                readCharacteristicWithRetry(json, callback, retryTimes+1)
             }
-            // The first failed attempt is not posted. It waits in the queue until the next
-            // onCharacteristicRead, which posts it 200 ms later. Later attempts 1 to 3 are posted
-            // at once and also pushed to the queue head. The call that arrives with retryTimes 4
+            // Attempts 0 to 3 are posted 200 ms later. The call that arrives with retryTimes 4
             // reports a timeout.
-            if (retryTimes == 0) {
-                readRetries.add(runnable)
-            } else if (retryTimes <= 3) {
-                readRetries.add(0, runnable)
+            if (retryTimes <= 3) {
+                pendingReadRetry = runnable
                 handler.postDelayed(runnable, 200)
             } else {
                 callback.onFail(timeoutInfo.toJson2())
@@ -1007,8 +996,13 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         val res = bluetoothGatt.setCharacteristicNotification(characteristic, enable)
         if (res) {
             val bluetoothGattDescriptors = characteristic.descriptors
+                ?.filter { it.uuid == UUID.fromString("00002902-0000-1000-8000-00805f9b34fb") }
             bluetoothGattDescriptors?.forEach {
-                it.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                it.value = when {
+                    !enable -> BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
+                    type == "indication" && characteristic.isIndicatable() -> BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
+                    else -> BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                }
                 // Retry until the descriptor write is accepted
                 var n = 0
                 while (!bluetoothGatt.writeDescriptor(it) && n++ < 1000000) {
@@ -1172,9 +1166,10 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                     // Any non-success status drops the stored gatt and cancels its timeout.
                     // GATT_FAILURE maps to 10003, and every other status maps to 11005.
                     if (status != BluetoothGatt.GATT_SUCCESS) {
-                        connectTimeouts.remove(gatt)?.let(handler::removeCallbacks)
-                        gatts.remove(deviceId)
                         activity.runOnUiThread {
+                            connectTimeouts.remove(gatt)?.let(handler::removeCallbacks)
+                            gatts.remove(deviceId)
+                            gatt.close()
                             callback.onFail(when (status) {
                                 BluetoothGatt.GATT_FAILURE -> connectionFailInfo.toJson2()
                                 else -> generalErrorInfo.toJson2()
@@ -1187,7 +1182,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                         // the connected state itself.
                         gatt.discoverServices()
                         // cancel timeout check if any
-                        connectTimeouts.remove(gatt)?.let(handler::removeCallbacks)
+                        handler.post { connectTimeouts.remove(gatt)?.let(handler::removeCallbacks) }
                     }
                 }
 
@@ -1217,13 +1212,6 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                         }
                         readCallback = null
                     }
-                    // Retries are taken from the queue here on the binder thread, while the result
-                    // above is delivered through the main-looper handler.
-                    if (readRetries.isNotEmpty()) {
-                        val runnable = readRetries.removeAt(0)
-                        pendingReadRetry = runnable
-                        handler.postDelayed(runnable, 200)
-                    }
                 }
 
                 override fun onCharacteristicWrite(
@@ -1244,13 +1232,6 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                             }
                         }
                         writeCallback = null
-                    }
-                    // Retries are taken from the queue here on the binder thread, while the result
-                    // above is delivered through the main-looper handler.
-                    if (writeRetries.isNotEmpty()) {
-                        val runnable = writeRetries.removeAt(0)
-                        pendingWriteRetry = runnable
-                        handler.postDelayed(runnable, 200)
                     }
                 }
 
@@ -1280,6 +1261,11 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             }
             // autoConnect is true and the transport is forced to LE. The gatt is stored under
             // deviceId before it is connected, so calls made now find it before services exist.
+            gatts.remove(deviceId)?.let {
+                connectTimeouts.remove(it)?.let(handler::removeCallbacks)
+                it.disconnect()
+                it.close()
+            }
             val bluetoothGatt = device.connectGatt(this.context, true, gatt, BluetoothDevice.TRANSPORT_LE)
             if (timeout > 0) {
                 // On timeout, the gatt is disconnected and closed and removed from both maps
@@ -1331,10 +1317,8 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         rssiCallbacks.clear()
         devices.clear()
         readCallback = null
-        readRetries.clear()
         pendingReadRetry?.let(handler::removeCallbacks)
         writeCallback = null
-        writeRetries.clear()
         pendingWriteRetry?.let(handler::removeCallbacks)
         // listening is cleared last, and from then on non-whitelisted events fail with 10000.
         listening = false
@@ -1468,6 +1452,10 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 offset: Int,
                 characteristic: BluetoothGattCharacteristic
             ) {
+                gattServers[serverId]?.sendResponse(
+                    device, requestId, BluetoothGatt.GATT_SUCCESS, offset,
+                    characteristic.value?.let { it.copyOfRange(min(offset, it.size), it.size) }
+                )
                 notifyEvent(
                     "onCharacteristicReadRequest",
                     JSONObject()
@@ -1485,6 +1473,12 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 offset: Int,
                 value: ByteArray?
             ) {
+                if (!preparedWrite) {
+                    characteristic.value = value
+                }
+                if (responseNeeded) {
+                    device?.let { gattServers[serverId]?.sendResponse(it, requestId, BluetoothGatt.GATT_SUCCESS, offset, value) }
+                }
                 notifyEvent(
                     "onCharacteristicWriteRequest",
                     JSONObject()
