@@ -417,7 +417,7 @@ class AnyLivePlayer : ILivePlayer {
             //相同的流在播放，则不执行
             return
         } else {
-            handler.removeCallbacksAndMessages(null)
+            retryEnd()
             // stopPlay is skipped when nothing may be active: before the first start (21) or after
             // a successful stop (24).
             if (controlStatus != 24 && controlStatus != 21) {
@@ -440,6 +440,7 @@ class AnyLivePlayer : ILivePlayer {
         if (controlStatus == 24 && !forceStop) {
             return
         }
+        retryEnd()
         val stop = player.stopPlay()
         if (stop == 0) {
             controlStatus = status
