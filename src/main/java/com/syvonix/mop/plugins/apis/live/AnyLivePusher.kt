@@ -69,6 +69,7 @@ class AnyLivePusher : ILivePusher {
     private fun destroyPush() {
         // Exceptions from release are printed and swallowed, because this can be reached both from
         // a window detach and from onDestroyLivePusher.
+        handler.removeCallbacksAndMessages(null)
         try {
             pusher.release()
         } catch (e: Exception) {
@@ -229,7 +230,9 @@ class AnyLivePusher : ILivePusher {
         if (isCameraAllow()) {
             // When the page is shown, the camera is restarted to match pause, which stopped it.
             resumeVideoCode = if (byPageShow) {
-                startCamera()
+                if (pusherParams.enableCamera != false) {
+                    startCamera()
+                }
                 -101
             } else {
                 pusher.resumeVideo()
@@ -673,7 +676,7 @@ class AnyLivePusher : ILivePusher {
         // switchCamera toggles the device, so it is used only when the position really changed and
         // the camera is on and allowed.
         if (params.devicePosition != pusherParams.devicePosition) {
-            if (params.enableCamera != false && isCameraAllow()) {
+            if (params.enableCamera != false && isCameraAllow() && params.enableCamera == pusherParams.enableCamera) {
                 pusher.deviceManager.switchCamera()
             }
         }
