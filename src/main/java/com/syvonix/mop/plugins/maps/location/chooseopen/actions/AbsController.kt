@@ -112,6 +112,7 @@ abstract class AbsController(
         withPicker {
             it.moveTo(lat, lng, zoom)
             setNightMode(isNightMode)
+            it.setNightMode(isNightMode)
         }
     }
 
