@@ -116,6 +116,8 @@ class ChooseController(appId: String, sdk: String) : AbsController(appId, sdk) {
     override fun onDestroy() {
         super.onDestroy()
         poiSearcher?.clear()
+        bounceAnimator?.cancel()
+        bounceAnimator = null
     }
 
     override fun onResume() {
