@@ -72,7 +72,7 @@ class BaiduMapFragment : SupportMapFragment(), ChoosePage<Marker> {
                 // already run by then, so the map works with the default coordinate type.
                 SDKInitializer.setCoordType(CoordType.valueOf(coordConfig))
             } catch (e: Throwable) {
-
+                Log.e("BaiduMapFragment", "SDK initialize failed", e)
             }
             return BaiduMapFragment()
         }
@@ -264,6 +264,7 @@ class BaiduMapFragment : SupportMapFragment(), ChoosePage<Marker> {
     override fun setLocationEnabled(enabled: Boolean) {
         if (enabled) {
             baiduMap.isMyLocationEnabled = true
+            locationClient?.stop()
             startLocation()
         } else {
             // Dropping the client means the next enable builds and registers a fresh one.
