@@ -24,6 +24,7 @@ class AMapPoiSearcher(private val context: Context) : BasePoiSearcher() {
         // If the flag is still set, the previous nearby search has not called back yet, so a new
         // AMapSearch is made instead of reusing that one.
         if (nearbyUsed) {
+            nearbySearch?.cancel()
             nearbySearch = null
         }
         nearbyUsed = true
@@ -90,6 +91,7 @@ class AMapPoiSearcher(private val context: Context) : BasePoiSearcher() {
 
     override fun searchKeyword(keyword: String, latLng: LatLng, page: Int) {
         if (keywordUsed) {
+            keywordSearch?.cancel()
             keywordSearch = null
         }
         keywordUsed = true

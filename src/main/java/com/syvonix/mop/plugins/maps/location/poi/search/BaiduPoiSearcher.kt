@@ -32,6 +32,7 @@ class BaiduPoiSearcher : BasePoiSearcher() {
         // If the previous geocode has not answered yet, a fresh BaiduGeoCoder is made instead of
         // reusing the busy one.
         if (nearbyUsed) {
+            geoCoder?.destroy()
             geoCoder = null
         }
         nearbyUsed = true
@@ -91,10 +92,12 @@ class BaiduPoiSearcher : BasePoiSearcher() {
      */
     override fun cancelNearby() {
         geoCoder?.destroy()
+        geoCoder = null
     }
 
     override fun searchKeyword(keyword: String, latLng: LatLng, page: Int) {
         if (keywordUsed) {
+            poiSearch?.release()
             poiSearch = null
         }
         keywordUsed = true
@@ -144,6 +147,7 @@ class BaiduPoiSearcher : BasePoiSearcher() {
 
     override fun cancelKeyword() {
         poiSearch?.release()
+        poiSearch = null
     }
 
     override fun clear() {
