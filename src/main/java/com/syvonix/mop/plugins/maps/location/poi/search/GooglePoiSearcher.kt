@@ -24,9 +24,13 @@ class GooglePoiSearcher(context: Context) : BasePoiSearcher() {
 
     override fun searchNearby(latLng: LatLng, page: Int) {
         cancelNearby()
-        nearbyTask = run({ geocoder.getFromLocation(latLng.latitude, latLng.longitude, PAGE_SIZE * page) }, page) { list, error ->
-            if (error == null) getCallback()?.onResult(list, list?.firstOrNull()?.city) else getCallback()?.onError(error)
+        var task: Future<*>? = null
+        task = run({ geocoder.getFromLocation(latLng.latitude, latLng.longitude, PAGE_SIZE * page) }, page) { list, error ->
+            if (task === nearbyTask) {
+                if (error == null) getCallback()?.onResult(list, list?.firstOrNull()?.city) else getCallback()?.onError(error)
+            }
         }
+        nearbyTask = task
     }
 
     override fun cancelNearby() {
@@ -36,9 +40,13 @@ class GooglePoiSearcher(context: Context) : BasePoiSearcher() {
 
     override fun searchKeyword(keyword: String, latLng: LatLng, page: Int) {
         cancelKeyword()
-        keywordTask = run({ geocoder.getFromLocationName(keyword, PAGE_SIZE * page) }, page) { list, error ->
-            if (error == null) keywordCallback?.onResult(list, null) else keywordCallback?.onError(error)
+        var task: Future<*>? = null
+        task = run({ geocoder.getFromLocationName(keyword, PAGE_SIZE * page) }, page) { list, error ->
+            if (task === keywordTask) {
+                if (error == null) keywordCallback?.onResult(list, null) else keywordCallback?.onError(error)
+            }
         }
+        keywordTask = task
     }
 
     override fun cancelKeyword() {
