@@ -76,6 +76,7 @@ abstract class AbstractMapApi : MapOperations {
     override fun updateMapLayers(minZoom: Boolean, maxZoom: Boolean, mapId: Int, callback: ICallback) {
         mapFragment.setMaxZoomEnabled(maxZoom)
         mapFragment.setMinZoomEnabled(minZoom, mapId)
+        callback.onSuccess(null)
     }
 
     override fun convertCoord(latitude: Double, longitude: Double, fromCoord: String, callback: ICallback) {
@@ -214,7 +215,7 @@ abstract class AbstractMapApi : MapOperations {
             val length = DistanceUtils.distanceBetween(startLatLng, endLatLng)
             // Example: duration 3000 with segments of 100 m and 200 m (total 300 m) gives 1000 ms
             // and 2000 ms.
-            val curDuration = (duration * (length / totalLength)).roundToLong()
+            val curDuration = if (totalLength > 0) (duration * (length / totalLength)).roundToLong() else 0L
             accumulated += curDuration
 
             // Example: a 2000 ms segment with 150 ms of lag runs for 1850 ms. Lag larger than the
@@ -380,9 +381,10 @@ abstract class AbstractMapApi : MapOperations {
         // A move already running on this marker is cancelled. With its listeners removed,
         // MoveListener will not fire, so that earlier call's callback is completed here.
         animatorSets?.get(markerId)?.also { set ->
+            val oldListeners = set.listeners?.toList()
             set.removeAllListeners()
             set.cancel()
-            callback.onSuccess(null)
+            oldListeners?.forEach { it.onAnimationEnd(set) }
         }
         val set = AnimatorSet().apply {
             addListener(MoveListener(callback, markerId))
