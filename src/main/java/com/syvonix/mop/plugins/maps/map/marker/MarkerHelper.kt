@@ -213,6 +213,7 @@ internal object MarkerHelper {
                         val newIcon = BitmapDescriptorFactory.fromBitmap(
                             BitmapUtils.viewToBitmap(newView!!)
                         )
+                        markerIcon = newIcon
                         it.setIcon(newIcon)
                     }
                 }
@@ -399,6 +400,7 @@ internal object MarkerHelper {
                 val newIcon = BitmapDescriptorFactory.fromBitmap(
                     BitmapUtils.viewToBitmap(newView!!)
                 )
+                markerIcon = newIcon
                 tencentMarker.setIcon(newIcon)
             }
         }
