@@ -186,7 +186,7 @@ fun resolveMapSdk(context: Context, mapType: String?): Pair<String?, String?> {
     val usingMap = MapSettings.getUsingMap(context)
     return if (usingMap != MapSDKInitializer.UsingMap.AUTO) {
         // The enum name is lowercased to match the type strings above.
-        resolveMapSdkByType(usingMap.name.toLowerCase(Locale.getDefault()), context)
+        resolveMapSdkByType(usingMap.name.toLowerCase(Locale.ROOT), context)
     } else {
         resolveMapSdkByType(null, context)
     }
