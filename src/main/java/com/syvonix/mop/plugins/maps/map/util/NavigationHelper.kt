@@ -165,7 +165,7 @@ object NavigationHelper {
             changedName,
             destLat,
             destLng,
-            destName
+            Uri.encode(destName)
         )
         try {
             val intent = Intent("android.intent.action.VIEW")
@@ -205,7 +205,7 @@ object NavigationHelper {
             Locale.US,
             "baidumap://map/direction?origin=%s&destination=name:%s|latlng:%f,%f&coord_type=gcj02&mode=driving",
             sourceInfo,
-            destName,
+            Uri.encode(destName),
             destLat,
             destLng
         )
@@ -248,7 +248,7 @@ object NavigationHelper {
             "qqmap://map/routeplan?type=drive&from=%s&fromcoord=%s&to=%s&tocoord=%f,%f&referer=",
             sourceName ?: "",
             fromCoord,
-            destName,
+            Uri.encode(destName),
             destLat,
             destLng
         )
