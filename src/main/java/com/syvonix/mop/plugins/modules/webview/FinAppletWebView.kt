@@ -161,7 +161,7 @@ class FinAppletWebView @JvmOverloads constructor(
 
         override fun onPermissionRequest(request: PermissionRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request?.grant(request.resources)
+                request?.deny()
             }
         }
     }
