@@ -298,10 +298,12 @@ class ShareAppletHandler : IShareAppletHandler {
 
         // Quality 100 keeps the uploaded preview lossless in quality settings. A failed compress
         // returns null, which the caller reports as a preview failure.
-        return if (!screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-            null
-        } else {
-            screenshotFile
+        return fos.use {
+            if (!screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                null
+            } else {
+                screenshotFile
+            }
         }
     }
 
