@@ -59,6 +59,9 @@ public class HttpUtils {
             }
             @MvpNetResult(netRequestCode = REQUEST_CODE_FOR_AUTO_REPLY,isSuccess = false)
             public void onAutoReplyFailed(String msg, int code){
+                if (callback != null) {
+                    callback.onFailed(msg,code);
+                }
                 if (code == ERROR_CODE_FOR_CLOSE_IM) {
                     TUIUtil.onImClose();
                 }
