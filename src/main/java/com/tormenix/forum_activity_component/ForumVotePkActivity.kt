@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
 import com.tormenix.forum_activity_component.data.UploadActivityComponentData
 import com.tormenix.forum_activity_component.fragment.ForumPKFragment
@@ -37,15 +39,24 @@ class ForumVotePkActivity : AppCompatActivity(), IForumActivityCallback {
     private lateinit var page: ForumPKFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == ForumPKFragment::class.java.name) ForumPKFragment(this@ForumVotePkActivity)
+                else super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
         requestActivityComponent = intent.getSerializableExtra("intent_request_component") as? UploadActivityComponentData
         setContentView(R.layout.forum_activity_vote_pk)
         findViewById<TextView>(R.id.tvVoteCancel).setOnClickListener { finish() }
         save = findViewById(R.id.tvVoteSave)
         save.setOnClickListener { page.onSaveEdit() }
-        page = ForumPKFragment(this)
-        page.arguments = bundleOf("intent_edit_data" to intent.getSerializableExtra("intent_edit_data"))
-        supportFragmentManager.beginTransaction().replace(R.id.flVoteContent, page).commitNow()
+        if (savedInstanceState == null) {
+            page = ForumPKFragment(this)
+            page.arguments = bundleOf("intent_edit_data" to intent.getSerializableExtra("intent_edit_data"))
+            supportFragmentManager.beginTransaction().replace(R.id.flVoteContent, page).commitNow()
+        } else {
+            page = supportFragmentManager.findFragmentById(R.id.flVoteContent) as ForumPKFragment
+        }
     }
 
     override fun isSaveButtonEnable(enable: Boolean) {
