@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -98,7 +99,8 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
         File out = new File(dir, "edit_" + System.currentTimeMillis() + ".jpg");
         Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             boolean saved;
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 saved = Bitmap.createBitmap(bitmap, left, top, width, height).compress(Bitmap.CompressFormat.JPEG, 90, stream);
@@ -116,5 +118,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 finish();
             });
         });
+        executor.shutdown();
     }
 }
