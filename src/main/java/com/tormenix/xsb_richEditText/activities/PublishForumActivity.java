@@ -59,6 +59,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
     public static final int ll_post_link_ForumCode = 122;
     public static final int ll_post_VideoForumCode = 123;
     public static final int ll_select_VideoForumCode = 124;
+    private static final int ll_post_ChallengeForumCode = 125;
     public static final String newPostTypeKey = "newPostType";
     public String topicId;
     public String subjectId;
@@ -180,9 +181,8 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
     }
 
     public void clickChallengeForum() {
-        // The literal 120 equals ll_post_NewImageTextForumCode, so a login result with this code
-        // is handled by the new image-text branch of onActivityResult.
-        if (RequestUtil.Companion.checkLoginAndToLogin(this, 120)) {
+        // A login result with ll_post_ChallengeForumCode repeats this click in onActivityResult.
+        if (RequestUtil.Companion.checkLoginAndToLogin(this, ll_post_ChallengeForumCode)) {
             return;
         }
         Bundle bundle = assembleNewImageTextBundleForChallenge();
@@ -420,6 +420,8 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
                     toSelectVideo(this, ll_post_VideoForumCode, ll_post_VideoForumCode, ll_select_VideoForumCode);
                 } else if (requestCode == ll_post_NewImageTextForumCode) {
                     clickNewImageForum(PublishForumItemType.newImageForum.getType());
+                } else if (requestCode == ll_post_ChallengeForumCode) {
+                    clickChallengeForum();
                 }
             }
             if (requestCode == ll_select_VideoForumCode) {
