@@ -405,6 +405,7 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 	}
 
 	var popupWindow: PopupWindow? = null
+	private var titleWebView: BaseWebView? = null
 	override fun onResume() {
 		super.onResume()
 		mBinding.etLinkUrl.post {
@@ -413,6 +414,7 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 			if (TextUtils.isEmpty(id)) {
 				if (mBinding.flGetTitle.visibility == View.VISIBLE && !text.isNullOrEmpty()) {
 					if (text.startsWith("http")) {
+						this.popupWindow?.dismiss()
 						val popupWindow = PopupWindow(this@PublishForumLinkActivity)
 						val contentView = LayoutInflater.from(this@PublishForumLinkActivity).inflate(
 								R.layout.are_clip_text_layout, null
@@ -505,10 +507,13 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 				var title: String? = originLinkTitle ?: ""
 				var headerImg: String? = originLinkImg ?: ""
 				var doc = ""
+				titleWebView?.destroy()
 				val view = BaseWebView(this@PublishForumLinkActivity)
+				titleWebView = view
+				val userAgent = view.settings.userAgentString
 				withContext(Dispatchers.IO) {
 					try {
-						doc = Jsoup.connect(linkUrl).userAgent(view.settings.userAgentString).get().toString()
+						doc = Jsoup.connect(linkUrl).userAgent(userAgent).get().toString()
 					} catch (e: Exception) {
 						e.printStackTrace()
 					}
@@ -768,6 +773,7 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 		super.onDestroy()
 		mediaUploader?.cancel()
 		popupWindow?.dismiss()
+		titleWebView?.destroy()
 	}
 
 	override fun onPause() {
