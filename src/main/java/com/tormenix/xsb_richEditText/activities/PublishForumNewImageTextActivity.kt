@@ -520,7 +520,9 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
      */
     private fun inflateChallengeTag() {
         if (isPublishchallenge) {
-            mViewBinding.vschallengeTag.inflate()
+            if (mViewBinding.vschallengeTag.parent != null) {
+                mViewBinding.vschallengeTag.inflate()
+            }
             val tvchallengeName = findViewById<TextView>(R.id.tvchallengeName)
             val currentChallengeType = if (activityType == 2) {
                 "任务 | "
@@ -695,7 +697,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                 if (id.isNullOrEmpty() || has_DRAFT == 1) View.VISIBLE else View.GONE
 
             val publishTitleString = if (publishTitle.isNullOrEmpty() == true) {
-                "发图文帖"
+                "图文帖"
             } else {
                 publishTitle
             }
@@ -1012,6 +1014,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             val uploadImageBean = UploadImageBean()
 
                             uploadImageBean.url = item.attachmentUrl
+                            uploadImageBean.uploadFileType = item.attachmentType
                             if (item.attachmentType == PublishForumRequest.AttachmentType.VIDEO) {
                                 uploadImageBean.coverUrl = item.coverUrl//封面
                                 uploadImageBean.videoDuration = item.attachmentTime
