@@ -70,6 +70,7 @@ class ForumChallengeRangeActivity : BaseUIActivity<ActivityForumChallengeRangeBi
                 BaseRecyclerAdapter<RangeBean, BaseRecycleViewHolder>(list, R.layout.forum_item_challenge_range) {
                 override fun setViewData(holder: BaseRecycleViewHolder, data: RangeBean?, position: Int) {
                     val rbSelector = holder.getView<RadioButton>(R.id.rbSelector)
+                    rbSelector.setOnCheckedChangeListener(null)
                     rbSelector.isChecked = position == currentIndex
                     holder.setText(R.id.tvTitle, data?.title)
                     holder.setText(R.id.tvDetail, data?.detail)
