@@ -111,7 +111,7 @@ class ForumCreateTaskChallengeActivity : BaseUIActivity<ActivityCreateTaskChalle
                 if(list.isNotEmpty()){
                     // Defaults to the first icon of the first category, so a request can carry an
                     // icon id even if the user never opens the picker.
-                    iconData = list[0].iconVOList?.get(0)
+                    iconData = list[0].iconVOList?.getOrNull(0)
                     try{
                         mBinding.cardIcon.setCardBackgroundColor(Color.parseColor(iconData?.backdropColor))
                         GlideApp.with(mBinding.ivIcon).load(iconData?.iconUrl).into(mBinding.ivIcon)
