@@ -67,7 +67,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         if (needToolBar && !isFullScreen()) {
             val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
             titleView = TitleView(this).also { t ->
-                getTitleViewTitle()?.let { t.setTitle(it.toString()) }
+                getTitleViewTitle()?.let { t.setTitle(it.toString()); this@BaseBindingActivity.setTitle(it) }
                 t.imb_left_one.setOnClickListener { finish() }
                 t.tv_right_one.id = com.tormenix.xsb_richEditTex.R.id.tvRight
                 t.imb_right_one.id = com.tormenix.xsb_richEditTex.R.id.iv_more
