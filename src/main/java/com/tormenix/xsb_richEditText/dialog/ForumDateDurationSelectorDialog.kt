@@ -62,7 +62,7 @@ class ForumDateDurationSelectorDialog(context: Context, val onSelectDuration: (s
             if (tabIndex == 0) {
                 controller.setMinMillisecond(System.currentTimeMillis())
                 controller.setDefaultMillisecond(System.currentTimeMillis())
-                if (selectEndTime != 0.toLong()) {
+                if (selectEndTime > System.currentTimeMillis()) {
                     // The minus one keeps the start strictly earlier than the chosen end, e.g. an
                     // end of 1000 caps the start at 999.
                     controller.setMaxMillisecond(selectEndTime - 1) //选择开始时间时，不能超过结束时间
