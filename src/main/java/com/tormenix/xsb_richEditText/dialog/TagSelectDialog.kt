@@ -149,10 +149,11 @@ class TagSelectDialog constructor(val callback: TagSelectCallback) : DialogFragm
                     // Candidates are flagged by id, not identity, because the selected list and
                     // the tag list arrive as separate argument entries.
                     selectedTagList = (select as List<ForumTagData>).toMutableList()
-                    selectedTagList.forEach { temp1 ->
+                    selectedTagList.forEachIndexed { index, temp1 ->
                         (temp as List<ForumTagData>).forEach { temp2 ->
                             if (temp1.id == temp2.id) {
                                 temp2.select = true
+                                selectedTagList[index] = temp2
                             }
                         }
                     }
