@@ -16,9 +16,8 @@ fun ForumDetailData.getShareTitle(): String {
     } else {
         SPUtil_MMKV.get().getString("forum_default_share_title", "")
     }
-    // The app name is used only when the value above is null. An empty stored string is returned
-    // as it is.
-    return shareTitle ?: XSBCoreApplication.getInstance().getString(R.string.app_name)
+    // The app name is used when the value above is null or empty.
+    return shareTitle.takeUnless { it.isNullOrEmpty() } ?: XSBCoreApplication.getInstance().getString(R.string.app_name)
 }
 
 /***
