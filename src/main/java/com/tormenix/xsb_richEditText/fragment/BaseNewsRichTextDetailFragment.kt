@@ -199,7 +199,7 @@ abstract class BaseNewsRichTextDetailFragment : BaseForumDetailFragment<Fragment
                 } else {
                     // A hot post with content is marked through the isFormHotTag class in the
                     // HTML, so the image badge is hidden.
-                    content = "<div class='isFormHotTag'>" + forumDetailData.content + "<div>"
+                    content = "<div class='isFormHotTag'>" + forumDetailData.content + "</div>"
                     contentLayoutBinding?.imgForumHot?.visibility = View.GONE
                 }
             } else {
@@ -301,7 +301,7 @@ abstract class BaseNewsRichTextDetailFragment : BaseForumDetailFragment<Fragment
             //挑战活动信息
             if(forumDetailData.challengeDetailVO?.day!=null){
                 forumDetailData.challengeDetailVO?.let { challengeVO ->
-                    contentLayoutBinding!!.vschallengeTag.inflate()
+                    if (contentLayoutBinding!!.vschallengeTag.parent != null) contentLayoutBinding!!.vschallengeTag.inflate()
                     // Views from the inflated stub are not part of the binding, so they are looked
                     // up from the root.
                     contentLayoutBinding!!.root.findViewById<RoundTextView>(R.id.tvchallengeDay)?.run {
