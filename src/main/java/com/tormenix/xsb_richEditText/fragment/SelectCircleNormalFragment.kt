@@ -89,6 +89,7 @@ class SelectCircleNormalFragment : Fragment() {
         CreateTaskFactory.createTask(object : NetCallBack() {
             @MvpNetResult
             fun success(data: List<ForumSubjectData>?) {
+                if (categoryId != currentCategoryId) return
                 circleAdapter.setData(data ?: emptyList())
             }
         }, NetApiInstance.netApi.getSubjectsInCategory(GetCirclesInCategoryRequest(host.publishType, categoryId, 1, null)), 0)
