@@ -79,12 +79,16 @@ class SelectCircleSingleCategoryFragment :
                 fun success(
                     forumSubjectDataList: List<ForumSubjectData>?
                 ) {
-                    // An empty result shows the empty page without retry and skips notifyComplete,
-                    // so the list keeps whatever it showed before.
+                    // An empty result shows the empty page without retry and clears the list.
                     if (forumSubjectDataList.isNullOrEmpty()) {
                         mViewBinding.loadingView.stopLoadingError(
                             R.mipmap.defaultpage_collection,
                             getString(R.string.forum_VideoCommentFragment_empty),
+                            false
+                        )
+                        mViewBinding.xrvContent.notifyComplete(
+                            loadType,
+                            emptyList<ForumSubjectData>(),
                             false
                         )
                     } else {
@@ -201,6 +205,11 @@ class SelectCircleSingleCategoryFragment :
                     // Unlike the empty case, a failure shows the server message with retry
                     // enabled.
                     mViewBinding.loadingView.stopLoadingError(R.mipmap.defaultpage_404, errorMsg, true)
+                    mViewBinding.xrvContent.notifyComplete(
+                        loadType,
+                        emptyList<ForumSubjectData>(),
+                        false
+                    )
                 }
             },
             NetApiInstance.netApi.getSubjectsInCategory(
@@ -241,10 +250,10 @@ class SelectCircleSingleCategoryFragment :
 
     override fun initView(mViewBinding: ActivitySearchCirclesBinding) {
         mViewBinding.retSearch.hint = "输入${
-            oldSelectTopicText?.replace("选择", "")
+            oldSelectTopicText?.replace("选择", "") ?: ""
         }名称"
         mViewBinding.tvSearchTitle.text = "全部${
-            oldSelectTopicText?.replace("选择", "")
+            oldSelectTopicText?.replace("选择", "") ?: ""
         }"
         // The tab is set before the change listener is attached, so this initial selection cannot
         // trigger an extra getData.
