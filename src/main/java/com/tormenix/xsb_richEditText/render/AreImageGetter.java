@@ -31,10 +31,9 @@ public class AreImageGetter implements Html.ImageGetter {
     private Context context;
     private TextView textView;
     /**
-     * Shared by all instances. Each constructor replaces it with a manager bound to the newest
-     * context.
+     * Owned by this instance and bound to the context passed to its constructor.
      */
-    private static RequestManager requestManager;
+    private RequestManager requestManager;
 
     public AreImageGetter(Context c, TextView textView) {
         this.context = c;
@@ -114,11 +113,11 @@ public class AreImageGetter implements Html.ImageGetter {
         @Override
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);
-            // The placeholder is used only when Glide passes a non-null error drawable. It then
+            // The placeholder is used whenever it decodes. It then
             // goes through the same scaling path as a loaded image.
             Bitmap bitmap = BitmapFactory.decodeResource(Html.context.getResources(),
                     com.tormenix.xsb_richEditTex.R.mipmap.image_place_holder);
-            if (errorDrawable != null) {
+            if (bitmap != null) {
                 onResourceReady(bitmap, null);
             }
         }
