@@ -56,7 +56,16 @@ public class ARE_ToolItem_AlignmentLeft implements IARE_ToolItem {
         int newline = s.indexOf('\n', end);
         int paragraphEnd = newline < 0 ? s.length() : newline + 1;
         for (AlignmentSpan span : text.getSpans(paragraphStart, paragraphEnd, AlignmentSpan.class)) {
+            int spanStart = text.getSpanStart(span);
+            int spanEnd = text.getSpanEnd(span);
+            int flags = text.getSpanFlags(span);
             text.removeSpan(span);
+            if (spanStart < paragraphStart) {
+                text.setSpan(new AlignmentSpan.Standard(span.getAlignment()), spanStart, paragraphStart, flags);
+            }
+            if (spanEnd > paragraphEnd) {
+                text.setSpan(new AlignmentSpan.Standard(span.getAlignment()), paragraphEnd, spanEnd, flags);
+            }
         }
         text.setSpan(new AlignmentSpan.Standard(alignment), paragraphStart, paragraphEnd, Spanned.SPAN_PARAGRAPH);
     }
