@@ -52,7 +52,16 @@ public class ARE_ToolItem_FontColor implements IARE_ToolItem {
         if (start < end) {
             Editable text = editText.getEditableText();
             for (ForegroundColorSpan span : text.getSpans(start, end, ForegroundColorSpan.class)) {
+                int spanStart = text.getSpanStart(span);
+                int spanEnd = text.getSpanEnd(span);
+                int flags = text.getSpanFlags(span);
                 text.removeSpan(span);
+                if (spanStart < start) {
+                    text.setSpan(new ForegroundColorSpan(span.getForegroundColor()), spanStart, start, flags);
+                }
+                if (spanEnd > end) {
+                    text.setSpan(new ForegroundColorSpan(span.getForegroundColor()), end, spanEnd, flags);
+                }
             }
             text.setSpan(new ForegroundColorSpan(picked), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
