@@ -106,7 +106,7 @@ public class ImageUtils {
                 Luban.with(context)//默认压缩方法压缩
                         .setTargetDir(Utils.getAppFilePath(context, "pictures"))//压缩图片保存地址
                         .load(photosPath)//传人要压缩的压缩
-                        .ignoreBy(Integer.MAX_VALUE)//设置不压缩的图片大小阈值
+                        .ignoreBy(100)//设置不压缩的图片大小阈值
                         .filter(String -> {
                             return !TextUtils.isEmpty(String) && !String.toLowerCase().endsWith(".gif");
                         })//传入要过滤的图片格式
