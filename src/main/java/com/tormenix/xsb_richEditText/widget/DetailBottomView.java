@@ -220,8 +220,8 @@ public class DetailBottomView extends FrameLayout {
         // The like button stays disabled until the request returns, so only one toggle is in
         // flight at a time.
         mCommentInfoContainer.setEnabled(false);
-        // The view, forumData and the callback are updated before the request is sent. Both the
-        // success and fail handlers only re-enable the button.
+        // The view, forumData and the callback are updated before the request is sent. Both
+        // handlers re-enable the button, and the fail handler restores the previous state.
         mCommentInfoContainer.setChoose(!mCommentInfoContainer.isChoose());
         if (mCommentInfoContainer.isChoose()) {
             forumData.setZan(1);
@@ -235,6 +235,9 @@ public class DetailBottomView extends FrameLayout {
             return null;
         }, (serverError, netRequestCode) -> {
             mCommentInfoContainer.setEnabled(true);
+            mCommentInfoContainer.setChoose(!mCommentInfoContainer.isChoose());
+            forumData.setZan(mCommentInfoContainer.isChoose() ? 1 : 0);
+            detailBottomViewCallback.onBottomLikeClick(mCommentInfoContainer.isChoose());
             return null;
         });
     }
