@@ -295,7 +295,7 @@ class ForumCommentAdapter(
                 flAuthor.tvAuthor.isVisible = true
                 flAuthor.textWithImageAuthor.isVisible = false
                 val html =
-                    "<b>${data.simpleUser?.nickname} <font color=\"#9CA1A7\">回复</font> ${data.replyUser?.nickname}</b>"
+                    "<b>${TextUtils.htmlEncode(data.simpleUser?.nickname.toString())} <font color=\"#9CA1A7\">回复</font> ${TextUtils.htmlEncode(data.replyUser?.nickname.toString())}</b>"
                 // FROM_HTML_MODE_LEGACY is only available from API 24; older devices use the
                 // single-argument overload.
                 flAuthor.tvAuthor.text =
