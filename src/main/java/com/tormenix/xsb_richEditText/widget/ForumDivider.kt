@@ -83,7 +83,11 @@ class ForumDivider(private var space: Int, private var edgeSpace: Int = 0, var s
                     c.drawRect(Rect(left, bottom, right, bottom + edgeSpace), mPaint)
                 }
             }
-            c.drawRect(Rect(left, top - space, right, top), mPaint)
+            if (layoutManager.orientation == LinearLayoutManager.HORIZONTAL) {
+                c.drawRect(Rect(left - space, top, left, bottom), mPaint)
+            } else {
+                c.drawRect(Rect(left, top - space, right, top), mPaint)
+            }
         }
     }
 }
