@@ -72,14 +72,14 @@ class ForumSelectChallengeThemeIconDialog(val list: List<ChallengeThemeIconCateg
                         override fun setViewData(holder: BaseRecycleViewHolder, data: ChallengeThemeIcon?, position: Int) {
                             val ivIcon = holder.getView<ImageView>(R.id.ivIcon)
                             val cardIcon = holder.getView<CardView>(R.id.cardIcon)
-                            // Both calls share one try, so a null or unparsable backdropColor also
-                            // skips the image load.
+                            // Only the colour is in the try, so a null or unparsable backdropColor
+                            // does not skip the image load.
                             try {
                                 cardIcon.setCardBackgroundColor(Color.parseColor(data?.backdropColor))
-                                GlideApp.with(ivIcon).load(data?.iconUrl).into(ivIcon)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
+                            GlideApp.with(ivIcon).load(data?.iconUrl).into(ivIcon)
 
                         }
 
@@ -97,6 +97,8 @@ class ForumSelectChallengeThemeIconDialog(val list: List<ChallengeThemeIconCateg
                         dismissAllowingStateLoss()
                     }
                     rvIcons.adapter = adapter
+                } else {
+                    rvIcons.adapter = null
                 }
             }
         }

@@ -91,12 +91,12 @@ class ForumCreateTaskChallengeActivity : BaseUIActivity<ActivityCreateTaskChalle
                 this@ForumCreateTaskChallengeActivity.iconData = iconData
                 try{
                     // Color.parseColor throws on a malformed colour; the catch leaves the previous
-                    // card colour and image in place.
+                    // card colour in place.
                     mBinding.cardIcon.setCardBackgroundColor(Color.parseColor(this@ForumCreateTaskChallengeActivity.iconData?.backdropColor))
-                    GlideApp.with(mBinding.ivIcon).load(this@ForumCreateTaskChallengeActivity.iconData?.iconUrl).into(mBinding.ivIcon)
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
+                GlideApp.with(mBinding.ivIcon).load(this@ForumCreateTaskChallengeActivity.iconData?.iconUrl).into(mBinding.ivIcon)
             }
         })
         dialog.show(supportFragmentManager,"ForumSelectChallengeThemeIconDialog")
@@ -114,10 +114,10 @@ class ForumCreateTaskChallengeActivity : BaseUIActivity<ActivityCreateTaskChalle
                     iconData = list[0].iconVOList?.getOrNull(0)
                     try{
                         mBinding.cardIcon.setCardBackgroundColor(Color.parseColor(iconData?.backdropColor))
-                        GlideApp.with(mBinding.ivIcon).load(iconData?.iconUrl).into(mBinding.ivIcon)
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
+                    GlideApp.with(mBinding.ivIcon).load(iconData?.iconUrl).into(mBinding.ivIcon)
                 }
             }
         },{ s: String?, i: Int -> })

@@ -71,10 +71,10 @@ class ForumNewChallengeThemeActivity : BaseUIActivity<ActivityNewChallengeThemeB
                     // The try keeps a missing or malformed color from crashing; iconData is still
                     // updated even if showing it fails.
                     mBinding.cardIcon.setCardBackgroundColor(Color.parseColor(iconData?.backdropColor))
-                    GlideApp.with(mBinding.ivIcon).load(iconData?.iconUrl).into(mBinding.ivIcon)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                GlideApp.with(mBinding.ivIcon).load(iconData?.iconUrl).into(mBinding.ivIcon)
             }
         }).show(supportFragmentManager, "ForumSelectChallengeThemeIconDialog")
     }
@@ -160,10 +160,10 @@ class ForumNewChallengeThemeActivity : BaseUIActivity<ActivityNewChallengeThemeB
                             iconData = list[0].iconVOList?.firstOrNull()
                             try {
                                 cardIcon.setCardBackgroundColor(Color.parseColor(iconData?.backdropColor))
-                                GlideApp.with(ivIcon).load(iconData?.iconUrl).into(ivIcon)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
+                            GlideApp.with(ivIcon).load(iconData?.iconUrl).into(ivIcon)
                         }
                     }
                 },
