@@ -71,8 +71,9 @@ class ForumTopicEditor @JvmOverloads constructor(context: Context, attrs: Attrib
         if (name == "#") {
             text.append("#")
         } else {
-            if (hasChooseTopicIds.contains(name)) return
             val part = currentPart()
+            val done = text.substring(0, if (part != null) text.length - part.length - 1 else text.length)
+            if (Regex("#([^#\\s]+)\\s").findAll(done).any { it.groupValues[1] == name }) return
             if (part != null) text.delete(text.length - part.length - 1, text.length)
             text.append("#").append(name).append(" ")
         }
