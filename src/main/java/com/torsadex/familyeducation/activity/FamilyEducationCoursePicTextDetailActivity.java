@@ -122,6 +122,7 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
         // Only a negative value ends the countdown; 0 still shows "（0s）" and re-enqueues the
         // worker.
         if (remainingTime < 0) {
+            COUNT_TEXT_TIME = 0;
             tv_goStudy.setText(TextUtils.isEmpty(exerciseId) ? getHasCompleteStudyText : (hasCompleteExercise == -1 ? getGoExerciseText : getHasCompleteExerciseText));
             tv_goStudy.setBackgroundResource(TextUtils.isEmpty(exerciseId) ? R.drawable.familyeduction_normal_btn_enable_false_rectangle_bg : R.drawable.familyeduction_normal_btn_rectangle_bg);
             pauseTimer();
@@ -335,10 +336,9 @@ public class FamilyEducationCoursePicTextDetailActivity extends BaseActivity<New
     @OnClick({R.id.tv_goStudy})
     public void onClick(View view) {
         if (view.getId() == R.id.tv_goStudy) {
-            // COUNT_TEXT_TIME keeps the value set when the detail loaded and is not lowered as the
-            // countdown runs, so this branch only opens for tasks that loaded already finished,
-            // unpublished or with a zero-minute condition, and only once the exercise request has
-            // filled startExerciseId.
+            // COUNT_TEXT_TIME keeps the value set when the detail loaded until the countdown ends
+            // and sets it to 0, so this branch only opens once no study time remains, and only
+            // once the exercise request has filled startExerciseId.
             if (COUNT_TEXT_TIME <= 0 && !TextUtils.isEmpty(startExerciseId)) {
                 // A fresh attempt starts unless the button already reads completed and a previous
                 // result id exists, in which case that result is shown for review.
