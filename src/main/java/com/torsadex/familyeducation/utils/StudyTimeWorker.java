@@ -54,7 +54,8 @@ public class StudyTimeWorker extends Worker {  //WorkManager定时任务，并�
         long tempRemainingTime = remainingTime;  // 创建一个临时变量来保存 remainingTime 的值
 
         // 模拟定时器
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 时间结束，执行相关操作
@@ -64,6 +65,7 @@ public class StudyTimeWorker extends Worker {  //WorkManager定时任务，并�
                 intent.putExtra(EXTRA_REMAINING_TIME, tempRemainingTime);
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 String toast = "定时结束，发送广播, 时间：" + tempRemainingTime;
+                timer.cancel();
             }
         }, 1000);
         // Success is reported before the Timer thread does the write and broadcast.
