@@ -22,7 +22,7 @@ import com.calnovex.cms.util.ToastUtils;
 import java.util.HashMap;
 
 /**
- * Singleton. umWeb, mContent and platFormName are shared by all callers, and each shareTo call
+ * Singleton. umWeb and platFormName are shared by all callers, and each shareTo call
  * overwrites the previous caller's values.
  */
 public class UmengShareUtils {
@@ -33,7 +33,6 @@ public class UmengShareUtils {
     }
 
     private UMWeb umWeb;
-    private Activity mContent;
     private UMShareListener shareListener;
     private ShareBoardlistener shareBoardlistener;
     private SHARE_MEDIA platFormName;
@@ -75,12 +74,11 @@ public class UmengShareUtils {
     public void shareTo(Activity content, ShareInfoBean infoBean, UMShareListener shareListener, ShareBoardlistener shareBoardlistener) {
         Log.i("shareTo","分享");
         if (null != infoBean) {
-            mContent = content;
             umWeb = new UMWeb(infoBean.url);
             umWeb.setTitle(infoBean.articleTitle);//标题
             // The description is the title, "____" and the number_bao string. articleDesc is not
             // used.
-            umWeb.setDescription(infoBean.articleTitle + "____" + mContent.getString(R.string.number_bao));//描述
+            umWeb.setDescription(infoBean.articleTitle + "____" + content.getString(R.string.number_bao));//描述
             UMImage image;
             // Falls back to the app icon when there is no image URL.
             if (TextUtils.isEmpty(infoBean.imageUrl)) {
@@ -124,20 +122,20 @@ public class UmengShareUtils {
 
                     // This string must match the first argument given to addButton below.
                     if (snsPlatform.mShowWord.equals("logo_share_link_line")) {
-                        ClipboardManager cmb = (ClipboardManager) mContent.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager cmb = (ClipboardManager) content.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(infoBean.url);
                         CharSequence text = cmb.getText();
                         // Reading the clip back confirms the copy. After this branch, the
                         // ShareAction below does not run.
                         if (text != null) {
-                            ToastUtils.showShort(mContent, "复制链接成功");
+                            ToastUtils.showShort(content, "复制链接成功");
                         } else {
-                            ToastUtils.showShort(mContent, "复制链接失败");
+                            ToastUtils.showShort(content, "复制链接失败");
                         }
                         return;
                     }
                     if (platFormName == null) {
-                        new ShareAction(mContent).withMedia(umWeb)
+                        new ShareAction(content).withMedia(umWeb)
                                 .setPlatform(share_media)
                                 .setCallback(new UMShareListener() {
                                     @Override

@@ -30,7 +30,6 @@ public class UmengShareUtils {
     private static volatile UmengShareUtils instance = null;
     private String mIconUrl;
     private SHARE_MEDIA platFormName;
-    private Activity mContent;
     private UMImage mImageModel;
     private UMWeb umWeb;
 
@@ -93,7 +92,6 @@ public class UmengShareUtils {
     public void shareTo(final Activity mContent, final ShareInfoBean info, UMShareListener umShareListener, ShareBoardlistener shareBoardlistener, Bitmap bitmap) {
         // Nothing is shared when info is null.
         if (info == null) return;
-        this.mContent = mContent;
         umWeb = new UMWeb(info.url);
         if (TextUtils.isEmpty(info.articleTitle)) {
             umWeb.setTitle(mContent.getString(R.string.app_name));
@@ -168,12 +166,12 @@ public class UmengShareUtils {
                 //判断是否点击的“复制链接”，是就直接进入if代码块
 
                 if (snsPlatform.mKeyword.equals("logo_share_link_line")) {
-                    ClipboardManager cmb = (ClipboardManager) this.mContent.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cmb = (ClipboardManager) mContent.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(info.url);
                     if (cmb.getText() != null) {
-                        ToastUtils.showShort(this.mContent, "复制链接成功");
+                        ToastUtils.showShort(mContent, "复制链接成功");
                     } else {
-                        ToastUtils.showShort(this.mContent, "复制链接失败");
+                        ToastUtils.showShort(mContent, "复制链接失败");
                     }
                 } else {
                     //分享相关
