@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pribevan.view.xrecyclerview.XRecyclerView;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_im.ui.activity.ImSwitchRoleActivity;
 import com.pribevan.xsb_im.utils.ImUtils;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -63,5 +64,13 @@ public class ImSwitchRoleJobTest {
         assertEquals("当前登录", ((TextView) row(list2, "记者").findViewById(R.id.tv_switch)).getText().toString());
         assertFalse(row(list2, "记者").findViewById(R.id.tv_switch).isEnabled());
         assertTrue(row(list2, "读者").findViewById(R.id.tv_switch).isEnabled());
+    }
+
+    @Test
+    public void aFailedListLoadSaysWhy() throws Exception {
+        XSBCoreApplication.getInstance().clearAccount();
+        Robolectric.buildActivity(ImSwitchRoleActivity.class).setup().visible().get();
+        ImJobs.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
