@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,5 +59,15 @@ public class AppletHostActivityTest {
                 started.getStringExtra(FinAppBaseActivity.EXTRA_FIN_APP_INFO), FinAppInfo.class);
         assertEquals("demo", info.getAppId());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void anAppletRouteWithNothingToStartCloses() {
+        XSBCoreApplication app = XSBCoreApplication.getInstance();
+        Intent route = new Intent(app.getString(R.string.xsb_action), Uri.parse("https://web.xsb.example/applet"));
+        route.setClassName(app, AppletHostActivity.class.getName());
+        ActivityController<AppletHostActivity> host = Robolectric.buildActivity(AppletHostActivity.class, route).create();
+        assertTrue(host.get().isFinishing());
+        host.destroy();
     }
 }
