@@ -73,6 +73,16 @@ public class XsbMainJobsTest {
     }
 
     @Test
+    public void pushUrlKeepsALinkItCarries() {
+        Context app = RuntimeEnvironment.getApplication();
+        String json = "{\"id\":\"9\",\"title\":\"新消息\",\"content\":\"市区新增三条公交线路\",\"url\":\"https://web.xsb.example/page.html?back=https://web.xsb.example/news.html\",\"time\":1}";
+        Utils.createNotificationProcessor((XSBApplication) app).onReceiveMessageData(app, json);
+        List<Notification> shown = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Intent open = Shadows.shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+        assertEquals("newsapp://web.xsb.example/page.html?back=https://web.xsb.example/news.html", open.getDataString());
+    }
+
+    @Test
     public void pushBannerOpensItsArticle() throws Exception {
         SPUtil.get().put("isFirstInstallKey", false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
