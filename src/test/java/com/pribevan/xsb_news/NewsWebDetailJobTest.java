@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.pribevan.application.NewsApplication;
@@ -44,5 +45,16 @@ public class NewsWebDetailJobTest {
         NewsNet.idleUntil(text::isFinishing);
         assertTrue(text.isFinishing());
         assertEquals(NewsDetailActivity.class.getName(), Shadows.shadowOf(text).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSharableArticleShowsItsShareButton() throws Exception {
+        NewsBean item = NewsNet.call(NewsApplication.getApiService().listChannelArticles(new NewsListRequest("14"))).article_list.get(0);
+        Intent intent = JumpUtils.queryIntent(RuntimeEnvironment.getApplication(), item.url);
+        NewsDetailWebActivity a = Robolectric.buildActivity(NewsDetailWebActivity.class, intent).setup().get();
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.bwv_news_tab)).getView();
+        NewsNet.idleUntil(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        // the article allows sharing (support_share), so the bottom bar offers it
+        assertEquals(View.VISIBLE, a.findViewById(R.id.itl_bottom_share).getVisibility());
     }
 }
