@@ -107,6 +107,39 @@ public class NewsDetailJobTest {
         assertEquals(3, list.getInnerAdapter().getItemCount());
     }
 
+    @Test
+    public void replyPickedOnALongPressedCommentOpensAfterSignIn() throws Exception {
+        XSBCoreApplication.getInstance().clearSessionId();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1");
+            NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+            com.pribevan.adapter.BaseRecyclerAdapter<?, ?> comments = (com.pribevan.adapter.BaseRecyclerAdapter<?, ?>)
+                    ((com.pribevan.view.xrecyclerview.XRecyclerView) a.findViewById(R.id.xrv_data)).getInnerAdapter();
+            NewsNet.idleUntil(() -> comments.getData().size() == 3);
+            NewsCommentBean comment = (NewsCommentBean) comments.getData().get(0);
+            // a long press on the comment offers "回复"; signed out, it asks for the sign-in first
+            a.onLongClick(null, comment, 0);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
+                    a.getSupportFragmentManager().findFragmentByTag("NewsCommentOperateDialog")).getDialog();
+            android.widget.ListView items = menu.getListView();
+            int reply = 0;
+            while (!"回复".equals(items.getAdapter().getItem(reply))) reply++;
+            items.performItemClick(items.getAdapter().getView(reply, null, items), reply, reply);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent login = Shadows.shadowOf(a).getNextStartedActivity();
+            assertNotNull(login);
+            NewsNet.signIn();
+            Shadows.shadowOf(a).receiveResult(login, android.app.Activity.RESULT_OK, null);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent replyPage = Shadows.shadowOf(a).getNextStartedActivity();
+            assertNotNull(replyPage);
+            assertEquals(comment.id, ((NewsCommentBean) replyPage.getParcelableExtra("key_comment_bean")).id);
+        } finally {
+            XSBCoreApplication.getInstance().clearSessionId();
+        }
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
