@@ -142,6 +142,19 @@ public class NewsItemActionsJobTest {
     }
 
     @Test
+    public void listsTheForumPostWhenACountTypeIsUnknown() throws Exception {
+        forumSettings();
+        String types = SPUtil_MMKV.get().getString("viewNumTypesKey", null);
+        // a count type this version has no view for, ahead of the ones it shows
+        SPUtil_MMKV.get().put("viewNumTypesKey", "6," + types);
+        try {
+            assertEquals(View.VISIBLE, row(POST).findViewById(R.id.rtv_zanNum).getVisibility());
+        } finally {
+            SPUtil_MMKV.get().put("viewNumTypesKey", types);
+        }
+    }
+
+    @Test
     public void marksACardItemRead() throws Exception {
         ServiceActivity a = Robolectric.buildActivity(ServiceActivity.class).setup().visible().get();
         View root = a.getWindow().getDecorView();
