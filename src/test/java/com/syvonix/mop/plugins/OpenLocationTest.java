@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -47,6 +48,6 @@ public class OpenLocationTest {
         chooser.findViewById(R.id.amapBtn).performClick();
         Intent nav = Shadows.shadowOf(view).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
-        assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=39.908700&dlon=116.397500&dname=天安门"));
+        assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=39.908700&dlon=116.397500&dname=" + Uri.encode("天安门")));
     }
 }
