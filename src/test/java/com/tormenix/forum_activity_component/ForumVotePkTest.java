@@ -45,4 +45,16 @@ public class ForumVotePkTest {
         assertEquals("咸", vote.getItems().get(0).getOptions().get(1).getName());
         assertEquals("token", vote.getRequestActivityComponent().getId());
     }
+
+    @Test
+    public void editorSurvivesRotation() {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumVotePkActivity.start(editor, new UploadActivityComponentData("token", null, null, 2, null, null, null, null, "template-default", 0, null), null);
+        org.robolectric.android.controller.ActivityController<ForumVotePkActivity> controller =
+                Robolectric.buildActivity(ForumVotePkActivity.class, shadowOf(editor).getNextStartedActivity()).setup().visible();
+        ((EditText) controller.get().findViewById(R.id.inputTitle)).setText("早餐吃甜还是咸");
+        ForumVotePkActivity pk = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("早餐吃甜还是咸", ((EditText) pk.findViewById(R.id.inputTitle)).getText().toString());
+    }
 }
