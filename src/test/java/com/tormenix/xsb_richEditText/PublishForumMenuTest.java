@@ -61,4 +61,18 @@ public class PublishForumMenuTest {
         assertEquals("/forum/challenge/template", uri.getPath());
         assertEquals("11", new JSONObject(uri.getQueryParameter("extra")).getString("subjectId"));
     }
+
+    @Test
+    public void challengeOpensAfterLogin() throws Exception {
+        ForumJobs.signIn();
+        PublishForumActivity menu = Robolectric.buildActivity(PublishForumActivity.class, new Intent().putExtra("subjectId", "11")).setup().get();
+        RecyclerView list = menu.findViewById(R.id.rlvPublish);
+        until(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
+        com.pribevan.xsb_core_net.application.XSBCoreApplication.getInstance().clearSessionId();
+        item(list, "挑战").performClick();
+        Intent login = shadowOf(menu).getNextStartedActivity();
+        ForumJobs.signIn();
+        shadowOf(menu).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        assertEquals(ForumChallengeTemplateActivity.class.getName(), ForumJobs.started(menu));
+    }
 }
