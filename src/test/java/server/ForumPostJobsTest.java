@@ -221,6 +221,17 @@ public class ForumPostJobsTest {
     }
 
     @Test
+    public void topicPickedAsTypedIsAdded() throws Exception {
+        PublishForumNewImageTextActivity editor = editor("晨跑打卡");
+        EditText topics = ((com.tormenix.xsb_richEditText.widget.ForumTopicEditor) editor.findViewById(R.id.topicEditor)).getMBinding().getEditText();
+        topics.setText("#晨跑");
+        ForumDetailTest.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && NewsNet.findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "#晨跑") != null);
+        NewsNet.findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "#晨跑").performClick();
+        assertEquals("#晨跑 ", topics.getText().toString());
+    }
+
+    @Test
     public void pkVoteIsAddedAndPublished() throws Exception {
         PublishForumNewImageTextActivity editor = editor("早餐投票");
         Thread.sleep(600); // the double-tap guard
