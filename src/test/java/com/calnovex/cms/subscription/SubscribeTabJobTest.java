@@ -38,7 +38,10 @@ public class SubscribeTabJobTest extends HomeJobs {
         Intent hall = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(SubmitSubscribeColumnsActivity.class.getName(), hall.getComponent().getClassName());
         SubmitSubscribeColumnsActivity columns = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class, hall).setup().get();
-        ListView rows = columns.findViewById(R.id.listview_perepaper);
-        assertTrue(MemberJobs.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 10000));
+        // the columns' page is made once their list has come in
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = columns.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
+        }, 10000));
     }
 }
