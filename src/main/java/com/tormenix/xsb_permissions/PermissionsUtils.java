@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * Runtime permissions: checks, and requests from an activity or a fragment that explain why
  * first. c returns true when everything is already granted (else it asks and returns false);
- * g, checkPermission and checkSelfPermission give the grant state of one permission; n and o
- * ask from an activity or a fragment; m (onRequestPermissionsResult) tells the user when a
- * permission was refused.
+ * checkPermission and checkSelfPermission give the grant state of one permission;
+ * requestPermissionsByActivity and requestPermissionsByFragment ask from an activity or a
+ * fragment; onRequestPermissionsResult tells the user when a permission was refused.
  */
 public final class PermissionsUtils {
     private PermissionsUtils() {
@@ -29,10 +29,6 @@ public final class PermissionsUtils {
     }
 
     public static int checkPermission(Context context, String permission) {
-        return checkSelfPermission(context, permission);
-    }
-
-    public static int g(Context context, String permission) {
         return checkSelfPermission(context, permission);
     }
 
@@ -59,24 +55,16 @@ public final class PermissionsUtils {
         return false;
     }
 
-    public static boolean n(Activity activity, String explain, int requestCode, String... permissions) {
-        return c(activity, null, explain, requestCode, permissions);
-    }
-
-    public static boolean o(Fragment fragment, String explain, int requestCode, String... permissions) {
-        return c(null, fragment, explain, requestCode, permissions);
-    }
-
     public static boolean requestPermissions(Activity activity, String explain, int requestCode, String... permissions) {
-        return n(activity, explain, requestCode, permissions);
+        return requestPermissionsByActivity(activity, explain, requestCode, permissions);
     }
 
     public static boolean requestPermissionsByActivity(Activity activity, String explain, int requestCode, String... permissions) {
-        return n(activity, explain, requestCode, permissions);
+        return c(activity, null, explain, requestCode, permissions);
     }
 
     public static boolean requestPermissionsByFragment(Fragment fragment, String explain, int requestCode, String... permissions) {
-        return o(fragment, explain, requestCode, permissions);
+        return c(null, fragment, explain, requestCode, permissions);
     }
 
     /** Tells the user that a permission was refused and where to allow it. */
@@ -88,9 +76,5 @@ public final class PermissionsUtils {
                 return;
             }
         }
-    }
-
-    public static void m(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
     }
 }

@@ -64,10 +64,10 @@ public class LocationUtils {
         String explain = XSBCoreApplication.getInstance().getResources().getString(R.string.permissions_local_explain);
         // Both checks run independently. An object that is neither type requests nothing.
         if (obj instanceof Activity) {
-            PermissionsUtils.n((Activity) obj, explain, PERMISSON_REQUESTCODE, permissions);
+            PermissionsUtils.requestPermissionsByActivity((Activity) obj, explain, PERMISSON_REQUESTCODE, permissions);
         }
         if (obj instanceof androidx.fragment.app.Fragment) {
-            PermissionsUtils.o((Fragment) obj, explain, PERMISSON_REQUESTCODE, permissions);
+            PermissionsUtils.requestPermissionsByFragment((Fragment) obj, explain, PERMISSON_REQUESTCODE, permissions);
         }
     }
 
@@ -96,7 +96,7 @@ public class LocationUtils {
         //循环遍历每个权限
         for (String value : permissions) {
             //检查是否有这个权限
-            if (PermissionsUtils.g(activity, value) !=
+            if (PermissionsUtils.checkSelfPermission(activity, value) !=
                     PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(activity, value)) {
                 //检查指定的权限是否被用户拒绝
                 denyPermissions.add(value);

@@ -188,13 +188,13 @@ public class UMengToolsInit {
                 baseActivity.setShareListener(listener);
             }
             if (activity.getResources().getBoolean(R.bool.isNeedCheckSharePermission)) {
-                if (PermissionsUtils.g(activity,
-                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || PermissionsUtils.g(activity,
+                if (PermissionsUtils.checkSelfPermission(activity,
+                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || PermissionsUtils.checkSelfPermission(activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     /**
                      * 权限请求
                      */
-                    PermissionsUtils.n(activity,
+                    PermissionsUtils.requestPermissionsByActivity(activity,
                             XSBCoreApplication.getInstance()
                                     .getResources()
                                     .getString(R.string.permissions_external_explain), requestPermissionsCode,
@@ -284,13 +284,13 @@ public class UMengToolsInit {
                 baseActivity.setShareListener(listener);
             }
             if (activity.getResources().getBoolean(R.bool.isNeedCheckSharePermission)) {
-                if (PermissionsUtils.g(activity,
-                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || PermissionsUtils.g(activity,
+                if (PermissionsUtils.checkSelfPermission(activity,
+                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || PermissionsUtils.checkSelfPermission(activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     /**
                      * 权限请求
                      */
-                    PermissionsUtils.n(activity,
+                    PermissionsUtils.requestPermissionsByActivity(activity,
                             XSBCoreApplication.getInstance()
                                     .getResources()
                                     .getString(R.string.permissions_external_explain), requestPermissionsCode,

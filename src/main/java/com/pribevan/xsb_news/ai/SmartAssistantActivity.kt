@@ -166,7 +166,7 @@ class SmartAssistantActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionsUtils.m(this, requestCode, permissions, grantResults)
+        PermissionsUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
         // A null result means no entry was denied; an empty grantResults (cancelled request) does
         // not open voice input.
         val integer = grantResults.firstOrNull { it != PackageManager.PERMISSION_GRANTED }

@@ -532,7 +532,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the video flow is resumed here, and only when both storage permissions are granted.
-        if (requestCode == ll_post_VideoForumCode && PermissionsUtils.g(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && PermissionsUtils.g(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == ll_post_VideoForumCode && PermissionsUtils.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && PermissionsUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             toSelectVideo(this, ll_post_VideoForumCode, ll_post_VideoForumCode, ll_select_VideoForumCode);
         }
     }

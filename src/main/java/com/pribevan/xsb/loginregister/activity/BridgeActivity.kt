@@ -241,14 +241,14 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
             // The chosen class is returned even while permission is pending. The page is then
             // started from onRequestPermissionsResult.
             if (isOnclickLogin == 1 || isOnclickLogin == 2) {//中国移动或者网易进行权限校检，防止权限问题
-                if (PermissionsUtils.g(context, "android.permission.READ_PHONE_STATE") ==
+                if (PermissionsUtils.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") ==
                     0
                 ) {//兼容方式用了动态权限需要手动去check
                     startActivity(clazz, context, bundle)
                 } else {
                     val permissionsTip = XSBCoreApplication.getInstance()
                         .getString(R.string.permissions_readPhoneState_explain)
-                    PermissionsUtils.n(
+                    PermissionsUtils.requestPermissionsByActivity(
                         context, permissionsTip,
                         9101, "android.permission.READ_PHONE_STATE"
                     )
@@ -278,7 +278,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 9101) {
-            if (PermissionsUtils.g(this, "android.permission.READ_PHONE_STATE") == 0) {// 动态权限获取
+            if (PermissionsUtils.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {// 动态权限获取
                 startActivity(toClass, this, null)
             } else {
                 //兼容不会自适应的进入一键登录页面的问题
