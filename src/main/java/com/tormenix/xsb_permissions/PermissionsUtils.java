@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Runtime permissions: checks, and requests from an activity or a fragment that explain why
- * first. c returns true when everything is already granted (else it asks and returns false);
+ * first. checkPermissions returns true when everything is already granted (else it asks and returns false);
  * checkPermission and checkSelfPermission give the grant state of one permission;
  * requestPermissionsByActivity and requestPermissionsByFragment ask from an activity or a
  * fragment; onRequestPermissionsResult tells the user when a permission was refused.
@@ -45,7 +45,7 @@ public final class PermissionsUtils {
     }
 
     /** True when all are granted; otherwise explains, asks (fragment first) and returns false. */
-    public static boolean c(Activity activity, Fragment fragment, String explain, int requestCode, String... permissions) {
+    public static boolean checkPermissions(Activity activity, Fragment fragment, String explain, int requestCode, String... permissions) {
         Context context = fragment != null ? fragment.getContext() : activity;
         String[] ask = missing(context, permissions);
         if (ask.length == 0) return true;
@@ -60,11 +60,11 @@ public final class PermissionsUtils {
     }
 
     public static boolean requestPermissionsByActivity(Activity activity, String explain, int requestCode, String... permissions) {
-        return c(activity, null, explain, requestCode, permissions);
+        return checkPermissions(activity, null, explain, requestCode, permissions);
     }
 
     public static boolean requestPermissionsByFragment(Fragment fragment, String explain, int requestCode, String... permissions) {
-        return c(null, fragment, explain, requestCode, permissions);
+        return checkPermissions(null, fragment, explain, requestCode, permissions);
     }
 
     /** Tells the user that a permission was refused and where to allow it. */

@@ -15,6 +15,6 @@ public final class WebUtils {
 
     /** True when all are granted; otherwise asks (through the fragment when there is one). */
     public static boolean checkPermissions(Activity activity, String message, int requestCode, Fragment fragment, String... permissions) {
-        return PermissionsUtils.c(fragment == null ? activity : null, fragment, message, requestCode, permissions);
+        return PermissionsUtils.checkPermissions(fragment == null ? activity : null, fragment, message, requestCode, permissions);
     }
 }

@@ -20,7 +20,7 @@ class InteractiveLiveActivityInitObserve14(  private val activity: InteractiveLi
     override fun requestPermission() {
         // The voice input dialog opens only when this call returns true; otherwise nothing further
         // happens here.
-        if (PermissionsUtils.c(activity,
+        if (PermissionsUtils.checkPermissions(activity,
                 null,
                 XSBCoreApplication.getInstance()
                     .getString(R.string.permissions_audio_explain),

@@ -20,7 +20,7 @@ class LiveRoomInputListener(private val activity: LiveRoomActivity): InputView.I
         val permission = "android.permission.RECORD_AUDIO"
         // The speak-mode input opens only when this returns true. Audio and both storage
         // permissions are requested together.
-        if (PermissionsUtils.c(
+        if (PermissionsUtils.checkPermissions(
                 activity, null,
                 XSBCoreApplication.getInstance().getString(R.string.permissions_audio_explain), // 权限解释
                 114, // 请求码

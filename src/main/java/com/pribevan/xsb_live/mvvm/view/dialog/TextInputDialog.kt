@@ -222,7 +222,7 @@ class TextInputDialog(
         })
         mOpenVoice.setOnClickListener {
             //音频权限,语音权限，文件读写权限
-            if (PermissionsUtils.c(
+            if (PermissionsUtils.checkPermissions(
                     null, this,
                     XSBCoreApplication.getInstance().getString(R.string.permissions_audio_explain), REQUEST_CODE_VOICE,
                     Manifest.permission.RECORD_AUDIO,
@@ -264,7 +264,7 @@ class TextInputDialog(
         if (showInputVoice){
             // This request passes the fragment, so a grant arriving later is handled by
             // onRequestPermissionsResult here under REQUEST_CODE_VOICE.
-            if (PermissionsUtils.c(
+            if (PermissionsUtils.checkPermissions(
                     null, this,
                     XSBCoreApplication.getInstance().getString(R.string.permissions_audio_explain),
                     REQUEST_CODE_VOICE,
@@ -481,7 +481,7 @@ class TextInputDialog(
     private fun tryOpenGallery(){
         // When this returns false, the gallery is opened later from onRequestPermissionsResult
         // under REQUEST_CODE_ALBUM.
-        if (PermissionsUtils.c(
+        if (PermissionsUtils.checkPermissions(
                 null, this,
                 XSBCoreApplication.getInstance().getString(R.string.permissions_external_explain),
                 REQUEST_CODE_ALBUM, Manifest.permission.READ_EXTERNAL_STORAGE
