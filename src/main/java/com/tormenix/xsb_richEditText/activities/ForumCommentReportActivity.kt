@@ -98,8 +98,8 @@ class ForumCommentReportActivity : BaseUIActivity<AreActivityReportBinding>() {
 
                 // "1" (the comment list's) is a comment's report; a null or any other value is a post's.
                 val request = if (TextUtils.equals(reportType, "1")) //用来区分是帖子举报还是评论举报
-                    NetApiInstance.netApi.reportForum(req)
-                else NetApiInstance.netApi.reportComment(req)
+                    NetApiInstance.netApi.reportReply(req)
+                else NetApiInstance.netApi.reportPost(req)
                 CreateTaskFactory.createTask(object : IBaseTaskListener<BaseResponse> {
                     override fun onSuccess(response: BaseResponse?, what: Int) {
                         // The page closes only on success. On failure it stays open so the user

@@ -161,14 +161,14 @@ public interface NetApi {
      * @return
      */
     @POST("bbs/api/post/whistle")
-    BaseTask<RT<BaseResponse>> reportComment(ForumWhistleRequest request);
+    BaseTask<RT<BaseResponse>> reportPost(ForumWhistleRequest request);
 
     /**
      * 举报 评论: the report screen's call for ReportType "1", which the comment list sends with a comment's id. This
-     * shares ForumWhistleRequest with reportComment, and only the path differs.
+     * shares ForumWhistleRequest with reportPost, and only the path differs.
      */
     @POST("bbs/api/reply/whistle")
-    BaseTask<RT<BaseResponse>> reportForum(ForumWhistleRequest request);
+    BaseTask<RT<BaseResponse>> reportReply(ForumWhistleRequest request);
 
     /**
      * 收藏帖子
