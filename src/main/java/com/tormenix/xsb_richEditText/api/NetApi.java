@@ -139,7 +139,7 @@ public interface NetApi {
 
 
     /**
-     * This uses the same request and response types as getPostDetail but calls the audit path.
+     * This uses the same request and response types as getForumDetail but calls the audit path.
      * Callers pick the endpoint, while the ForumDetailData model stays shared. A field added to
      * that model affects both.
      */
@@ -147,7 +147,7 @@ public interface NetApi {
     BaseTask<RT<ForumDetailData>> getAuditPostDetail(ForumIdRequest request);
 
     /**
-     * This is a POST with a ForumIdRequest body, while likePost is a GET with the same request
+     * This is a POST with a ForumIdRequest body, while likeForum is a GET with the same request
      * type. Keep each endpoint's verb as declared, because the two actions do not share one.
      */
     @POST("bbs/api/post/dislike")
@@ -370,7 +370,7 @@ public interface NetApi {
     BaseTask<RT<String>> delReply(DelReplyRequest request);
 
     /**
-     * This passes the raw reply id in the query string, while likePost sends a ForumIdRequest
+     * This passes the raw reply id in the query string, while likeForum sends a ForumIdRequest
      * object. Call sites for the two likes are built differently.
      */
     @GET("bbs/api/reply/zan?id=%s")
@@ -454,7 +454,7 @@ public interface NetApi {
 
     /**
      * The request fields go into the query of a GET. The result is a plain list of
-     * ForumDetailData, the same model that getPostDetail returns for a single post, so changes to
+     * ForumDetailData, the same model that getForumDetail returns for a single post, so changes to
      * that model reach both.
      */
     @GET("bbs/api/post/video/list")
