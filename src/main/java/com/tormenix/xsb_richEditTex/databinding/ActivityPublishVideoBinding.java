@@ -151,61 +151,61 @@ public final class ActivityPublishVideoBinding implements ViewBinding {
     // several are missing.
     missingId: {
       id = R.id.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clTop = rootView.findViewById(id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.etContent;
-      RoundEditTextView etContent = (RoundEditTextView) rootView.findViewById(id);
+      RoundEditTextView etContent = rootView.findViewById(id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.etTitle;
-      RoundEditTextView etTitle = (RoundEditTextView) rootView.findViewById(id);
+      RoundEditTextView etTitle = rootView.findViewById(id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.imVideo;
-      ImageView imVideo = (ImageView) rootView.findViewById(id);
+      ImageView imVideo = rootView.findViewById(id);
       if (imVideo == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgDel;
-      ImageView imgDel = (ImageView) rootView.findViewById(id);
+      ImageView imgDel = rootView.findViewById(id);
       if (imgDel == null) {
         break missingId;
       }
 
       id = R.id.imgVideoIcon;
-      ImageView imgVideoIcon = (ImageView) rootView.findViewById(id);
+      ImageView imgVideoIcon = rootView.findViewById(id);
       if (imgVideoIcon == null) {
         break missingId;
       }
 
       id = R.id.linkTitleCount;
-      RoundTextView linkTitleCount = (RoundTextView) rootView.findViewById(id);
+      RoundTextView linkTitleCount = rootView.findViewById(id);
       if (linkTitleCount == null) {
         break missingId;
       }
 
       id = R.id.llTitle;
-      LinearLayout llTitle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.llVideo;
-      LinearLayout llVideo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llVideo = rootView.findViewById(id);
       if (llVideo == null) {
         break missingId;
       }
@@ -220,37 +220,37 @@ public final class ActivityPublishVideoBinding implements ViewBinding {
       ForumPublishBottomBinding binding_publishBottom = ForumPublishBottomBinding.bind(publishBottom);
 
       id = R.id.publishMiddle;
-      ForumPublishMiddleView publishMiddle = (ForumPublishMiddleView) rootView.findViewById(id);
+      ForumPublishMiddleView publishMiddle = rootView.findViewById(id);
       if (publishMiddle == null) {
         break missingId;
       }
 
       id = R.id.rtvNext;
-      RoundTextView rtvNext = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvNext = rootView.findViewById(id);
       if (rtvNext == null) {
         break missingId;
       }
 
       id = R.id.rtvPublishTitle;
-      RoundTextView rtvPublishTitle = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvPublishTitle = rootView.findViewById(id);
       if (rtvPublishTitle == null) {
         break missingId;
       }
 
       id = R.id.rtvVideoTime;
-      RoundTextView rtvVideoTime = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvVideoTime = rootView.findViewById(id);
       if (rtvVideoTime == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.topicEditor;
-      ForumTopicEditor topicEditor = (ForumTopicEditor) rootView.findViewById(id);
+      ForumTopicEditor topicEditor = rootView.findViewById(id);
       if (topicEditor == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class DialogDateDurationSelectorBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.picker;
-      DateTimePicker picker = (DateTimePicker) rootView.findViewById(id);
+      DateTimePicker picker = rootView.findViewById(id);
       if (picker == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class DialogDateDurationSelectorBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tvCancel;
-      RoundTextView tvCancel = (RoundTextView) rootView.findViewById(id);
+      RoundTextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      RoundTextView tvConfirm = (RoundTextView) rootView.findViewById(id);
+      RoundTextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.vtlVTabDate;
-      ViewPagerTabLayout vtlVTabDate = (ViewPagerTabLayout) rootView.findViewById(id);
+      ViewPagerTabLayout vtlVTabDate = rootView.findViewById(id);
       if (vtlVTabDate == null) {
         break missingId;
       }

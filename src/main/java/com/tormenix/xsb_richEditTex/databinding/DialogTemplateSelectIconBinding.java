@@ -64,13 +64,13 @@ public final class DialogTemplateSelectIconBinding implements ViewBinding {
     // that view's ID for the error message.
     missingId: {
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.rvIcons;
-      RecyclerView rvIcons = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvIcons = rootView.findViewById(id);
       if (rvIcons == null) {
         break missingId;
       }

@@ -117,67 +117,67 @@ public final class ForumActivitySelectLocationBinding implements ViewBinding {
       // The resource ID is img_Choose while the field is imgChoose. Renaming the ID in the layout
       // means changing this reference too.
       id = R.id.img_Choose;
-      ImageView imgChoose = (ImageView) rootView.findViewById(id);
+      ImageView imgChoose = rootView.findViewById(id);
       if (imgChoose == null) {
         break missingId;
       }
 
       id = R.id.llNoChooseLocation;
-      LinearLayout llNoChooseLocation = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llNoChooseLocation = rootView.findViewById(id);
       if (llNoChooseLocation == null) {
         break missingId;
       }
 
       id = R.id.llSearch;
-      LinearLayout llSearch = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSearch = rootView.findViewById(id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) rootView.findViewById(id);
+      LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.locationLayout;
-      FrameLayout locationLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout locationLayout = rootView.findViewById(id);
       if (locationLayout == null) {
         break missingId;
       }
 
       id = R.id.retSearch;
-      RoundEditTextView retSearch = (RoundEditTextView) rootView.findViewById(id);
+      RoundEditTextView retSearch = rootView.findViewById(id);
       if (retSearch == null) {
         break missingId;
       }
 
       id = R.id.rlLocation;
-      RecyclerView rlLocation = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rlLocation = rootView.findViewById(id);
       if (rlLocation == null) {
         break missingId;
       }
 
       id = R.id.rlSearchLocation;
-      RecyclerView rlSearchLocation = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rlSearchLocation = rootView.findViewById(id);
       if (rlSearchLocation == null) {
         break missingId;
       }
 
       id = R.id.rtvCancel;
-      RoundTextView rtvCancel = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvCancel = rootView.findViewById(id);
       if (rtvCancel == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      FrameLayout searchLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout searchLayout = rootView.findViewById(id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchLoadingView;
-      LoadingView searchLoadingView = (LoadingView) rootView.findViewById(id);
+      LoadingView searchLoadingView = rootView.findViewById(id);
       if (searchLoadingView == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ForumChallengeTemplateItemBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.ivTemplate;
-      ImageFilterView ivTemplate = (ImageFilterView) rootView.findViewById(id);
+      ImageFilterView ivTemplate = rootView.findViewById(id);
       if (ivTemplate == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ public final class ForumPublishMiddleBinding implements ViewBinding {
   public final android.widget.ImageView ivShowVoteDelete;
 
   private ForumPublishMiddleBinding(View rootView) {
-    this.rootView = (android.view.View) rootView;
+    this.rootView = rootView;
     this.llSelectCircles = rootView.findViewById(R.id.llSelectCircles);
     this.ivSelectedCircles = rootView.findViewById(R.id.iv_selected_circles);
     this.tvSelectedCircles = rootView.findViewById(R.id.tv_selected_circles);
