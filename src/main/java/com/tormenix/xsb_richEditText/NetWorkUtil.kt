@@ -29,7 +29,7 @@ fun findPublishForumItemByType(items: List<PublishForumItem?>?, type: Int?): Pub
     if (type == null || items == null) return null
     // The first match wins, so the order of the list decides which item is used when several share
     // a postType.
-    return items.firstOrNull { item -> item?.subType != 400 && item?.postType == type }
+    return items.firstOrNull { item -> item?.subType != PublishForumItemType.challengeForum.type && item?.postType == type }
 }
 
 /**
@@ -80,7 +80,7 @@ internal fun getPublishType(success: (publishTypeResponse: PublishNewImageTextTy
                 }
 
                 response.publishPostConfigDTOList?.let { list ->
-                    val newImageForum: PublishForumItem? = list.firstOrNull { item -> item.postType == PublishForumItemType.newImageForum.type && item.subType != 400 }
+                    val newImageForum: PublishForumItem? = list.firstOrNull { item -> item.postType == PublishForumItemType.newImageForum.type && item.subType != PublishForumItemType.challengeForum.type }
                     newImageForum?.let {
                         SPUtil_MMKV.get().put(FORUM_NEW_IMG_TEXT_TITLE, it.name)
                     }
@@ -134,7 +134,7 @@ internal fun getPublishType(success: (publishTypeResponse: PublishNewImageTextTy
                 }
 
                 response.publishPostConfigDTOList?.let { list ->
-                    val newImageForum: PublishForumItem? = list.firstOrNull { item -> item.postType == PublishForumItemType.newImageForum.type && item.subType != 400 }
+                    val newImageForum: PublishForumItem? = list.firstOrNull { item -> item.postType == PublishForumItemType.newImageForum.type && item.subType != PublishForumItemType.challengeForum.type }
                     newImageForum?.let {
                         SPUtil_MMKV.get().put(FORUM_NEW_IMG_TEXT_TITLE, it.name)
                     }

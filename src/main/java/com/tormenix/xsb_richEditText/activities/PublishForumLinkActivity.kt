@@ -199,7 +199,7 @@ class PublishForumLinkActivity : BasePublishForumActivity<ActivityPublishLinkBin
 						publishPostConfigDTOList?.find { it.postType == PublishForumItemType.videoForum.type }?.let {
 							SPUtil_MMKV.get().put("FORUM_VIDEO_TITLE_KEY", it.name)
 						}
-						publishPostConfigDTOList?.find { it.postType == PublishForumItemType.newImageForum.type && it.subType != 400 }?.let {
+						publishPostConfigDTOList?.find { it.postType == PublishForumItemType.newImageForum.type && it.subType != PublishForumItemType.challengeForum.type }?.let {
 							SPUtil_MMKV.get().put("FORUM_NEW_IMG_TEXT_TITLE_KEY", it.name)
 						}
 						publishPostConfigDTOList?.find { it.postType == PublishForumItemType.imageForum.type }?.let {

@@ -22,7 +22,7 @@ class PublishTypeConfigCallBack(
         }
 
         // Entries with subType 400 are skipped, so they never supply the new image-text title.
-        body?.publishPostConfigDTOList?.firstOrNull { it.postType == PublishForumItemType.newImageForum.type && it.subType != 400 }
+        body?.publishPostConfigDTOList?.firstOrNull { it.postType == PublishForumItemType.newImageForum.type && it.subType != PublishForumItemType.challengeForum.type }
             ?.let {
                 SPUtil_MMKV.get().put("FORUM_NEW_IMG_TEXT_TITLE_KEY", it.name)
             }

@@ -310,7 +310,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                     temp = netResponse.publishPostConfigDTOList?.firstOrNull {
                         // Entries with subType 400 are skipped when choosing the new image-text
                         // name.
-                        it.postType == PublishForumItemType.newImageForum.type && it.subType != 400
+                        it.postType == PublishForumItemType.newImageForum.type && it.subType != PublishForumItemType.challengeForum.type
                     }
                     temp?.let {
                         SPUtil_MMKV.get().put("FORUM_NEW_IMG_TEXT_TITLE_KEY", it.name)
