@@ -26,6 +26,7 @@ import com.amap.api.services.core.PoiItem
 import com.bumptech.glide.Glide
 import com.tormenix.forum_activity_component.Constant
 import com.tormenix.forum_activity_component.ForumActivityComponentViewModel
+import com.tormenix.forum_activity_component.ForumVotePkActivity
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
 import com.tormenix.forum_activity_component.dialog.SelectVoteDialog
 import com.tormenix.xsb_permissions.PermissionsUtils
@@ -1404,7 +1405,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                         }
                     }
                 }
-                10400 -> {
+                ForumVotePkActivity.REQUEST_CODE -> {
                     data?.extras?.getSerializable("intent_vote_input_result")?.let {
                         (it as? ForumActivityComponentDetailData)?.run {
                             this@PublishForumNewImageTextActivity.onEditActivityComponent(this)

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.tormenix.forum_activity_component.Constant
 import com.tormenix.forum_activity_component.ForumActivityComponentViewModel
+import com.tormenix.forum_activity_component.ForumVotePkActivity
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
 import com.tormenix.forum_activity_component.dialog.SelectVoteDialog
 import com.tormenix.xsb_richEditTex.R
@@ -664,7 +665,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                 }
                 // The vote result goes through onEditActivityComponent, which shows the card and
                 // replaces any previous component.
-                10400 -> {
+                ForumVotePkActivity.REQUEST_CODE -> {
                     data?.extras?.apply {
                         val forumActivityComponentDetailData =
                             getSerializable("intent_vote_input_result")
