@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.tormenix.xsb_permissions.PermissionsUtils;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditTex.databinding.ActivityArePublishForumMainBinding;
+import com.tormenix.xsb_richEditText.ConstantsKtKt;
 import com.tormenix.xsb_richEditText.NetWorkUtilKt;
 import com.tormenix.xsb_richEditText.ext.ForumBizExtKt;
 import com.tormenix.xsb_richEditText.imp.SimpleAnimationListener;
@@ -317,7 +318,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
         }
         bundle.putInt("SpanCount", 4);
         // The video length limit comes from MMKV and defaults to 600.
-        bundle.putInt("MaxVideoTime", SPUtil_MMKV.get().getInt("FORUM_VIDEO_LENGTH_KEY", 600));
+        bundle.putInt("MaxVideoTime", SPUtil_MMKV.get().getInt(ConstantsKtKt.FORUM_VIDEO_LENGTH_KEY, ConstantsKtKt.FORUM_VIDEO_LENGTH_DEFAULT));
         return bundle;
     }
 
