@@ -69,8 +69,7 @@ public class ImageUtils {
                         int position = s.lastIndexOf(".");
                         // For example, "a/photo.jpg" becomes "photo_<millis>_compress.jpg". The
                         // name needs a dot for the split.
-                        String newName = s.substring(0, position) + "_" + System.currentTimeMillis() + "_compress" + s.substring(position);
-                        return newName;
+                        return s.substring(0, position) + "_" + System.currentTimeMillis() + "_compress" + s.substring(position);
                     })
                     .setCompressListener(new OnCompressListener() {
                         @Override
