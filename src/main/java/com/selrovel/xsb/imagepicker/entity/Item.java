@@ -82,7 +82,7 @@ public class Item implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Long.valueOf(id).hashCode() * 31 + getPath().hashCode();
+        return Long.hashCode(id) * 31 + getPath().hashCode();
     }
 
     @Override
