@@ -756,11 +756,11 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
      * same checks again and toasts the reason.
      */
     private fun topButtonControl() {
-        val string = rtvSaveDraftEnable()
-        mViewBinding.publishBottom.tvDraft.isSelected = string.isNullOrEmpty()
-        val string2 = rtvNextEnable()
-        mViewBinding.rtvNext.isSelected = string2.isNullOrEmpty()
-        mViewBinding.publishBottom.tvPublish.isSelected = string2.isNullOrEmpty()
+        val draftError = rtvSaveDraftEnable()
+        mViewBinding.publishBottom.tvDraft.isSelected = draftError.isNullOrEmpty()
+        val publishError = rtvNextEnable()
+        mViewBinding.rtvNext.isSelected = publishError.isNullOrEmpty()
+        mViewBinding.publishBottom.tvPublish.isSelected = publishError.isNullOrEmpty()
     }
 
     override fun onDestroy() {

@@ -222,14 +222,14 @@ class ForumChallengeTemplateActivity : BaseUIActivity<ActivityChallengeTemplateB
             hcs = wcs
             crh = crw * 1.0F
         }
-        val bundle2 = PublishForumActivity.jumpPickVideo(this, 1, 1)
-        bundle2.putBoolean("IsCrop", true)
-        bundle2.putInt("CropSaveWidth", wcs)
-        bundle2.putInt("CropSaveHeight", hcs)
-        bundle2.putInt("CropFocusWidth", crw)
-        bundle2.putInt("CropFocusHeight", crh.toInt())
+        val bundle = PublishForumActivity.jumpPickVideo(this, 1, 1)
+        bundle.putBoolean("IsCrop", true)
+        bundle.putInt("CropSaveWidth", wcs)
+        bundle.putInt("CropSaveHeight", hcs)
+        bundle.putInt("CropFocusWidth", crw)
+        bundle.putInt("CropFocusHeight", crh.toInt())
         // Request code 124 is what onActivityResult checks for to handle the result.
-        JumpUtils.activityJump(this, R.string.imagepicker_path_main, bundle2, 124)
+        JumpUtils.activityJump(this, R.string.imagepicker_path_main, bundle, 124)
     }
 
     override fun initObserve() {
