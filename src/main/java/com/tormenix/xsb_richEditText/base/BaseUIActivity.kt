@@ -74,7 +74,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
                 if (!showRightMoreIcon()) t.imb_right_one.visibility = android.view.View.GONE
                 root.addView(t)
             }
-            root.addView(mBinding.root, LinearLayout.LayoutParams(-1, 0, 1f))
+            root.addView(mBinding.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             setContentView(root)
         } else setContentView(mBinding.root)
         bindView(mBinding)

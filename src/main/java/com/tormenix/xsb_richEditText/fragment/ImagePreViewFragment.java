@@ -69,7 +69,7 @@ public class ImagePreViewFragment extends DialogFragment {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 ImageView iv = new ImageView(parent.getContext());
-                iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 iv.setOnClickListener(v -> dismissAllowingStateLoss());
                 return new RecyclerView.ViewHolder(iv) {
@@ -86,7 +86,7 @@ public class ImagePreViewFragment extends DialogFragment {
                 return data.size();
             }
         });
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         indexView = text(root, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         delView = text(root, Gravity.TOP | Gravity.END);
         delView.setText("删除");
@@ -119,7 +119,7 @@ public class ImagePreViewFragment extends DialogFragment {
         tv.setTextSize(16);
         int pad = (int) (16 * root.getResources().getDisplayMetrics().density);
         tv.setPadding(pad, pad, pad, pad);
-        root.addView(tv, new FrameLayout.LayoutParams(-2, -2, gravity));
+        root.addView(tv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
         return tv;
     }
 

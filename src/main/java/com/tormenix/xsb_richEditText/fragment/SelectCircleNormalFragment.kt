@@ -51,7 +51,7 @@ class SelectCircleNormalFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = categoryAdapter
             setPadding(16, 16, 16, 16)
-        }, LinearLayout.LayoutParams(-1, -2))
+        }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         circleAdapter = object : BaseRecyclerAdapter<ForumSubjectData, BaseRecycleViewHolder>(R.layout.forum_item_search_circles_layout) {
             override fun setViewData(holder: BaseRecycleViewHolder, data: ForumSubjectData, position: Int) {
                 holder.setText(R.id.rtvName, data.title)
@@ -66,7 +66,7 @@ class SelectCircleNormalFragment : Fragment() {
         root.addView(RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = circleAdapter
-        }, LinearLayout.LayoutParams(-1, 0, 1f))
+        }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         loadCategories()
         return root
     }

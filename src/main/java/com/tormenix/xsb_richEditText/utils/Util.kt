@@ -112,7 +112,7 @@ object Util {
             setPadding((20 * dp).toInt(), (24 * dp).toInt(), (20 * dp).toInt(), (24 * dp).toInt())
         })
         val buttons = LinearLayout(activity)
-        root.addView(buttons, LinearLayout.LayoutParams(-1, (48 * dp).toInt()))
+        root.addView(buttons, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (48 * dp).toInt()))
         val dialog = AlertDialog.Builder(activity).setView(root).create()
         for ((id, label, color) in listOf(Triple(R.id.rt_cancel, cancel, 0xFF666666.toInt()), Triple(R.id.rt_ok, ok, 0xFFD7000F.toInt()))) {
             buttons.addView(TextView(activity).apply {
