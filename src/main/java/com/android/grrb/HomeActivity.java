@@ -415,11 +415,11 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
             final NewColumn oneParentColumn = parentColumns.get(i);
             View view = LayoutInflater.from(this)
                     .inflate(R.layout.home_navigation_bottom_item, mBottomNavigation, false);
-            final LinearLayout mChildBottomItem = (LinearLayout) view.findViewById(R.id.ll_navigation_bottom_item_news);
+            final LinearLayout mChildBottomItem = view.findViewById(R.id.ll_navigation_bottom_item_news);
             // The tag holds the index as a string and is parsed back in the click listener.
             mChildBottomItem.setTag(i + "");
-            ImageView mBottomItemIcon = (ImageView) mChildBottomItem.findViewById(R.id.img_navigation_bottom_item_icon);
-            TextView mBottomItemTitle = (TextView) mChildBottomItem.findViewById(R.id.tv_navigation_bottom_item_title);
+            ImageView mBottomItemIcon = mChildBottomItem.findViewById(R.id.img_navigation_bottom_item_icon);
+            TextView mBottomItemTitle = mChildBottomItem.findViewById(R.id.tv_navigation_bottom_item_title);
             // The icon source depends on getConfigInfo() and its getConfig(). Without a config
             // info or config, drawables named ic_home_N and ic_home_N_select are used,
             // with N starting at 1. Example: i = 0 shows ic_home_1_select. getIdentifier returns 0
@@ -472,9 +472,9 @@ public class HomeActivity extends BaseActivity implements ScrollFirstTabListener
     private void setSelectBottomNavigation(ArrayList<NewColumn> mParentColumns, int position) {
         for (int i = 0; i < mParentColumns.size(); i++) {
             NewColumn oneParentColumn = mParentColumns.get(i);
-            ImageView mBottomItemIcon = (ImageView) mBottomNavigation.getChildAt(i)
+            ImageView mBottomItemIcon = mBottomNavigation.getChildAt(i)
                     .findViewById(R.id.img_navigation_bottom_item_icon);
-            TextView mBottomItemTitle = (TextView) mBottomNavigation.getChildAt(i)
+            TextView mBottomItemTitle = mBottomNavigation.getChildAt(i)
                     .findViewById(R.id.tv_navigation_bottom_item_title);
             if (getConfigInfo() == null || getConfigInfo().getConfig() == null) {
                 mBottomItemIcon.setImageResource(i == position ? oneParentColumn.localIcon2 : oneParentColumn.localIcon1);

@@ -233,12 +233,12 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
         View toolbar = findViewById(R.id.layout_toolbar );
         if (null != toolbar ) {
 
-            mToolBar = (Toolbar) toolbar.findViewById(R.id.toolbar_view);
+            mToolBar = toolbar.findViewById(R.id.toolbar_view);
             mLayoutContent = mToolBar.findViewById(R.id.layout_relative);
-            mTitleText = (TextView) mToolBar.findViewById(R.id.title_text);
-            mImageBack = (ImageView) mToolBar.findViewById(R.id.image_back);
-            mImageA = (ImageView) mToolBar.findViewById(R.id.image_a);
-            mLinearSearch = (LinearLayout) mToolBar.findViewById(R.id.linear_search);
+            mTitleText = mToolBar.findViewById(R.id.title_text);
+            mImageBack = mToolBar.findViewById(R.id.image_back);
+            mImageA = mToolBar.findViewById(R.id.image_a);
+            mLinearSearch = mToolBar.findViewById(R.id.linear_search);
             mImageDate = mToolBar.findViewById(R.id.image_date);
             mImageCamera = mToolBar.findViewById(R.id.image_camera);
             mImageOk = mToolBar.findViewById(R.id.image_ok);

@@ -751,7 +751,7 @@ public class ArticleListFragment extends CommentSharePraiseAbsFragment implement
     private void initDanmakuView() {
         View mLayoutDanmaku = mTopView.findViewById(R.id.layout_danmaku);
         mLayoutDanmaku.setVisibility(View.VISIBLE);
-        BarrageView barrageView = (BarrageView) mLayoutDanmaku.findViewById(R.id.barrage);
+        BarrageView barrageView = mLayoutDanmaku.findViewById(R.id.barrage);
         List<BarrageData> dataList1 = new LinkedList<>();
         for (int index = 0; index < UrlConstants.barrageData.length; index++) {
             // The third argument is the item's index in UrlConstants.barrageData.

@@ -101,7 +101,7 @@ public class PosterActivity extends WebViewBaseActivity {  //海报分享页面
         super.initView(savedInstanceState);
         mTitleText.setVisibility(View.VISIBLE);
         mImageMore.setVisibility(View.GONE);
-        mContent = (ScrollView) findViewById(R.id.layout_content_web);
+        mContent = findViewById(R.id.layout_content_web);
         // loadUrl creates mWebView. getWebViewBitmap and the lifecycle overrides dereference it,
         // so it has to be set up here during initView.
         loadUrl();

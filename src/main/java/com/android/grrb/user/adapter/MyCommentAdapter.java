@@ -38,12 +38,12 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, MyCommentBean.ListBean item) {
-        ImageView imageUser = ((ImageView) helper.getView(R.id.image_user));
-        TextView textName = ((TextView) helper.getView(R.id.text_name));
-        TextView textTime = ((TextView) helper.getView(R.id.text_time));
-        TextView textCommentContent = ((TextView) helper.getView(R.id.text_comment_content));
-        TextView textArticleContent = ((TextView) helper.getView(R.id.text_article_content));
-        ImageView imagSelect = ((ImageView) helper.getView(R.id.imag_select));
+        ImageView imageUser = helper.getView(R.id.image_user);
+        TextView textName = helper.getView(R.id.text_name);
+        TextView textTime = helper.getView(R.id.text_time);
+        TextView textCommentContent = helper.getView(R.id.text_comment_content);
+        TextView textArticleContent = helper.getView(R.id.text_article_content);
+        ImageView imagSelect = helper.getView(R.id.imag_select);
 
         //用户图片
         Glide.with(getContext()).asBitmap().load(item.getFaceUrl()).placeholder(R.drawable.comment_user_head_icon).into(imageUser);

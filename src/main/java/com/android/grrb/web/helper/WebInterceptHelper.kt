@@ -121,8 +121,8 @@ class WebInterceptHelper(val context: BaseActivity) {
             val commentID = strings[0].drop(7)
             val replyID = strings[1].drop(10)
             if (context is NewsDetailsActivity) {
-                (context as NewsDetailsActivity).mParentID = strings[2].drop(9)
-                (context as NewsDetailsActivity).mReplyUser = strings[3].drop(10)
+                context.mParentID = strings[2].drop(9)
+                context.mReplyUser = strings[3].drop(10)
                 // A reply needs a logged-in account. Without one the user is sent to login instead
                 // of the dialog.
                 if (context.accountInfo == null) {

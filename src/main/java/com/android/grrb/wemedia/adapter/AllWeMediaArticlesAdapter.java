@@ -80,7 +80,7 @@ public class AllWeMediaArticlesAdapter extends BaseMultiItemQuickAdapter<Catalog
                 // dropped and addView applies default LinearLayout params.
                 final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_recommend_workernumber, null);
                 linearLayout.addView(view);
-                ImageView media_icon = (ImageView) view.findViewById(R.id.media_icon);
+                ImageView media_icon = view.findViewById(R.id.media_icon);
                 TextView media_name = view.findViewById(R.id.media_name);
                 Glide.with(getContext()).asBitmap().load(childBean.getMediaFace()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(media_icon);
                 media_name.setText(childBean.getMediaName());
@@ -168,8 +168,8 @@ public class AllWeMediaArticlesAdapter extends BaseMultiItemQuickAdapter<Catalog
             for (int i = 0; i < childs.size(); i++) {
                 final MediaListBean.ListBean childBean = childs.get(i);
                 final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_wemedianum_mysub, null);
-                ImageView media_icon = (ImageView) view.findViewById(R.id.media_icon);
-                TextView media_name = (TextView) view.findViewById(R.id.media_name);
+                ImageView media_icon = view.findViewById(R.id.media_icon);
+                TextView media_name = view.findViewById(R.id.media_name);
 
                 media_name.setText(childBean.getMediaName());
                 Glide.with(getContext()).asBitmap().load(childBean.getMediaFace()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(media_icon);
