@@ -24,8 +24,8 @@ import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
 import com.android.grrb.ReadApplication;
 import com.android.grrb.home.bean.Article;
-import com.android.grrb.home.bean.Article_4;
-import com.android.grrb.home.bean.Article_5;
+import com.android.grrb.home.bean.SpecialColumnTitleArticle;
+import com.android.grrb.home.bean.SpecialColumnLoadMoreArticle;
 import com.android.grrb.home.bean.BannerArticleSpecial;
 import com.android.grrb.home.bean.BannerArticleVideo;
 import com.android.grrb.home.bean.HomeWorkerNumArticle;
@@ -136,11 +136,11 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                 //说明是最后一条数据
                 view.setVisibility(View.GONE);
             } else if (helper.getLayoutPosition() < getData().size()) {
-                // Rows backed by Article_4 or Article_5 items drop the divider. Every other row in
+                // Rows backed by SpecialColumnTitleArticle or SpecialColumnLoadMoreArticle items drop the divider. Every other row in
                 // the special screen shows it.
-                if (getData().get(helper.getLayoutPosition()) instanceof Article_4
+                if (getData().get(helper.getLayoutPosition()) instanceof SpecialColumnTitleArticle
                         ||
-                        getData().get(helper.getLayoutPosition()) instanceof Article_5
+                        getData().get(helper.getLayoutPosition()) instanceof SpecialColumnLoadMoreArticle
                 ) {
 
                     view.setVisibility(View.GONE);
@@ -595,14 +595,14 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                 helper.setText(R.id.text_head, item.getColumnName());
                 break;
             case 14:
-                // Only Article_5 items react. The tag is raised by one before the callback, so the
+                // Only SpecialColumnLoadMoreArticle items react. The tag is raised by one before the callback, so the
                 // listener receives the advanced value. Each click adds one more.
                 helper.getView(R.id.text_loadmore).setOnClickListener(v -> {
                     //点击回调--专题
-                    if (null != mSpecialLoadMoreClickListener && item instanceof Article_5) {
-                        Article_5 article_5 = (Article_5) item;
-                        article_5.setIntTag(article_5.getIntTag() + 1);
-                        mSpecialLoadMoreClickListener.OnSpecialLoadMoreClickListener(article_5, helper.getLayoutPosition());
+                    if (null != mSpecialLoadMoreClickListener && item instanceof SpecialColumnLoadMoreArticle) {
+                        SpecialColumnLoadMoreArticle loadMore = (SpecialColumnLoadMoreArticle) item;
+                        loadMore.setIntTag(loadMore.getIntTag() + 1);
+                        mSpecialLoadMoreClickListener.OnSpecialLoadMoreClickListener(loadMore, helper.getLayoutPosition());
                     }
                 });
                 break;

@@ -23,8 +23,8 @@ import com.android.grrb.home.adapter.NewsAdapter;
 import com.android.grrb.home.adapter.SpecialGroupAdapter;
 import com.android.grrb.home.bean.AllColumnMessage;
 import com.android.grrb.home.bean.Article;
-import com.android.grrb.home.bean.Article_4;
-import com.android.grrb.home.bean.Article_5;
+import com.android.grrb.home.bean.SpecialColumnTitleArticle;
+import com.android.grrb.home.bean.SpecialColumnLoadMoreArticle;
 import com.android.grrb.home.bean.ColumnBean;
 import com.android.grrb.home.bean.EventBean;
 import com.android.grrb.home.bean.SubColumns;
@@ -72,7 +72,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
     private String description;
     private int mPositon;
     /**
-     * Entry i is the mData index of sub-column i's Article_4 group header, so a tap on grid item i
+     * Entry i is the mData index of sub-column i's SpecialColumnTitleArticle group header, so a tap on grid item i
      * can scroll to it.
      */
     private ArrayList<Integer> mPositionData=new ArrayList<Integer>();
@@ -141,7 +141,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
                                 if (columnBean.getLastFileid()==-1){
                                     int rowNum=columnBean.getRowNum();
                                     if (listSize>rowNum){
-                                        Article_5 specialLoadMore=new Article_5();
+                                        SpecialColumnLoadMoreArticle specialLoadMore=new SpecialColumnLoadMoreArticle();
                                         specialLoadMore.setColumnID(columnBean.getColumnID());
                                         specialLoadMore.setLastFileid(columnBean.getLastFileid());
                                         specialLoadMore.setRowNum(columnBean.getRowNum());
@@ -242,7 +242,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
         //设置图片
         GlideUtils.get().loadImage(Glide.with(ReadApplication.getInstance()),getContext(), column.getImgUrl(), mSpecailImage,R.drawable.new_list_nomal_item_image_big);
 
-        // Each sub-column becomes an Article_4 header, at most 5 articles, then an Article_5
+        // Each sub-column becomes a SpecialColumnTitleArticle header, at most 5 articles, then a SpecialColumnLoadMoreArticle
         // load-more item when it has 5 or more. Example: 3 articles gives header+3, 5 gives
         // header+5+more, and 8 gives header+first 5+more.
         for(int i=0;i<allColumnMessages.size();i++){
@@ -250,7 +250,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
              mGroupData.add(bean);
 
              ArrayList<Article> list =allColumnMessages.get(i).getList();
-             Article_4 group =new Article_4();
+             SpecialColumnTitleArticle group =new SpecialColumnTitleArticle();
              group.setColumnName(bean.getColumnName());
              mData.add(group);
 
@@ -261,7 +261,7 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
              }
 
              if (list.size()>=5){
-                 Article_5 loadMore=new Article_5();
+                 SpecialColumnLoadMoreArticle loadMore=new SpecialColumnLoadMoreArticle();
                  loadMore.setColumnID(bean.getColumnID());
                  mData.add(loadMore);
              }
@@ -279,13 +279,13 @@ public class SpecialFragment extends CommentSharePraiseAbsFragment  implements R
     }
 
     /**
-     * Rebuilds mPositionData by scanning mData for Article_4 headers. This is needed once inserts
+     * Rebuilds mPositionData by scanning mData for SpecialColumnTitleArticle headers. This is needed once inserts
      * or removals shift their indices.
      */
     final void getParentColumnIndex(){
         mPositionData.clear();
         for(int i=0;i<mData.size();i++){
-            if (mData.get(i) instanceof Article_4){
+            if (mData.get(i) instanceof SpecialColumnTitleArticle){
                 mPositionData.add(i);
             }
         }

@@ -3,7 +3,7 @@ package com.android.grrb.home.bean;
 /**
  * 专题页中一个子栏目的“加载更多”行（行类型 14）：记下栏目号和翻页位置
  */
-public class Article_5 extends Article {
+public class SpecialColumnLoadMoreArticle extends Article {
     private int lastFileid;
     private int rowNum;
     /**
