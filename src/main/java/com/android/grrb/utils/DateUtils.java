@@ -35,7 +35,7 @@ public class DateUtils {
     /**
      * 年-月-日
      */
-    public static String format_1(Date date) {
+    public static String formatDate(Date date) {
         return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
 
@@ -65,6 +65,6 @@ public class DateUtils {
         } else if (minutes < 30 * 24 * 60) {
             return minutes / (24 * 60) + "天前";
         }
-        return format_1(date);
+        return formatDate(date);
     }
 }

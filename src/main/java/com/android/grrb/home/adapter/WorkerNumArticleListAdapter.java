@@ -30,7 +30,7 @@ public class WorkerNumArticleListAdapter extends BaseQuickAdapter<ArticlesBean, 
         // Counts are joined with "" so they bind as text. Passing the int directly would be read
         // as a string resource id.
         helper.setText(R.id.text_name, item.getMediaName())
-                .setText(R.id.text_time, DateUtils.format_1(DateUtils.getDate(item.getPublishTime())))
+                .setText(R.id.text_time, DateUtils.formatDate(DateUtils.getDate(item.getPublishTime())))
                 .setText(R.id.text_summary, item.getShortDescription())
                 .setText(R.id.text_content, item.getTitle())
                 .setText(R.id.text_share, item.getShareCount() + "")

@@ -72,7 +72,7 @@ public class WeMediaArtclesListAdapter extends BaseMultiItemQuickAdapter<Article
         // the bottom right instead.
         if (mShowTitleLayout) {
             helper.setText(R.id.text_name, item.getMediaName())
-                    .setText(R.id.text_time, DateUtils.format_1(DateUtils.getDate(item.getPublishTime())))
+                    .setText(R.id.text_time, DateUtils.formatDate(DateUtils.getDate(item.getPublishTime())))
                     .setText(R.id.text_summary, item.getShortDescription());
             follow.setVisibility(View.GONE);
             time_rightbottom.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class WeMediaArtclesListAdapter extends BaseMultiItemQuickAdapter<Article
             });
         } else {
             time_rightbottom.setVisibility(View.VISIBLE);
-            helper.setText(R.id.text_time_rightbottom, DateUtils.format_1(DateUtils.getDate(item.getPublishTime())));
+            helper.setText(R.id.text_time_rightbottom, DateUtils.formatDate(DateUtils.getDate(item.getPublishTime())));
         }
 
         switch (helper.getItemViewType()) {
@@ -115,7 +115,7 @@ public class WeMediaArtclesListAdapter extends BaseMultiItemQuickAdapter<Article
         String topping2 = item.getTitlePic2();
         String topping3 = item.getTitlePic3();
         int bigPic = item.getBigPic();
-        // This runs after convert, so the format_normal time replaces the format_1 text set there.
+        // This runs after convert, so the format_normal time replaces the formatDate text set there.
         helper.setText(R.id.text_time, DateUtils.format_normal(item.getPublishTime()));
         final LinearLayout layout_threeimg = helper.getView(R.id.layout_threeimg);
 
