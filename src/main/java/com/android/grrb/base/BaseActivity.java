@@ -907,8 +907,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
 
         String version = versionBean.getAndroidVer();
         String filePath = DownLoadUtils.getApkPath();
-        File apkfile = new File(filePath, "grrb_" + version + ".apk");
-        return apkfile;
+        return new File(filePath, "grrb_" + version + ".apk");
     }
 
 
