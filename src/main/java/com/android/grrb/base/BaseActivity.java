@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
         ActivityStashManager.onCreate(this);
         // On API 23 and above every screen except the splash takes the title bar colour for the
         // status bar. A light colour switches the status bar icons to dark.
-        if(Build.VERSION.SDK_INT>=23&&!(this instanceof SplashActivity)){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&!(this instanceof SplashActivity)){
             getWindow().setStatusBarColor(AppColorUtils.getTitleBarBgColor());
 
             if(AppColorUtils.colorIsLight()){
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
 
         // Only the two splash screens, on API 28 and above, draw into the display cutout and hide
         // the status and navigation bars.
-        if( (this instanceof SplashActivity||this instanceof SplashImageActivity)&&Build.VERSION.SDK_INT>=28){
+        if( (this instanceof SplashActivity||this instanceof SplashImageActivity)&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
 
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -876,10 +876,10 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
         // Only request code 10086 triggers installation. API 30 and above installs without
         // checking permission. API 26 to 29 installs only when canRequestPackageInstalls is true.
         if (requestCode == 10086) {
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 InstallApkUtils.installApk(this, mAPKfile);
             }else{
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     boolean isHasInstallPermission = getPackageManager().canRequestPackageInstalls();//是否有我的安装权限
                         if(isHasInstallPermission){//如果有，才可以开启安装
                             if(mAPKfile!=null){

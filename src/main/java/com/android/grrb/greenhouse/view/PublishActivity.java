@@ -199,7 +199,7 @@ public class PublishActivity extends BaseActivity {
         super.initView(bundle);
         // On Android 10+ (API 29), when targeting 29 or above, background location is added to the
         // list. findDeniedPermissions still skips it while needCheckBackLocation is false.
-        if (Build.VERSION.SDK_INT >28 && getApplicationContext().getApplicationInfo().targetSdkVersion>28){
+        if (Build.VERSION.SDK_INT >Build.VERSION_CODES.P && getApplicationContext().getApplicationInfo().targetSdkVersion>Build.VERSION_CODES.P){
             needPermissions=new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -358,7 +358,7 @@ public class PublishActivity extends BaseActivity {
     public void showLocationPermissions(){
         // The second callback initializes location without requesting any permission.
         permissionsTipDialog.show(this, "应用程序需要获取您的定位权限，以便显示定位信息。", () -> {
-            if (Build.VERSION.SDK_INT >=23 && getApplicationInfo().targetSdkVersion>=23) {
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion>=Build.VERSION_CODES.M) {
                 if (isNeedCheck) {
                     checkPermissions(needPermissions);
                 }else{
@@ -373,7 +373,7 @@ public class PublishActivity extends BaseActivity {
     }
     private void checkPermissions(String... permissions) {
         try {
-            if (Build.VERSION.SDK_INT >=23 && getApplicationInfo().targetSdkVersion>=23) {
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion>=Build.VERSION_CODES.M) {
                 List<String> needRequestPermissonList = findDeniedPermissions(permissions);
                 if (null != needRequestPermissonList && needRequestPermissonList.size() > 0) {
                     String[] array = needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]);
@@ -396,7 +396,7 @@ public class PublishActivity extends BaseActivity {
      */
     private List<String> findDeniedPermissions(String[] permissions) {
         List<String> needRequestPermissonList = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >=23 && getApplicationInfo().targetSdkVersion>=23) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion>=Build.VERSION_CODES.M) {
             try {
                 for (String perm : permissions) {
                     Method checkSelfMethod = getClass().getMethod("checkSelfPermission", new Class[]{String.class});
@@ -523,7 +523,7 @@ public class PublishActivity extends BaseActivity {
         // new file.
         outPutVideoFile = new File(getExternalCacheDir(), System.currentTimeMillis() + ".mp4");
         // 返回所选视频的保存路径
-        if (Build.VERSION.SDK_INT >= 24) { //如果在Android7.0以上,使用FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
             videoUri = FileProvider.getUriForFile(PublishActivity.this, "com.grrb.news.cameraProvider", outPutVideoFile);
         } else {
             videoUri = Uri.fromFile(outPutVideoFile);
@@ -548,7 +548,7 @@ public class PublishActivity extends BaseActivity {
             e.printStackTrace();
         }
         // 返回所选图片的保存路径
-        if (Build.VERSION.SDK_INT >= 24) { //如果在Android7.0以上,使用FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
             photoUri = FileProvider.getUriForFile(PublishActivity.this, "com.grrb.news.cameraProvider", outputImage);
         } else {
             photoUri = Uri.fromFile(outputImage);
@@ -1170,11 +1170,11 @@ public class PublishActivity extends BaseActivity {
     @SuppressLint("NewApi")
     public static int getBitmapSize(Bitmap bitmap){
         //API 19
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return bitmap.getAllocationByteCount();
         }
         //API 12
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         return bitmap.getRowBytes() * bitmap.getHeight();
