@@ -39,7 +39,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         mWebView = AgentWeb.with(mActivity)
-                .setAgentWebParent(view.findViewById(R.id.layout_content_web), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(view.findViewById(R.id.layout_content_web), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebView(new CustomWebView(mActivity, null))
                 .setWebViewClient(new WebViewClient() {

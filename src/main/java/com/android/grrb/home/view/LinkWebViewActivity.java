@@ -64,7 +64,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
             }
         });
         mWebView = AgentWeb.with(this)
-                .setAgentWebParent(findViewById(R.id.layout_content_web), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.layout_content_web), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebView(new CustomWebView(this, null))
                 .setWebChromeClient(new WebChromeClient() {

@@ -219,7 +219,7 @@ public class NewsDetailsActivity extends WebAndCommentBaseActivity {
             mContent.removeView(oldParent);
         }
         mWebView = AgentWeb.with(this)
-                .setAgentWebParent(mContent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 //CustomWebView用来绘制WebView,OpenScrollBoundaryDecider处理滑动结束的接口
                 .setWebView(new CustomWebView(this, new CustomWebView.OpenScrollBoundaryDecider() {

@@ -227,7 +227,7 @@ public class PosterActivity extends WebViewBaseActivity {  //海报分享页面
         mCurrentUrl = mPosterUrl ;
         // -1 is MATCH_PARENT for both width and height.
         mWebView = AgentWeb.with(this)
-                .setAgentWebParent(mContent, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mContent, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebView(new CustomWebView(this, new CustomWebView.OpenScrollBoundaryDecider() {
                     @Override

@@ -97,7 +97,7 @@ public class WorkerNumNewsDetailsActivity extends WebViewBaseActivity {
         int uid = getAccountInfo() == null ? 0 : mUid;
         mUrl = getWebUrl() + "/media-article.html?id=" + mArticleID;
         mWebView = AgentWeb.with(this)
-                .setAgentWebParent(binding.layoutContentWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.layoutContentWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override
