@@ -377,12 +377,12 @@ public class PublishActivity extends BaseActivity {
                 List<String> needRequestPermissonList = findDeniedPermissions(permissions);
                 if (null != needRequestPermissonList && needRequestPermissonList.size() > 0) {
                     String[] array = needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]);
-                    // requestPermissions is called by reflection with request code 0, the code
+                    // requestPermissions is called by reflection with PERMISSON_REQUESTCODE, the code
                     // onRequestPermissionsResult checks for. Any exception is swallowed, and then
                     // location is not initialized.
                     Method method = getClass().getMethod("requestPermissions",new Class[]{String[].class, int.class});
 
-                    method.invoke(this, array, 0);
+                    method.invoke(this, array, PERMISSON_REQUESTCODE);
                 } else {
                     ReadApplication.getInstance().initBaiduLocation();
                 }
@@ -805,8 +805,8 @@ public class PublishActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 0 matches the one passed in checkPermissions.
-        if (requestCode == 0) {
+        // PERMISSON_REQUESTCODE is the code checkPermissions passes.
+        if (requestCode == PERMISSON_REQUESTCODE) {
             if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
                 // After a denial, the next showLocationPermissions call initializes location
