@@ -36,9 +36,9 @@ public class NewsSearchResultServiceAdapter extends RecyclerView.Adapter<NewsSea
 
         public ServiceViewHolder(View itemView) {
             super(itemView);
-            picView = (ImageView) itemView.findViewById(R.id.civ_img);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            levelIconView = (ImageView) itemView.findViewById(R.id.imgLevelIcon);
+            picView = itemView.findViewById(R.id.civ_img);
+            titleView = itemView.findViewById(R.id.tv_title);
+            levelIconView = itemView.findViewById(R.id.imgLevelIcon);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -152,97 +152,97 @@ public final class NewsActivityNewsDetailTopicNewBinding implements ViewBinding 
       id = R.id.appBar;
       // A view found under the right id but of another type fails with ClassCastException here,
       // not with the missing-view error.
-      AppBarLayout appBar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.civ_back;
-      CircleImageView civBack = (CircleImageView) rootView.findViewById(id);
+      CircleImageView civBack = rootView.findViewById(id);
       if (civBack == null) {
         break missingId;
       }
 
       id = R.id.civ_figureImg;
-      ImageView civFigureImg = (ImageView) rootView.findViewById(id);
+      ImageView civFigureImg = rootView.findViewById(id);
       if (civFigureImg == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flContent = rootView.findViewById(id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.img_collection;
-      CircleImageView imgCollection = (CircleImageView) rootView.findViewById(id);
+      CircleImageView imgCollection = rootView.findViewById(id);
       if (imgCollection == null) {
         break missingId;
       }
 
       id = R.id.img_share;
-      CircleImageView imgShare = (CircleImageView) rootView.findViewById(id);
+      CircleImageView imgShare = rootView.findViewById(id);
       if (imgShare == null) {
         break missingId;
       }
 
       id = R.id.llTopicGroup;
-      LinearLayout llTopicGroup = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTopicGroup = rootView.findViewById(id);
       if (llTopicGroup == null) {
         break missingId;
       }
 
       id = R.id.lv_loading;
-      LoadingView lvLoading = (LoadingView) rootView.findViewById(id);
+      LoadingView lvLoading = rootView.findViewById(id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.npvPlaceHolder;
-      NewsListPlaceholderView npvPlaceHolder = (NewsListPlaceholderView) rootView.findViewById(id);
+      NewsListPlaceholderView npvPlaceHolder = rootView.findViewById(id);
       if (npvPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.rcv_group;
-      NewsTopicGroupRecyclerView rcvGroup = (NewsTopicGroupRecyclerView) rootView.findViewById(id);
+      NewsTopicGroupRecyclerView rcvGroup = rootView.findViewById(id);
       if (rcvGroup == null) {
         break missingId;
       }
 
       id = R.id.rtvOpenTopic;
-      RoundTextView rtvOpenTopic = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvOpenTopic = rootView.findViewById(id);
       if (rtvOpenTopic == null) {
         break missingId;
       }
 
       id = R.id.rtv_topic_summary;
-      RoundTextView rtvTopicSummary = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvTopicSummary = rootView.findViewById(id);
       if (rtvTopicSummary == null) {
         break missingId;
       }
 
       id = R.id.rtv_topic_title;
-      RoundTextView rtvTopicTitle = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvTopicTitle = rootView.findViewById(id);
       if (rtvTopicTitle == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolBar = rootView.findViewById(id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) rootView.findViewById(id);
+      CollapsingToolbarLayout toolbarLayout = rootView.findViewById(id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.xrv_newsList;
-      XRecyclerView xrvNewsList = (XRecyclerView) rootView.findViewById(id);
+      XRecyclerView xrvNewsList = rootView.findViewById(id);
       if (xrvNewsList == null) {
         break missingId;
       }

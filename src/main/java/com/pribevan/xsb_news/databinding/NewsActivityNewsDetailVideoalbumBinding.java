@@ -123,61 +123,61 @@ public final class NewsActivityNewsDetailVideoalbumBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flContent = rootView.findViewById(id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.img_VideoAlbumClose;
-      ImageView imgVideoAlbumClose = (ImageView) rootView.findViewById(id);
+      ImageView imgVideoAlbumClose = rootView.findViewById(id);
       if (imgVideoAlbumClose == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_videoAlbum;
-      LinearLayout llVideoAlbum = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llVideoAlbum = rootView.findViewById(id);
       if (llVideoAlbum == null) {
         break missingId;
       }
 
       id = R.id.lv_loading;
-      LoadingView lvLoading = (LoadingView) rootView.findViewById(id);
+      LoadingView lvLoading = rootView.findViewById(id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.newsDetailPlaceHolder;
-      NewsDetailPlaceholderView newsDetailPlaceHolder = (NewsDetailPlaceholderView) rootView.findViewById(id);
+      NewsDetailPlaceholderView newsDetailPlaceHolder = rootView.findViewById(id);
       if (newsDetailPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.pip_container;
-      FrameLayout pipContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout pipContainer = rootView.findViewById(id);
       if (pipContainer == null) {
         break missingId;
       }
 
       id = R.id.rtv_video_title;
-      RoundTextView rtvVideoTitle = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvVideoTitle = rootView.findViewById(id);
       if (rtvVideoTitle == null) {
         break missingId;
       }
 
       id = R.id.vs_video;
-      ViewStub vsVideo = (ViewStub) rootView.findViewById(id);
+      ViewStub vsVideo = rootView.findViewById(id);
       if (vsVideo == null) {
         break missingId;
       }
 
       id = R.id.xrv_data;
-      XRecyclerView xrvData = (XRecyclerView) rootView.findViewById(id);
+      XRecyclerView xrvData = rootView.findViewById(id);
       if (xrvData == null) {
         break missingId;
       }
@@ -185,13 +185,13 @@ public final class NewsActivityNewsDetailVideoalbumBinding implements ViewBindin
       id = R.id.xrv_VideoAlbumGrid;
       // Typed as plain RecyclerView, unlike xrvData, so any RecyclerView subclass under this id
       // passes the cast.
-      RecyclerView xrvVideoAlbumGrid = (RecyclerView) rootView.findViewById(id);
+      RecyclerView xrvVideoAlbumGrid = rootView.findViewById(id);
       if (xrvVideoAlbumGrid == null) {
         break missingId;
       }
 
       id = R.id.xsb_view_title;
-      TitleView xsbViewTitle = (TitleView) rootView.findViewById(id);
+      TitleView xsbViewTitle = rootView.findViewById(id);
       if (xsbViewTitle == null) {
         break missingId;
       }

@@ -98,19 +98,19 @@ public final class NewsActivityNewsDetailWebBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bwv_news_tab;
-      BaseWebView bwvNewsTab = (BaseWebView) rootView.findViewById(id);
+      BaseWebView bwvNewsTab = rootView.findViewById(id);
       if (bwvNewsTab == null) {
         break missingId;
       }
 
       id = R.id.fl_content_web;
-      FrameLayout flContentWeb = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flContentWeb = rootView.findViewById(id);
       if (flContentWeb == null) {
         break missingId;
       }
 
       id = R.id.flWebParent;
-      FrameLayout flWebParent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flWebParent = rootView.findViewById(id);
       if (flWebParent == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class NewsActivityNewsDetailWebBinding implements ViewBinding {
       LinearLayout llWebContent = (LinearLayout) rootView;
 
       id = R.id.lv_loading;
-      LoadingView lvLoading = (LoadingView) rootView.findViewById(id);
+      LoadingView lvLoading = rootView.findViewById(id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.newsDetailPlaceHolder;
-      NewsDetailPlaceholderView newsDetailPlaceHolder = (NewsDetailPlaceholderView) rootView.findViewById(id);
+      NewsDetailPlaceholderView newsDetailPlaceHolder = rootView.findViewById(id);
       if (newsDetailPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.pb_load;
-      ProgressBar pbLoad = (ProgressBar) rootView.findViewById(id);
+      ProgressBar pbLoad = rootView.findViewById(id);
       if (pbLoad == null) {
         break missingId;
       }
 
       id = R.id.tv_webError;
-      RoundTextView tvWebError = (RoundTextView) rootView.findViewById(id);
+      RoundTextView tvWebError = rootView.findViewById(id);
       if (tvWebError == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ItemQkReadCountdownBinding implements ViewBinding {
     // id always holds the lookup that just failed, so the exception names the first missing view.
     missingId: {
       id = R.id.iv_read_countdown;
-      ImageView ivReadCountdown = (ImageView) rootView.findViewById(id);
+      ImageView ivReadCountdown = rootView.findViewById(id);
       if (ivReadCountdown == null) {
         break missingId;
       }
 
       id = R.id.rtv_read_countdown;
-      RoundTextView rtvReadCountdown = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvReadCountdown = rootView.findViewById(id);
       if (rtvReadCountdown == null) {
         break missingId;
       }

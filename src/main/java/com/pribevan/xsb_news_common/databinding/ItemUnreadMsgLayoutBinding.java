@@ -76,25 +76,25 @@ public final class ItemUnreadMsgLayoutBinding implements ViewBinding {
     // the first missing view.
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) rootView.findViewById(id);
+      ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.root;
-      ConstraintLayout root = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout root = rootView.findViewById(id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.rtv_unread;
-      RoundTextView rtvUnread = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvUnread = rootView.findViewById(id);
       if (rtvUnread == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class NewsItemLayoutLinkForumLinkIncludeBinding implements ViewBind
     // exception is built.
     missingId: {
       id = R.id.imgLinkIcon;
-      ImageFilterView imgLinkIcon = (ImageFilterView) rootView.findViewById(id);
+      ImageFilterView imgLinkIcon = rootView.findViewById(id);
       if (imgLinkIcon == null) {
         break missingId;
       }
 
       id = R.id.rtvLinkTitle;
-      RoundTextView rtvLinkTitle = (RoundTextView) rootView.findViewById(id);
+      RoundTextView rtvLinkTitle = rootView.findViewById(id);
       if (rtvLinkTitle == null) {
         break missingId;
       }

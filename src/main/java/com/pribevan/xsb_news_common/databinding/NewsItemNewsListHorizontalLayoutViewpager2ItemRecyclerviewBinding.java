@@ -61,7 +61,7 @@ public final class NewsItemNewsListHorizontalLayoutViewpager2ItemRecyclerviewBin
     // Only rlvContent is required. If it is absent, the exception names its resource.
     missingId: {
       id = R.id.rlvContent;
-      NestedRecyclerView rlvContent = (NestedRecyclerView) rootView.findViewById(id);
+      NestedRecyclerView rlvContent = rootView.findViewById(id);
       if (rlvContent == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public final class NewsItemNewsListHorizontalLayoutViewpager2MoreItemBinding imp
 
       // The remaining views are checked in order, and the exception names the first one not found.
       id = R.id.ll_point;
-      RadioGroup llPoint = (RadioGroup) rootView.findViewById(id);
+      RadioGroup llPoint = rootView.findViewById(id);
       if (llPoint == null) {
         break missingId;
       }
 
       id = R.id.mvp_horizontal;
-      ViewPager2 mvpHorizontal = (ViewPager2) rootView.findViewById(id);
+      ViewPager2 mvpHorizontal = rootView.findViewById(id);
       if (mvpHorizontal == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class NewsItemNewsListHorizontalLayoutViewpager2MoreItemBinding imp
       // A ViewStub leaves the hierarchy once inflated. These lookups therefore succeed only on a
       // view whose stubs have not been inflated yet.
       id = R.id.vs_bottomTitle;
-      ViewStub vsBottomTitle = (ViewStub) rootView.findViewById(id);
+      ViewStub vsBottomTitle = rootView.findViewById(id);
       if (vsBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.vs_topTitle;
-      ViewStub vsTopTitle = (ViewStub) rootView.findViewById(id);
+      ViewStub vsTopTitle = rootView.findViewById(id);
       if (vsTopTitle == null) {
         break missingId;
       }

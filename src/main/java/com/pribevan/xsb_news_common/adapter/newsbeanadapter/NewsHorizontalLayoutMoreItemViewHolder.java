@@ -36,7 +36,7 @@ public class NewsHorizontalLayoutMoreItemViewHolder extends NewsNoPicViewHolder 
         super(convertView, screenWidth);
         textLength = convertView.getResources().getInteger(R.integer.NewsHorizontalViewPagerViewHolder_textLength);
         int news_item_Horizontal_pic_space = convertView.getContext().getResources().getDimensionPixelSize(R.dimen.news_item_Horizontal_pic_space);
-        RecyclerView mRecyclerView = (RecyclerView) convertView.findViewById(R.id.xrv_item_news);
+        RecyclerView mRecyclerView = convertView.findViewById(R.id.xrv_item_news);
         // Nested scrolling is off so the inner horizontal list does not join the outer list's
         // nested scroll.
         mRecyclerView.setNestedScrollingEnabled(false);

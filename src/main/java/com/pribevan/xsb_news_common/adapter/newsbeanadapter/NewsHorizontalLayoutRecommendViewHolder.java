@@ -41,7 +41,7 @@ public class NewsHorizontalLayoutRecommendViewHolder extends NewsNoPicViewHolder
     NewsHorizontalLayoutRecommendViewHolder(View convertView, int screenWidth) {
         super(convertView, screenWidth);
         textLength = convertView.getResources().getInteger(R.integer.NewsHorizontalViewPagerViewHolder_textLength);
-        marqueeRecycler = (MarqueeRecyclerView) convertView.findViewById(R.id.marqueeRecyclerView_horizontal);
+        marqueeRecycler = convertView.findViewById(R.id.marqueeRecyclerView_horizontal);
         marqueeRecycler.setNestedScrollingEnabled(false);
         // 创建适配器
         itemAdapter = new NewsHorizontalLayoutAdapter(R.layout.news_layout_news_list_horizontal_img_text);

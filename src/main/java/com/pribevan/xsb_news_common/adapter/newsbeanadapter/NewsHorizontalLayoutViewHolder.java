@@ -42,7 +42,7 @@ public class NewsHorizontalLayoutViewHolder extends NewsNoPicViewHolder {
     NewsHorizontalLayoutViewHolder(View convertView, int screenWidth) {
         super(convertView, screenWidth);
         int news_item_Horizontal_pic_space = convertView.getContext().getResources().getDimensionPixelSize(R.dimen.news_item_Horizontal_pic_space);
-        marqueeRecycler = (MarqueeRecyclerView) convertView.findViewById(R.id.xrv_item_news);
+        marqueeRecycler = convertView.findViewById(R.id.xrv_item_news);
         marqueeRecycler.setNestedScrollingEnabled(false);
         // 创建适配器
         itemAdapter = new NewsHorizontalLayoutAdapter(R.layout.news_layout_news_list_horizontal_img);
@@ -63,7 +63,7 @@ public class NewsHorizontalLayoutViewHolder extends NewsNoPicViewHolder {
                 outRect.right = news_item_Horizontal_pic_space;
             }
         });
-        moreView = (TextView) convertView.findViewById(R.id.rtv_more);
+        moreView = convertView.findViewById(R.id.rtv_more);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
     NewsHorizontalViewPagerViewHolder(View itemView, int viewType) {
         super(itemView, viewType);
         textLength = itemView.getResources().getInteger(R.integer.NewsHorizontalViewPagerViewHolder_textLength);
-        viewPager = (MyViewPager) itemView.findViewById(R.id.mvp_horizontal);
-        pointContainer = (LinearLayout) itemView.findViewById(R.id.ll_point);
+        viewPager = itemView.findViewById(R.id.mvp_horizontal);
+        pointContainer = itemView.findViewById(R.id.ll_point);
         headerStyle = resources.getInteger(R.integer.news_home_header_style);
         itemSize = resources.getInteger(R.integer.NewsHorizontalViewPagerViewHolder_ItemSize);
         // Style 0 uses rectangle drawables and every other style uses round ones. Style 2 replaces
@@ -109,7 +109,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
     public static void bindItem(NewsBeanViewHolder newsBeanViewHolder, View itemView, NewsBean item, OnItemClickListener itemClickListener, RoundedCorners roundedCorners, int position, /*用来在调用子Item点击的时候判断点击的是哪一页数据*/int page) {
         int newsTitleLength = itemView.getResources().getInteger(R.integer.NewsHorizontalViewPagerViewHolder_textLength);
         itemView.setTag(item);
-        ImageView ivCorner = (ImageView) itemView.findViewById(R.id.civ_horizontal);
+        ImageView ivCorner = itemView.findViewById(R.id.civ_horizontal);
         String thumbnail = NewsCommonUtils.isListEmpty(item.list_pics) ? null : item.list_pics.get(0);
         GlideApp.with(ivCorner.getContext()).load(thumbnail)
                 .error(R.mipmap.topic_defalut_pic)
@@ -121,7 +121,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
         if (title.contains("\\n")) {
             title = title.replace("\\n", "\n");
         }
-        RoundTextView tvHorizontalTitle = (RoundTextView) itemView.findViewById(R.id.tv_horizontalTitle);
+        RoundTextView tvHorizontalTitle = itemView.findViewById(R.id.tv_horizontalTitle);
         // The length limit is passed to the view only when the title exceeds it.
         if (NewsNoPicViewHolder.stringLength(title) > newsTitleLength) {
             tvHorizontalTitle.setText(title, newsTitleLength);
@@ -242,7 +242,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
 
         @Override
         protected void initViewData(View view, List<NewsBean> item, int page) {
-            LinearLayout ll_item_pager = (LinearLayout) view.findViewById(R.id.ll_item_pager);
+            LinearLayout ll_item_pager = view.findViewById(R.id.ll_item_pager);
             int childCount = ll_item_pager.getChildCount();
             // With more items than slots, pages can be partial. Unused slots become INVISIBLE
             // rather than GONE, so a short last page keeps the slot spacing of a full page.

@@ -26,7 +26,7 @@ public class NewsLocalNumberMoreClassificationsViewHolder extends NewsBeanViewHo
 
     NewsLocalNumberMoreClassificationsViewHolder(View itemView, int viewType) {
         super(itemView, viewType);
-        recommendedClassificationContainer = (LinearLayout) itemView.findViewById(R.id.ll_localNumberRecommendedClassification);
+        recommendedClassificationContainer = itemView.findViewById(R.id.ll_localNumberRecommendedClassification);
         attentionView = itemView.findViewById(R.id.tv_LocalNumberAttention);
         moreView = itemView.findViewById(R.id.rtv_more);
         // Clicks are routed by view id and tags. The rank button is known by the id set in

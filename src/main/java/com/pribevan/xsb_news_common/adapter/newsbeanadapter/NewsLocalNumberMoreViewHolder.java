@@ -35,7 +35,7 @@ public class NewsLocalNumberMoreViewHolder extends NewsBeanViewHolder {
      */
     NewsLocalNumberMoreViewHolder(View itemView, int layoutWidth) {
         super(itemView, layoutWidth);
-        moreLayout = (LinearLayout) itemView.findViewById(R.id.ll_more);
+        moreLayout = itemView.findViewById(R.id.ll_more);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,10 +65,10 @@ public class NewsLocalNumberMoreViewHolder extends NewsBeanViewHolder {
 
         };
         moreLayout.setOnClickListener(onClickListener);
-        item1Layout = (LinearLayout) itemView.findViewById(R.id.item1);
-        item2Layout = (LinearLayout) itemView.findViewById(R.id.item2);
-        item3Layout = (LinearLayout) itemView.findViewById(R.id.item3);
-        item4Layout = (LinearLayout) itemView.findViewById(R.id.item4);
+        item1Layout = itemView.findViewById(R.id.item1);
+        item2Layout = itemView.findViewById(R.id.item2);
+        item3Layout = itemView.findViewById(R.id.item3);
+        item4Layout = itemView.findViewById(R.id.item4);
         item1Layout.setOnClickListener(onClickListener);
         item2Layout.setOnClickListener(onClickListener);
         item3Layout.setOnClickListener(onClickListener);

@@ -37,8 +37,8 @@ public class NewsLooperVerticalMarqueeListViewHolder extends NewsNoPicViewHolder
 	NewsLooperVerticalMarqueeListViewHolder(View itemView, int layoutWidth) {
 		super(itemView, layoutWidth);
 
-		mlRecyclerList = (RecyclerView) itemView.findViewById(R.id.mlLooperList);
-		mlIvHeader = (ImageView) itemView.findViewById(R.id.ml_looper_headerImg);
+		mlRecyclerList = itemView.findViewById(R.id.mlLooperList);
+		mlIvHeader = itemView.findViewById(R.id.ml_looper_headerImg);
 		mlRecyclerList.setNestedScrollingEnabled(false);
 		// The inner list never scrolls by itself, so vertical gestures are left to the outer list.
 		mlRecyclerList.setLayoutManager(new LinearLayoutManager(itemView.getContext()) {
@@ -135,13 +135,13 @@ public class NewsLooperVerticalMarqueeListViewHolder extends NewsNoPicViewHolder
 				for (int i = 0; i < lastVisibleItemPosition - firstVisibleItemPosition + 1; i++) {
 					View itemView = layoutManager.getChildAt(i);
 					if (itemView != null) {
-						MyTextSwitcher myTextSwitcher = (MyTextSwitcher) itemView.findViewById(R.id
+						MyTextSwitcher myTextSwitcher = itemView.findViewById(R.id
 								.myTextSwitcher);
 						int color = resolveTitleColor(itemView.getResources());
 						if (myTextSwitcher != null) {
 							myTextSwitcher.setMarqueeTextColor(color);
 						}
-						RoundTextView rtv_marqueePointOne = (RoundTextView) itemView.findViewById(R.id.rtv_marqueePointOne);
+						RoundTextView rtv_marqueePointOne = itemView.findViewById(R.id.rtv_marqueePointOne);
 						if (rtv_marqueePointOne != null) {
 							rtv_marqueePointOne.setRoundBg(color);
 						}

@@ -25,7 +25,7 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder{
     View backgroundView;
     NewsLooperVerticalViewHolder(View itemView, int layoutWidth) {
         super(itemView, layoutWidth);
-        looperVerticalView = (LooperVerticalView) itemView.findViewById(R.id.looperVertical);
+        looperVerticalView = itemView.findViewById(R.id.looperVertical);
         backgroundView = itemView.findViewById(R.id.viewVertical);
         adapter = new MyLooperVerticalViewAdapter(R.layout.news_layout_looper_vertical_item);
         looperVerticalView.setAdapter(adapter);

@@ -47,7 +47,7 @@ public class NewsRecommendLocalNumberItemViewHolder extends NewsBeanViewHolder {
         super(itemView, viewType);
 
         viewLine = itemView.findViewById(R.id.view_line);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rlv_news);
+        recyclerView = itemView.findViewById(R.id.rlv_news);
         //不再外层的嵌套滑动
         recyclerView.setNestedScrollingEnabled(false);
 

@@ -47,11 +47,11 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
         super(view, viewType);
         initExtra(viewType);
         bottomLineTop = (int) view.getContext().getResources().getDimension(R.dimen.news_item_bottomLineTop);
-        picWithTag = (CircleImageView) view.findViewById(R.id.civ_pic_with_tag);
+        picWithTag = view.findViewById(R.id.civ_pic_with_tag);
         playButton = (CircleImageView) view.findViewById(R.id.civ_playButton);
-        tag = (RoundTextView) view.findViewById(R.id.tv_tag);
-        tagVideo = (RoundTextView) view.findViewById(R.id.tv_tag_video);
-        liveTime = (RoundTextView) view.findViewById(R.id.rtv_LiveTime);
+        tag = view.findViewById(R.id.tv_tag);
+        tagVideo = view.findViewById(R.id.tv_tag_video);
+        liveTime = view.findViewById(R.id.rtv_LiveTime);
         //调整左标签显示位置
         if (resources.getInteger(R.integer.news_list_leftTag_location) != 0 && tagVideo != null) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tagVideo.getLayoutParams();
@@ -62,8 +62,8 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
             tagVideoBottomMargin = ((FrameLayout.LayoutParams) tagVideo.getLayoutParams()).bottomMargin;
         }
         topicLine = view.findViewById(R.id.viewTopicLine);
-        imgBottomTag = (RoundTextView) view.findViewById(R.id.rtv_imgBottomTag);
-        liveAttention = (RoundTextView) view.findViewById(R.id.tv_liveAttention);
+        imgBottomTag = view.findViewById(R.id.rtv_imgBottomTag);
+        liveAttention = view.findViewById(R.id.tv_liveAttention);
     }
 
     public void initExtra(int viewType) {

@@ -15,8 +15,8 @@ public class NewsThreePicForumItemViewHolder extends NewsSinglePicForumItemViewH
 
     public NewsThreePicForumItemViewHolder(View view, int viewType) {
         super(view, viewType);
-        civ_pic_three = (CircleImageView) view.findViewById(R.id.civ_pic_three);
-        civ_pic_two = (CircleImageView) view.findViewById(R.id.civ_pic_two);
+        civ_pic_three = view.findViewById(R.id.civ_pic_three);
+        civ_pic_two = view.findViewById(R.id.civ_pic_two);
     }
 
     @Override

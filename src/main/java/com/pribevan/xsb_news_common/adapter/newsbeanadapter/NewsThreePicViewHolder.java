@@ -12,7 +12,7 @@ public class NewsThreePicViewHolder extends NewsTwoPicViewHolder {
 
     NewsThreePicViewHolder(View view, int viewType) {
         super(view, viewType);
-        picThree = (CircleImageView) view.findViewById(R.id.civ_pic_three);
+        picThree = view.findViewById(R.id.civ_pic_three);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class NewsTwoPicViewHolder extends NewsSinglePicViewHolder {
 
     NewsTwoPicViewHolder(View view, int viewType) {
         super(view, viewType);
-        picTwo = (CircleImageView) view.findViewById(R.id.civ_pic_two);
+        picTwo = view.findViewById(R.id.civ_pic_two);
     }
 
     @Override

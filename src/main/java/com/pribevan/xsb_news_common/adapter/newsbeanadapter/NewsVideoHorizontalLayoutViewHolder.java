@@ -24,7 +24,7 @@ public class NewsVideoHorizontalLayoutViewHolder extends NewsNoPicViewHolder {
     NewsVideoHorizontalLayoutViewHolder(View view, int viewType) {
         super(view, viewType);
         final int horizontal_pic_space = view.getContext().getResources().getDimensionPixelSize(R.dimen.news_item_Horizontal_pic_space);
-        recyclerView = (RecyclerView) view.findViewById(R.id.xrv_item_news);
+        recyclerView = view.findViewById(R.id.xrv_item_news);
         adapter = new NewsHorizontalLayoutAdapter(R.layout.news_layout_news_video_list_horizontal_img);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false) {

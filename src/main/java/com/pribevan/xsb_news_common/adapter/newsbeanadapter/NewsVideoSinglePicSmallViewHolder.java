@@ -14,11 +14,11 @@ public class NewsVideoSinglePicSmallViewHolder extends NewsSinglePicViewHolder {
 
     NewsVideoSinglePicSmallViewHolder(View view, int viewType) {
         super(view, viewType);
-        durationStub = (ViewStub) view.findViewById(R.id.vs_video_duration);
+        durationStub = view.findViewById(R.id.vs_video_duration);
         // The stub must be inflated before rtv_video_time can be found. A ViewStub inflates only
         // once, and this constructor runs once per holder.
         durationStub.inflate();
-        timeView = (TextView) view.findViewById(R.id.rtv_video_time);
+        timeView = view.findViewById(R.id.rtv_video_time);
         setVideoTimeDrawable(timeView);
         // 播放按钮
         if (playButton!=null){
