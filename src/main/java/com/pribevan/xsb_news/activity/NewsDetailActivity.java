@@ -762,7 +762,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
                 }
                 NewsDetailPresenter.commentZan(this, zanBean, zanViewOnClickTem, NewsApplication.getApiService().commentZan(new GetNewsCommentZanRequest(zanBean.id)));
                 refreshCommentListByLogin();
-            } else if (requestCode == 892192) {
+            } else if (requestCode == ShareUtils.LOGIN_REQUEST_CODE) {
                 // This re-fires the share dialog's top item listener, at position 1, only while
                 // the dialog is still showing.
                 if (shareDialog != null && shareDialog.isShowing() && shareDialog.getTopOnItemClickListener() != null) {

@@ -325,8 +325,8 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
         } else if (id == R.id.itl_comment) {
             toDetail(1);
         } else if (id == R.id.rtvVideoComment) {
-            if (!Utils.checkLogin(this, 3001)) return;
-            NewsDetailPresenter.jump(getVideo_rel_id(), this, article, id, 60012);
+            if (!Utils.checkLogin(this, NewsDetailActivity.TO_LOGIN_REPLY_REQUEST)) return;
+            NewsDetailPresenter.jump(getVideo_rel_id(), this, article, id, NewsDetailActivity.ADD_COMMENT_REQUEST);
         } else if (id == R.id.itl_bottom_zan || id == R.id.itlVideoBottomZan) {
             //点赞
             if (XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.news_zan_isNeedLogin) && (article == null || !Utils.checkLogin(this, 10090)))
@@ -487,11 +487,11 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
                             .send();
             }
         }
-        if (requestCode == 3001 && XSBCoreApplication.getInstance().isLogin()) {
+        if (requestCode == NewsDetailActivity.TO_LOGIN_REPLY_REQUEST && XSBCoreApplication.getInstance().isLogin()) {
             if (null != rtvVideoComment)
                 rtvVideoComment.performClick();
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 60012)
+        if (resultCode == Activity.RESULT_OK && requestCode == NewsDetailActivity.ADD_COMMENT_REQUEST)
             showSuccess("评论成功");
     }
 

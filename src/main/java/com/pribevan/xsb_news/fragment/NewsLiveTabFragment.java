@@ -248,7 +248,7 @@ public class NewsLiveTabFragment extends NewsTabFragment
                     int ttop = firstSectionStickyView.getTop();
                     // The next header pushes the label up. For example, with a 60 px label and a
                     // header top of 40 the offset is -20.
-                    if(firstStickyViewType == 2)//展示HEADER STICK 并滑动
+                    if(firstStickyViewType == NewsLiveTabFragmentAdapter.stickyChanged)//展示HEADER STICK 并滑动
                     {
                         if(ttop > 0)
                         {
@@ -258,7 +258,7 @@ public class NewsLiveTabFragment extends NewsTabFragment
                         else
                             tv_Sticky.setTranslationY(0.0F);
                     }
-                    else if(firstStickyViewType == 3)//有标题sticky后面
+                    else if(firstStickyViewType == NewsLiveTabFragmentAdapter.stickyHidden)//有标题sticky后面
                     {
                         tv_Sticky.setTranslationY(0.0F);
                     }

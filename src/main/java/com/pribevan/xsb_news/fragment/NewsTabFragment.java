@@ -88,6 +88,7 @@ import com.pribevan.xsb_news_common.VideoPlayerViewManager;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanListAdapter;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanViewHolder;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsNoPicForumItemViewHolder;
+import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsRecommendLocalNumberMoreViewHolder;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 import com.pribevan.xsb_statistics.SWUtil;
@@ -1867,7 +1868,7 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         // After a login this replays the click on the stored attention view, but only when the
         // user is now logged in.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1981) {
+        if (resultCode == Activity.RESULT_OK && requestCode == NewsRecommendLocalNumberMoreViewHolder.loginRequestCode) {
             Object viewObject = XSBCoreApplication.getInstance().getTag(R.id.news_view_img_attention);
             if (viewObject instanceof View && XSBCoreApplication.getInstance().isLogin()) {
                 View view = (View) viewObject;
