@@ -25,8 +25,7 @@ public class NewsLiveTabFragmentAdapter extends BaseRecyclerAdapter<NewsBean, Ne
 
     @Override
     protected LiveTabViewHolder getViewHolder(View itemView, int layout_id) {
-        LiveTabViewHolder liveTabViewHolder = new LiveTabViewHolder(itemView, layout_id);
-        return liveTabViewHolder;
+        return new LiveTabViewHolder(itemView, layout_id);
     }
 
     @Override

@@ -152,8 +152,7 @@ public class NewsTabBannerAdapter extends BasePagerAdapter<NewsBeanBanner> {
         int size = data == null ? 0 : data.size();
         // With 0 or 1 banners the real count is used and nothing wraps. With 2 or more, 1,000,000
         // virtual pages let swiping wrap around, and the modulo above maps back to data.
-        int counts = size == 0 ? 0 : size == 1 ? 1 : 1000000;
-        return counts;
+        return size == 0 ? 0 : size == 1 ? 1 : 1000000;
     }
 
 }

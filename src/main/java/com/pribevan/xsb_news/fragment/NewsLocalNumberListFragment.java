@@ -103,8 +103,7 @@ public class NewsLocalNumberListFragment extends BaseVBFragment<NewsFragmentLoca
                 @Override
                 public Fragment getItem(int position) {
 
-                    NewsLocalNumberChildListFragment holderFragment = NewsLocalNumberChildListFragment.getInstance(tab.children.get(position));
-                    return holderFragment;
+                    return NewsLocalNumberChildListFragment.getInstance(tab.children.get(position));
                 }
                 @Nullable
                 @Override

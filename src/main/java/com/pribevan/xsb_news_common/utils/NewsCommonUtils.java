@@ -68,8 +68,7 @@ public class NewsCommonUtils {
     public static final SimpleDateFormat format_HHmmSS = new SimpleDateFormat("hh:mm:ss", Locale.CHINA);
 
     public static <V> WeakReference<V> getWeakReference(V v) {
-        WeakReference<V> mWeakReference = new WeakReference<V>(v);
-        return mWeakReference;
+        return new WeakReference<V>(v);
     }
 
 
@@ -407,8 +406,7 @@ public class NewsCommonUtils {
         if (countdown < 0) {
             return false;
         }
-        boolean showFlag = countdown > 0 || Objects.equals(XSBCoreApplication.getInstance().getTag(R.id.news_enable_read_countdown_id, false), true);
-        return showFlag;
+        return countdown > 0 || Objects.equals(XSBCoreApplication.getInstance().getTag(R.id.news_enable_read_countdown_id, false), true);
     }
 
     /**

@@ -326,8 +326,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
         if (tag instanceof Integer) {
             return (int) tag;
         } else {
-            int singleType = XSBCoreApplication.getInstance().getResources().getInteger(R.integer.news_listType_singlePicType);
-            return singleType;
+            return XSBCoreApplication.getInstance().getResources().getInteger(R.integer.news_listType_singlePicType);
         }
     }
 
