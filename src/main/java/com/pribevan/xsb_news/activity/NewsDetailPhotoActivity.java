@@ -31,7 +31,7 @@ public class NewsDetailPhotoActivity<P> extends NewsDetailActivity<P> implements
     /** The status bar draws light text (a dark page). */
     protected boolean isNewsPhotoStatusDark = true;
     /** The colour of the page count. */
-    protected int color_2;
+    protected int pageCountColor;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -50,7 +50,7 @@ public class NewsDetailPhotoActivity<P> extends NewsDetailActivity<P> implements
     /** Shows the bars at the given opacity (1 shown, 0 hidden) and colours the page count. */
     protected void initTitleAndBottom(float alpha) {
         if (ll_bottom != null) ll_bottom.setAlpha(alpha);
-        if (rtv_curPage != null && color_2 != 0) rtv_curPage.setTextColor(color_2);
+        if (rtv_curPage != null && pageCountColor != 0) rtv_curPage.setTextColor(pageCountColor);
     }
 
     /** Loads a picture into its page; a tap on it dismisses the bars. */

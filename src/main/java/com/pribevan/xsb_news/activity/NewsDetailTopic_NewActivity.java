@@ -253,10 +253,10 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
         Utils.initRecyclerView(xrv_newsList);//多布局监听初始化RecyclerView
         xrv_newsList.addOnScrollListener(onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView view, int a, int b) {
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 // The sticky title is only recalculated on real scroll movement and when the topic
                 // has more than one group.
-                if (b == 0 || article == null || Utils.getSize(article.subject_groups) <= 1) {
+                if (dy == 0 || article == null || Utils.getSize(article.subject_groups) <= 1) {
                     return;//只有多组时才需要计算
                 }
                 RecyclerView xrVideoRecyclerView1 = xrv_newsList;

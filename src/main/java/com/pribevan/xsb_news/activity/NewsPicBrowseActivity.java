@@ -141,7 +141,7 @@ public class NewsPicBrowseActivity extends NewsDetailPhotoActivity<NewsDetailPre
         if (!checkedList.contains(pos)) {
             checkedList.add(pos);
         }
-        color_2 = getResources().getColor(R.color.white);
+        pageCountColor = getResources().getColor(R.color.white);
         isShowSave = JumpUtils.getInt("STRING_SAVE_IMG_KEY", getIntent());
         initTitleAndBottom(1f);
     }

@@ -20,59 +20,59 @@ import com.pribevan.xsb_news_common.widget.QKReadCountdownView;
  * Binds the views only NewsQuKanTabFragment has; super binds the shared tab views first.
  */
 public class NewsQuKanTabFragment_ViewBinding extends NewsTabFragment_ViewBinding {
-    private NewsQuKanTabFragment target2;
+    private NewsQuKanTabFragment target;
 
     @UiThread
-    public NewsQuKanTabFragment_ViewBinding(NewsQuKanTabFragment target2, View source) {
-        super(target2, source);
-        this.target2 = target2;
+    public NewsQuKanTabFragment_ViewBinding(NewsQuKanTabFragment target, View source) {
+        super(target, source);
+        this.target = target;
 
         // Unlike the base binding, every lookup here is required, so a layout missing one of these
         // ids fails when binding.
-        target2.img_voice_button = Utils.findRequiredViewAsType(source, R.id.img_voice_button, "field 'img_voice_button'", ImageView.class);
+        target.img_voice_button = Utils.findRequiredViewAsType(source, R.id.img_voice_button, "field 'img_voice_button'", ImageView.class);
         //直播播放相关
-        target2.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
-        target2.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoPlayerView.class);
-        target2.fl_videoCover = Utils.findRequiredViewAsType(source, R.id.fl_videoCover, "field 'fl_videoCover'", ViewGroup.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoPlayerView.class);
+        target.fl_videoCover = Utils.findRequiredViewAsType(source, R.id.fl_videoCover, "field 'fl_videoCover'", ViewGroup.class);
         //底部toolbar
-        target2.tabLayout = Utils.findRequiredViewAsType(source, R.id.vtl_vTab, "field 'tabLayout'", TabLayout.class);
-        target2.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'viewPager'", ViewPager.class);
-        target2.commentTv = Utils.findRequiredViewAsType(source, R.id.rtv_bottom_comment, "field 'commentTv'", RoundTextView.class);
-        target2.tabParent = Utils.findRequiredViewAsType(source, R.id.tab_parent, "field 'tabParent'", ViewGroup.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.vtl_vTab, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'viewPager'", ViewPager.class);
+        target.commentTv = Utils.findRequiredViewAsType(source, R.id.rtv_bottom_comment, "field 'commentTv'", RoundTextView.class);
+        target.tabParent = Utils.findRequiredViewAsType(source, R.id.tab_parent, "field 'tabParent'", ViewGroup.class);
         // 画中画
-        target2.ivPip = Utils.findRequiredViewAsType(source, R.id.iv_pip, "field 'ivPip'", ImageView.class);
-        target2.pipHolder = Utils.findRequiredViewAsType(source, R.id.pip_holder, "field 'pipHolder'", ViewGroup.class);
+        target.ivPip = Utils.findRequiredViewAsType(source, R.id.iv_pip, "field 'ivPip'", ImageView.class);
+        target.pipHolder = Utils.findRequiredViewAsType(source, R.id.pip_holder, "field 'pipHolder'", ViewGroup.class);
         // 倒计时
-        target2.qkCountdownView = Utils.findRequiredViewAsType(source, R.id.qk_read_countdown, "field 'qkCountdownView'", QKReadCountdownView.class);
+        target.qkCountdownView = Utils.findRequiredViewAsType(source, R.id.qk_read_countdown, "field 'qkCountdownView'", QKReadCountdownView.class);
         // 音频控制
-        target2.fl_controlView_voice = Utils.findRequiredView(source, R.id.fl_controlView_voice, "field 'fl_controlView_voice'");
+        target.fl_controlView_voice = Utils.findRequiredView(source, R.id.fl_controlView_voice, "field 'fl_controlView_voice'");
     }
 
     @Override
     public void unbind() {
-        NewsQuKanTabFragment target2 = this.target2;
+        NewsQuKanTabFragment target = this.target;
         // A second unbind is rejected here, before any field or the base binding is touched.
-        if (target2 == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target2 = null;
-        target2.img_voice_button = null;
+        this.target = null;
+        target.img_voice_button = null;
         //直播播放相关
-        target2.loadingView = null;
-        target2.videoView = null;
-        target2.fl_videoCover = null;
+        target.loadingView = null;
+        target.videoView = null;
+        target.fl_videoCover = null;
         //底部toolbar
-        target2.tabLayout = null;
-        target2.viewPager = null;
-        target2.commentTv = null;
-        target2.tabParent = null;
+        target.tabLayout = null;
+        target.viewPager = null;
+        target.commentTv = null;
+        target.tabParent = null;
         //画中画
-        target2.ivPip = null;
-        target2.pipHolder = null;
+        target.ivPip = null;
+        target.pipHolder = null;
         //倒计时
-        target2.qkCountdownView = null;
+        target.qkCountdownView = null;
         // 音频控制
-        target2.fl_controlView_voice = null;
+        target.fl_controlView_voice = null;
         // Runs last so the shared fields are cleared after the subclass ones; the base check
         // cannot fail here because it has its own target.
         super.unbind();

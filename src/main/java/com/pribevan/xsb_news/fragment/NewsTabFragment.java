@@ -485,14 +485,14 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
-                super.onScrolled(recyclerView, i, i1);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (mAdapter != null) {
-                    mAdapter.onScrolled(xrv_news_tab, i, i1);
+                    mAdapter.onScrolled(xrv_news_tab, dx, dy);
                 }
 
                 if (getNewsFragment() != null) {
-                    getNewsFragment().onRecyclerViewScrolled(recyclerView, i, i1);
+                    getNewsFragment().onRecyclerViewScrolled(recyclerView, dx, dy);
                 }
 
                 // This block reports an impression for each ad item that comes into view.
@@ -1255,8 +1255,8 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions1, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions1, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

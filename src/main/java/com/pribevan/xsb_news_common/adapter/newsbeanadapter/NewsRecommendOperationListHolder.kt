@@ -92,13 +92,13 @@ class NewsRecommendOperationListHolder(itemView: View, type: Int) : NewsNoPicVie
             // Top padding is 15dp under a title bar and 5dp without one.
             if (titleView?.visibility == View.VISIBLE) {
                 llItemView?.apply {
-                    val a = DensityUtil.a(context, 15f)
-                    setPadding(paddingLeft, a, paddingRight, paddingBottom)
+                    val topPadding = DensityUtil.a(context, 15f)
+                    setPadding(paddingLeft, topPadding, paddingRight, paddingBottom)
                 }
             } else {
                 llItemView?.apply {
-                    val a = DensityUtil.a(context, 5f)
-                    setPadding(paddingLeft, a, paddingRight, paddingBottom)
+                    val topPadding = DensityUtil.a(context, 5f)
+                    setPadding(paddingLeft, topPadding, paddingRight, paddingBottom)
                 }
             }
             updateViews(newsBean)
