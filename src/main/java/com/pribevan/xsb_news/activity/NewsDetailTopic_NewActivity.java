@@ -259,10 +259,8 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
                 if (dy == 0 || article == null || Utils.getSize(article.subject_groups) <= 1) {
                     return;//只有多组时才需要计算
                 }
-                RecyclerView xrVideoRecyclerView1 = xrv_newsList;
-                View view2 = ll_groupTitle;
                 // 获取分组标题下方的 ItemView
-                View itemView = xrVideoRecyclerView1.findChildViewUnder(0f, view2 == null ? 0f : view2.getHeight());
+                View itemView = xrv_newsList.findChildViewUnder(0f, ll_groupTitle == null ? 0f : ll_groupTitle.getHeight());
                 // When no row lies under the title, the title snaps back to its resting position.
                 if (itemView == null) {
                     ll_groupTitle.setTranslationY(0);
