@@ -1,7 +1,6 @@
 package com.pribevan.xsb_news_common.adapter.newsbeanadapter
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pribevan.adapter.BaseRecycleViewHolder
@@ -195,7 +194,7 @@ class NewsRecommendOperationListHolder(itemView: View, type: Int) : NewsNoPicVie
                         // The height keeps the item's width:height ratio at the computed single
                         // width, using integer arithmetic.
                         val imageHeight = (it.height * singleWidth) / it.width
-                        val layoutParams = rcvRecommendImage.layoutParams as ViewGroup.LayoutParams
+                        val layoutParams = rcvRecommendImage.layoutParams
                         layoutParams.height = imageHeight
                         rcvRecommendImage.layoutParams = layoutParams
                         // Rebinding reuses the same decoration instance. Removing it first keeps
@@ -208,7 +207,7 @@ class NewsRecommendOperationListHolder(itemView: View, type: Int) : NewsNoPicVie
                             override fun setViewData(holder: BaseRecycleViewHolder?, data: NewsRecommendOperationItem?, position: Int) {
                                 val recommendImageItemImg = holder?.getView<ImageView>(R.id.recommendImageItemImg)
                                 recommendImageItemImg?.let {
-                                    it.setLayoutParams((it.layoutParams as ViewGroup.LayoutParams).apply {
+                                    it.setLayoutParams(it.layoutParams.apply {
                                         width = singleWidth
                                     })
                                 }
