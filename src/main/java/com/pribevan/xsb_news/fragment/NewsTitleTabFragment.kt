@@ -104,8 +104,8 @@ class NewsTitleTabFragment : BaseTitleFragment<IBasePresenter<*>>(), INewsFragme
             addOnPageChangeListener(pageChangeListener!!)
         }
         viewPagerTabLayout?.run {
-            setOnTabViewPagerChangeListener { view, view2 ->
-                beforeIndex_ = getContentLayout()?.indexOfChild(view) ?: -1
+            setOnTabViewPagerChangeListener { beforeView, _ ->
+                beforeIndex_ = getContentLayout()?.indexOfChild(beforeView) ?: -1
             }
         }
         // Null beans or no is_default tab give null or -1 here, and tabSuccess turns both into 0.
