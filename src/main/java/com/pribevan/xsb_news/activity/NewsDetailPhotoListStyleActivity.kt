@@ -60,12 +60,12 @@ class NewsDetailPhotoListStyleActivity<P> : NewsDetailActivity<NewsDetailPresent
         super.getNewsDetailFail(msg, code)
     }
 
-    @MvpNetResult(netRequestCode = 7)
+    @MvpNetResult(netRequestCode = COMMENT_LIST_REQUEST_CODE)
     override fun getCommentListSuccess(response: NewsCommentResponse?) {
         super.getCommentListSuccess(response)
     }
 
-    @MvpNetResult(isSuccess = false, netRequestCode = 7)
+    @MvpNetResult(isSuccess = false, netRequestCode = COMMENT_LIST_REQUEST_CODE)
     override fun getCommentListFail(msg: String?, code: Int) {
         super.getCommentListFail(msg, code)
     }

@@ -1032,13 +1032,13 @@ public class NewsDetailVideoActivity<P> extends NewsDetailActivity<NewsDetailPre
     }
 
     @Override
-    @MvpNetResult(isSuccess = false, netRequestCode = 7)
+    @MvpNetResult(isSuccess = false, netRequestCode = COMMENT_LIST_REQUEST_CODE)
     public void getCommentListFail(String error, int status) {
         super.getCommentListFail(error, status);
     }
 
     @Override
-    @MvpNetResult(netRequestCode = 7)
+    @MvpNetResult(netRequestCode = COMMENT_LIST_REQUEST_CODE)
     public void getCommentListSuccess(NewsCommentResponse data) {
         super.getCommentListSuccess(data);
     }

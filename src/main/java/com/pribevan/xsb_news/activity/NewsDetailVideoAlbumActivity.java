@@ -157,7 +157,7 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
             }
         }
     };
-    @MvpNetResult(netRequestCode = 7)
+    @MvpNetResult(netRequestCode = COMMENT_LIST_REQUEST_CODE)
     @Override
     public void getCommentListSuccess(NewsCommentResponse response) {
         super.getCommentListSuccess(response);
@@ -168,7 +168,7 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
             updateCommentNum();
         }
     }
-    @MvpNetResult(netRequestCode = 7,isSuccess = false)
+    @MvpNetResult(netRequestCode = COMMENT_LIST_REQUEST_CODE,isSuccess = false)
     @Override
     public void getCommentListFail(String errorMsg, int errorCode) {
         super.getCommentListFail(errorMsg, errorCode);
