@@ -601,8 +601,8 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
         // Portrait, or no attached activity, gives 1; any other configuration gives 0. The next
         // line maps 0 to Configuration.ORIENTATION_LANDSCAPE (2) and 1 to ORIENTATION_PORTRAIT
         // (1). An undefined orientation (0) therefore takes the landscape layout.
-        int orientation = getActivity() == null || getActivity().getResources().getConfiguration().orientation == 1 ? 1 : 0;
-        initConfigurationChanged(orientation == 0 ? 2 : 1);//旋转
+        int orientation = getActivity() == null || getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 0;
+        initConfigurationChanged(orientation == 0 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT);//旋转
     }
 
     private void applyLikeStyle(NewsDetailBean bean, ImgTextLayout comment, boolean isSmall) {

@@ -42,7 +42,7 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
         super(view, viewType);
         webView = view.findViewById(R.id.webView);
         // View.setNestedScrollingEnabled exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webView.setNestedScrollingEnabled(false);
         }
         webViewParent = view.findViewById(R.id.llWebContent);
