@@ -253,16 +253,14 @@ public class NewsDetailTopic_NewActivity<P> extends NewsDetailActivity<NewsDetai
         Utils.initRecyclerView(xrv_newsList);//多布局监听初始化RecyclerView
         xrv_newsList.addOnScrollListener(onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView view, int a, int b) {
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 // The sticky title is only recalculated on real scroll movement and when the topic
                 // has more than one group.
-                if (b == 0 || article == null || Utils.getSize(article.subject_groups) <= 1) {
+                if (dy == 0 || article == null || Utils.getSize(article.subject_groups) <= 1) {
                     return;//只有多组时才需要计算
                 }
-                RecyclerView xrVideoRecyclerView1 = xrv_newsList;
-                View view2 = ll_groupTitle;
                 // 获取分组标题下方的 ItemView
-                View itemView = xrVideoRecyclerView1.findChildViewUnder(0f, view2 == null ? 0f : view2.getHeight());
+                View itemView = xrv_newsList.findChildViewUnder(0f, ll_groupTitle == null ? 0f : ll_groupTitle.getHeight());
                 // When no row lies under the title, the title snaps back to its resting position.
                 if (itemView == null) {
                     ll_groupTitle.setTranslationY(0);

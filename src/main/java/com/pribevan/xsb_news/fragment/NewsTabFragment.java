@@ -88,6 +88,7 @@ import com.pribevan.xsb_news_common.VideoPlayerViewManager;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanListAdapter;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanViewHolder;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsNoPicForumItemViewHolder;
+import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsRecommendLocalNumberMoreViewHolder;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 import com.pribevan.xsb_statistics.SWUtil;
@@ -484,14 +485,14 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
-                super.onScrolled(recyclerView, i, i1);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (mAdapter != null) {
-                    mAdapter.onScrolled(xrv_news_tab, i, i1);
+                    mAdapter.onScrolled(xrv_news_tab, dx, dy);
                 }
 
                 if (getNewsFragment() != null) {
-                    getNewsFragment().onRecyclerViewScrolled(recyclerView, i, i1);
+                    getNewsFragment().onRecyclerViewScrolled(recyclerView, dx, dy);
                 }
 
                 // This block reports an impression for each ad item that comes into view.
@@ -1254,8 +1255,8 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions1, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions1, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1867,7 +1868,7 @@ public class NewsTabFragment extends BaseTitleFragment<NewsFragmentPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         // After a login this replays the click on the stored attention view, but only when the
         // user is now logged in.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1981) {
+        if (resultCode == Activity.RESULT_OK && requestCode == NewsRecommendLocalNumberMoreViewHolder.loginRequestCode) {
             Object viewObject = XSBCoreApplication.getInstance().getTag(R.id.news_view_img_attention);
             if (viewObject instanceof View && XSBCoreApplication.getInstance().isLogin()) {
                 View view = (View) viewObject;
