@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * dp to px and the screen size. a is dip2px, b the screen height and c the screen width.
+ * dp to px and the screen size.
  */
 public final class DensityUtil {
     private DensityUtil() {
@@ -26,10 +26,6 @@ public final class DensityUtil {
         return dip2px(context, dp);
     }
 
-    public static int a(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
     public static int px2dip(Context context, float px) {
         return (int) (px / metrics(context).density + 0.5f);
     }
@@ -40,13 +36,5 @@ public final class DensityUtil {
 
     public static int getScreenHeight(Context context) {
         return metrics(context).heightPixels;
-    }
-
-    public static int c(Context context) {
-        return getScreenWidth(context);
-    }
-
-    public static int b(Context context) {
-        return getScreenHeight(context);
     }
 }

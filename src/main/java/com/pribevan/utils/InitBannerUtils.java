@@ -19,7 +19,7 @@ public class InitBannerUtils {
         boolean empty = banners == null || banners.isEmpty();
         viewPager.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (empty) return;
-        int width = DensityUtil.c(viewPager.getContext()) - viewPager.getPaddingLeft() - viewPager.getPaddingRight();
+        int width = DensityUtil.getScreenWidth(viewPager.getContext()) - viewPager.getPaddingLeft() - viewPager.getPaddingRight();
         float ratio = viewPager.getResources().getFraction(R.fraction.news_banner_item_ratio, 1, 1);
         ViewGroup.LayoutParams lp = viewPager.getLayoutParams();
         if (lp != null) {

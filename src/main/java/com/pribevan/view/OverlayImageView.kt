@@ -11,7 +11,7 @@ import com.pribevan.utils.DensityUtil
  */
 fun setImages(group: ViewGroup?, sizeDp: Int, count: Int, bind: (Int, ImageView) -> Unit?) {
     if (group == null) return
-    val size = DensityUtil.a(group.context, sizeDp.toFloat())
+    val size = DensityUtil.dip2px(group.context, sizeDp.toFloat())
     while (group.childCount < count) {
         group.addView(ImageView(group.context), LinearLayout.LayoutParams(size, size).apply { marginStart = size / 4 })
     }

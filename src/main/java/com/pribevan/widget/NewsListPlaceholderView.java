@@ -22,8 +22,8 @@ public class NewsListPlaceholderView extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.news_list_layout_placeholder_view, this, true);
         viewBanner = findViewById(R.id.viewBanner);
-        // The banner width is DensityUtil.c(context) minus twice DensityUtil.a(context, 15).
-        int width = DensityUtil.c(context) - DensityUtil.a(context, 15) * 2;
+        // The banner width is DensityUtil.getScreenWidth(context) minus twice DensityUtil.dip2px(context, 15).
+        int width = DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 15) * 2;
         // With base and pbase both 1, the raw fraction is returned whether the resource uses % or
         // %p.
         float fraction = getResources().getFraction(R.fraction.news_list_header_fraction, 1, 1);

@@ -324,7 +324,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
     public void initViewHolderItem(BaseRecycleViewHolder mHolder, XSBBottomGridDialog.GridItem data) {
         View ll_parent = mHolder.getView(R.id.ll_parent);
         //item宽高按屏幕宽度的1/5计算
-        int width = DensityUtil.c(ll_parent.getContext()) / 5 - 10;
+        int width = DensityUtil.getScreenWidth(ll_parent.getContext()) / 5 - 10;
         ViewGroup.LayoutParams params = ll_parent.getLayoutParams();
         params.width = width;
         params.height = width;

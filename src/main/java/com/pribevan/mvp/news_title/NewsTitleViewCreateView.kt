@@ -648,23 +648,23 @@ class NewsTitleViewCreateView {
                         }
                     }
                     // Style 2 sets padding, indicator radius, spacing and height through
-                    // DensityUtil.a. A single tab gets a transparent background and strip so no
+                    // DensityUtil.dip2px. A single tab gets a transparent background and strip so no
                     // pill is drawn.
                     if (mainTabTitleBean.tabs_style_type == 2) {
                         //使用数据源个数
                         ViewPagerTabLayout.setTabSize(tableCount)
                         context.let {
-                            val padding = DensityUtil.a(it, 13f)
+                            val padding = DensityUtil.dip2px(it, 13f)
                             ViewPagerTabLayout.getContentLayout()?.setPadding(padding, 0, padding, 0)
                             //设置底部指示圆角
-                            ViewPagerTabLayout.setIndicatorRadius(DensityUtil.a(it, 30f).toFloat())
+                            ViewPagerTabLayout.setIndicatorRadius(DensityUtil.dip2px(it, 30f).toFloat())
                             //item 间隙
-                            ViewPagerTabLayout.tabSpaceWithParent(DensityUtil.a(it, 1f))
+                            ViewPagerTabLayout.tabSpaceWithParent(DensityUtil.dip2px(it, 1f))
                             //背景设置
                             ViewPagerTabLayout.setBackgroundResource(if (tableCount == 1) R.color.transparent else R.drawable.news_title_tab_bg)
                             //更新高度
                             val layoutParams = ViewPagerTabLayout.layoutParams
-                            layoutParams.height = DensityUtil.a(it, 30f)
+                            layoutParams.height = DensityUtil.dip2px(it, 30f)
                             ViewPagerTabLayout.layoutParams = layoutParams
                             //更改指示底部指示颜色
                             ViewPagerTabLayout.setTabLayoutStripColor(ResourcesCompat.getColor(it.resources, if (tableCount == 1) R.color.transparent else R.color.white, null))

@@ -189,7 +189,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                 ) VISIBLE else GONE
             // For example, a 72 px status bar, 20dp at density 3 (60 px) and a 132 px title height
             // give 264 px.
-            val topMargin = StatusBarUtils.getStatusBarHeight(context) + DensityUtil.a(
+            val topMargin = StatusBarUtils.getStatusBarHeight(context) + DensityUtil.dip2px(
                     context,
                     20f
                 ) + resources.getDimensionPixelOffset(R.dimen.news_title_height)
@@ -328,7 +328,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                         // below, so the layout size is then left unchanged.
                         if (w != null && h != null && w != 0 && h != 0) {
                             //按屏幕宽度等比计算图片高度
-                            val screenWidth = DensityUtil.c(context)
+                            val screenWidth = DensityUtil.getScreenWidth(context)
                             // Height scales with screen width. For example, w=750, h=400 on a 1080
                             // px screen gives 400*1080/750 = 576 px, using integer division.
                             val calculateHeight = h * screenWidth / w
@@ -423,7 +423,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
         val uri = Uri.parse(list[0].title_bg)
         val w = uri.getQueryParameter("w")?.toIntOrNull() ?: 0
         val h = uri.getQueryParameter("h")?.toIntOrNull() ?: 0
-        val screenWidth = DensityUtil.c(context)
+        val screenWidth = DensityUtil.getScreenWidth(context)
         val height = if (w != 0 && h != 0) h * screenWidth / w else 300
         parent.layoutParams = parent.layoutParams.apply { this.height = height }
         return Pair(banner, height)
@@ -441,8 +441,8 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
             point.id = View.generateViewId()
             point.buttonDrawable = null
             point.setBackgroundResource(R.drawable.news_underfloor_index_point)
-            val lp = RadioGroup.LayoutParams(DensityUtil.a(context, 6f), DensityUtil.a(context, 6f))
-            lp.leftMargin = DensityUtil.a(context, 3f)
+            val lp = RadioGroup.LayoutParams(DensityUtil.dip2px(context, 6f), DensityUtil.dip2px(context, 6f))
+            lp.leftMargin = DensityUtil.dip2px(context, 3f)
             lp.rightMargin = lp.leftMargin
             index.addView(point, lp)
         }

@@ -32,13 +32,13 @@ fun NewsIncludeUnderfloorFloatViewBinding.setFloatViewData(
     }
     root.visibility = View.VISIBLE
     val context = root.context
-    val size = DensityUtil.a(context, 56f)
+    val size = DensityUtil.dip2px(context, 56f)
     val gravity = (if (position == 1) Gravity.END else Gravity.START) or Gravity.TOP
     val top = titleBg?.height ?: 0
     list.forEachIndexed { i, item ->
         val image = ImageView(context)
         val lp = FrameLayout.LayoutParams(size, size, gravity)
-        lp.topMargin = top + i * (size + DensityUtil.a(context, 8f))
+        lp.topMargin = top + i * (size + DensityUtil.dip2px(context, 8f))
         image.setOnClickListener {
             if (newsFragment != null) JumpUtils.activityJump(newsFragment, item.link)
             else JumpUtils.activityJump(context, item.link)
@@ -50,7 +50,7 @@ fun NewsIncludeUnderfloorFloatViewBinding.setFloatViewData(
         val close = TextView(context)
         close.text = "×"
         close.gravity = Gravity.CENTER
-        val lp = FrameLayout.LayoutParams(DensityUtil.a(context, 20f), DensityUtil.a(context, 20f), gravity)
+        val lp = FrameLayout.LayoutParams(DensityUtil.dip2px(context, 20f), DensityUtil.dip2px(context, 20f), gravity)
         lp.topMargin = top
         close.setOnClickListener { root.visibility = View.GONE }
         root.addView(close, lp)

@@ -118,7 +118,7 @@ class NewsDetailPhotoListStyleActivity<P> : NewsDetailActivity<NewsDetailPresent
         if (!response?.article?.album_image_list.isNullOrEmpty()) {
             nestedRecyclerView?.visibility = View.VISIBLE
             // #00000000 is fully transparent, so the divider only leaves a gap below each photo.
-            nestedRecyclerView?.addItemDecoration(HorizontalDivider(DensityUtil.a(this,25f).toFloat(), dividerColor = Color.parseColor("#00000000")))
+            nestedRecyclerView?.addItemDecoration(HorizontalDivider(DensityUtil.dip2px(this,25f).toFloat(), dividerColor = Color.parseColor("#00000000")))
             nestedRecyclerView?.adapter = object : BaseRecyclerAdapter<NewsPhoto, BaseRecycleViewHolder>(response?.article?.album_image_list, R.layout.item_news_photo_detail_list_style_img_layout) {
 
                 override fun setViewData(holder: BaseRecycleViewHolder?, data: NewsPhoto?, position: Int) {
@@ -135,7 +135,7 @@ class NewsDetailPhotoListStyleActivity<P> : NewsDetailActivity<NewsDetailPresent
                         // Height Target.SIZE_ORIGINAL leaves height unbounded, so only the width
                         // limits the decoded size. The same image serves as placeholder and error.
                         GlideApp.with(this@NewsDetailPhotoListStyleActivity).load(data?.image_url)
-                                .override(DensityUtil.c(this@NewsDetailPhotoListStyleActivity), Target.SIZE_ORIGINAL)
+                                .override(DensityUtil.getScreenWidth(this@NewsDetailPhotoListStyleActivity), Target.SIZE_ORIGINAL)
                                 .placeholder(R.mipmap.news_voice_album_illustration_default)
                                 .error(R.mipmap.news_voice_album_illustration_default)
                                 .into(imgPhoto)

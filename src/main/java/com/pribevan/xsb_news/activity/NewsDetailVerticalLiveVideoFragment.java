@@ -680,7 +680,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
         // The same corner radius goes on the player, its cover and sunRaise so their outlines
         // match.
-        int roundCorner = DensityUtil.a(getContext(), 8);
+        int roundCorner = DensityUtil.dip2px(getContext(), 8);
         videoPlayerFull.setConorRadius(roundCorner);
 
         spaceFull.setConorRadius(roundCorner);
@@ -693,7 +693,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         vvLp.endToEnd = 0;
 
         //高度按屏幕高度的382/812计算，宽高比216:382
-        vvLp.height = (int) (382 * DensityUtil.b(getContext()) / 812f);
+        vvLp.height = (int) (382 * DensityUtil.getScreenHeight(getContext()) / 812f);
         // The width follows from the height at 216:382. For 764 px that is (int)(764 * 216f / 382)
         // = 432 px.
         vvLp.width = (int) (vvLp.height * 216f / 382);
@@ -736,7 +736,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         vvLp.bottomToBottom = 0;
         vvLp.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
         vvLp.height = 0;
-        vvLp.topMargin = DensityUtil.a(getContext(), 5);
+        vvLp.topMargin = DensityUtil.dip2px(getContext(), 5);
         vvLp.dimensionRatio = "H,16:9";
         videoPlayerFull.setLayoutParams(vvLp);
         videoPlayerFull.setBackgroundColor(Color.BLACK);
@@ -1081,8 +1081,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
             sunRaiseLp.startToStart = videoPlayer.getId();
             sunRaiseLp.topToTop = videoPlayer.getId();
             sunRaiseLp.endToEnd = videoPlayer.getId();
-            sunRaise.setPadding(DensityUtil.a(getContext(), 5), 0,
-                    DensityUtil.a(getContext(), 5), 0);
+            sunRaise.setPadding(DensityUtil.dip2px(getContext(), 5), 0,
+                    DensityUtil.dip2px(getContext(), 5), 0);
         }
         sunRaise.setLayoutParams(sunRaiseLp);
     }
@@ -1111,11 +1111,11 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         // height / width, for example 1080 / 1920 = 0.5625 for a 1920x1080 stream.
                         float rawWHRatio = videoSize.height * 1F / videoSize.width;
 
-                        if (rawWHRatio < (DensityUtil.b(getContext()) / (float) DensityUtil.c(getContext()))) {
+                        if (rawWHRatio < (DensityUtil.getScreenHeight(getContext()) / (float) DensityUtil.getScreenWidth(getContext()))) {
                             // With c returning 1080, a ratio of 0.5625 gives a height of
                             // (int)(0.5625 * 1080) = 607 px. Ratios at or above the threshold fill
                             // the parent instead.
-                            playerViewLp.height = (int) (rawWHRatio * (DensityUtil.c(getContext())));
+                            playerViewLp.height = (int) (rawWHRatio * (DensityUtil.getScreenWidth(getContext())));
                         } else {
                             playerViewLp.height = MATCH_PARENT;
                         }
@@ -1145,9 +1145,9 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                 sunRaiseLp.constrainedWidth = true;
 
                 sunRaiseLp.startToStart = 0;
-                sunRaiseLp.setMarginStart(DensityUtil.a(getContext(), 12));
+                sunRaiseLp.setMarginStart(DensityUtil.dip2px(getContext(), 12));
                 sunRaiseLp.endToEnd = 0;
-                sunRaiseLp.setMarginEnd(DensityUtil.a(getContext(), 12));
+                sunRaiseLp.setMarginEnd(DensityUtil.dip2px(getContext(), 12));
                 sunRaiseLp.horizontalBias = 0f;
                 sunRaise.setLayoutParams(sunRaiseLp);
             }
@@ -1160,13 +1160,13 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
     /**
      * Switches the player to on-demand mode with no looping, a bottom bar of 40 for the full
-     * player and 30 otherwise (through DensityUtil.a), and no speed control.
+     * player and 30 otherwise (through DensityUtil.dip2px), and no speed control.
      */
     private void showBottomVideoControlView(VideoPlayerView playerView, boolean rawIsFull) {
         playerView.setIsLive(false);
         playerView.setLoop(false);
 
-        playerView.setBottomControlHeight(DensityUtil.a(getContext(), rawIsFull ? 40 : 30));
+        playerView.setBottomControlHeight(DensityUtil.dip2px(getContext(), rawIsFull ? 40 : 30));
         playerView.showSpeed(View.GONE);
         Utils.v0(playerView, VISIBLE);
     }
@@ -1207,7 +1207,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                     // The decoration is added only once, so repeated calls from status refreshes
                     // do not stack spacing.
                     if (rcvCameraPosition.getItemDecorationCount() == 0) {
-                        int itemDecorationWidth = DensityUtil.a(getContext(), liveType == 7 ? 4 : 12);
+                        int itemDecorationWidth = DensityUtil.dip2px(getContext(), liveType == 7 ? 4 : 12);
                         rcvCameraPosition.addItemDecoration(new NewsVideoDividerItemDecoration(getActivity(), RecyclerView.HORIZONTAL, itemDecorationWidth, false));
                     }
                     RecyclerView.Adapter<CameraPositionAdapter.CameraPositionHolder> cameraPositionAdapter = new CameraPositionAdapter(liveType, liveDetailsBean.getLiveInfo(), calAvailableSpace(), (position, info) -> {
@@ -1239,7 +1239,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         liveInfoBOAdapter.setOnItemClickListener((view, item, position) -> llToDetail.performClick());
         multiStationList.setAdapter(liveInfoBOAdapter);
         if (multiStationList.getItemDecorationCount() == 0) {
-            int itemDecorationWidth = DensityUtil.a(getContext(), 4);
+            int itemDecorationWidth = DensityUtil.dip2px(getContext(), 4);
             multiStationList.addItemDecoration(new NewsVideoDividerItemDecoration(getContext(), RecyclerView.HORIZONTAL, itemDecorationWidth, false));
         }
     }
@@ -1249,7 +1249,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
      */
     private int calAvailableSpace() {
         FrameLayout referenceView = liveType == 5 ? videoPlayerFull : videoPlayer;
-        int baseSpace = DensityUtil.a(getContext(), liveType == 5 ? 120 : 206);
+        int baseSpace = DensityUtil.dip2px(getContext(), liveType == 5 ? 120 : 206);
         Rect rect = new Rect();
         referenceView.getGlobalVisibleRect(rect);
         int space = rect.bottom;
@@ -1258,7 +1258,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         if (textContent != null) {
             textContent.getGlobalVisibleRect(frame);
         }
-        return Math.min(baseSpace, frame.top - DensityUtil.a(getContext(), 40) - space);
+        return Math.min(baseSpace, frame.top - DensityUtil.dip2px(getContext(), 40) - space);
     }
 
     /**

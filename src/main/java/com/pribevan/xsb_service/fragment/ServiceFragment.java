@@ -149,7 +149,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
             refreshLayout.autoRefresh();
         }
         //设置轮播图的高度
-        setCardViewHeight((int) (DensityUtil.c(XSBCoreApplication.getInstance()) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.service_banner_margin_horizontal) * 2));
+        setCardViewHeight((int) (DensityUtil.getScreenWidth(XSBCoreApplication.getInstance()) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.service_banner_margin_horizontal) * 2));
     }
 
     /**
@@ -492,7 +492,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
      */
     private void noWeatherData() {
         //没有数据的情况下,按屏幕宽度减去左右边距计算卡片的高度
-        setCardViewHeight((int) (DensityUtil.c(XSBCoreApplication.getInstance()) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.service_banner_margin_horizontal) * 2));
+        setCardViewHeight((int) (DensityUtil.getScreenWidth(XSBCoreApplication.getInstance()) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.service_banner_margin_horizontal) * 2));
         weather_widget.setVisibility(View.GONE);
         setBannerMarginAndConner(getResources().getDimensionPixelSize(R.dimen.service_banner_margin_horizontal), getResources().getDimensionPixelSize(R.dimen.service_banner_radius_4));
     }
@@ -626,10 +626,10 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
             return;
         }
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) weather_widget.getLayoutParams();
-        lp.topMargin = bannerContainer.getVisibility() == View.VISIBLE ? -DensityUtil.a(getContext(), 50) : 0;
+        lp.topMargin = bannerContainer.getVisibility() == View.VISIBLE ? -DensityUtil.dip2px(getContext(), 50) : 0;
         weather_widget.setLayoutParams(lp);
         if (rlv_column.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) rlv_column.getLayoutParams()).topMargin = -DensityUtil.a(getContext(), 5);
+            ((ViewGroup.MarginLayoutParams) rlv_column.getLayoutParams()).topMargin = -DensityUtil.dip2px(getContext(), 5);
         }
         weather_widget.setWeatherData(weather, getActivity());
         setBannerMarginAndConner(0, 0);
@@ -637,7 +637,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
             ((ViewGroup.MarginLayoutParams) service_weather_layout.getLayoutParams()).topMargin = 0;
             service_weather_layout.requestLayout();
         }
-        setCardViewHeight(DensityUtil.c(XSBCoreApplication.getInstance()));
+        setCardViewHeight(DensityUtil.getScreenWidth(XSBCoreApplication.getInstance()));
         weather_widget.setVisibility(View.VISIBLE);
     }
 

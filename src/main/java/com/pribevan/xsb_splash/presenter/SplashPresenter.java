@@ -108,8 +108,8 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
         int width, height;
         // Without a view, the request goes out with no size and no launch type.
         if (v != null) {
-            width = DensityUtil.c(v.getMyContext());
-            height = DensityUtil.b(v.getMyContext());
+            width = DensityUtil.getScreenWidth(v.getMyContext());
+            height = DensityUtil.getScreenHeight(v.getMyContext());
             splashRequest.height = String.valueOf(height);
             splashRequest.width = String.valueOf(width);
             splashRequest.launchType = 1;

@@ -146,7 +146,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
             if ((forumDetailData.attachments?.size ?: 0) > 1) {
                 recyclerImage.addItemDecoration(
                     GridDividerItemDecoration(
-                        DensityUtil.a(context, 6f),
+                        DensityUtil.dip2px(context, 6f),
                         ResourcesCompat.getColor(resources, R.color.translucent, null),
                     )
                 )

@@ -43,10 +43,10 @@ class ForumSelectChallengeThemeIconDialog(val list: List<ChallengeThemeIconCateg
         }
 
         val params = mBinding.rvIcons.layoutParams as ConstraintLayout.LayoutParams
-        // Keeps the list height between 30% and 70% of DensityUtil.b; for 2000 that is 600 to
+        // Keeps the list height between 30% and 70% of DensityUtil.getScreenHeight; for 2000 that is 600 to
         // 1400.
-        params.matchConstraintMaxHeight = (0.7f * DensityUtil.b(XSBCoreApplication.getInstance())).toInt()
-        params.matchConstraintMinHeight = (0.3f * DensityUtil.b(XSBCoreApplication.getInstance())).toInt()
+        params.matchConstraintMaxHeight = (0.7f * DensityUtil.getScreenHeight(XSBCoreApplication.getInstance())).toInt()
+        params.matchConstraintMinHeight = (0.3f * DensityUtil.getScreenHeight(XSBCoreApplication.getInstance())).toInt()
 
         mBinding.rvIcons.adapter = object : BaseRecyclerAdapter<ChallengeThemeIconCategory, BaseRecycleViewHolder>(list, R.layout.forum_item_dialog_template_list_select_icon) {
 

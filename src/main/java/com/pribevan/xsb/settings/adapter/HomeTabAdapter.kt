@@ -43,8 +43,8 @@ class HomeTabAdapter : RecyclerView.Adapter<HomeTabViewHolder<SettingItemHomeTab
         val root = holder.viewBinding.root
         val layoutParams = root.layoutParams
         // The width is set again on every bind, so a recycled view never keeps an older width.
-        // Each item gets one fifth of the value from DensityUtil.c.
-        layoutParams.width = DensityUtil.c(holder.viewBinding.root.context) / 5
+        // Each item gets one fifth of the value from DensityUtil.getScreenWidth.
+        layoutParams.width = DensityUtil.getScreenWidth(holder.viewBinding.root.context) / 5
         root.layoutParams = layoutParams
         data?.get(position)?.let {
             showTabType(it, holder.viewBinding)
@@ -79,8 +79,8 @@ class HomeTabAdapter : RecyclerView.Adapter<HomeTabViewHolder<SettingItemHomeTab
             3 -> {
                 viewBinding.imgIcon.apply {
                     val lp = layoutParams
-                    lp.width = DensityUtil.a(viewBinding.root.context, 60f)
-                    lp.height = DensityUtil.a(viewBinding.root.context, 60f)
+                    lp.width = DensityUtil.dip2px(viewBinding.root.context, 60f)
+                    lp.height = DensityUtil.dip2px(viewBinding.root.context, 60f)
                     layoutParams = lp
                     isVisible = true
                 }
@@ -89,8 +89,8 @@ class HomeTabAdapter : RecyclerView.Adapter<HomeTabViewHolder<SettingItemHomeTab
             2 -> {
                 viewBinding.imgIcon.apply {
                     val lp = layoutParams
-                    lp.width = DensityUtil.a(viewBinding.root.context, 42f)
-                    lp.height = DensityUtil.a(viewBinding.root.context, 42f)
+                    lp.width = DensityUtil.dip2px(viewBinding.root.context, 42f)
+                    lp.height = DensityUtil.dip2px(viewBinding.root.context, 42f)
                     layoutParams = lp
                     isVisible = true
                 }
@@ -110,8 +110,8 @@ class HomeTabAdapter : RecyclerView.Adapter<HomeTabViewHolder<SettingItemHomeTab
             0 -> {
                 viewBinding.imgIcon.apply {
                     val lp = layoutParams
-                    lp.width = DensityUtil.a(viewBinding.root.context, 28f)
-                    lp.height = DensityUtil.a(viewBinding.root.context, 28f)
+                    lp.width = DensityUtil.dip2px(viewBinding.root.context, 28f)
+                    lp.height = DensityUtil.dip2px(viewBinding.root.context, 28f)
                     layoutParams = lp
                     isVisible = true
                 }
@@ -127,8 +127,8 @@ class HomeTabAdapter : RecyclerView.Adapter<HomeTabViewHolder<SettingItemHomeTab
             else -> {
                 viewBinding.imgIcon.apply {
                     val lp = layoutParams
-                    lp.width = DensityUtil.a(viewBinding.root.context, 28f)
-                    lp.height = DensityUtil.a(viewBinding.root.context, 28f)
+                    lp.width = DensityUtil.dip2px(viewBinding.root.context, 28f)
+                    lp.height = DensityUtil.dip2px(viewBinding.root.context, 28f)
                     layoutParams = lp
                     setImageResource(R.color.color_img_bg_line)
                     isVisible = true

@@ -497,7 +497,7 @@ class InteractiveLiveActivity : BaseActivity() {
                     //        // 设置浮窗的拖拽边界
                     .setBorder(
                         14f.dp(), topLimit,
-                        DensityUtil.c(this@InteractiveLiveActivity) - 15f.dp(),
+                        DensityUtil.getScreenWidth(this@InteractiveLiveActivity) - 15f.dp(),
                         binding.sendMsg.top - BarUtils.getStatusBarHeight()
                     )
                     .setMatchParent(false, false)

@@ -560,7 +560,7 @@ class LiveRoomActivity : BaseActivity() {
                 .setLocation(location.first, location.second)
                 .setGravity(Gravity.END or Gravity.CENTER_VERTICAL, orderX, order)
                 .setLayoutChangedGravity(Gravity.END)
-                .setBorder(dp(14F), topLimit, DensityUtil.c(this) - dp(15F), binding.sendMsg.top - BarUtils.getStatusBarHeight())
+                .setBorder(dp(14F), topLimit, DensityUtil.getScreenWidth(this) - dp(15F), binding.sendMsg.top - BarUtils.getStatusBarHeight())
                 .setMatchParent(widthMatch = false, heightMatch = false)  // 宽高设为包裹内容
                 .setAnimator(DefaultAnimator())
                 .registerCallback { }

@@ -47,9 +47,9 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
     public NewsBeanViewHolder(View itemView, int viewType) {
         super(itemView, viewType);
         Context context = itemView.getContext();
-        // The starting width takes the margin on both sides off the DensityUtil.c value, the same
+        // The starting width takes the margin on both sides off the DensityUtil.getScreenWidth value, the same
         // as setItemMargin(true). getWidth reads this field on every call.
-        screenWidth = DensityUtil.c(context) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.new_news_itemView_MarginLeft_Right) * 2;
+        screenWidth = DensityUtil.getScreenWidth(context) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.new_news_itemView_MarginLeft_Right) * 2;
         new_news_item_space = context.getResources().getDimension(R.dimen.new_news_item_space);
         picSpace = context.getResources().getDimension(R.dimen.news_item_pic_space);
         itemPadding = context.getResources().getDimension(R.dimen.new_news_img_item_space);//图片布局item的总内间距
@@ -105,9 +105,9 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
     public void setItemMargin(boolean setLeftAndRightMargin) {
         isSetLeftAndRightMargin = setLeftAndRightMargin;
         if (!setLeftAndRightMargin) {
-            screenWidth = DensityUtil.c(itemView.getContext());
+            screenWidth = DensityUtil.getScreenWidth(itemView.getContext());
         } else {
-            screenWidth = DensityUtil.c(itemView.getContext()) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.new_news_itemView_MarginLeft_Right) * 2;
+            screenWidth = DensityUtil.getScreenWidth(itemView.getContext()) - XSBCoreApplication.getInstance().getResources().getDimension(R.dimen.new_news_itemView_MarginLeft_Right) * 2;
         }
     }
 
@@ -170,9 +170,9 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
             // (int)(1000 - 20 - 40) / 3 = 313.
             return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2) / 3;
         } else if (position == NewsBeanListAdapter.threePic_forum || position == NewsRecommendForumHorizontalAdapter.Companion.getThreePic()) {
-            // In a forum cell, DensityUtil.a(…, 15) is also subtracted once per side before
+            // In a forum cell, DensityUtil.dip2px(…, 15) is also subtracted once per side before
             // splitting the width into three.
-            return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2 - (forumLeftRightSpace ? (DensityUtil.a(XSBCoreApplication.getInstance(), 15) * 2) : 0)) / 3;
+            return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2 - (forumLeftRightSpace ? (DensityUtil.dip2px(XSBCoreApplication.getInstance(), 15) * 2) : 0)) / 3;
         }//有一些需要左右间距的情况
         //两图的情况
         else if (position == NewsBeanListAdapter.twoPic) {
@@ -190,9 +190,9 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
             return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2) / 3;
         }//有一些需要左右间距的情况
         else if (position == NewsBeanListAdapter.singlePic_forum || position == NewsBeanListAdapter.singlePic_leftPic_forum) {
-            return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2 - (forumLeftRightSpace ? (DensityUtil.a(XSBCoreApplication.getInstance(), 15) * 2) : 0)) / 3;
+            return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2 - (forumLeftRightSpace ? (DensityUtil.dip2px(XSBCoreApplication.getInstance(), 15) * 2) : 0)) / 3;
         } else if (position == NewsRecommendForumHorizontalAdapter.Companion.getSinglePic() || position == NewsRecommendForumHorizontalAdapter.Companion.getSinglePic_left()) {
-            return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2 - (forumLeftRightSpace ? (DensityUtil.a(XSBCoreApplication.getInstance(), 15) * 2) : 0)) / 3;
+            return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2 - (forumLeftRightSpace ? (DensityUtil.dip2px(XSBCoreApplication.getInstance(), 15) * 2) : 0)) / 3;
         } else if (position == NewsBeanListAdapter.news_activity) {
             return (int) (screenWidth - needSubtractionLeftAnRightSpace - itemPadding * 2);
         } else if (position == NewsBeanListAdapter.singleLive) {

@@ -101,7 +101,7 @@ public class NewsLooperVerticalMarqueeListViewHolder extends NewsNoPicViewHolder
 		if (!TextUtils.isEmpty(item.banner_icon)) {
 			mlIvHeader.setVisibility(View.VISIBLE);
 			ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mlRecyclerList.getLayoutParams();
-			marginLayoutParams.leftMargin = DensityUtil.a(mlRecyclerList.getContext(), 10);
+			marginLayoutParams.leftMargin = DensityUtil.dip2px(mlRecyclerList.getContext(), 10);
 			Glide.with(mlIvHeader).asDrawable().load(item.banner_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(mlIvHeader);
 		} else {
 			((ViewGroup.MarginLayoutParams) mlRecyclerList.getLayoutParams()).leftMargin = 0;

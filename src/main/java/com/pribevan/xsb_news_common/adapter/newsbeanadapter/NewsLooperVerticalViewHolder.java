@@ -108,7 +108,7 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder{
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tvTitle.setMaxLines(200);
             }else {
-                layoutParams.height = DensityUtil.a(view.getContext(), 50);
+                layoutParams.height = DensityUtil.dip2px(view.getContext(), 50);
                 tvTitle.setMaxLines(2);
             }
             tvTitle.setLayoutParams(layoutParams);

@@ -92,12 +92,12 @@ class NewsRecommendOperationListHolder(itemView: View, type: Int) : NewsNoPicVie
             // Top padding is 15dp under a title bar and 5dp without one.
             if (titleView?.visibility == View.VISIBLE) {
                 llItemView?.apply {
-                    val a = DensityUtil.a(context, 15f)
+                    val a = DensityUtil.dip2px(context, 15f)
                     setPadding(paddingLeft, a, paddingRight, paddingBottom)
                 }
             } else {
                 llItemView?.apply {
-                    val a = DensityUtil.a(context, 5f)
+                    val a = DensityUtil.dip2px(context, 5f)
                     setPadding(paddingLeft, a, paddingRight, paddingBottom)
                 }
             }
@@ -175,7 +175,7 @@ class NewsRecommendOperationListHolder(itemView: View, type: Int) : NewsNoPicVie
             BaseRecycleViewHolder>() {
         val img_type = R.layout.news_item_recommend_operation_list_item_img
         val text_type = R.layout.news_item_recommend_operation_list_item_text
-        val itemSpace = DensityUtil.a(itemView.context, 9f)
+        val itemSpace = DensityUtil.dip2px(itemView.context, 9f)
         val itemDecoration = BannerBottomItemDecoration(itemSpace)
         override fun getItemViewType(position: Int): Int {
             // Only show_type 1 uses the image layout. Every other value renders as text.

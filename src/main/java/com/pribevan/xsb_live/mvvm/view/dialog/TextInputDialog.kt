@@ -149,7 +149,7 @@ class TextInputDialog(
         root.setBackgroundColor(Color.WHITE)
         voiceLayoutBinding = binding
         binding.root.layoutParams =
-            FrameLayout.LayoutParams(DensityUtil.c(context), FrameLayout.LayoutParams.WRAP_CONTENT)
+            FrameLayout.LayoutParams(DensityUtil.getScreenWidth(context), FrameLayout.LayoutParams.WRAP_CONTENT)
 
         // Shows the counter as 0 of maxInputLength before any text is typed.
         updateHint(0)
