@@ -26,14 +26,6 @@ public final class ToastUtils {
         toastShort(context, msg);
     }
 
-    public static void d(Context context, CharSequence msg) {
-        toastShort(context, msg);
-    }
-
-    public static void h(Context context, CharSequence msg) {
-        toastShort(context, msg);
-    }
-
     public static void showToast(Context context, CharSequence msg) {
         toastShort(context, msg);
     }

@@ -137,7 +137,7 @@ public class NewsPlayVoiceView extends FrameLayout {
 
             @Override
             public void error(AnalyticsListener.EventTime eventTime, String error) {
-                ToastUtils.d(getContext(), "语音播放失败，请重试");
+                ToastUtils.show(getContext(), "语音播放失败，请重试");
                 tv_progressTime.setText(NewsCommonUtils.getStringForTime(0));
                 video_tool_SeekBar.setProgress(0);
 
@@ -180,7 +180,7 @@ public class NewsPlayVoiceView extends FrameLayout {
         public void onClick(View v) {
             // An empty path is rejected before any player work.
             if (TextUtils.isEmpty(path)) {
-                ToastUtils.d(getContext(), "地址无效");
+                ToastUtils.show(getContext(), "地址无效");
                 return;
             }
             // No media source means nothing is loaded yet, so the first tap loads from position

@@ -65,12 +65,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             bundle.putString("openId",resp.openId);
             intent.putExtras(bundle);
 			if (resp.errCode == 0) {
-				ToastUtils.d(this, "付款成功");
+				ToastUtils.show(this, "付款成功");
                 PayUtils.handleWechatResponse("onRespWXPayEntryActivity_success",null,resp);
                 intent.setAction("afterWXPaySuccess");
                 sendBroadcast(intent);
 			}else {
-                ToastUtils.d(this, "微信支付失败，请重试");
+                ToastUtils.show(this, "微信支付失败，请重试");
                 intent.setAction("afterWXPayFail");
                 sendBroadcast(intent);
 			}

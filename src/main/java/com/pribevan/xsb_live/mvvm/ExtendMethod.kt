@@ -621,7 +621,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
                 31072
             )
         } else {
-            ToastUtils.d(context, "请先登录")
+            ToastUtils.show(context, "请先登录")
         }
         return
     }
@@ -657,7 +657,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
                 }
             },
             { message: String?, code: Int ->
-                ToastUtils.d(context, message)
+                ToastUtils.show(context, message)
             }
         )
     }

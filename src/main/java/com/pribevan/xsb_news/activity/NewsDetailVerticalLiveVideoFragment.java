@@ -271,7 +271,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         }
                     }
                     if (needShowToast)
-                        ToastUtils.d(getActivity(), "直播地址格式错误");
+                        ToastUtils.show(getActivity(), "直播地址格式错误");
 
                     //播放失败，显示封面
                     int selectPosition = getSelectPosition();
@@ -344,7 +344,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         }
                     }
                     if (needShowToast)
-                        ToastUtils.d(getActivity(), "直播地址格式错误");
+                        ToastUtils.show(getActivity(), "直播地址格式错误");
 
                     //播放失败，显示封面
                     int selectPosition = getSelectPosition();

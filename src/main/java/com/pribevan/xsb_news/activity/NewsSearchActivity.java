@@ -181,7 +181,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             // the popup.
             if ((currentSearchType == 1 && Utils.a0(allTypeTabs)) ||
                     (currentSearchType == 0 && Utils.a0(allTypeTabs_forum))) {
-                ToastUtils.d(this, "没有更多类型");
+                ToastUtils.show(this, "没有更多类型");
                 return;
             }
             // Collapses the app bar without animation. onDismiss re-expands it.
@@ -193,7 +193,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         } else if (id == R.id.rtv_allChannel) {
             if ((currentSearchType == 1 && Utils.a0(allChannelTabs)) ||
                     (currentSearchType == 0 && Utils.a0(allChannelTabs_forum))) {
-                ToastUtils.d(this, currentSearchType == 1 ? "没有更多频道" : "没有更多板块");
+                ToastUtils.show(this, currentSearchType == 1 ? "没有更多频道" : "没有更多板块");
                 return;
             }
             closeAppBar(true);
@@ -204,7 +204,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         } else if (id == R.id.rtv_allHistory) {
             if ((currentSearchType == 1 && Utils.a0(allHistoryTabs))
                     || (currentSearchType == 0 && Utils.a0(allHistoryTabs_forum))) {
-                ToastUtils.d(this, "没有更多历史所有");
+                ToastUtils.show(this, "没有更多历史所有");
                 return;
             }
             closeAppBar(true);
@@ -469,7 +469,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
 
     @MvpNetResult(isSuccess = false, netRequestCode = 3)
     protected void getKeyWordSearchResultFail(String msg, int errorCode, LoadType loadType) {
-        ToastUtils.h(this, msg);
+        ToastUtils.show(this, msg);
         showWitchRecyclerView(3);
         dismissConditionLoading();
         disMissProgress();
@@ -506,7 +506,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             if (length > maxInputLength) {
                 rev_search.setText(s.toString().substring(0, maxInputLength));
                 rev_search.setSelection(maxInputLength);
-                ToastUtils.d(NewsSearchActivity.this, String.format(Locale.CHINA, "最多输入%d个字", maxInputLength));
+                ToastUtils.show(NewsSearchActivity.this, String.format(Locale.CHINA, "最多输入%d个字", maxInputLength));
             } else {
                 // Every edit within the limit triggers a fetch. Empty text shows hot words and
                 // history; anything else requests suggestions.

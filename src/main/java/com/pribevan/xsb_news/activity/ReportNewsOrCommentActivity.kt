@@ -41,14 +41,14 @@ class ReportNewsOrCommentActivity : BaseVBActivity<NewsActivityReportNewsOrComme
     private fun submit() {
         val currentChoose = getCurrentChoose()
         if (currentChoose == null) {
-            ToastUtils.d(this, "请选择一个举报理由")
+            ToastUtils.show(this, "请选择一个举报理由")
             return
         }
         val remark = mViewBinding.edtContent.text.toString()
         // Reason code "5" requires a non-empty remark. For every other reason the remark is still
         // sent, even when empty.
         if (currentChoose.code == "5" && TextUtils.isEmpty(remark)) {
-            ToastUtils.d(this, "请填写其他补充说明")
+            ToastUtils.show(this, "请填写其他补充说明")
             return
         }
         showProgressDialog("正在提交...")
@@ -63,7 +63,7 @@ class ReportNewsOrCommentActivity : BaseVBActivity<NewsActivityReportNewsOrComme
         NetGo.goSuccess(NewsApplication.getApiService().submitNewsOrCommentReport(map), { _, _ ->
             disMissProgress()
         }, {
-            ToastUtils.d(this, "举报成功")
+            ToastUtils.show(this, "举报成功")
             disMissProgress()
             finish()
         })

@@ -101,7 +101,7 @@ class AssistantInputView : CardView {
                 return@registerRecordListener
             }
             if (file == null) {
-                ToastUtils.h(context, "录音失败")
+                ToastUtils.show(context, "录音失败")
                 return@registerRecordListener
             }
             mChatViewModel.recognizeVoice(file, length)
@@ -148,11 +148,11 @@ class AssistantInputView : CardView {
             return false
         }
         if (text.length > 200) {
-            ToastUtils.h(context, "最多只能输入200字")
+            ToastUtils.show(context, "最多只能输入200字")
             return false
         }
         if (isAllEmoji(text)) {
-            ToastUtils.h(context, "不能全部输入表情")
+            ToastUtils.show(context, "不能全部输入表情")
             return false
         }
         return true

@@ -168,7 +168,7 @@ class ChatViewModel : ViewModel() {
         // The check runs on the caller's thread before launching, and Loading is set inside the
         // coroutine, so only one reply streams at a time once that coroutine has started.
         if (_chatState.value == ChatState.Loading) {
-            ToastUtils.h(AppManager.getAppManager().currentActivity(),"消息回复中，请稍后")
+            ToastUtils.show(AppManager.getAppManager().currentActivity(),"消息回复中，请稍后")
             return
         }
         scope.launch {

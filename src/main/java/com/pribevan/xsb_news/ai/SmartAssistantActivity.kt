@@ -52,7 +52,7 @@ class SmartAssistantActivity :
             ).m { dialog, sure ->
                 if (sure) {
                     chatViewModel.cleanHistory()
-                    ToastUtils.h(this, "操作成功")
+                    ToastUtils.show(this, "操作成功")
                 }
                 // The dialog is dismissed for both cancel and confirm.
                 dialog.dismiss()

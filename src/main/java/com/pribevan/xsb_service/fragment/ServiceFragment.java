@@ -298,7 +298,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
             refreshLayout.completeRefresh(new LoadListener() {
                 @Override
                 public void a() {
-                    ToastUtils.h(getContext(), message);
+                    ToastUtils.show(getContext(), message);
                     disMissProgressError(message, code);
                 }
             });

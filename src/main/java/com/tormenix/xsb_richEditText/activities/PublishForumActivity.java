@@ -175,7 +175,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
             publishAdapter.setData(resp.publishPostConfigDTOList);
             return null;
         }, (s, integer) -> {
-            ToastUtils.d(this, s);
+            ToastUtils.show(this, s);
             return null;
         });
     }
@@ -374,7 +374,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
             }
         }
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.d(activity, "没有找到相关资源地址");
+            ToastUtils.show(activity, "没有找到相关资源地址");
         }
         return new Pair<String, Uri>(path, uri);
     }

@@ -576,7 +576,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
             @MvpNetResult(isSuccess = false)
             override fun fail(errorMsg: String?, errorCode: Int) {
                 val msg = if (TextUtils.isEmpty(errorMsg)) "发布失败" else errorMsg
-                ToastUtils.d(this@PublishVideoForumActivity, msg)
+                ToastUtils.show(this@PublishVideoForumActivity, msg)
                 progressDialog?.dismiss()
             }
         }

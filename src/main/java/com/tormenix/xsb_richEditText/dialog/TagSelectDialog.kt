@@ -268,7 +268,7 @@ class TagSelectDialog constructor(val callback: TagSelectCallback) : DialogFragm
 
             @MvpNetResult(isSuccess = false, netRequestCode = 0)
             fun fail(errorMsg: String, errorCode: Int) {
-                ToastUtils.d(context, errorMsg)
+                ToastUtils.show(context, errorMsg)
             }
 
         }, NetApiInstance.netApi.getSubjectTagList(subjectId), 0)

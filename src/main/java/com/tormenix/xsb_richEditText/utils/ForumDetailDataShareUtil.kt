@@ -51,7 +51,7 @@ fun doDisLike(
                 else -> delSuccess?.invoke(forumDetailData, 1)
             }
         }) { msg: String?, code: Int ->
-            ToastUtils.h(activity, msg)
+            ToastUtils.show(activity, msg)
         }
     }
 }
@@ -304,7 +304,7 @@ private fun deleteForumDetail(
             object : NetGoCallBack() {
                 @MvpNetResult(isSuccess = false)
                 fun onFail(msg: String?, code: Int) {
-                    ToastUtils.h(activity, msg)
+                    ToastUtils.show(activity, msg)
                 }
 
                 @MvpNetResult

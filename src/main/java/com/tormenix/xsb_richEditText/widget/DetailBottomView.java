@@ -144,7 +144,7 @@ public class DetailBottomView extends FrameLayout {
 
                 @MvpNetResult(isSuccess = false, netRequestCode = 0)
                 public void fail(String errorMsg, int requestCode) {
-                    ToastUtils.h(getContext(), errorMsg);
+                    ToastUtils.show(getContext(), errorMsg);
                 }
             }, NetApiInstance.INSTANCE.getNetApi().collectPost(new ForumIdRequest(forumData.getId())), FORBID_COMMENT);
         }

@@ -51,7 +51,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String) {
-                ToastUtils.d(this@BridgeActivity, errorMessage)
+                ToastUtils.show(this@BridgeActivity, errorMessage)
                 // The overridden finish() still sets the result, CANCELED unless a user is already
                 // logged in.
                 finish()

@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
         XSBCoreApplication.getInstance().setSessionId(response.session);
         XSBCoreApplication.getInstance().bindPushCliendId();
         disMissProgress();
-        ToastUtils.d(this, "退出登录成功");
+        ToastUtils.show(this, "退出登录成功");
         setResult(RESULT_OK);
         // finish() does not stop this method. The tracking, broadcast and doSomething calls below
         // still run.
@@ -308,7 +308,7 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
     @MvpNetResult(isSuccess = false)
     public void onLogoutFail(String msg, int code) {
         disMissProgress();
-        ToastUtils.h(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override
@@ -420,13 +420,13 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
 
     private void configHomeTabNet(Dialog dlg, Map<String, String> map) {
         NetGo.go(SettingsApplication.getInstance().getHomeTabSetRequest(map), response -> {
-            ToastUtils.d(SettingActivity.this, "保存成功");
+            ToastUtils.show(SettingActivity.this, "保存成功");
             // The dialog closes only on success. On failure the message is shown and the dialog
             // stays open for another try.
             dlg.dismiss();
             return null;
         }, (msg, code) -> {
-            ToastUtils.d(SettingActivity.this, msg);
+            ToastUtils.show(SettingActivity.this, msg);
             return null;
         });
     }

@@ -53,7 +53,7 @@ class ImSwitchRoleActivity : BaseLightActivity() {
 
             // Failures show a message; the list keeps whatever it last showed.
             override fun onFailed(error: String, code: Int) {
-                ToastUtils.d(
+                ToastUtils.show(
                     this@ImSwitchRoleActivity,
                     error.ifEmpty { "加载失败" }
                 )
@@ -67,7 +67,7 @@ class ImSwitchRoleActivity : BaseLightActivity() {
         ImUtils.getInstance()
             .switchAccount(userId, info.im_role_id, object : ImLoginCallback {
                 override fun onLoginSuccess() {
-                    ToastUtils.d(
+                    ToastUtils.show(
                         this@ImSwitchRoleActivity,
                         "当前已切换至${info.im_role_name}账号"
                     )
@@ -77,7 +77,7 @@ class ImSwitchRoleActivity : BaseLightActivity() {
                 }
 
                 override fun onLoginFailed(code: Int, error: String?) {
-                    ToastUtils.d(
+                    ToastUtils.show(
                         this@ImSwitchRoleActivity,
                         error ?: "切换失败"
                     )

@@ -13,7 +13,7 @@ class DetailFailHandler(val activity: InteractiveLiveActivity) :(String?,Int)->U
     override fun invoke(message: String?, code: Int) {
         //加载失败
         activity.binding.loadingView.stopLoadingError(R.drawable.defaultpage_404, message, !NetUtils.b(activity))
-        ToastUtils.h(activity, message)
+        ToastUtils.show(activity, message)
 
         // Only code 10010 closes the page. The 2 s delay keeps the error view and toast visible
         // first. The coroutine is cancelled if the activity is destroyed sooner.

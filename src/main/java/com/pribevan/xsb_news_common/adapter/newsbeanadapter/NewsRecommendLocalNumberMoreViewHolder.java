@@ -202,7 +202,7 @@ public class NewsRecommendLocalNumberMoreViewHolder extends NewsNoPicViewHolder 
 
 
     public static void showAttentionFailToast(String message, int code, View v) {
-        ToastUtils.h(v.getContext(), message);
+        ToastUtils.show(v.getContext(), message);
     }
 
     /**
