@@ -28,30 +28,6 @@ public final class LogUtils {
         logWithTag(tag, msg);
     }
 
-    public static void m(Object msg) {
-        log(msg);
-    }
-
-    public static void d(Object msg) {
-        log(msg);
-    }
-
-    public static void d(String tag, Object msg) {
-        logWithTag(tag, msg);
-    }
-
-    public static void c(Object msg) {
-        log(msg);
-    }
-
-    public static void c(String tag, Object msg) {
-        logWithTag(tag, msg);
-    }
-
-    public static void a(Object msg) {
-        log(msg);
-    }
-
     public static void debug(Object msg) {
         log(msg);
     }

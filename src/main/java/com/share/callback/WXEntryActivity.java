@@ -29,7 +29,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.m("------------WXEntryActivity----onCreate----->");
+        LogUtils.log("------------WXEntryActivity----onCreate----->");
     }
 
     @Override
@@ -39,7 +39,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     @Override
     public void onReq(BaseReq baseReq) {
-        LogUtils.m("------------WXEntryActivity----onReq----->"+baseReq.getType()+"-->"+baseReq.transaction);
+        LogUtils.log("------------WXEntryActivity----onReq----->"+baseReq.getType()+"-->"+baseReq.transaction);
 
         if (ClickTracker.isDoubleClick()) {
             return;
@@ -59,7 +59,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     @Override
     public void onResp(BaseResp resp) {
-        LogUtils.m("------------WXEntryActivity---onResp------>"+resp.getType()+"-->"+resp.transaction+"--->"+resp.errCode
+        LogUtils.log("------------WXEntryActivity---onResp------>"+resp.getType()+"-->"+resp.transaction+"--->"+resp.errCode
                 +"--->"+resp.errStr);
         if (resp.errCode == 0){
             int type = resp.getType();

@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-		LogUtils.m("------------WXPayEntryActivity--------->");
+		LogUtils.log("------------WXPayEntryActivity--------->");
 		// 未设置appId时使用默认的appId
 		String wechatAppId = TextUtils.isEmpty(OpenPayEmptyActivity.APP_ID)?"YOUR_WECHAT_APP_ID":OpenPayEmptyActivity.APP_ID;
 
@@ -47,14 +47,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onReq(BaseReq req) {
 		if (req != null) {
-			LogUtils.m("----------------onReq----->"+req.getType()+"-->"+req.transaction);
+			LogUtils.log("----------------onReq----->"+req.getType()+"-->"+req.transaction);
 		}
 	}
 
 
 	@Override
 	public void onResp(BaseResp resp) {
-		LogUtils.m("---------------onResp------>"+resp.getType()+"-->"+resp.transaction+"--->"+resp.errCode
+		LogUtils.log("---------------onResp------>"+resp.getType()+"-->"+resp.transaction+"--->"+resp.errCode
 				+"--->"+resp.errStr);
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent();

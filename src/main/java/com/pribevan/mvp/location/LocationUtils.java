@@ -143,7 +143,7 @@ public class LocationUtils {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                LogUtils.m("-----------LocationUtils----onLocationChanged------->" + aMapLocation + "--->" + (aMapLocation == null ? "" : aMapLocation.getCity()));
+                LogUtils.log("-----------LocationUtils----onLocationChanged------->" + aMapLocation + "--->" + (aMapLocation == null ? "" : aMapLocation.getCity()));
                 AMapLocation cloneLocation = null;
                 // Fixes without a city are not stored, and the listener receives null instead of
                 // the raw location.

@@ -387,7 +387,7 @@ public class UMengToolsInit {
             } else {
                 imgUrl = shareBean.imgUrl;
             }
-            LogUtils.m("--------------分享图片水印--shareBeanImgAddWatermark------->" + imgUrl);
+            LogUtils.log("--------------分享图片水印--shareBeanImgAddWatermark------->" + imgUrl);
             builder.image(imgUrl);
         }else {
             builder.image(shareBean.imgUrl);

@@ -1104,7 +1104,7 @@ fun Context.viewToBitmap(
     // a bitmap on the main thread.
     val handler =
         CoroutineExceptionHandler { _, exception ->
-            LogUtils.c("viewToBitmap error: ${exception.message}")
+            LogUtils.log("viewToBitmap error: ${exception.message}")
             CoroutineScope(Dispatchers.Main).launch {
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)

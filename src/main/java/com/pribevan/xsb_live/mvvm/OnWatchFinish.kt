@@ -14,7 +14,7 @@ internal class OnWatchFinish(
     private val task: TaskBean
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
-        LogUtils.m("-------------watchFinish---------->")
+        LogUtils.log("-------------watchFinish---------->")
         binding.textView19.visibility = View.GONE
         task.taskIsFinish = true
         LiveDataBus.with("watchFinish").postData(result)

@@ -61,7 +61,7 @@ internal class TaskStatusHandler(
                     }
                 }
             } catch (e: Exception) {
-                LogUtils.c(e.toString())
+                LogUtils.log(e.toString())
             }
         }
     }

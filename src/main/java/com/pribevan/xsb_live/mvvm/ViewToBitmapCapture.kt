@@ -48,7 +48,7 @@ internal suspend fun CoroutineScope.captureViewToBitmap(
             }
         }.await()
     } catch (e: Exception) {
-        LogUtils.c("Background image loading failed: ${e.message}")
+        LogUtils.log("Background image loading failed: ${e.message}")
         Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888).also { bitmap ->
             val canvas = Canvas(bitmap)
             canvas.drawColor(Color.WHITE) // 设置为白色纯色背景
@@ -72,7 +72,7 @@ internal suspend fun CoroutineScope.captureViewToBitmap(
             }
         }.await()
     } catch (e: Exception) {
-        LogUtils.c("Logo image loading failed: ${e.message}")
+        LogUtils.log("Logo image loading failed: ${e.message}")
         BitmapFactory.decodeResource(context.resources, R.mipmap.app_logo)
     }
 

@@ -97,7 +97,7 @@ public class MineActivityFragment extends MineListFragment<MineActivityPresenter
             NewsJumpUtils.jumpToNews(view, bean);
         }
 
-        LogUtils.d("MineActivity", "onNewsClicked");
+        LogUtils.log("MineActivity", "onNewsClicked");
         // 数据埋点-我的活动
         StatUtil.onEvent(new HashMap<String, String>() {
             {

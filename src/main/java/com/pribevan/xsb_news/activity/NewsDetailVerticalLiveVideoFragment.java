@@ -187,9 +187,9 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     @Override
     public void initConfigurationChanged(int newConfig) {
         if (newConfig == Configuration.ORIENTATION_LANDSCAPE) {
-            LogUtils.m("--------------横屏--------->");
+            LogUtils.log("--------------横屏--------->");
         } else if (newConfig == Configuration.ORIENTATION_PORTRAIT) {
-            LogUtils.m("--------------竖屏--------->");
+            LogUtils.log("--------------竖屏--------->");
         }
     }
 

@@ -89,7 +89,7 @@ public class NewsDetailBean extends NewsBean {
         // Same flag as in shareSuccess. With the flag off, the passed view is dropped and never
         // updated later.
         if(XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.news_detail_bottom_showShare)) {
-            LogUtils.m("--------------setItl_bottom_share--------->" + itl_bottom_share);
+            LogUtils.log("--------------setItl_bottom_share--------->" + itl_bottom_share);
             this.itl_bottom_share = itl_bottom_share;
         }
     }

@@ -288,7 +288,7 @@ public class NewsLiveTabFragment extends NewsTabFragment
                 // away from the top.
                 boolean needHide = position1 == 1 || position1 == 0;
                 needHide = needHide && position2 == 0;
-                LogUtils.d("------setOnHeaderHeightChangeListener----->" + position1 + "---->" + position2);
+                LogUtils.log("------setOnHeaderHeightChangeListener----->" + position1 + "---->" + position2);
                 if(needHide)tv_Sticky.setAlpha(0.0F);
                 else if(f > 0)
                 {

@@ -43,7 +43,7 @@ public class AdapterUtils {
             // than 100 of its height.
             if (holder != null && !holder.isPlayVideoEnabled() && holder.getVisibleHeight(recyclerView) < 100
                     && adapter.mCurrentPlayingHolder == (Object) holder) {
-                LogUtils.m("-----------findVideoItem---------->");
+                LogUtils.log("-----------findVideoItem---------->");
                 VideoPlayerViewManager.getInstance().exitFullScreen();
                 adapter.mCurrentPlayingHolder = null;
             }

@@ -324,14 +324,14 @@ public class NewsCommonUtils {
             Rect bounds = new Rect();
             view.getHitRect(bounds);
 
-            LogUtils.a("before modify ==>" + bounds.flattenToString());
+            LogUtils.log("before modify ==>" + bounds.flattenToString());
 
             bounds.top -= finalOldRect.top;
             bounds.left -= finalOldRect.left;
             bounds.right += finalOldRect.right;
             bounds.bottom += finalOldRect.bottom;
 
-            LogUtils.a("after modify ==>" + bounds.flattenToString());
+            LogUtils.log("after modify ==>" + bounds.flattenToString());
 
             // A parent holds a single TouchDelegate. Calling this for another child of the same
             // parent replaces the earlier one.

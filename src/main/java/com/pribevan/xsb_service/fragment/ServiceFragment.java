@@ -424,7 +424,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
             }
             BannerBean temp = new BannerBean();
             if (!BeanUtils.isSameItem(oldData, list, temp)) {
-                LogUtils.m("sameItem==>" + BeanUtils.isSameItem(oldData, list, temp));
+                LogUtils.log("sameItem==>" + BeanUtils.isSameItem(oldData, list, temp));
                 initBanner(list);
             }
             vpBanner.startLoop();
@@ -677,7 +677,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
             }
             rlv_column.setVisibility(View.VISIBLE);
             boolean sameItem = BeanUtils.isSameItem(adapter.getData(), response.custom_list, new NewsBean());
-            LogUtils.m("same==>" + sameItem);
+            LogUtils.log("same==>" + sameItem);
             if (!sameItem)
                 adapter.setData(response.custom_list);
             ((DefaultItemAnimator) rlv_column.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -42,7 +42,7 @@ class ForumCommentReportActivity : BaseUIActivity<AreActivityReportBinding>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.m("-------onActivityResult------->" + XSBCoreApplication.getInstance().isLogin())
+        LogUtils.log("-------onActivityResult------->" + XSBCoreApplication.getInstance().isLogin())
         if (!XSBCoreApplication.getInstance()
                 .isLogin()
         ) {

@@ -195,7 +195,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
                 JumpUtils.activityJump(this, Uri.parse(challengeLinkUrl).buildUpon().appendQueryParameter("extra", extra).build().toString());
             }
         } catch (JSONException e) {
-            LogUtils.m("---->" + e.getMessage());
+            LogUtils.log("---->" + e.getMessage());
         }
     }
 
@@ -498,7 +498,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             // One Consumer instance is kept, so the remove on detach matches the add on attach.
             Consumer<Boolean> blurListener = this::updateWindowForBlurs;
-            LogUtils.m("----------------initBlur---->" + blurListener);
+            LogUtils.log("----------------initBlur---->" + blurListener);
             getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(@NonNull View v) {
@@ -516,7 +516,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
 
     private void updateWindowForBlurs(boolean blursEnabled) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            LogUtils.m("----------------updateWindowForBlurs---->" + blursEnabled);
+            LogUtils.log("----------------updateWindowForBlurs---->" + blursEnabled);
             // When blurs are disabled nothing is changed here. The background image is only
             // swapped and the radius only set to 70 when blurs are enabled.
             if (blursEnabled) {

@@ -206,7 +206,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             response: MutableList<UploadedVideo>?,
                             failResponse: MutableList<UploadedVideo>?
                         ) {
-                            LogUtils.d("-------onUploadImageSuccess---------->$response-->$failResponse")
+                            LogUtils.log("-------onUploadImageSuccess---------->$response-->$failResponse")
                             currentUpload = 0
                             // Any failed file stops the publish. The dialog closes, failList is
                             // rebuilt from the failed paths, and the grid redraws to mark them.
@@ -275,7 +275,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                                 progressDialog?.apply {
                                     loadText = "正在上传（${++currentUpload}/${needUploadList.size}）..."
                                 }
-                                LogUtils.d("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
+                                LogUtils.log("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
                             }
                         }
                     },
@@ -293,7 +293,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             response: MutableList<UploadFileResponse>?,
                             failResponse: MutableList<UploadFileResponse>?
                         ) {
-                            LogUtils.d("-------onUploadImageSuccess---------->$response-->$failResponse")
+                            LogUtils.log("-------onUploadImageSuccess---------->$response-->$failResponse")
                             currentUpload = 0
                             if (failResponse.isNullOrEmpty()) {
                                 doNetWork(id, isDraft)
@@ -347,7 +347,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             progressDialog?.apply {
                                 loadText = "正在上传（${++currentUpload}/${needUploadList.size}）..."
                             }
-                            LogUtils.d("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
+                            LogUtils.log("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
                         }
                     },
                     1

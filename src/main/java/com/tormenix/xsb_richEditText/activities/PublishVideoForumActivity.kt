@@ -168,7 +168,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                                         errorMsg: String?,
                                         errCode: Int
                                 ) {
-                                    LogUtils.m("-----------onUploadVideoSingleResult------->" + response?.videoUrl)
+                                    LogUtils.log("-----------onUploadVideoSingleResult------->" + response?.videoUrl)
                                     progressDialog?.setLoadText(if (isDraft) "正在保存..." else "正在发布...")
                                     if (success) {
                                         // The post is submitted with the uploaded URL, cover and

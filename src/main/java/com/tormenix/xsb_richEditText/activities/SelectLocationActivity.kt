@@ -277,12 +277,12 @@ class SelectLocationActivity : BaseUIActivity<ForumActivitySelectLocationBinding
         //设置聆听者
         mPoiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(item: PoiItem?, rCode: Int) {
-                LogUtils.m("-----------onPoiSearched--111------>$item-->$rCode")
+                LogUtils.log("-----------onPoiSearched--111------>$item-->$rCode")
 
             }
 
             override fun onPoiSearched(result: PoiResult?, rCode: Int) {
-                LogUtils.m("-----------onPoiSearched-222------->$result-->$rCode")
+                LogUtils.log("-----------onPoiSearched-222------->$result-->$rCode")
                 mBinding.loadingView.stopLoading()
                 //搜索到内容
                 if (result != null && rCode == 1000) {

@@ -267,7 +267,7 @@ class RequestUtil {
                     // for example tags (1,"x") and (2,"y") give "x,y" and "1,2".
                     subjectLabel = tagBuild.deleteCharAt(tagBuild.length - 1).toString()
                     this.labelIds = labelIds.deleteCharAt(labelIds.length - 1).toString()
-                    LogUtils.m("---------------->${subjectLabel}--->${this.labelIds}")
+                    LogUtils.log("---------------->${subjectLabel}--->${this.labelIds}")
                 }
                 //审核状态：草稿为100
                 this.auditStatus = if (isDraft) 100 else 0

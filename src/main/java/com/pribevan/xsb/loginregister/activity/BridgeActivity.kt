@@ -88,7 +88,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
 
             override fun onActivityDestroyed(activity: Activity) {
                 activityList.remove(activity)
-                LogUtils.m("------BridgeActivity--onActivityDestroyed-destroyed---->${activityList.size}")
+                LogUtils.log("------BridgeActivity--onActivityDestroyed-destroyed---->${activityList.size}")
             }
         }
         XSBCoreApplication.getInstance().registerActivityLifecycleCallbacks(lifecycleCallbacks)
@@ -136,7 +136,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
     }
 
     private fun sendBroadcastAndFinish(){
-        LogUtils.m("------BridgeActivity--sendBroadcastAndFinish------>")
+        LogUtils.log("------BridgeActivity--sendBroadcastAndFinish------>")
         val broadCast =  Intent("com.pribevan.xsb.login.result")
         LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(broadCast)
         // This is the only place the activity is really finished, because the overridden finish()
@@ -151,7 +151,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.m("------BridgeActivity--onActivityResult------>")
+        LogUtils.log("------BridgeActivity--onActivityResult------>")
         // The bridge closes on any result, whatever the request code.
         finish()
     }
@@ -176,7 +176,7 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
                     val bridgeActivity: BridgeActivity? = activity as? BridgeActivity
                     val isRemove =
                         bridgeActivity?.activityList?.remove(removeActivity)
-                    LogUtils.m("--------removeActivity------->$isRemove")
+                    LogUtils.log("--------removeActivity------->$isRemove")
                 }
             }
         }
@@ -289,6 +289,6 @@ class BridgeActivity : BaseVBActivity<LoginregisterActivityBridgeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        LogUtils.m("------BridgeActivity--onResume---->${activityList.size}")
+        LogUtils.log("------BridgeActivity--onResume---->${activityList.size}")
     }
 }

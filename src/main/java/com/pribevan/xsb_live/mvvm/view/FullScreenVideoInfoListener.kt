@@ -33,7 +33,7 @@ internal class FullScreenVideoInfoListener(
             .load(info?.faceUrl)
             .into(activity.binding.spaceFull) //显示全屏封面
         activity.binding.spaceFull.visibility = View.VISIBLE
-        LogUtils.m("-----------initOnClick---onPlayerError--------->")
+        LogUtils.log("-----------initOnClick---onPlayerError--------->")
         // INVISIBLE keeps the player's layout space. The mute button is removed entirely.
         activity.binding.videoPlayerFull.visibility = View.INVISIBLE
         activity.binding.ivMutePlayerFull.visibility = View.GONE
@@ -42,7 +42,7 @@ internal class FullScreenVideoInfoListener(
     override fun onRenderedFirstFrame(videoPlayerView: VideoPlayerView?) {
         // The cover stays up until real video renders.
         activity.binding.spaceFull.visibility = View.GONE//隐藏封面
-        LogUtils.m("-----------initOnClick---onPlayerError--------->")
+        LogUtils.log("-----------initOnClick---onPlayerError--------->")
         activity.binding.videoPlayerFull.visibility = View.VISIBLE
     }
 

@@ -22,7 +22,7 @@ class InitOnClickVideoInfoListener(val activity: InteractiveLiveActivity):VideoP
         // live data or list is missing, or has no entry at the index.
         Glide.with(activity).load(info?.faceUrl).into(activity.binding.ivDualCover)
         activity.binding.ivDualCover.visibility = View.VISIBLE
-        LogUtils.m("-----------initOnClick---onPlayerError--------->")
+        LogUtils.log("-----------initOnClick---onPlayerError--------->")
         //切换失败,隐藏,展示默认图
         activity.binding.dualVideoPlayer.visibility = View.INVISIBLE
     }

@@ -523,7 +523,7 @@ class InteractiveLiveActivity : BaseActivity() {
     //配置全屏/ 竖屏
     private fun initLiveType(detailsBean: LiveDetailsBean) {
         binding.run {
-            LogUtils.m("--------------initLiveType--------->")
+            LogUtils.log("--------------initLiveType--------->")
             singleVideoPlayer.visibility = View.GONE
             // INVISIBLE rather than GONE keeps the dual player laid out while hidden.
             dualVideoPlayer.visibility = View.INVISIBLE
@@ -658,7 +658,7 @@ class InteractiveLiveActivity : BaseActivity() {
             portVM.liveData.value?.startTime,
             portVM.liveData.value?.endTime
         )
-        LogUtils.m("----------initObserve----getLiveStatus------->")
+        LogUtils.log("----------initObserve----getLiveStatus------->")
         // A null playback flag counts as not playback, so the end notice is shown.
         if (portVM.liveData.value?.playback != true) {
             notifyLiveEnd()
@@ -1375,7 +1375,7 @@ class InteractiveLiveActivity : BaseActivity() {
         binding.ivDualCover.visibility = View.GONE
         binding.singleVideoPlayer.stop()
         binding.dualVideoPlayer.stop(true)
-        LogUtils.m("-------------isShowPlaceholder---------->")
+        LogUtils.log("-------------isShowPlaceholder---------->")
         binding.ivFullScreen.visibility = View.GONE
         // These lets do nothing when liveData is empty, so the status buttons, the status label
         // and the background keep their previous state.
@@ -1431,7 +1431,7 @@ class InteractiveLiveActivity : BaseActivity() {
 
             "已结束" -> {
                 (binding.space3.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 31f.dp()
-                LogUtils.m("----------已结束-------->")
+                LogUtils.log("----------已结束-------->")
                 binding.singleVideoPlayer.release()
                 binding.dualVideoPlayer.release()
                 WatchTimeManager.isLive = true
@@ -1535,7 +1535,7 @@ class InteractiveLiveActivity : BaseActivity() {
 
             "直播中" -> {
                 (binding.space3.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 31f.dp()
-                LogUtils.m("----------直播中-------->")
+                LogUtils.log("----------直播中-------->")
                 binding.singleVideoPlayer.release()
                 binding.dualVideoPlayer.release()
                 WatchTimeManager.isLive = true
@@ -1724,7 +1724,7 @@ class InteractiveLiveActivity : BaseActivity() {
         if (portVM.liveData.value?.liveEnd == 1) {
             binding.singleVideoPlayer.release()
             binding.dualVideoPlayer.release()
-            LogUtils.m("-------------notifyLiveEnd---------->")
+            LogUtils.log("-------------notifyLiveEnd---------->")
             binding.singleVideoPlayer.isVisible = false
             binding.dualVideoPlayer.isVisible = false
 
@@ -1891,7 +1891,7 @@ class InteractiveLiveActivity : BaseActivity() {
     private fun shareClick(shareSuccess: () -> Unit = {}) {
         // Sharing is skipped until live data is loaded, and articleId is used as the share id.
         if (portVM.liveData.value == null) return
-        LogUtils.m("-------------------------分享----shareClick------------>")
+        LogUtils.log("-------------------------分享----shareClick------------>")
         shareDialog = ShareUtils.show("${portVM.liveData.value?.articleId}", this, UMengToolsInit.ShareBean(portVM.liveData.value?.name, portVM.liveData.value?.link, getShareImg(portVM.liveData.value?.faceImgUrl), null)) {
             shareSuccess.invoke()
         }
@@ -2221,7 +2221,7 @@ class InteractiveLiveActivity : BaseActivity() {
         // Any exception while releasing views is swallowed so the read-time upload below still
         // runs.
         try {
-            LogUtils.m("----------onDestroy-------->")
+            LogUtils.log("----------onDestroy-------->")
             binding.singleVideoPlayer.release()
             binding.dualVideoPlayer.release()
             recommendFloatBinding?.bannerRecommend?.destroy()
@@ -2299,7 +2299,7 @@ class InteractiveLiveActivity : BaseActivity() {
             doPause = true
         }
         if (binding.dualVideoPlayer.isPlaying) {
-            LogUtils.m("--------------pauseVideo--------->")
+            LogUtils.log("--------------pauseVideo--------->")
             binding.dualVideoPlayer.pause()
             doPause = true
         }

@@ -33,7 +33,7 @@ class InteractiveLiveActivityInitOnClick1(private val activity: InteractiveLiveA
         val int = activity.binding.rcvCameraPosition.tag?.toString()?.toInt() ?: 0
         Glide.with(activity).load(activity.portVM.liveData.value?.liveInfo?.getOrNull(int)?.faceUrl).into(activity.binding.ivSingleCover)
         activity.binding.ivSingleCover.visibility = View.VISIBLE
-        LogUtils.m("-----------initOnClick---onPlayerError--------->")
+        LogUtils.log("-----------initOnClick---onPlayerError--------->")
 
         /**
          * 隐藏画面

@@ -75,7 +75,7 @@ class LiveFullScreenActivity : BaseActivity() {
             DanmakuSettingDialog.getInstance().show(supportFragmentManager, "DanmakuSettingDialog")
         }
         LiveDataBus.with<Boolean>("isEnd").observe(this) {
-            LogUtils.m("----------LiveFullScreenActivity----initData-------->")
+            LogUtils.log("----------LiveFullScreenActivity----initData-------->")
             if (!liveEndPlaying) {
                 mBinding.llLiveEnd.visibility = View.VISIBLE
                 mBinding.videoPlayer.stop()

@@ -579,7 +579,7 @@ class LiveRoomActivity : BaseActivity() {
      */
     private fun initLiveType(details: LiveDetailsBean) {
         binding.run {
-            LogUtils.m("--------------initLiveType--------->")
+            LogUtils.log("--------------initLiveType--------->")
             // Both players start hidden and each branch shows only its own. videoPlayer is
             // INVISIBLE rather than GONE, so it keeps its layout space.
             videoPlayerFull.visibility = View.GONE
@@ -845,7 +845,7 @@ class LiveRoomActivity : BaseActivity() {
             portVM.liveData.value?.startTime,
             portVM.liveData.value?.endTime
         )
-        LogUtils.m("----------initObserve----getLiveStatus------->")
+        LogUtils.log("----------initObserve----getLiveStatus------->")
         // A null playback counts as not a replay, so notifyLiveEnd still runs.
         if (portVM.liveData.value?.playback != true) {
             notifyLiveEnd()
@@ -1496,7 +1496,7 @@ class LiveRoomActivity : BaseActivity() {
             // The argument is false only for wish-live types.
             videoPlayerFull.stop(!isWishLive(liveType))
 
-            LogUtils.m("-------------isShowPlaceholder---------->")
+            LogUtils.log("-------------isShowPlaceholder---------->")
 
             ivFullScreen.visibility = View.GONE
 
@@ -1609,7 +1609,7 @@ class LiveRoomActivity : BaseActivity() {
                             //竖屏
                             showBottomVideoControlView(true)
                             val url = if (liveInfo?.backStreamUrl.isNullOrEmpty()) liveInfo?.liveStreamUrl else liveInfo?.backStreamUrl
-                            LogUtils.m("------------------$url-------->")
+                            LogUtils.log("------------------$url-------->")
 
                             videoPlayerFull.play(url)
                             if (videoPlayerFullSeekTo != -1L) {
@@ -1634,7 +1634,7 @@ class LiveRoomActivity : BaseActivity() {
                     "直播中" -> {
                         (space3.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 31f.dp
                         //直播中
-                        LogUtils.m("----------直播中-------->")
+                        LogUtils.log("----------直播中-------->")
                         videoPlayerFull.release()
                         videoPlayer.release()
                         WatchTimeManager.isLive = true
@@ -1721,7 +1721,7 @@ class LiveRoomActivity : BaseActivity() {
                     "已结束" -> {
                         (space3.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 31f.dp
 
-                        LogUtils.m("----------已结束-------->")
+                        LogUtils.log("----------已结束-------->")
                         videoPlayerFull.release()
                         videoPlayer.release()
                         WatchTimeManager.isLive = true
@@ -1809,7 +1809,7 @@ class LiveRoomActivity : BaseActivity() {
                                     Glide.with(this@LiveRoomActivity).load(liveInfoMap?.faceUrl).into(spaceFull)
                                     spaceFull.visibility = View.VISIBLE
 
-                                    LogUtils.m("----------未开始-------->")
+                                    LogUtils.log("----------未开始-------->")
                                     // INVISIBLE rather than GONE keeps the view's space, so
                                     // constraints that depend on it still hold.
                                     videoPlayerFull.visibility = View.INVISIBLE
@@ -1859,7 +1859,7 @@ class LiveRoomActivity : BaseActivity() {
                                     Glide.with(this@LiveRoomActivity).load(liveInfoMap?.faceUrl).into(spaceFull)
                                     spaceFull.visibility = View.VISIBLE
 
-                                    LogUtils.m("----------未开始-------->")
+                                    LogUtils.log("----------未开始-------->")
                                     videoPlayerFull.visibility = View.INVISIBLE
                                     Glide.with(this@LiveRoomActivity).load(liveInfo?.faceUrl).into(ivCoverImg)
                                     ivCoverImg.visibility = View.VISIBLE
@@ -1879,7 +1879,7 @@ class LiveRoomActivity : BaseActivity() {
                                 spaceFull.post {
                                     spaceFull.showSpaceImage(this@LiveRoomActivity, liveInfo)
                                 }
-                                LogUtils.m("----------未开始-------->")
+                                LogUtils.log("----------未开始-------->")
                             }
 
                         }
@@ -2084,7 +2084,7 @@ class LiveRoomActivity : BaseActivity() {
             binding.run {
                 videoPlayer.release()
                 videoPlayerFull.release()
-                LogUtils.m("-------------notifyLiveEnd---------->")
+                LogUtils.log("-------------notifyLiveEnd---------->")
                 // INVISIBLE rather than GONE keeps the released players' layout bounds in place.
                 videoPlayer.visibility = View.INVISIBLE
                 videoPlayerFull.visibility = View.INVISIBLE
@@ -2357,7 +2357,7 @@ class LiveRoomActivity : BaseActivity() {
     private fun shareClick(shareSuccess: () -> Unit = {}) {
         // Sharing does nothing until the live detail has loaded.
         if (portVM.liveData.value != null) {
-            LogUtils.m("-------------------------分享----shareClick------------>")
+            LogUtils.log("-------------------------分享----shareClick------------>")
             provideShareBean(ShareClickHandler(this, shareSuccess))
         }
     }
@@ -2805,7 +2805,7 @@ class LiveRoomActivity : BaseActivity() {
             doPause = true
         }
         if (binding.videoPlayerFull.isPlaying) {
-            LogUtils.m("--------------pauseVideo--------->")
+            LogUtils.log("--------------pauseVideo--------->")
             binding.videoPlayerFull.pause()
             doPause = true
         }
@@ -2836,7 +2836,7 @@ class LiveRoomActivity : BaseActivity() {
         // The first exception skips the remaining releases and the receiver unregistration; the
         // read-time upload below still runs.
         try {
-            LogUtils.m("----------onDestroy-------->")
+            LogUtils.log("----------onDestroy-------->")
             binding.videoPlayerFull.release()
             binding.videoPlayer.release()
             recommendFloatBinding?.apply {
@@ -2966,7 +2966,7 @@ class LiveRoomActivity : BaseActivity() {
         fromPage = JumpUtils.getString("fromPage", intent)
         // isEmpty covers both null and "".
         if (TextUtils.isEmpty(fromPage)) fromPage = "其他"
-        LogUtils.m("---------------getFromPage------->$fromPage")
+        LogUtils.log("---------------getFromPage------->$fromPage")
     }
 
     private fun showBottomVideoControlView(mVideoPlayerView: VideoPlayerView, isVerticalVideo: Boolean) {

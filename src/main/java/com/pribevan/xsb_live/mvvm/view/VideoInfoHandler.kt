@@ -48,7 +48,7 @@ class VideoInfoHandler(private val activity: LiveRoomActivity): VideoPlayerView.
                 else -> {
                     Glide.with(activity).load(this?.faceUrl).into(activity.binding.spaceFull)
                     activity.binding.spaceFull.visibility = View.VISIBLE
-                    LogUtils.m("-----------initOnClick---onPlayerError--------->")
+                    LogUtils.log("-----------initOnClick---onPlayerError--------->")
                     activity.binding.videoPlayerFull.visibility = View.GONE
                 }
             }

@@ -877,7 +877,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
                 mCurrentPlayingHolder = null;
             }
             if (newsBannerViewPager2ViewHolder != null) {
-                LogUtils.m("-----------MyDataObserver--------->");
+                LogUtils.log("-----------MyDataObserver--------->");
                 newsBannerViewPager2ViewHolder.releaseCurrentVideo();
                 newsBannerViewPager2ViewHolder = null;
             }

@@ -77,7 +77,7 @@ public class NewsHorizontalLayoutMoreItemViewHolder extends NewsNoPicViewHolder 
     public void bindData( int position, NewsBean newsBean) {
         // The outer card is bound before the inner list is refilled with column_news_list.
         super.bindData(position, newsBean);
-        LogUtils.m("-------------NewsHorizontalLayoutMoreItemViewHolder----------->");
+        LogUtils.log("-------------NewsHorizontalLayoutMoreItemViewHolder----------->");
         itemAdapter.setData(newsBean.column_news_list);
     }
 

@@ -660,7 +660,7 @@ class TextInputDialog(
                 }
                 uploadMedias()
             }catch (e: Exception){
-                LogUtils.c("compress images filed, reason = $e")
+                LogUtils.log("compress images filed, reason = $e")
             }
         }
     }
@@ -754,7 +754,7 @@ class TextInputDialog(
     private var uploadedVideos = arrayListOf<MediaData>()
 
     private fun deleteCompressImages(){
-        LogUtils.a("call delete compress files")
+        LogUtils.log("call delete compress files")
         if (mImagesToSubmit.isEmpty()){
             return
         }
@@ -768,7 +768,7 @@ class TextInputDialog(
             }
             mImagesToSubmit.clear()
         }catch (e: Exception){
-            LogUtils.c("delete compress temp file failed, reason = $e")
+            LogUtils.log("delete compress temp file failed, reason = $e")
         }
     }
 
