@@ -47,9 +47,7 @@ import okhttp3.Response;
 
 /**
  * The app's small helpers: null-safe visibility and list sizes, loading-view error states, login
- * and permission checks, counts, colours, bitmaps and a few url options. Several are called under
- * short names too (v0 = setVisibility, a0 = isEmpty, B = size, C0 = showLoadingError, R = hide
- * the keyboard, n0 = formatCount, g/h = checkPermissions, w = toUri).
+ * and permission checks, counts, colours, bitmaps and a few url options.
  */
 public final class Utils {
     private Utils() {
@@ -59,10 +57,6 @@ public final class Utils {
 
     public static void setVisibility(View view, int visibility) {
         if (view != null && view.getVisibility() != visibility) view.setVisibility(visibility);
-    }
-
-    public static void v0(View view, int visibility) {
-        setVisibility(view, visibility);
     }
 
     /** Sets the view's visibility and hands the view back. */
@@ -79,10 +73,6 @@ public final class Utils {
 
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
-    }
-
-    public static boolean a0(Collection<?> list) {
-        return isEmpty(list);
     }
 
     public static boolean isListEmpty(Collection<?> list) {
@@ -118,10 +108,6 @@ public final class Utils {
     }
 
     public static int getListCount(Collection<?> list) {
-        return size(list);
-    }
-
-    public static int B(Collection<?> list) {
         return size(list);
     }
 
@@ -166,10 +152,6 @@ public final class Utils {
         String s = String.format(Locale.CHINA, "%.1f", count / 10000f);
         if (s.endsWith(".0")) s = s.substring(0, s.length() - 2);
         return s + "万";
-    }
-
-    public static String n0(long count, boolean isShowZero) {
-        return formatCount(count, isShowZero);
     }
 
     /** The colour with its alpha set to alpha (0..1). */
@@ -219,10 +201,6 @@ public final class Utils {
                 TextUtils.isEmpty(msg) ? errorText(code) : msg, true);
     }
 
-    public static void C0(LoadingView loadingView, int code) {
-        showLoadingError(loadingView, code);
-    }
-
     public static void showErrorByCode(LoadingView loadingView, int code) {
         showLoadingError(loadingView, code);
     }
@@ -267,14 +245,10 @@ public final class Utils {
 
     /** True when every permission is granted; otherwise asks for the missing ones and returns false. */
     public static boolean checkPermissions(Activity activity, String explain, int requestCode, String... permissions) {
-        return g(activity, null, explain, requestCode, permissions);
+        return checkPermissions(activity, null, explain, requestCode, permissions);
     }
 
-    public static boolean h(Activity activity, String explain, int requestCode, String... permissions) {
-        return g(activity, null, explain, requestCode, permissions);
-    }
-
-    public static boolean g(Activity activity, Fragment fragment, String explain, int requestCode, String... permissions) {
+    public static boolean checkPermissions(Activity activity, Fragment fragment, String explain, int requestCode, String... permissions) {
         Context context = activity != null ? activity : fragment != null ? fragment.getContext() : null;
         if (context == null) return false;
         List<String> missing = new ArrayList<>();
@@ -290,7 +264,7 @@ public final class Utils {
     }
 
     /** Hides the soft keyboard of the activity. */
-    public static void R(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity == null) return;
         View focus = activity.getCurrentFocus();
         if (focus == null) focus = activity.getWindow().getDecorView();
@@ -309,7 +283,7 @@ public final class Utils {
     }
 
     /** Deletes a temporary copy of an uploaded file (when it is not the original). */
-    public static void m(boolean isOriginal, String file) {
+    public static void deleteTempFile(boolean isOriginal, String file) {
         if (!isOriginal && !TextUtils.isEmpty(file)) new File(file).delete();
     }
 
@@ -317,10 +291,6 @@ public final class Utils {
     public static Uri toUri(String path) {
         if (TextUtils.isEmpty(path)) return null;
         return path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
-    }
-
-    public static Uri w(String path) {
-        return toUri(path);
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, float scale) {

@@ -74,7 +74,7 @@ public class FamilyEductionUtils {
      */
     public static void showLoadingError(LoadingView loadingView, String msg, int code) {
         if(loadingView == null) return;
-        Utils.v0(loadingView, View.VISIBLE);
+        Utils.setVisibility(loadingView, View.VISIBLE);
         // A null message falls back to the default retry text.
         if (msg == null) msg = "加载错误，请重新尝试";
         loadingView.setReloadText("重新加载").stopLoadingError(code, msg, false);
@@ -88,7 +88,7 @@ public class FamilyEductionUtils {
         // is false.
         boolean nonZeroCode=code!=0;
         int imgResourceId=R.mipmap.defaultpage_404;
-        Utils.v0(loadingView, View.VISIBLE);
+        Utils.setVisibility(loadingView, View.VISIBLE);
         if (msg == null) msg = "加载错误，请重新尝试";
         loadingView.setReloadText("重新加载").stopLoadingError(haveImg ? imgResourceId : 0, msg, nonZeroCode);
         //设置为灰色

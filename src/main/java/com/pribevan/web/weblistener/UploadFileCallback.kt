@@ -12,18 +12,18 @@ import com.pribevan.web.bean.JsResponse
 class UploadFileCallback(private val newFile: String, private val filePath: String, private val jsProxy: JsProxy<*>) :
         ApiCallback<String> {
     override fun onCancel() {
-        Utils.m(newFile == filePath, newFile)
+        Utils.deleteTempFile(newFile == filePath, newFile)
         // 12001: 用户取消
         jsProxy.onResult("upload", JsResponse(12001).toJsonString())
     }
 
     override fun onError(errMsg: String?, errCode: Int) {
-        Utils.m(newFile == filePath, newFile)
+        Utils.deleteTempFile(newFile == filePath, newFile)
         jsProxy.onResult("upload", JsResponse(errCode, errMsg).toJsonString())
     }
 
     override fun onSuccess(data: String?) {
-        Utils.m(newFile == filePath, newFile)
+        Utils.deleteTempFile(newFile == filePath, newFile)
         // If data does not parse as JSON, the raw string is passed on instead, so the page still
         // gets code 1.
         try {

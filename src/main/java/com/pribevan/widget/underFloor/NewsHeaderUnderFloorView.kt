@@ -228,9 +228,9 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
             // config cannot be null here, because the open == true check above required it.
             when (this@NewsHeaderUnderFloorView.response?.config!!.background_type) {
                 2 -> {
-                    Utils.v0(mBinding.flBigBg, VISIBLE)
-                    Utils.v0(mBinding.imgUnderFloorHeaderImg, VISIBLE)
-                    Utils.v0(mBinding.underHeaderTitle, GONE)
+                    Utils.setVisibility(mBinding.flBigBg, VISIBLE)
+                    Utils.setVisibility(mBinding.imgUnderFloorHeaderImg, VISIBLE)
+                    Utils.setVisibility(mBinding.underHeaderTitle, GONE)
                     mBinding.vpBigBgViewPager.setShowPointIndex(false)
                     mBinding.vpBigBgViewPager.showOnlyViewPager(true, null)
                     // A null result falls back to a 300 px header height.
@@ -271,19 +271,19 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                 // Type 3 hides only the big background and float view. The title and header image
                 // keep their previous visibility.
                 3 -> {
-                    Utils.v0(mBinding.flBigBg, GONE)
+                    Utils.setVisibility(mBinding.flBigBg, GONE)
                     mBinding.newsUnderFloorFloatView.root.visibility = GONE
                 }
                 else -> {
                     mBinding.newsUnderFloorFloatView.root.visibility = GONE
                     mBinding.flViewPagerParent.visibility = GONE
                     mBinding.llViewPagerIndex.visibility = GONE
-                    Utils.v0(mBinding.imgUnderFloorHeaderImg, GONE)
-                    if (this@NewsHeaderUnderFloorView.response?.config!!.display_navigation_bar) Utils.v0(
+                    Utils.setVisibility(mBinding.imgUnderFloorHeaderImg, GONE)
+                    if (this@NewsHeaderUnderFloorView.response?.config!!.display_navigation_bar) Utils.setVisibility(
                         mBinding.underHeaderTitle,
                         VISIBLE
                     )
-                    else Utils.v0(mBinding.underHeaderTitle, GONE)
+                    else Utils.setVisibility(mBinding.underHeaderTitle, GONE)
                 }
             }
 

@@ -227,7 +227,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
             // The controls are made transparent and never shown, because taps on this page lead to
             // the detail screen instead.
             videoPlayer.getPlayerControlView().setAlpha(0);
-            Utils.v0(videoPlayer.getPlayerControlView(), View.GONE);
+            Utils.setVisibility(videoPlayer.getPlayerControlView(), View.GONE);
             videoPlayer.setNeverShowControl(true);
             // The last playback position is kept in a view tag for the jump to the detail page.
             // Live streams clear it so no position is passed on.
@@ -255,8 +255,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                 public void onRenderedFirstFrame(VideoPlayerView currentView) {
                     // Once the first frame has rendered, the placeholder cover gives way to the
                     // player.
-                    Utils.v0(spaceFull, View.GONE);
-                    Utils.v0(videoPlayer, View.VISIBLE);
+                    Utils.setVisibility(spaceFull, View.GONE);
+                    Utils.setVisibility(videoPlayer, View.VISIBLE);
                 }
 
                 @Override
@@ -288,16 +288,16 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                     // its cover.
                     if (isWishLive(liveType)) {
                         Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                        Utils.v0(ivCoverImg, View.VISIBLE);
-                        Utils.v0(videoPlayer, View.INVISIBLE);
+                        Utils.setVisibility(ivCoverImg, View.VISIBLE);
+                        Utils.setVisibility(videoPlayer, View.INVISIBLE);
                     } else if (isLandscape) {
                         Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                        Utils.v0(ivCoverImg, View.VISIBLE);
-                        Utils.v0(videoPlayer, View.GONE);
+                        Utils.setVisibility(ivCoverImg, View.VISIBLE);
+                        Utils.setVisibility(videoPlayer, View.GONE);
                     } else {
                         Glide.with(spaceFull).load(liveInfo.getFaceUrl()).into(spaceFull);
-                        Utils.v0(spaceFull, View.VISIBLE);
-                        Utils.v0(videoPlayerFull, View.GONE);
+                        Utils.setVisibility(spaceFull, View.VISIBLE);
+                        Utils.setVisibility(videoPlayerFull, View.GONE);
                     }
                 }
 
@@ -305,7 +305,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         }
         if (videoPlayerFull != null) {
             videoPlayerFull.getPlayerControlView().setAlpha(0);
-            Utils.v0(videoPlayerFull.getPlayerControlView(), View.GONE);
+            Utils.setVisibility(videoPlayerFull.getPlayerControlView(), View.GONE);
             videoPlayerFull.setNeverShowControl(true);
             videoPlayerFull.setOnUpDateProgressListener(new PlayerControlView.onUpDateProgressListener() {
                 @Override
@@ -329,8 +329,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
             videoPlayerFull.setVideoInfoListener(new SimpleVideoInfoListener() {
                 @Override
                 public void onRenderedFirstFrame(VideoPlayerView currentView) {
-                    Utils.v0(spaceFull, View.GONE);
-                    Utils.v0(videoPlayerFull, View.VISIBLE);
+                    Utils.setVisibility(spaceFull, View.GONE);
+                    Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                 }
 
                 @Override
@@ -354,8 +354,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
                     LiveInfo liveInfo = liveDetailsBean.getLiveInfo().get(selectPosition);
                     Glide.with(spaceFull).load(liveInfo.getFaceUrl()).into(spaceFull);
-                    Utils.v0(spaceFull, View.VISIBLE);
-                    Utils.v0(videoPlayerFull, View.INVISIBLE);
+                    Utils.setVisibility(spaceFull, View.VISIBLE);
+                    Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
                 }
 
             });
@@ -472,7 +472,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     public void setLiveTitleAndStatus(String status) {
         rtvLiveTitle.setText(liveDetailsBean.getName());
         //显示直播状态
-        Utils.v0(llLiveStatus, View.VISIBLE);
+        Utils.setVisibility(llLiveStatus, View.VISIBLE);
         tvLiveStatus.setText(status);
 
         switch (status) {
@@ -657,8 +657,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateSingleHorizontalPlayer() {//单屏播放
-        Utils.v0(videoPlayerFull, View.GONE);
-        Utils.v0(videoPlayer, View.VISIBLE);
+        Utils.setVisibility(videoPlayerFull, View.GONE);
+        Utils.setVisibility(videoPlayer, View.VISIBLE);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(MATCH_PARENT, 0);
         lp.topToTop = 0;
         lp.bottomToBottom = 0;
@@ -675,8 +675,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateSingleVerticalPlayer() {//单屏播放
-        Utils.v0(videoPlayer, View.GONE);
-        Utils.v0(videoPlayerFull, View.VISIBLE);
+        Utils.setVisibility(videoPlayer, View.GONE);
+        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
 
         // The same corner radius goes on the player, its cover and sunRaise so their outlines
         // match.
@@ -702,8 +702,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateFullScreenPlayer() {//全屏播放
-        Utils.v0(videoPlayer, View.GONE);
-        Utils.v0(videoPlayerFull, View.VISIBLE);
+        Utils.setVisibility(videoPlayer, View.GONE);
+        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
 
         // The player and its cover both fill the parent. syncCoverWithPlayer is not called here,
         // so the cover's visibility is left as it was.
@@ -715,8 +715,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateDualPlayer() {
-        Utils.v0(videoPlayer, View.VISIBLE);
-        Utils.v0(videoPlayerFull, View.VISIBLE);
+        Utils.setVisibility(videoPlayer, View.VISIBLE);
+        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
         //上播放器
         ConstraintLayout.LayoutParams vpLp = new ConstraintLayout.LayoutParams(0, 0);
         vpLp.reset();
@@ -759,7 +759,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         coverLp.width = player.getLayoutParams().width;
         coverLp.height = player.getLayoutParams().height;
         cover.setLayoutParams(coverLp);
-        Utils.v0(cover, View.GONE);
+        Utils.setVisibility(cover, View.GONE);
     }
 
     /**
@@ -779,7 +779,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
      */
     private void isShowPlaceholder(LiveDetailsBean liveDetailsBean, LiveInfo liveInfo, boolean landscape, LiveInfo liveInfoRight, boolean isLiveHasDual) {
 
-        Utils.v0(ivCoverImg, View.GONE);
+        Utils.setVisibility(ivCoverImg, View.GONE);
         //清空，防止使用旧数据
         videoPlayer.stop();
         videoPlayerFull.stop();
@@ -804,23 +804,23 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             showBottomVideoControlView(videoPlayerFull, false);
                             String backStreamUrl = !TextUtils.isEmpty(liveInfo.getBackStreamUrl()) ? liveInfo.getBackStreamUrl() : liveInfo.getLiveStreamUrl();
                             videoPlayerPlay(backStreamUrl);
-                            Utils.v0(videoPlayer, View.VISIBLE);
+                            Utils.setVisibility(videoPlayer, View.VISIBLE);
 
                             //没有第二个机位时沿用第一个机位的地址
                             if (liveInfoRight != null) {
                                 backStreamUrl = !TextUtils.isEmpty(liveInfoRight.getBackStreamUrl()) ? liveInfoRight.getBackStreamUrl() : liveInfoRight.getLiveStreamUrl();
                             }
                             videoPlayerFullPlay(backStreamUrl);
-                            Utils.v0(videoPlayerFull, View.VISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                         } else {
                             showBottomVideoControlView(false);
                             videoPlayerPlay(!TextUtils.isEmpty(liveInfo.getBackStreamUrl()) ? liveInfo.getBackStreamUrl() : liveInfo.getLiveStreamUrl());
-                            Utils.v0(videoPlayer, View.VISIBLE);
+                            Utils.setVisibility(videoPlayer, View.VISIBLE);
                         }
                     } else {
                         showBottomVideoControlView(true);
                         videoPlayerFullPlay(!TextUtils.isEmpty(liveInfo.getBackStreamUrl()) ? liveInfo.getBackStreamUrl() : liveInfo.getLiveStreamUrl());
-                        Utils.v0(videoPlayerFull, View.VISIBLE);
+                        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                         // Type 5 skips this because locateSingleVerticalPlayer already gave
                         // videoPlayerFull a fixed size.
                         if (liveType != 5) setVideoPlayerFullWH();
@@ -839,23 +839,23 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                                 videoPlayerFull.setIsLive(true);
                                 videoPlayerFull.setBottomControlHeight(0);
                                 videoPlayerFullPlay((liveInfoRight != null ? liveInfoRight : liveInfo).getLiveStreamUrl());
-                                Utils.v0(videoPlayerFull, View.VISIBLE);
-                                Utils.v0(ivCoverImg, View.INVISIBLE);
+                                Utils.setVisibility(videoPlayerFull, View.VISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.INVISIBLE);
 
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setBottomControlHeight(0);
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                             } else {
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setBottomControlHeight(0);
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                                 // Types 1 and 3 keep the landscape cover visible, because
                                 // isAudioLive shows it for them. Other types hide it on the next
                                 // main-thread message, after it was shown.
                                 if (liveType != 3 && liveType != 1)
-                                    ivCoverImg.post(() -> Utils.v0(ivCoverImg, View.GONE));
+                                    ivCoverImg.post(() -> Utils.setVisibility(ivCoverImg, View.GONE));
                             }
 
                         } else {
@@ -864,7 +864,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             if (liveType != 5) setVideoPlayerFullWH();
                             videoPlayerFull.getPv_playerView().setResizeModeRaw(0);
                             videoPlayerFull.setBottomControlHeight(0);
-                            videoPlayerFull.post(() -> Utils.v0(videoPlayerFull, View.VISIBLE));
+                            videoPlayerFull.post(() -> Utils.setVisibility(videoPlayerFull, View.VISIBLE));
                         }
                     }
                     if (!isWishLive(liveType)) isAudioLive(liveDetailsBean, liveInfo);
@@ -884,19 +884,19 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                                 videoPlayerFull.setIsLive(true);
                                 videoPlayerFull.setLoop(true);
                                 videoPlayerFull.setBottomControlHeight(0);
-                                Utils.v0(videoPlayerFull, View.VISIBLE);
+                                Utils.setVisibility(videoPlayerFull, View.VISIBLE);
 
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setLoop(true);
                                 videoPlayer.setBottomControlHeight(0);
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                             } else {
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setLoop(true);
                                 videoPlayer.setBottomControlHeight(0);
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                             }
 
                         } else {
@@ -905,7 +905,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             videoPlayerFull.setIsLive(true);
                             videoPlayerFull.setLoop(true);
                             videoPlayerFull.setBottomControlHeight(0);
-                            Utils.v0(videoPlayerFull, View.VISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                         }
                     }
                     if (!isWishLive(liveType)) isAudioLive(liveDetailsBean, liveInfo);
@@ -919,26 +919,26 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                                 showBottomVideoControlView(videoPlayer, false);
                                 videoPlayerPlay(video);
                                 videoPlayer.setLoop(true);
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
 
                                 Glide.with(spaceFull).load(liveInfoRight.getFaceUrl()).into(spaceFull);
-                                Utils.v0(videoPlayerFull, View.INVISIBLE);
-                                Utils.v0(ivCoverImg, View.GONE);
+                                Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.GONE);
                             } else {
                                 showBottomVideoControlView(false);
                                 videoPlayerPlay(video);
                                 videoPlayer.setLoop(true);
-                                Utils.v0(videoPlayer, View.VISIBLE);
-                                Utils.v0(ivCoverImg, View.INVISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.INVISIBLE);
                             }
                         } else {
                             showBottomVideoControlView(true);
                             videoPlayerFull.getPv_playerView().setResizeModeRaw(0);
                             videoPlayerFullPlay(video);
                             videoPlayerFull.setLoop(true);
-                            Utils.v0(videoPlayerFull, View.VISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                             if (liveType != 5) setVideoPlayerFullWH();
-                            Utils.v0(verticalCover, View.GONE);
+                            Utils.setVisibility(verticalCover, View.GONE);
                         }
                     } else {//显示封面
                         videoPlayerFull.release();
@@ -946,28 +946,28 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         if (landscape) {
                             if (isLiveHasDual) {
                                 Glide.with(spaceFull).load(liveInfoRight.getFaceUrl()).into(spaceFull);
-                                Utils.v0(spaceFull, View.VISIBLE);
-                                Utils.v0(videoPlayerFull, View.INVISIBLE);
+                                Utils.setVisibility(spaceFull, View.VISIBLE);
+                                Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
 
                                 Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                                Utils.v0(ivCoverImg, View.VISIBLE);
-                                Utils.v0(videoPlayer, View.INVISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.INVISIBLE);
                             } else {
                                 // Deferred to the next main-thread message so the cover becomes
                                 // visible and loads after the layout changes made earlier in
                                 // playLive.
                                 ivCoverImg.post(() -> {
-                                    Utils.v0(ivCoverImg, View.VISIBLE);
+                                    Utils.setVisibility(ivCoverImg, View.VISIBLE);
                                     ivCoverImg.invalidate();
                                     Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
                                 });
 
-                                Utils.v0(videoPlayer, View.INVISIBLE);
+                                Utils.setVisibility(videoPlayer, View.INVISIBLE);
                             }
                         } else {
-                            Utils.v0(videoPlayerFull, View.INVISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
                             spaceFull.post(() -> {
-                                Utils.v0(spaceFull, View.VISIBLE);
+                                Utils.setVisibility(spaceFull, View.VISIBLE);
                                 spaceFull.invalidate();
                                 Glide.with(spaceFull).load(liveInfo.getFaceUrl()).into(spaceFull);
                             });
@@ -988,10 +988,10 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         if (type == 3 || type == 1 || (TextUtils.isEmpty(liveInfo.getLiveStreamUrl()) && TextUtils.isEmpty(liveInfo.getBackStreamUrl()))) {
             if (isLandscape) {
                 Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                Utils.v0(ivCoverImg, View.VISIBLE);
+                Utils.setVisibility(ivCoverImg, View.VISIBLE);
             } else {
                 Glide.with(verticalCover).load(liveInfo.getFaceUrl()).into(verticalCover);
-                Utils.v0(verticalCover, View.VISIBLE);
+                Utils.setVisibility(verticalCover, View.VISIBLE);
             }
 
         }
@@ -1008,8 +1008,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
         videoPlayer.release();
         videoPlayerFull.release();
-        Utils.v0(videoPlayer, View.INVISIBLE);
-        Utils.v0(videoPlayerFull, View.INVISIBLE);
+        Utils.setVisibility(videoPlayer, View.INVISIBLE);
+        Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
 
         int selectPosition = getSelectPosition();
         List<LiveInfo> liveInfo = liveDetailsBean.getLiveInfo();
@@ -1020,14 +1020,14 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         if (liveInfo1 == null) return;
         if (liveType == 8) {
             Glide.with(ivCoverImg).load(liveInfo1.getFaceUrl()).into(ivCoverImg);
-            Utils.v0(ivCoverImg, View.VISIBLE);
+            Utils.setVisibility(ivCoverImg, View.VISIBLE);
             showDualCover(liveDetailsBean);
         } else if (isLandscape) {
             Glide.with(ivCoverImg).load(liveInfo1.getFaceUrl()).into(ivCoverImg);
-            Utils.v0(ivCoverImg, View.VISIBLE);
+            Utils.setVisibility(ivCoverImg, View.VISIBLE);
         } else {
             Glide.with(spaceFull).load(liveInfo1.getFaceUrl()).into(spaceFull);
-            Utils.v0(spaceFull, View.VISIBLE);
+            Utils.setVisibility(spaceFull, View.VISIBLE);
         }
     }
 
@@ -1040,7 +1040,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         String futureFaceUrl = liveInfo.size() > 1 ? liveInfo.get(1).getFaceUrl() : currentFaceUrl;
 
         Glide.with(spaceFull).load(futureFaceUrl).into(spaceFull);
-        Utils.v0(spaceFull, View.VISIBLE);
+        Utils.setVisibility(spaceFull, View.VISIBLE);
     }
 
     /**
@@ -1048,12 +1048,12 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
      * known state.
      */
     public void initLiveType(LiveDetailsBean liveDetailsBean) {
-        Utils.v0(videoPlayerFull, View.GONE);
-        Utils.v0(videoPlayer, View.INVISIBLE);
-        Utils.v0(multiStationList, View.GONE);
-        Utils.v0(ivHiddenButton, View.GONE);
+        Utils.setVisibility(videoPlayerFull, View.GONE);
+        Utils.setVisibility(videoPlayer, View.INVISIBLE);
+        Utils.setVisibility(multiStationList, View.GONE);
+        Utils.setVisibility(ivHiddenButton, View.GONE);
 
-        if (isWishLive(liveType)) Utils.v0(includeTabView, View.GONE);
+        if (isWishLive(liveType)) Utils.setVisibility(includeTabView, View.GONE);
 
         setupSunRaise();
 
@@ -1168,7 +1168,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
         playerView.setBottomControlHeight(DensityUtil.dip2px(getContext(), rawIsFull ? 40 : 30));
         playerView.showSpeed(View.GONE);
-        Utils.v0(playerView, VISIBLE);
+        Utils.setVisibility(playerView, VISIBLE);
     }
 
     /**
@@ -1182,8 +1182,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         List<LiveInfo> liveInfo = liveDetailsBean.getLiveInfo();
         int listSize = liveInfo == null ? 0 : liveInfo.size();
         if (listSize < 2 || !calDualRv) {
-            Utils.v0(ivCameraControl, View.GONE);
-            Utils.v0(rcvCameraPosition, View.GONE);
+            Utils.setVisibility(ivCameraControl, View.GONE);
+            Utils.setVisibility(rcvCameraPosition, View.GONE);
             return;
         }
         if (isWishLive(liveType)) {
@@ -1195,14 +1195,14 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
             rcvCameraPosition.setLayoutParams(rcvLp);
             if (liveType == 7) {
-                Utils.v0(ivCameraControl, View.VISIBLE);
+                Utils.setVisibility(ivCameraControl, View.VISIBLE);
             }
             // Delayed 50 ms so calAvailableSpace reads the player's and text area's on-screen
             // positions after layout.
             llRoot.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Utils.v0(rcvCameraPosition, View.VISIBLE);
+                    Utils.setVisibility(rcvCameraPosition, View.VISIBLE);
                     rcvCameraPosition.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                     // The decoration is added only once, so repeated calls from status refreshes
                     // do not stack spacing.
@@ -1229,9 +1229,9 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
             return;
         }
-        Utils.v0(multiStationList, View.VISIBLE);
+        Utils.setVisibility(multiStationList, View.VISIBLE);
         multiStationList.setTag("0");
-        Utils.v0(ivHiddenButton, View.VISIBLE);
+        Utils.setVisibility(ivHiddenButton, View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         multiStationList.setLayoutManager(layoutManager);
         BaseRecyclerAdapter liveInfoBOAdapter = new LiveInfoBOAdapter();
@@ -1297,7 +1297,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         videoPlayer.setIsLive(true);
         videoPlayer.setLoop(true);
         videoPlayer.setBottomControlHeight(0);
-        Utils.v0(videoPlayer, VISIBLE);
+        Utils.setVisibility(videoPlayer, VISIBLE);
     }
 
     /**

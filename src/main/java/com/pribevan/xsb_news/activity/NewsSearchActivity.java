@@ -142,8 +142,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         request = new NewsKeyWordSearchRequest();
         getSearchConditions();
         xrv_result.setIsHuiTan(false);
-        Utils.v0(newsPlaceHolder.getViewBanner(), View.GONE);
-        Utils.v0(searchPlaceHolder.getViewBanner(), View.GONE);
+        Utils.setVisibility(newsPlaceHolder.getViewBanner(), View.GONE);
+        Utils.setVisibility(searchPlaceHolder.getViewBanner(), View.GONE);
     }
 
     private void initAdapter() {
@@ -179,8 +179,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             // Which lists are checked depends on currentSearchType: 1 uses the news conditions, 0
             // the forum ones. For any other value neither check applies and the forum list goes to
             // the popup.
-            if ((currentSearchType == 1 && Utils.a0(allTypeTabs)) ||
-                    (currentSearchType == 0 && Utils.a0(allTypeTabs_forum))) {
+            if ((currentSearchType == 1 && Utils.isEmpty(allTypeTabs)) ||
+                    (currentSearchType == 0 && Utils.isEmpty(allTypeTabs_forum))) {
                 ToastUtils.show(this, "没有更多类型");
                 return;
             }
@@ -191,8 +191,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             openCondition(false, rtv_allHistory);
             showPopupWindow(rtv_allType, currentSearchType == 1 ? allTypeTabs : allTypeTabs_forum, 0);
         } else if (id == R.id.rtv_allChannel) {
-            if ((currentSearchType == 1 && Utils.a0(allChannelTabs)) ||
-                    (currentSearchType == 0 && Utils.a0(allChannelTabs_forum))) {
+            if ((currentSearchType == 1 && Utils.isEmpty(allChannelTabs)) ||
+                    (currentSearchType == 0 && Utils.isEmpty(allChannelTabs_forum))) {
                 ToastUtils.show(this, currentSearchType == 1 ? "没有更多频道" : "没有更多板块");
                 return;
             }
@@ -202,8 +202,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             openCondition(false, rtv_allHistory);
             showPopupWindow(rtv_allChannel, currentSearchType == 1 ? allChannelTabs : allChannelTabs_forum, 1);
         } else if (id == R.id.rtv_allHistory) {
-            if ((currentSearchType == 1 && Utils.a0(allHistoryTabs))
-                    || (currentSearchType == 0 && Utils.a0(allHistoryTabs_forum))) {
+            if ((currentSearchType == 1 && Utils.isEmpty(allHistoryTabs))
+                    || (currentSearchType == 0 && Utils.isEmpty(allHistoryTabs_forum))) {
                 ToastUtils.show(this, "没有更多历史所有");
                 return;
             }
@@ -273,14 +273,14 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             adapter.setHistory(presenter.getSearchHistory());
             adapter.notifyDataSetChanged();
         }
-        Utils.v0(xrv_hotSearch, witch == 1 ? View.VISIBLE : View.GONE);
-        Utils.v0(xrv_keyWordSearch, witch == 2 ? View.VISIBLE : View.GONE);
-        Utils.v0(ll_result, witch == 3 ? View.VISIBLE : View.GONE);
+        Utils.setVisibility(xrv_hotSearch, witch == 1 ? View.VISIBLE : View.GONE);
+        Utils.setVisibility(xrv_keyWordSearch, witch == 2 ? View.VISIBLE : View.GONE);
+        Utils.setVisibility(ll_result, witch == 3 ? View.VISIBLE : View.GONE);
         if (witch == 3) {
             resultShow();
         }
         if (witch != 3) {
-            Utils.v0(trv_empty, View.GONE);
+            Utils.setVisibility(trv_empty, View.GONE);
             showRbConditionResult(0);
         }
     }
@@ -400,14 +400,14 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
     public void showProgressDialog(String message) {
         if (lv_loading != null) {
             // Only the placeholder is shown; lv_loading serves just as the null guard.
-            Utils.v0(searchPlaceHolder, View.VISIBLE);
+            Utils.setVisibility(searchPlaceHolder, View.VISIBLE);
         }
     }
 
     @Override
     public void disMissProgress() {
         if (lv_loading != null) {
-            Utils.v0(searchPlaceHolder, View.GONE);
+            Utils.setVisibility(searchPlaceHolder, View.GONE);
             lv_loading.stopLoading();
         }
     }
@@ -421,9 +421,9 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
 
     @MvpNetResult(isSuccess = false, netRequestCode = 1)
     protected void getHotSearchFail(String msg, int errorCode) {
-        Utils.v0(searchPlaceHolder, View.GONE);
+        Utils.setVisibility(searchPlaceHolder, View.GONE);
         // lv_loading has this activity as its reload listener, and reLoad fetches hot words again.
-        Utils.C0(lv_loading, errorCode);
+        Utils.showLoadingError(lv_loading, errorCode);
     }
 
     @MvpNetResult(netRequestCode = 2)
@@ -445,14 +445,14 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
 
     @MvpNetResult(netRequestCode = 3)
     protected void getKeyWordSearchResultSuccess(NewsListResponse response, LoadType loadType) {
-        Utils.R(this);//一旦加载到结果，就隐藏键盘
+        Utils.hideKeyboard(this);//一旦加载到结果，就隐藏键盘
         // The empty state needs both the response and the list to be empty. A MORE page with no
         // articles keeps the earlier results showing.
-        if (Utils.a0(response.article_list) && Utils.a0(listAdapter.getData())) {//无数据
-            Utils.v0(trv_empty, View.VISIBLE);
+        if (Utils.isEmpty(response.article_list) && Utils.isEmpty(listAdapter.getData())) {//无数据
+            Utils.setVisibility(trv_empty, View.VISIBLE);
             showRbConditionResult(0);
         } else {//有数据
-            Utils.v0(trv_empty, View.GONE);
+            Utils.setVisibility(trv_empty, View.GONE);
             showRbConditionResult(0);
             // time_stamp is kept for the next news page request. !response.end tells the list
             // whether more pages may follow.
@@ -474,8 +474,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         dismissConditionLoading();
         disMissProgress();
         // After a failure, the empty text shows only if no earlier results remain.
-        boolean data = Utils.a0(listAdapter.getData());
-        Utils.v0(trv_empty, data ? View.VISIBLE : View.GONE);
+        boolean data = Utils.isEmpty(listAdapter.getData());
+        Utils.setVisibility(trv_empty, data ? View.VISIBLE : View.GONE);
         showRbConditionResult(0);
     }
 
@@ -483,16 +483,16 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
     }
 
     public void dismissConditionLoading() {
-        Utils.v0(flLoadingLayout, View.GONE);
+        Utils.setVisibility(flLoadingLayout, View.GONE);
     }
 
     public void showConditionLoading(String msg) {
-        Utils.v0(flLoadingLayout, View.VISIBLE);
+        Utils.setVisibility(flLoadingLayout, View.VISIBLE);
     }
 
     public void getSearchConditions() {
         // Here this only hides the condition bar.
-        Utils.v0(ll_searchCondition, View.GONE);
+        Utils.setVisibility(ll_searchCondition, View.GONE);
     }
 
     SimpleOnTextWatchListener simpleOnTextWatchListener = new SimpleOnTextWatchListener() {
@@ -568,7 +568,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
                 presenter.saveToHistory(content);
                 searchResult(content, LoadType.LOAD, true, currentSearchType, 0);
                 analyticsSearchText(content, "点击搜索");
-                Utils.R(this);//隐藏键盘
+                Utils.hideKeyboard(this);//隐藏键盘
             }
             // The search action is consumed even when the trimmed text is empty. Only non-empty
             // text is saved and searched.
@@ -656,7 +656,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
                 request.time_stamp = null;
             } else {
                 request.current = 1;
-                request.from = String.valueOf(Utils.B(listAdapter.getData()));
+                request.from = String.valueOf(Utils.size(listAdapter.getData()));
                 request.time_stamp = time_stamp;
             }
         } else {
@@ -668,7 +668,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
             if (resetQuery) resetSearchConditions();
             request.from = null;
             request.time_stamp = null;
-            if (!Utils.a0(listAdapter.getData())) {
+            if (!Utils.isEmpty(listAdapter.getData())) {
                 listAdapter.getData().clear();
             }
             listAdapter.notifyDataSetChanged();

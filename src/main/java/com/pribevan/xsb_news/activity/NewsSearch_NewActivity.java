@@ -74,15 +74,15 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
     @Override
     protected void getHotSearchSuccess(NewsHotSearchResponse response) {
         super.getHotSearchSuccess(response);
-        if (response.show_type == 2 && !Utils.a0(response.hot_article_list)) {
-            Utils.v0(scrollTextSwitcher, View.VISIBLE);
+        if (response.show_type == 2 && !Utils.isEmpty(response.hot_article_list)) {
+            Utils.setVisibility(scrollTextSwitcher, View.VISIBLE);
             HotWordBean defaultWord = getIntent().getParcelableExtra("NewsTitleSearchViewHotWordBeanKey");
             // indexOf gives -1 when the intent carries no matching HotWordBean. Clamping it to 0
             // makes the switcher start at the first hot article.
             int position = response.hot_article_list.indexOf(defaultWord);
             scrollTextSwitcher.setData(response.hot_article_list, Math.max(position, 0));
         } else {
-            Utils.v0(scrollTextSwitcher, View.GONE);
+            Utils.setVisibility(scrollTextSwitcher, View.GONE);
         }
     }
 
@@ -101,7 +101,7 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
     @MvpNetResult(netRequestCode = 3, isSuccess = false)
     @Override
     protected void getKeyWordSearchResultFail(String msg, int code, LoadType loadType) {
-        Utils.v0(scrollTextSwitcher, View.GONE);
+        Utils.setVisibility(scrollTextSwitcher, View.GONE);
         super.getKeyWordSearchResultFail(msg, code, loadType);
     }
 
@@ -109,22 +109,22 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
     @Override
     protected void getKeyWordSearchResultSuccess(NewsListResponse response, LoadType loadType) {
         // The hot-word switcher is hidden whenever a result arrives, on success or failure.
-        Utils.v0(scrollTextSwitcher, View.GONE);
+        Utils.setVisibility(scrollTextSwitcher, View.GONE);
 
         //服务
-        if (!Utils.a0(response.web_link_list)) {//不为空
-            Utils.v0(rcv_service, View.VISIBLE);
+        if (!Utils.isEmpty(response.web_link_list)) {//不为空
+            Utils.setVisibility(rcv_service, View.VISIBLE);
             NewsSearchServiceItemBean serviceTitleBean = new NewsSearchServiceItemBean();
             serviceTitleBean.name = "服务";
             // A title item named "服务" is prepended to the response list itself. The adapter
             // therefore gets one more entry than the server returned.
             response.web_link_list.add(0, serviceTitleBean);
         } else {
-            Utils.v0(rcv_service, View.GONE);
+            Utils.setVisibility(rcv_service, View.GONE);
         }
         //圈子
-        if (!Utils.a0(response.forum_topic)) {//不为空
-            Utils.v0(rcv_forum_topic, View.VISIBLE);
+        if (!Utils.isEmpty(response.forum_topic)) {//不为空
+            Utils.setVisibility(rcv_forum_topic, View.VISIBLE);
             NewsSearchServiceItemBean serviceTitleBean = new NewsSearchServiceItemBean();
             String title = MVPForumUtilsKt.getOldSelectTopicText();
             // The forum title is the old topic text with "选择" removed. It falls back to "圈子" when
@@ -132,12 +132,12 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
             serviceTitleBean.name = title != null ? title.replace("选择", "") : "圈子";
             response.forum_topic.add(0, serviceTitleBean);
         } else {
-            Utils.v0(rcv_forum_topic, View.GONE);
+            Utils.setVisibility(rcv_forum_topic, View.GONE);
         }
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) ll_TopContent.getLayoutParams();
         // Titles are only added to non-empty lists, so this check still reflects the server data.
         // With neither list the top block collapses to zero height.
-        if (Utils.a0(response.web_link_list) && Utils.a0(response.forum_topic)) {
+        if (Utils.isEmpty(response.web_link_list) && Utils.isEmpty(response.forum_topic)) {
             params.height = 0;
         } else {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -153,7 +153,7 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
 
     @Override
     public void getSearchConditions() {
-        Utils.v0(ll_searchCondition, View.VISIBLE);//条件筛选
+        Utils.setVisibility(ll_searchCondition, View.VISIBLE);//条件筛选
         // Failures of either condition request are ignored and show nothing.
         NetGo.go(NewsApplication.getApiService().getSearchConditions(), response -> {
             getSearchConditionsSuccess(response);
@@ -187,7 +187,7 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
 
     public void showRbCondition(boolean init) {
         // The condition bar is shown only for search type 1, the news tab.
-        Utils.v0(rbCondition, currentSearchType == 1 ? View.VISIBLE : View.GONE);
+        Utils.setVisibility(rbCondition, currentSearchType == 1 ? View.VISIBLE : View.GONE);
         if (init) {
             rbConditionAll.setSelected(true);
             rbConditionAutoType.setSelected(order_type == 1);
@@ -264,9 +264,9 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
         rbConditionTitle.setSelected(condition == 1);
         rbConditionContent.setSelected(condition == 2);
         rbConditionAuthor.setSelected(condition == 3);
-        Utils.v0(rbConditionAutoType, condition == 0 ? View.VISIBLE : View.GONE);//综合：自动排序可见，其他不可见
-        Utils.v0(rbConditionTimeType, condition == 0 ? View.VISIBLE : View.GONE);//综合：自动排序可见，其他不可见
-        Utils.v0(viewConditionTypeLine, condition == 0 ? View.VISIBLE : View.GONE);//综合：自动排序可见，其他不可见
+        Utils.setVisibility(rbConditionAutoType, condition == 0 ? View.VISIBLE : View.GONE);//综合：自动排序可见，其他不可见
+        Utils.setVisibility(rbConditionTimeType, condition == 0 ? View.VISIBLE : View.GONE);//综合：自动排序可见，其他不可见
+        Utils.setVisibility(viewConditionTypeLine, condition == 0 ? View.VISIBLE : View.GONE);//综合：自动排序可见，其他不可见
     }
 
     @Override
@@ -286,7 +286,7 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
         rcv_service.setAdapter(searchResultServiceAdapter);
         rcv_forum_topic.setAdapter(searchResultForumAdapter);
 
-        Utils.v0(vtl_vTab, xsb_is_forum_open ? View.VISIBLE : View.GONE);//是否开启全局圈子功能
+        Utils.setVisibility(vtl_vTab, xsb_is_forum_open ? View.VISIBLE : View.GONE);//是否开启全局圈子功能
 
         // With the forum off, only news is searched. With it on, the tab index doubles as the
         // search type: 0 posts, 1 news.
@@ -347,15 +347,15 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
         // The requested visibility applies only on the news tab. On the other tab the bar stays
         // hidden.
         if (currentSearchType == 1) {
-            Utils.v0(rbCondition, result);
+            Utils.setVisibility(rbCondition, result);
         } else {
-            Utils.v0(rbCondition, View.GONE);
+            Utils.setVisibility(rbCondition, View.GONE);
         }
     }
 
     @Override
     protected void searchResult(String keyword, LoadType loadType, boolean isNotCallBackHistory, int search_type, int view_type) {
-        Utils.v0(scrollTextSwitcher, View.GONE);
+        Utils.setVisibility(scrollTextSwitcher, View.GONE);
         super.searchResult(keyword, loadType, isNotCallBackHistory, search_type, view_type);
     }
 

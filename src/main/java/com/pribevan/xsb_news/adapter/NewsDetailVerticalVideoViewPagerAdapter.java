@@ -31,7 +31,7 @@ public class NewsDetailVerticalVideoViewPagerAdapter extends FragmentStatePagerA
 
     @Override
     public int getCount() {
-        return Utils.B(data);
+        return Utils.size(data);
     }
 
     public NewsDetailVerticalVideoFragment getCurrentFragment() {

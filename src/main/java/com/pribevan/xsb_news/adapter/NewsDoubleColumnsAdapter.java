@@ -47,9 +47,9 @@ public class NewsDoubleColumnsAdapter extends BaseRecyclerAdapter<NewsBean, News
         holder.binding.rtvTitle.setText(item.list_title);
 
         if (item.video_duration == 0) {
-            Utils.v0(holder.binding.rtvVideoTime, View.GONE);
+            Utils.setVisibility(holder.binding.rtvVideoTime, View.GONE);
         } else {
-            Utils.v0(holder.binding.rtvVideoTime, View.VISIBLE);
+            Utils.setVisibility(holder.binding.rtvVideoTime, View.VISIBLE);
             holder.binding.rtvVideoTime.setText(NewsCommonUtils.getStringForTime(item.video_duration));
         }
         int video_width;
@@ -97,9 +97,9 @@ public class NewsDoubleColumnsAdapter extends BaseRecyclerAdapter<NewsBean, News
             String tag = item.list_tag;
             TextView tag_tv = holder.binding.rtvNewsTag;
             if (TextUtils.isEmpty(tag)) {
-                Utils.v0(tag_tv, View.GONE);
+                Utils.setVisibility(tag_tv, View.GONE);
             } else {
-                Utils.v0(tag_tv, View.VISIBLE);
+                Utils.setVisibility(tag_tv, View.VISIBLE);
                 tag_tv.setText(tag);
             }
         }
@@ -132,9 +132,9 @@ public class NewsDoubleColumnsAdapter extends BaseRecyclerAdapter<NewsBean, News
                     break;
             }
             holder.binding.rtvNewsStatus.setText(newsStatus);
-            Utils.v0(holder.binding.llLiveStatus, View.VISIBLE);
+            Utils.setVisibility(holder.binding.llLiveStatus, View.VISIBLE);
         } else {
-            Utils.v0(holder.binding.llLiveStatus, View.GONE);
+            Utils.setVisibility(holder.binding.llLiveStatus, View.GONE);
         }
 
     }

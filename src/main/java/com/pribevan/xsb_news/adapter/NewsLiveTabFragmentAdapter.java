@@ -43,12 +43,12 @@ public class NewsLiveTabFragmentAdapter extends BaseRecyclerAdapter<NewsBean, Ne
     @Override
     protected void setViewData(final LiveTabViewHolder h, final NewsBean item, final int position) {
         h.bindData(position, item);
-        Utils.v0(h.tagVideo, View.GONE);
+        Utils.setVisibility(h.tagVideo, View.GONE);
         String status = (String) NewsSinglePicViewHolder.liveStatusLabel(item.live_status, h.itemView.getContext()).first;
         // Position 0 always opens a group and has no divider above it.
         if (position == 0) {
-            Utils.v0(h.getView(R.id.line), View.GONE);
-            Utils.v0(h.getView(R.id.tv_Sticky), View.VISIBLE);
+            Utils.setVisibility(h.getView(R.id.line), View.GONE);
+            Utils.setVisibility(h.getView(R.id.tv_Sticky), View.VISIBLE);
             h.setText(R.id.tv_Sticky, status);
             h.itemView.setTag(R.id.FIRST_STICKY_VIEW, stickyFirst);
         } else {
@@ -57,13 +57,13 @@ public class NewsLiveTabFragmentAdapter extends BaseRecyclerAdapter<NewsBean, Ne
             NewsBean oldItem = (NewsBean) getData().get(position - 1);
             String oldStatus = (String) NewsSinglePicViewHolder.liveStatusLabel(oldItem.live_status, h.itemView.getContext()).first;
             if (!TextUtils.equals(status, oldStatus)) {//变化了，需要保持粘住的
-                Utils.v0(h.getView(R.id.line), View.VISIBLE);
-                Utils.v0(h.getView(R.id.tv_Sticky), View.VISIBLE);
+                Utils.setVisibility(h.getView(R.id.line), View.VISIBLE);
+                Utils.setVisibility(h.getView(R.id.tv_Sticky), View.VISIBLE);
                 h.setText(R.id.tv_Sticky, status);
                 h.itemView.setTag(R.id.FIRST_STICKY_VIEW, stickyChanged);
             } else {
-                Utils.v0(h.getView(R.id.line), View.GONE);
-                Utils.v0(h.getView(R.id.tv_Sticky), View.GONE);
+                Utils.setVisibility(h.getView(R.id.line), View.GONE);
+                Utils.setVisibility(h.getView(R.id.tv_Sticky), View.GONE);
                 h.itemView.setTag(R.id.FIRST_STICKY_VIEW, stickyHidden);
             }
         }

@@ -30,14 +30,14 @@ public class NewsSearchConditionAdapter extends BaseRecyclerAdapter<SearchCondit
     @Override
     protected void setViewData(BaseRecycleViewHolder holder, final SearchConditionBean item, final int position) {
         // The first row has no divider above it.
-        Utils.v0(holder.getView(R.id.line),position == 0?View.GONE:View.VISIBLE);
+        Utils.setVisibility(holder.getView(R.id.line),position == 0?View.GONE:View.VISIBLE);
         TextView rtv_content = (TextView) holder.getView(R.id.rtv_content);
         ImageView img_ic_search_select_icon = (ImageView) holder.getView(R.id.img_ic_search_select_icon);
         // A row is selected when its description equals searchText. A null description matches a
         // null searchText.
         boolean selected = TextUtils.equals(item.getNowDesc(),searchText);
         rtv_content.setTextColor(rtv_content.getResources().getColor(selected?R.color.color_normal_theme :R.color.news_item_news_search_condition));
-        Utils.v0(img_ic_search_select_icon,selected?View.VISIBLE :View.GONE);
+        Utils.setVisibility(img_ic_search_select_icon,selected?View.VISIBLE :View.GONE);
         holder.setText(R.id.rtv_content, item.getNowDesc());
     }
 }

@@ -86,17 +86,17 @@ public class NewsSearchResultServiceAdapter extends RecyclerView.Adapter<NewsSea
         // covers either layout lacking it.
         if (holder.levelIconView != null) {
             if (!TextUtils.isEmpty(item.level) && subjectLevelStyle == 1) {
-                Utils.v0(holder.levelIconView, View.VISIBLE);
+                Utils.setVisibility(holder.levelIconView, View.VISIBLE);
                 GlideAppUtils.disPlay(holder.levelIconView.getContext(),item.level,holder.levelIconView);
             }else{
-                Utils.v0(holder.levelIconView, View.GONE);
+                Utils.setVisibility(holder.levelIconView, View.GONE);
             }
         }
     }
 
     @Override
     public int getItemCount() {
-        return Utils.B(items);
+        return Utils.size(items);
     }
 
     @Override

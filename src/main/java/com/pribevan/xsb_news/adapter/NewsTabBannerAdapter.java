@@ -61,12 +61,12 @@ public class NewsTabBannerAdapter extends BasePagerAdapter<NewsBeanBanner> {
         final VideoPlayerView videoPlayerView = view.findViewById(R.id.video_banner);
         ImageView videoCover = videoPlayerView.getCiv_cover();
         if (!TextUtils.isEmpty(item.video_url)) {
-            Utils.v0(videoPlayerView, View.VISIBLE);
-            Utils.v0(banner, View.GONE);
+            Utils.setVisibility(videoPlayerView, View.VISIBLE);
+            Utils.setVisibility(banner, View.GONE);
             GlideAppUtils.disPlay(view.getContext(), item.cover_url, videoCover);
         } else {
-            Utils.v0(videoPlayerView, View.GONE);
-            Utils.v0(banner, View.VISIBLE);
+            Utils.setVisibility(videoPlayerView, View.GONE);
+            Utils.setVisibility(banner, View.VISIBLE);
         }
         view.findViewById(R.id.view_ClickView).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,10 +96,10 @@ public class NewsTabBannerAdapter extends BasePagerAdapter<NewsBeanBanner> {
                     currentVideoView.pause();
                 }
                 currentVideoView = nextVideoView;
-                Utils.v0((ImageView) currentView.findViewById(R.id.img_banner), View.GONE);//隐掉Image
-                Utils.v0(currentVideoView, View.VISIBLE);
+                Utils.setVisibility((ImageView) currentView.findViewById(R.id.img_banner), View.GONE);//隐掉Image
+                Utils.setVisibility(currentVideoView, View.VISIBLE);
                 currentVideoView.play(video.video_url);
-                Utils.v0(dots, View.GONE);
+                Utils.setVisibility(dots, View.GONE);
                 // Stops the loop so the pager does not slide away mid-playback.
                 viewPager.stopLoop();
                 currentVideoView.setBottomControlHeight(0);
@@ -135,7 +135,7 @@ public class NewsTabBannerAdapter extends BasePagerAdapter<NewsBeanBanner> {
                 }
                 //当移过视频时这里直接清空之前轮到的视频的监听
                 //非视频页显示Dot
-                Utils.v0(dots, View.VISIBLE);
+                Utils.setVisibility(dots, View.VISIBLE);
 
             }
         } else {

@@ -187,13 +187,13 @@ class AssistantInputView : CardView {
             toggleVoice()
             return
         }
-        val successGrant = Utils.h(
+        val successGrant = Utils.checkPermissions(
             context as AppCompatActivity,
             context.resources.getString(R.string.permissions_audio_explain), 120000,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        // The panel opens only when Utils.h returns true.
+        // The panel opens only when Utils.checkPermissions returns true.
         if (successGrant) {
             mOpenVoice = true
             toggleVoice()

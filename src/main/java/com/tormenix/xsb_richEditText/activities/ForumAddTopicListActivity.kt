@@ -134,7 +134,7 @@ class ForumAddTopicListActivity : BaseVBActivity<AreActivityForumAddTopicListBin
                 // Refresh failures only stop the refresh. Only LOAD failures put the error state
                 // on loadingView.
                 if (loadType == LoadType.LOAD) {
-                    Utils.C0(mViewBinding.loadingView, code)
+                    Utils.showLoadingError(mViewBinding.loadingView, code)
                 }
             }
         }

@@ -335,7 +335,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
         } else {
             return;
         }
-        if (Utils.g(activity, fragment, XSBCoreApplication.getInstance().getString(R.string.permissions_camera_external_explain), requestCode, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Utils.checkPermissions(activity, fragment, XSBCoreApplication.getInstance().getString(R.string.permissions_camera_external_explain), requestCode, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Login is checked only after the permission check above passes. A login result comes
             // back to onActivityResult with ll_post_requestCode.
             if (RequestUtil.Companion.checkLoginAndToLogin(context, ll_post_requestCode)) return;

@@ -849,7 +849,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                             this,
                             getString(R.string.SubmitCommunityVideoPreviewActivity),
                             v,
-                            Utils.w(videoPath),
+                            Utils.toUri(videoPath),
                             2001
                     )
                 }

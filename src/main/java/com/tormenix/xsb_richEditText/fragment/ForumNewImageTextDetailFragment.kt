@@ -136,7 +136,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
                         NewsCommonUtils.toPreviewVideoActivity(
                             this@ForumNewImageTextDetailFragment,
                             getString(com.tormenix.xsb_richEditTex.R.string.SubmitCommunityVideoPreviewActivity), view,
-                            null, Utils.w(attachments.attachmentUrl).toString(), 0, 2001
+                            null, Utils.toUri(attachments.attachmentUrl).toString(), 0, 2001
                         )
                     }
                 }

@@ -255,7 +255,7 @@ public class DetailBottomView extends FrameLayout {
     public void setForumData(ForumDetailData forumData, boolean notApply) {
         this.forumData = forumData;
         if (forumData != null) {
-            mCommentInfoContainer.setText(Utils.n0(forumData.getZanNumCount(), true));
+            mCommentInfoContainer.setText(Utils.formatCount(forumData.getZanNumCount(), true));
             Integer isZan = forumData.isZan();
             // A null like flag counts as not liked.
             mCommentInfoContainer.setChoose(isZan != null && isZan == 1);

@@ -396,7 +396,7 @@ class TextInputDialog(
             when (event.action) {
                 // 按下
                 MotionEvent.ACTION_DOWN -> {
-                    Utils.v0(voiceLayoutBinding?.vVcv, View.VISIBLE)
+                    Utils.setVisibility(voiceLayoutBinding?.vVcv, View.VISIBLE)
                     voiceLayoutBinding?.vVcv?.start()
                     v.isSelected = true
                     downX = event.x
@@ -404,7 +404,7 @@ class TextInputDialog(
                     setImgCancelSend(false)
                     // The host must be LiveRoomActivity, because the cast below throws for any
                     // other context.
-                    Utils.v0(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
+                    Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
                     (context as LiveRoomActivity).muteVideo(true)
                     voiceLayoutBinding?.tvVoiceTitle?.text = "松开结束并发送"
                     voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color._9CA1A7))
@@ -412,18 +412,18 @@ class TextInputDialog(
                 MotionEvent.ACTION_MOVE -> {
                     if (isCancelSend(event)) {
                         setImgCancelSend(true)
-                        Utils.v0(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
+                        Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
                         voiceLayoutBinding?.tvVoiceTitle?.text = "松手取消发送"
                         voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color.open_and_send_color))
                     } else {
                         setImgCancelSend(false)
-                        Utils.v0(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
+                        Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
                         voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color._9CA1A7))
                         voiceLayoutBinding?.tvVoiceTitle?.text = "松开结束并发送"
                     }
                 }
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                    Utils.v0(voiceLayoutBinding?.vVcv, View.INVISIBLE)
+                    Utils.setVisibility(voiceLayoutBinding?.vVcv, View.INVISIBLE)
                     v.isSelected = false
                     // stop() reads the cancel icon's selected state to decide whether to drop the
                     // recording, so it must run before setImgCancelSend(false) below resets that
@@ -433,7 +433,7 @@ class TextInputDialog(
                     )
                     voiceLayoutBinding?.tvVoiceTitle?.text = "按住说话"
                     voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color._9CA1A7))
-                    Utils.v0(voiceLayoutBinding?.imgCancelSend, View.GONE)
+                    Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.GONE)
                     setImgCancelSend(false)
                     (context as LiveRoomActivity).muteVideo(false)
                 }
