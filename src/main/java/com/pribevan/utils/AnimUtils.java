@@ -23,13 +23,13 @@ public class AnimUtils {
     }
 
     /** Plays the animation resource anim on view. */
-    public static void b(Context context, View view, int anim) {
+    public static void startAnimation(Context context, View view, int anim) {
         if (view == null) return;
         view.startAnimation(AnimationUtils.loadAnimation(context, anim));
     }
 
     /** Animates the width (type 1) or height of view from from to to in duration ms; listener follows each step. */
-    public static ValueAnimator h(View view, int type, int from, int to, long duration, IAnimationIng listener) {
+    public static ValueAnimator animateSize(View view, int type, int from, int to, long duration, IAnimationIng listener) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(duration);
         animator.addUpdateListener(a -> {

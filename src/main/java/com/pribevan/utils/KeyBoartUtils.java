@@ -17,7 +17,7 @@ public class KeyBoartUtils {
     }
 
     /** Hides the keyboard of the activity. */
-    public static void a(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity == null || activity.getWindow() == null) return;
         View focus = activity.getCurrentFocus();
         hide(activity, focus != null ? focus : activity.getWindow().getDecorView());

@@ -134,8 +134,8 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
         lv_loading.setListener(this);
         rev_search.setOnEditorActionListener(this);
         rev_search.addTextChangedListener(simpleOnTextWatchListener);
-        AnimUtils.b(this, fl_content, R.anim.news_search_alpha_in);
-        valueAnimator = AnimUtils.h(fl_cancel, 1, 0, (int) getResources().getDimension(R.dimen.news_search_cancel_width), 300, this);
+        AnimUtils.startAnimation(this, fl_content, R.anim.news_search_alpha_in);
+        valueAnimator = AnimUtils.animateSize(fl_cancel, 1, 0, (int) getResources().getDimension(R.dimen.news_search_cancel_width), 300, this);
         FlowLayoutManager manager = new FlowLayoutManager();
         xrv_hotSearch.setLayoutManager(manager);
         xrv_hotSearch.addItemDecoration(new NewsSearchItemDecoration((int) getResources().getDimension(R.dimen.news_topic_group_space), (int) getResources().getDimension(R.dimen.new_news_search_item_bottomSpace)));
@@ -322,7 +322,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
      * 下拉条件展示dialog
      */
     public void showPopupWindow(RoundTextView v, List<SearchConditionBean> packageType, int insertIndexes) {
-        KeyBoartUtils.a(NewsSearchActivity.this);
+        KeyBoartUtils.hideKeyboard(NewsSearchActivity.this);
         // The popup is created 150 ms after the keyboard hide call, on the looper of the calling
         // thread.
         new Handler().postDelayed(new Runnable() {
@@ -550,7 +550,7 @@ public class NewsSearchActivity<P> extends BaseActivity<NewsSearchPresenter> imp
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch first asks for the keyboard to hide, then dispatches as usual.
-        KeyBoartUtils.a(this);
+        KeyBoartUtils.hideKeyboard(this);
         return super.dispatchTouchEvent(ev);
     }
 
