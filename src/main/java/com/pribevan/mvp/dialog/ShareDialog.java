@@ -220,7 +220,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         if (!TextUtils.isEmpty(cardImgUrl) && img_shareCard != null) {
             List<XSBBottomGridDialog.GridItem> saveCardList = new ArrayList<>();
             // The save list holds exactly one item, and tapping it saves the card image.
-            XSBBottomGridDialog.GridItem saveCard = XSBBottomGridDialog.c(R.mipmap.app_share_save_icon, "保存到本地");
+            XSBBottomGridDialog.GridItem saveCard = XSBBottomGridDialog.createItem(R.mipmap.app_share_save_icon, "保存到本地");
             saveCardList.add(saveCard);
             bottomSaveCardAdapter = new BaseRecyclerAdapter<XSBBottomGridDialog.GridItem, BaseRecycleViewHolder>(saveCardList, R.layout.mvp_news_share_itemlayout_vertical) {
                 @Override

@@ -86,34 +86,34 @@ public class ShareUtil {
         // 微信，朋友圈
         boolean wechatConfigured = UMengTools.isSupported(activity, PlatformType.WEIXIN,null);
         if (wechatConfigured) {
-            topItems.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_wechat_dialog, "微信"));
+            topItems.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_wechat_dialog, "微信"));
         }
         // shareItem goes right after WeChat. Without WeChat support it becomes the first top item.
         if (shareItem != null) {
             topItems.add(shareItem);
         }
         if (wechatConfigured) {
-            topItems.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_moments_dialog, "朋友圈"));
+            topItems.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_moments_dialog, "朋友圈"));
         }
         // qq，qq空间
         if (UMengTools.isSupported(activity, PlatformType.QQ,null)) {
             // QQ and Qzone share one support check, so both are shown or neither is.
-            topItems.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_qq_dialog, "QQ"));
-            topItems.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_qzone_dialog,activity.getString(R.string.Qzone_name)));
+            topItems.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_qq_dialog, "QQ"));
+            topItems.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_qzone_dialog,activity.getString(R.string.Qzone_name)));
         }
         // 钉钉
         if (UMengTools.isSupported(activity, PlatformType.DINGDING,null)) {
-            topItems.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_dingding_dialog, "钉钉"));
+            topItems.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_dingding_dialog, "钉钉"));
         }
         // 微博
         if (UMengTools.isSupported(activity, PlatformType.SINA,null)) {
-            topItems.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_weibo_dialog, "微博"));
+            topItems.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_weibo_dialog, "微博"));
         }
         List<XSBBottomGridDialog.GridItem> bottomItems = new ArrayList<>();
         if (showLookOriginal) {
             // Copy-link is added before any additional items, so when shown it is always at
             // position 0 of the bottom list. The bottom click handler depends on this.
-            bottomItems.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, "复制链接"));
+            bottomItems.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, "复制链接"));
         }
         if (additionalItems != null) {
             for (XSBBottomGridDialog.GridItem additionalItem : additionalItems) {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The items of the grid share sheets: a title with an icon (a resource or a url), a type, and an
- * optional handler of its own. c and createItem make resource items; createUrlItem and e make url
- * items; f adds a handler.
+ * optional handler of its own. createItem makes resource items, createUrlItem url items (with a
+ * handler when given one).
  */
 public final class XSBBottomGridDialog {
     private XSBBottomGridDialog() {
@@ -29,10 +29,6 @@ public final class XSBBottomGridDialog {
         return item;
     }
 
-    public static GridItem c(int iconRes, String title) {
-        return createItem(iconRes, title);
-    }
-
     public static GridItem createUrlItem(String iconUrl, String title, int type) {
         GridItem item = new GridItem();
         item.iconUrl = iconUrl;
@@ -41,11 +37,7 @@ public final class XSBBottomGridDialog {
         return item;
     }
 
-    public static GridItem e(String iconUrl, String title, int type) {
-        return createUrlItem(iconUrl, title, type);
-    }
-
-    public static GridItem f(String iconUrl, String title, int type, Function2<GridItem, AppCompatDialog, Unit> function) {
+    public static GridItem createUrlItem(String iconUrl, String title, int type, Function2<GridItem, AppCompatDialog, Unit> function) {
         GridItem item = createUrlItem(iconUrl, title, type);
         item.function = function;
         return item;

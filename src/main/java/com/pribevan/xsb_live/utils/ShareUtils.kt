@@ -34,9 +34,9 @@ object ShareUtils {
             val function = shareForId
             // The factory is chosen by whether a click handler was given.
             if(function==null){
-                XSBBottomGridDialog.e(iconString,nameString,1)
+                XSBBottomGridDialog.createUrlItem(iconString,nameString,1)
             }else{
-                XSBBottomGridDialog.f(iconString,nameString,1, function)
+                XSBBottomGridDialog.createUrlItem(iconString,nameString,1, function)
             }
         }else null
     }
@@ -148,7 +148,7 @@ object ShareUtils {
                     }
                 }
             }, topForumShareItem, true,
-            if(hasReport)XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog,"举报")else null,
+            if(hasReport)XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog,"举报")else null,
         ).let { shareDialog->
             shareDialog.setTopForumShareItem(topForumShareItem)
             // The same forum item and handler are set on the returned dialog as well.

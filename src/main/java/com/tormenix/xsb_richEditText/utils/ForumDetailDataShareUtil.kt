@@ -145,16 +145,16 @@ fun shareForumDetailData(
         //自己发的帖子 auditStatus 为 0 时不显示编辑按钮
         ForumDetailActivity.isSelfForum(detail) ->
             if (detail.auditStatus == 0)
-                arrayOf(XSBBottomGridDialog.c(R.mipmap.app_share_icon_del_dialog, "删除"))
+                arrayOf(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_del_dialog, "删除"))
             else
                 arrayOf(
-                    XSBBottomGridDialog.c(R.mipmap.app_share_icon_edit_dialog, "编辑"),
-                    XSBBottomGridDialog.c(R.mipmap.app_share_icon_del_dialog, "删除")
+                    XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_edit_dialog, "编辑"),
+                    XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_del_dialog, "删除")
                 )
         else -> {
             arrayOf(
-                XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog, "举报"),
-                XSBBottomGridDialog.c(R.mipmap.app_share_icon_dislike_dialog, "不感兴趣")
+                XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, "举报"),
+                XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_dislike_dialog, "不感兴趣")
             )
         }
     }
