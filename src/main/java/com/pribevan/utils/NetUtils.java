@@ -33,11 +33,6 @@ public final class NetUtils {
         return isNetworkConnected(context);
     }
 
-    /** Same as isNetworkConnected. */
-    public static boolean b(Context context) {
-        return isNetworkConnected(context);
-    }
-
     public static int getNetType(Context context) {
         NetworkInfo info = activeInfo(context);
         if (info == null || !info.isConnected()) return 0;

@@ -945,7 +945,7 @@ fun LoadingView.showError(
         when {
             // The offline check runs first, so it wins over the timeout codes below. Some codes
             // compared here are string resource ids.
-            !NetUtils.b(context) -> {
+            !NetUtils.isNetworkConnected(context) -> {
                 errorText = XSBCoreApplication.getInstance()
                     .getString(R.string.xsb_core_net_noNet)
                 errorImg = R.drawable.image_empty_wish

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class DetailFailHandler(val activity: InteractiveLiveActivity) :(String?,Int)->Unit{
     override fun invoke(message: String?, code: Int) {
         //加载失败
-        activity.binding.loadingView.stopLoadingError(R.drawable.defaultpage_404, message, !NetUtils.b(activity))
+        activity.binding.loadingView.stopLoadingError(R.drawable.defaultpage_404, message, !NetUtils.isNetworkConnected(activity))
         ToastUtils.show(activity, message)
 
         // Only code 10010 closes the page. The 2 s delay keeps the error view and toast visible
