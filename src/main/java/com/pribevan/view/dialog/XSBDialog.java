@@ -112,10 +112,6 @@ public class XSBDialog extends AppCompatDialog {
         return create(context, title, message, button, null);
     }
 
-    public static XSBDialog b(Context context, CharSequence title, CharSequence message, String cancel, String confirm) {
-        return create(context, title, message, cancel, confirm);
-    }
-
     /** Creates the dialog and shows it. */
     public static XSBDialog showDialog(Context context, CharSequence title, CharSequence message, String cancel, String confirm) {
         XSBDialog d = create(context, title, message, cancel, confirm);
@@ -138,10 +134,6 @@ public class XSBDialog extends AppCompatDialog {
     }
 
     public XSBDialog setOnButtonClickListener(OnDialogClickListener listener) {
-        return setOnDialogClickListener(listener);
-    }
-
-    public XSBDialog m(OnDialogClickListener listener) {
         return setOnDialogClickListener(listener);
     }
 

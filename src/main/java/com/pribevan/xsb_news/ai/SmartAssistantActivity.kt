@@ -43,13 +43,13 @@ class SmartAssistantActivity :
         mViewBinding.ivClose.setOnClickListener { finish() }
 
         mViewBinding.ivClearHistory.setOnClickListener {
-            XSBDialog.b(
+            XSBDialog.create(
                 this,
                 null,
                 "\n是否清除全部记录?",
                 "取消",
                 "确认"
-            ).m { dialog, sure ->
+            ).setOnDialogClickListener { dialog, sure ->
                 if (sure) {
                     chatViewModel.cleanHistory()
                     ToastUtils.show(this, "操作成功")
