@@ -212,7 +212,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(
                     R.layout.news_item_underfloor_recommend_layout
                 ).apply {
                     setOnItemClickListener(object : OnItemClickListener<NewsUnderFloorRecommend> {
-                        override fun onItemClick(p0: View?, item: NewsUnderFloorRecommend?, p2: Int) {
+                        override fun onItemClick(v: View?, item: NewsUnderFloorRecommend?, position: Int) {
                             // Jumps through the fragment when one is set, otherwise through the
                             // list's context.
                             if (this@NewsHeaderUnderFloorView.newsFragment != null) JumpUtils.activityJump(
