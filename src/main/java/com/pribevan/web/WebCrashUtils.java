@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -41,7 +40,7 @@ public class WebCrashUtils {
      * */
     public static void bindErrorRetry(ViewGroup rootView, int index, int webViewId, OnClickListener onClickListener) {
 
-        ((TextView) rootView.findViewById(R.id.tv_webError)).setOnClickListener(v -> {
+        rootView.findViewById(R.id.tv_webError).setOnClickListener(v -> {
             // Inflated with attachToRoot false so it can be inserted at the given index. Reusing
             // webViewId lets lookups by that id find the new view.
             BaseWebView webView = (BaseWebView) LayoutInflater.from(rootView.getContext()).inflate(R.layout.news_layout_web_instance, rootView, false);

@@ -39,7 +39,7 @@ public class PreviewImgDialog extends XSBBottomDialog<XSBBottomGridDialog.GridIt
     @Override
     public void initView() {
         setCanceledOnTouchOutside(true);
-        ImageView img_close = (ImageView) findViewById(R.id.img_close);
+        ImageView img_close = findViewById(R.id.img_close);
         if (img_close != null) {
             img_close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -49,7 +49,7 @@ public class PreviewImgDialog extends XSBBottomDialog<XSBBottomGridDialog.GridIt
                 }
             });
         }
-        img_preview = (ImageView) findViewById(R.id.img_preview);
+        img_preview = findViewById(R.id.img_preview);
         // The URL takes precedence, so when both imgUrl and shareBitmap are set, only the URL is
         // shown. Both are read only here, so set them before initView runs.
         if (!TextUtils.isEmpty(imgUrl)) {

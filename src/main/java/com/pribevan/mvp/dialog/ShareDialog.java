@@ -111,8 +111,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         setCanceledOnTouchOutside(true);
         // topRecyclerView and bottomRecyclerView are used without null checks, so the layout must
         // contain them.
-        topRecyclerView = (RecyclerView) findViewById(R.id.topRecyclerView);
-        tv_shareLinkTypeTitle = (TextView) findViewById(R.id.tv_shareLinkTypeTitle);
+        topRecyclerView = findViewById(R.id.topRecyclerView);
+        tv_shareLinkTypeTitle = findViewById(R.id.tv_shareLinkTypeTitle);
 
         topAdapter = new BaseRecyclerAdapter<XSBBottomGridDialog.GridItem, BaseRecycleViewHolder>(R.layout.mvp_news_share_itemlayout_vertical) {
             @Override
@@ -131,7 +131,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             }
         });
 
-        bottomRecyclerView = (RecyclerView) findViewById(R.id.bottomRecyclerView);
+        bottomRecyclerView = findViewById(R.id.bottomRecyclerView);
         bottomAdapter = new BaseRecyclerAdapter<XSBBottomGridDialog.GridItem, BaseRecycleViewHolder>(R.layout.mvp_news_share_itemlayout_vertical) {
             @Override
             protected void setViewData(BaseRecycleViewHolder mHolder, XSBBottomGridDialog.GridItem data, int pos) {
@@ -147,7 +147,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
                 }
             }
         });
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_cancel = findViewById(R.id.tv_cancel);
         if (tv_cancel != null) {
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -161,8 +161,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         ll_cardRight = findViewById(R.id.ll_cardRight);
         ll_cardLeft = findViewById(R.id.ll_cardLeft);
         fl_shareCard = findViewById(R.id.fl_shareCard);
-        img_shareCard = (ImageView) findViewById(R.id.img_shareCard);
-        img_rightChoose = (ImageView) findViewById(R.id.img_rightChoose);
+        img_shareCard = findViewById(R.id.img_shareCard);
+        img_rightChoose = findViewById(R.id.img_rightChoose);
         if (img_rightChoose != null) {
             img_rightChoose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,7 +180,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             });
         }
 
-        img_leftChoose = (ImageView) findViewById(R.id.img_leftChoose);
+        img_leftChoose = findViewById(R.id.img_leftChoose);
         if (img_leftChoose != null) {
             img_leftChoose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,7 +199,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             });
         }
 
-        tv_shareLinkTypeFrom = (TextView) findViewById(R.id.tv_shareLinkTypeFrom);
+        tv_shareLinkTypeFrom = findViewById(R.id.tv_shareLinkTypeFrom);
         if (tv_shareLinkTypeFrom != null) {
             if (!TextUtils.isEmpty(shareLinkTypeFrom)) {
                 tv_shareLinkTypeFrom.setText(shareLinkTypeFrom);
@@ -268,7 +268,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         if (type == 3 && shareBitmap != null) {
             if (flWebSnapshot != null) {
                 flWebSnapshot.setVisibility(View.VISIBLE);
-                ImageView img_shareCard = (ImageView) findViewById(R.id.img_web_shareCard);
+                ImageView img_shareCard = findViewById(R.id.img_web_shareCard);
                 if (img_shareCard != null)
                     img_shareCard.setImageBitmap(shareBitmap);
 

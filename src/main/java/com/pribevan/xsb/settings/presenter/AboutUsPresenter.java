@@ -76,7 +76,7 @@ public class AboutUsPresenter extends IBasePresenter<AboutUsActivity> {
                             if (!versionBean.force_upgraded) {
                                 dialog.dismiss();
                             }
-                            ProgressBar pb_update = (ProgressBar) dialog.findViewById(R.id.pb_update);
+                            ProgressBar pb_update = dialog.findViewById(R.id.pb_update);
                             if (pb_update != null) {
                                 pb_update.setVisibility(versionBean.force_upgraded ? View.VISIBLE : View.GONE);
                             }
@@ -99,7 +99,7 @@ public class AboutUsPresenter extends IBasePresenter<AboutUsActivity> {
                     }
                 }).showDialog(true);
 
-        BaseWebView update_remark = (BaseWebView) dialog.findViewById(R.id.update_remark);
+        BaseWebView update_remark = dialog.findViewById(R.id.update_remark);
         // A forced-upgrade dialog cannot be cancelled by back or an outside touch.
         dialog.setCancelable(!versionBean.force_upgraded);
 
