@@ -54,12 +54,12 @@ class CommentSelector @JvmOverloads constructor(
     init {
         val inflater = LayoutInflater.from(context)
         mLatestContainer = inflater.inflate(R.layout.item_comment_select, this, false)
-        mLatestItem = mLatestContainer.findViewById<View>(R.id.item_comment_select_tv) as RoundTextView
+        mLatestItem = mLatestContainer.findViewById<RoundTextView>(R.id.item_comment_select_tv)
         mLatestItem.text = resources.getString(R.string.news_comment_item_latest)
         mLatestIndicator = mLatestContainer.findViewById<View>(R.id.item_comment_select_divider)
 
         mHotContainer = inflater.inflate(R.layout.item_comment_select, this, false)
-        mHotItem = mHotContainer.findViewById<View>(R.id.item_comment_select_tv) as RoundTextView
+        mHotItem = mHotContainer.findViewById<RoundTextView>(R.id.item_comment_select_tv)
         mHotItem.text = resources.getString(R.string.news_comment_item_hot)
         mHotIndicator = mHotContainer.findViewById<View>(R.id.item_comment_select_divider)
 
