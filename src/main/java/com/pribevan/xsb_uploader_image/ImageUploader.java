@@ -271,8 +271,8 @@ public class ImageUploader implements IUploadImageView {
         }
     }
 
-    public void onUploadImgFailed(String msg, String path2) {
-        onUploadImageResultFailed(msg, -1, path2);
+    public void onUploadImgFailed(String msg, String path) {
+        onUploadImageResultFailed(msg, -1, path);
     }
 
     public void onUploadVideoProgress(long bytesWritten, long contentLength, boolean done, String path) {
