@@ -950,9 +950,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
     public void initWindow(Window window) {
         if (null != window) {
             window.setGravity(Gravity.BOTTOM);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width at the bottom, with height
-            // fitting the content.
-            window.setLayout(-1, -2);
+            // Full width at the bottom, with height fitting the content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
