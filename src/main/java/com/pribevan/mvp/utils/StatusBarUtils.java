@@ -39,7 +39,7 @@ public class StatusBarUtils {
         // Shows or hides the navigation and status bars together. Passing isA true hides both.
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(isA
                     ? (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN)
                     : View.SYSTEM_UI_FLAG_VISIBLE);
@@ -90,7 +90,7 @@ public class StatusBarUtils {
         } catch (Throwable t) {
             // setTranslucent is public only from API 30. Below that, a failed reflective call
             // leaves the activity unchanged.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.setTranslucent(false);
             }
         }
@@ -100,7 +100,7 @@ public class StatusBarUtils {
     public static void convertActivityToTranslucent(Activity activity) {
         // The hidden convertToTranslucent takes an extra ActivityOptions argument from API 21 on,
         // so each range needs its own signature.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertActivityToTranslucentAfterL(activity);
         } else {
             convertActivityToTranslucentBeforeL(activity);
@@ -130,7 +130,7 @@ public class StatusBarUtils {
             // activity's own launch.
             method.invoke(activity, null, options);
         } catch (Exception e) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.setTranslucent(true);
             }
         }
