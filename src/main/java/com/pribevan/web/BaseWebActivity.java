@@ -615,8 +615,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
                     tenantId).appendQueryParameter("gaze_control", "023").appendQueryParameter(isCompleteSignKey,
                     String.valueOf(isCompleteSign)).build().toString();
         }
-        String originalUrl = JumpUtils.getString(null, getIntent());
-        return originalUrl;
+        return JumpUtils.getString(null, getIntent());
     }
 
 

@@ -1410,8 +1410,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
                 String font = (String) FontSwitcher.getInstance(getContext().getApplicationContext()).getFontMap().get(key);
                 InputStream is = getContext().getAssets().open(font);
                 if (is != null) {
-                    WebResourceResponse webResourceResponse = getWebResourceResponse(url, is);
-                    return webResourceResponse;
+                    return getWebResourceResponse(url, is);
                 }
             } catch (Exception e) {
                 LogUtils.log("------getWebResourceResponse--加载字体异常---->" + e.getMessage());
