@@ -604,7 +604,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
                     contentHeight = 0;
                 }
             }
-            post(new BaseWebView$2(this, listener, contentHeight));
+            post(new ContentHeightRunnable(this, listener, contentHeight));
         });
 
     }

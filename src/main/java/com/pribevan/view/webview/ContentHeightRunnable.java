@@ -1,13 +1,13 @@
 package com.pribevan.view.webview;
 
-class BaseWebView$2 implements Runnable {
+class ContentHeightRunnable implements Runnable {
     final BaseWebView webView;
 
     final  OnContentHeightCallback callback;
 
     final  int contentHeight;
 
-    BaseWebView$2(BaseWebView webView, OnContentHeightCallback callback, int contentHeight) {
+    ContentHeightRunnable(BaseWebView webView, OnContentHeightCallback callback, int contentHeight) {
         this.webView = webView;
         this.callback = callback;
         this.contentHeight = contentHeight;
