@@ -733,7 +733,7 @@ public class ShareUtils {
                     doShareTask(newsDetailBean, context, data.title);
                     resultListener.onResult(null);
                     Bundle bundle = new Bundle();
-                    String coverImgPngSnapshotUrl = (String) newsDetailBean.getShareCoverUrl().second;
+                    String coverImgPngSnapshotUrl = newsDetailBean.getShareCoverUrl().second;
                     Object appLogo = XSBCoreApplication.getInstance().getTag(R.id.app_appLogo, false);
                     bundle.putStringArray("FromNews_Key", new String[]{
                             (TextUtils.isEmpty(coverImgPngSnapshotUrl) ? (appLogo == null ? "" : appLogo.toString()) : coverImgPngSnapshotUrl),

@@ -202,7 +202,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
         // The proxy is stored before it is handed to the view, so back interception and result
         // callbacks use the same instance the page talks to.
         this.jsProxy = jsProxy;
-        javaScriptObjectInterface = ((BaseWebPresenter) presenter).initUrlWebView(this, url, bwv_news_tab,
+        javaScriptObjectInterface = presenter.initUrlWebView(this, url, bwv_news_tab,
                 true, jsProxy);
     }
 

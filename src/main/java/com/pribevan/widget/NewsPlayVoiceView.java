@@ -271,7 +271,7 @@ public class NewsPlayVoiceView extends FrameLayout {
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             // voicePath is null when Utils.isEmpty returns true, otherwise it is the
                             // bean's first extraUrl.
-                            String voicePath = Utils.isEmpty(bean.extraUrl) ? null : (String) bean.extraUrl.get(0);
+                            String voicePath = Utils.isEmpty(bean.extraUrl) ? null : bean.extraUrl.get(0);
 
                             // The bean may have been rebound before preparation finished; the
                             // duration is applied only if the bean still points at the probed

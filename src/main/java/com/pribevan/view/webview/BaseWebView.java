@@ -1407,7 +1407,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
         if (!TextUtils.isEmpty(url) && url.endsWith(".woff2")) {
             try {
                 String key = FontSwitcher.getInstance(getContext().getApplicationContext()).getFontKey();
-                String font = (String) FontSwitcher.getInstance(getContext().getApplicationContext()).getFontMap().get(key);
+                String font = FontSwitcher.getInstance(getContext().getApplicationContext()).getFontMap().get(key);
                 InputStream is = getContext().getAssets().open(font);
                 if (is != null) {
                     return getWebResourceResponse(url, is);
