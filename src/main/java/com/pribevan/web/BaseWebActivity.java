@@ -202,7 +202,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
         // The proxy is stored before it is handed to the view, so back interception and result
         // callbacks use the same instance the page talks to.
         this.jsProxy = jsProxy;
-        javaScriptObjectInterface = ((BaseWebPresenter) presenter).initUrlWebView(this, url, bwv_news_tab,
+        javaScriptObjectInterface = presenter.initUrlWebView(this, url, bwv_news_tab,
                 true, jsProxy);
     }
 
@@ -615,8 +615,7 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
                     tenantId).appendQueryParameter("gaze_control", "023").appendQueryParameter(isCompleteSignKey,
                     String.valueOf(isCompleteSign)).build().toString();
         }
-        String originalUrl = JumpUtils.getString(null, getIntent());
-        return originalUrl;
+        return JumpUtils.getString(null, getIntent());
     }
 
 

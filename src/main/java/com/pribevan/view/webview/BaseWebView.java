@@ -604,7 +604,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
                     contentHeight = 0;
                 }
             }
-            post(new BaseWebView$2(this, listener, contentHeight));
+            post(new ContentHeightRunnable(this, listener, contentHeight));
         });
 
     }
@@ -1407,11 +1407,10 @@ public class BaseWebView extends WebView implements IBaseWebView {
         if (!TextUtils.isEmpty(url) && url.endsWith(".woff2")) {
             try {
                 String key = FontSwitcher.getInstance(getContext().getApplicationContext()).getFontKey();
-                String font = (String) FontSwitcher.getInstance(getContext().getApplicationContext()).getFontMap().get(key);
+                String font = FontSwitcher.getInstance(getContext().getApplicationContext()).getFontMap().get(key);
                 InputStream is = getContext().getAssets().open(font);
                 if (is != null) {
-                    WebResourceResponse webResourceResponse = getWebResourceResponse(url, is);
-                    return webResourceResponse;
+                    return getWebResourceResponse(url, is);
                 }
             } catch (Exception e) {
                 LogUtils.log("------getWebResourceResponse--加载字体异常---->" + e.getMessage());

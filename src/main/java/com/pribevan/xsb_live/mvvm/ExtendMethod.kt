@@ -621,7 +621,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
                 31072
             )
         } else {
-            ToastUtils.d(context, "请先登录")
+            ToastUtils.show(context, "请先登录")
         }
         return
     }
@@ -657,7 +657,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
                 }
             },
             { message: String?, code: Int ->
-                ToastUtils.d(context, message)
+                ToastUtils.show(context, message)
             }
         )
     }
@@ -945,7 +945,7 @@ fun LoadingView.showError(
         when {
             // The offline check runs first, so it wins over the timeout codes below. Some codes
             // compared here are string resource ids.
-            !NetUtils.b(context) -> {
+            !NetUtils.isNetworkConnected(context) -> {
                 errorText = XSBCoreApplication.getInstance()
                     .getString(R.string.xsb_core_net_noNet)
                 errorImg = R.drawable.image_empty_wish
@@ -1104,7 +1104,7 @@ fun Context.viewToBitmap(
     // a bitmap on the main thread.
     val handler =
         CoroutineExceptionHandler { _, exception ->
-            LogUtils.c("viewToBitmap error: ${exception.message}")
+            LogUtils.log("viewToBitmap error: ${exception.message}")
             CoroutineScope(Dispatchers.Main).launch {
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)

@@ -187,9 +187,9 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     @Override
     public void initConfigurationChanged(int newConfig) {
         if (newConfig == Configuration.ORIENTATION_LANDSCAPE) {
-            LogUtils.m("--------------横屏--------->");
+            LogUtils.log("--------------横屏--------->");
         } else if (newConfig == Configuration.ORIENTATION_PORTRAIT) {
-            LogUtils.m("--------------竖屏--------->");
+            LogUtils.log("--------------竖屏--------->");
         }
     }
 
@@ -227,7 +227,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
             // The controls are made transparent and never shown, because taps on this page lead to
             // the detail screen instead.
             videoPlayer.getPlayerControlView().setAlpha(0);
-            Utils.v0(videoPlayer.getPlayerControlView(), View.GONE);
+            Utils.setVisibility(videoPlayer.getPlayerControlView(), View.GONE);
             videoPlayer.setNeverShowControl(true);
             // The last playback position is kept in a view tag for the jump to the detail page.
             // Live streams clear it so no position is passed on.
@@ -255,8 +255,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                 public void onRenderedFirstFrame(VideoPlayerView currentView) {
                     // Once the first frame has rendered, the placeholder cover gives way to the
                     // player.
-                    Utils.v0(spaceFull, View.GONE);
-                    Utils.v0(videoPlayer, View.VISIBLE);
+                    Utils.setVisibility(spaceFull, View.GONE);
+                    Utils.setVisibility(videoPlayer, View.VISIBLE);
                 }
 
                 @Override
@@ -271,7 +271,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         }
                     }
                     if (needShowToast)
-                        ToastUtils.d(getActivity(), "直播地址格式错误");
+                        ToastUtils.show(getActivity(), "直播地址格式错误");
 
                     //播放失败，显示封面
                     int selectPosition = getSelectPosition();
@@ -288,16 +288,16 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                     // its cover.
                     if (isWishLive(liveType)) {
                         Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                        Utils.v0(ivCoverImg, View.VISIBLE);
-                        Utils.v0(videoPlayer, View.INVISIBLE);
+                        Utils.setVisibility(ivCoverImg, View.VISIBLE);
+                        Utils.setVisibility(videoPlayer, View.INVISIBLE);
                     } else if (isLandscape) {
                         Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                        Utils.v0(ivCoverImg, View.VISIBLE);
-                        Utils.v0(videoPlayer, View.GONE);
+                        Utils.setVisibility(ivCoverImg, View.VISIBLE);
+                        Utils.setVisibility(videoPlayer, View.GONE);
                     } else {
                         Glide.with(spaceFull).load(liveInfo.getFaceUrl()).into(spaceFull);
-                        Utils.v0(spaceFull, View.VISIBLE);
-                        Utils.v0(videoPlayerFull, View.GONE);
+                        Utils.setVisibility(spaceFull, View.VISIBLE);
+                        Utils.setVisibility(videoPlayerFull, View.GONE);
                     }
                 }
 
@@ -305,7 +305,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         }
         if (videoPlayerFull != null) {
             videoPlayerFull.getPlayerControlView().setAlpha(0);
-            Utils.v0(videoPlayerFull.getPlayerControlView(), View.GONE);
+            Utils.setVisibility(videoPlayerFull.getPlayerControlView(), View.GONE);
             videoPlayerFull.setNeverShowControl(true);
             videoPlayerFull.setOnUpDateProgressListener(new PlayerControlView.onUpDateProgressListener() {
                 @Override
@@ -329,8 +329,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
             videoPlayerFull.setVideoInfoListener(new SimpleVideoInfoListener() {
                 @Override
                 public void onRenderedFirstFrame(VideoPlayerView currentView) {
-                    Utils.v0(spaceFull, View.GONE);
-                    Utils.v0(videoPlayerFull, View.VISIBLE);
+                    Utils.setVisibility(spaceFull, View.GONE);
+                    Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                 }
 
                 @Override
@@ -344,7 +344,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         }
                     }
                     if (needShowToast)
-                        ToastUtils.d(getActivity(), "直播地址格式错误");
+                        ToastUtils.show(getActivity(), "直播地址格式错误");
 
                     //播放失败，显示封面
                     int selectPosition = getSelectPosition();
@@ -354,8 +354,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
                     LiveInfo liveInfo = liveDetailsBean.getLiveInfo().get(selectPosition);
                     Glide.with(spaceFull).load(liveInfo.getFaceUrl()).into(spaceFull);
-                    Utils.v0(spaceFull, View.VISIBLE);
-                    Utils.v0(videoPlayerFull, View.INVISIBLE);
+                    Utils.setVisibility(spaceFull, View.VISIBLE);
+                    Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
                 }
 
             });
@@ -472,7 +472,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     public void setLiveTitleAndStatus(String status) {
         rtvLiveTitle.setText(liveDetailsBean.getName());
         //显示直播状态
-        Utils.v0(llLiveStatus, View.VISIBLE);
+        Utils.setVisibility(llLiveStatus, View.VISIBLE);
         tvLiveStatus.setText(status);
 
         switch (status) {
@@ -657,8 +657,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateSingleHorizontalPlayer() {//单屏播放
-        Utils.v0(videoPlayerFull, View.GONE);
-        Utils.v0(videoPlayer, View.VISIBLE);
+        Utils.setVisibility(videoPlayerFull, View.GONE);
+        Utils.setVisibility(videoPlayer, View.VISIBLE);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(MATCH_PARENT, 0);
         lp.topToTop = 0;
         lp.bottomToBottom = 0;
@@ -675,12 +675,12 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateSingleVerticalPlayer() {//单屏播放
-        Utils.v0(videoPlayer, View.GONE);
-        Utils.v0(videoPlayerFull, View.VISIBLE);
+        Utils.setVisibility(videoPlayer, View.GONE);
+        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
 
         // The same corner radius goes on the player, its cover and sunRaise so their outlines
         // match.
-        int roundCorner = DensityUtil.a(getContext(), 8);
+        int roundCorner = DensityUtil.dip2px(getContext(), 8);
         videoPlayerFull.setConorRadius(roundCorner);
 
         spaceFull.setConorRadius(roundCorner);
@@ -693,7 +693,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         vvLp.endToEnd = 0;
 
         //高度按屏幕高度的382/812计算，宽高比216:382
-        vvLp.height = (int) (382 * DensityUtil.b(getContext()) / 812f);
+        vvLp.height = (int) (382 * DensityUtil.getScreenHeight(getContext()) / 812f);
         // The width follows from the height at 216:382. For 764 px that is (int)(764 * 216f / 382)
         // = 432 px.
         vvLp.width = (int) (vvLp.height * 216f / 382);
@@ -702,8 +702,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateFullScreenPlayer() {//全屏播放
-        Utils.v0(videoPlayer, View.GONE);
-        Utils.v0(videoPlayerFull, View.VISIBLE);
+        Utils.setVisibility(videoPlayer, View.GONE);
+        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
 
         // The player and its cover both fill the parent. syncCoverWithPlayer is not called here,
         // so the cover's visibility is left as it was.
@@ -715,8 +715,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
     }
 
     private void locateDualPlayer() {
-        Utils.v0(videoPlayer, View.VISIBLE);
-        Utils.v0(videoPlayerFull, View.VISIBLE);
+        Utils.setVisibility(videoPlayer, View.VISIBLE);
+        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
         //上播放器
         ConstraintLayout.LayoutParams vpLp = new ConstraintLayout.LayoutParams(0, 0);
         vpLp.reset();
@@ -736,7 +736,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         vvLp.bottomToBottom = 0;
         vvLp.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
         vvLp.height = 0;
-        vvLp.topMargin = DensityUtil.a(getContext(), 5);
+        vvLp.topMargin = DensityUtil.dip2px(getContext(), 5);
         vvLp.dimensionRatio = "H,16:9";
         videoPlayerFull.setLayoutParams(vvLp);
         videoPlayerFull.setBackgroundColor(Color.BLACK);
@@ -759,7 +759,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         coverLp.width = player.getLayoutParams().width;
         coverLp.height = player.getLayoutParams().height;
         cover.setLayoutParams(coverLp);
-        Utils.v0(cover, View.GONE);
+        Utils.setVisibility(cover, View.GONE);
     }
 
     /**
@@ -779,7 +779,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
      */
     private void isShowPlaceholder(LiveDetailsBean liveDetailsBean, LiveInfo liveInfo, boolean landscape, LiveInfo liveInfoRight, boolean isLiveHasDual) {
 
-        Utils.v0(ivCoverImg, View.GONE);
+        Utils.setVisibility(ivCoverImg, View.GONE);
         //清空，防止使用旧数据
         videoPlayer.stop();
         videoPlayerFull.stop();
@@ -804,23 +804,23 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             showBottomVideoControlView(videoPlayerFull, false);
                             String backStreamUrl = !TextUtils.isEmpty(liveInfo.getBackStreamUrl()) ? liveInfo.getBackStreamUrl() : liveInfo.getLiveStreamUrl();
                             videoPlayerPlay(backStreamUrl);
-                            Utils.v0(videoPlayer, View.VISIBLE);
+                            Utils.setVisibility(videoPlayer, View.VISIBLE);
 
                             //没有第二个机位时沿用第一个机位的地址
                             if (liveInfoRight != null) {
                                 backStreamUrl = !TextUtils.isEmpty(liveInfoRight.getBackStreamUrl()) ? liveInfoRight.getBackStreamUrl() : liveInfoRight.getLiveStreamUrl();
                             }
                             videoPlayerFullPlay(backStreamUrl);
-                            Utils.v0(videoPlayerFull, View.VISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                         } else {
                             showBottomVideoControlView(false);
                             videoPlayerPlay(!TextUtils.isEmpty(liveInfo.getBackStreamUrl()) ? liveInfo.getBackStreamUrl() : liveInfo.getLiveStreamUrl());
-                            Utils.v0(videoPlayer, View.VISIBLE);
+                            Utils.setVisibility(videoPlayer, View.VISIBLE);
                         }
                     } else {
                         showBottomVideoControlView(true);
                         videoPlayerFullPlay(!TextUtils.isEmpty(liveInfo.getBackStreamUrl()) ? liveInfo.getBackStreamUrl() : liveInfo.getLiveStreamUrl());
-                        Utils.v0(videoPlayerFull, View.VISIBLE);
+                        Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                         // Type 5 skips this because locateSingleVerticalPlayer already gave
                         // videoPlayerFull a fixed size.
                         if (liveType != 5) setVideoPlayerFullWH();
@@ -839,23 +839,23 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                                 videoPlayerFull.setIsLive(true);
                                 videoPlayerFull.setBottomControlHeight(0);
                                 videoPlayerFullPlay((liveInfoRight != null ? liveInfoRight : liveInfo).getLiveStreamUrl());
-                                Utils.v0(videoPlayerFull, View.VISIBLE);
-                                Utils.v0(ivCoverImg, View.INVISIBLE);
+                                Utils.setVisibility(videoPlayerFull, View.VISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.INVISIBLE);
 
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setBottomControlHeight(0);
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                             } else {
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setBottomControlHeight(0);
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                                 // Types 1 and 3 keep the landscape cover visible, because
                                 // isAudioLive shows it for them. Other types hide it on the next
                                 // main-thread message, after it was shown.
                                 if (liveType != 3 && liveType != 1)
-                                    ivCoverImg.post(() -> Utils.v0(ivCoverImg, View.GONE));
+                                    ivCoverImg.post(() -> Utils.setVisibility(ivCoverImg, View.GONE));
                             }
 
                         } else {
@@ -864,7 +864,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             if (liveType != 5) setVideoPlayerFullWH();
                             videoPlayerFull.getPv_playerView().setResizeModeRaw(0);
                             videoPlayerFull.setBottomControlHeight(0);
-                            videoPlayerFull.post(() -> Utils.v0(videoPlayerFull, View.VISIBLE));
+                            videoPlayerFull.post(() -> Utils.setVisibility(videoPlayerFull, View.VISIBLE));
                         }
                     }
                     if (!isWishLive(liveType)) isAudioLive(liveDetailsBean, liveInfo);
@@ -884,19 +884,19 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                                 videoPlayerFull.setIsLive(true);
                                 videoPlayerFull.setLoop(true);
                                 videoPlayerFull.setBottomControlHeight(0);
-                                Utils.v0(videoPlayerFull, View.VISIBLE);
+                                Utils.setVisibility(videoPlayerFull, View.VISIBLE);
 
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setLoop(true);
                                 videoPlayer.setBottomControlHeight(0);
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                             } else {
                                 videoPlayerPlay(liveInfo.getLiveStreamUrl());
                                 videoPlayer.setIsLive(true);
                                 videoPlayer.setLoop(true);
                                 videoPlayer.setBottomControlHeight(0);
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
                             }
 
                         } else {
@@ -905,7 +905,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                             videoPlayerFull.setIsLive(true);
                             videoPlayerFull.setLoop(true);
                             videoPlayerFull.setBottomControlHeight(0);
-                            Utils.v0(videoPlayerFull, View.VISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                         }
                     }
                     if (!isWishLive(liveType)) isAudioLive(liveDetailsBean, liveInfo);
@@ -919,26 +919,26 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                                 showBottomVideoControlView(videoPlayer, false);
                                 videoPlayerPlay(video);
                                 videoPlayer.setLoop(true);
-                                Utils.v0(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
 
                                 Glide.with(spaceFull).load(liveInfoRight.getFaceUrl()).into(spaceFull);
-                                Utils.v0(videoPlayerFull, View.INVISIBLE);
-                                Utils.v0(ivCoverImg, View.GONE);
+                                Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.GONE);
                             } else {
                                 showBottomVideoControlView(false);
                                 videoPlayerPlay(video);
                                 videoPlayer.setLoop(true);
-                                Utils.v0(videoPlayer, View.VISIBLE);
-                                Utils.v0(ivCoverImg, View.INVISIBLE);
+                                Utils.setVisibility(videoPlayer, View.VISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.INVISIBLE);
                             }
                         } else {
                             showBottomVideoControlView(true);
                             videoPlayerFull.getPv_playerView().setResizeModeRaw(0);
                             videoPlayerFullPlay(video);
                             videoPlayerFull.setLoop(true);
-                            Utils.v0(videoPlayerFull, View.VISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.VISIBLE);
                             if (liveType != 5) setVideoPlayerFullWH();
-                            Utils.v0(verticalCover, View.GONE);
+                            Utils.setVisibility(verticalCover, View.GONE);
                         }
                     } else {//显示封面
                         videoPlayerFull.release();
@@ -946,28 +946,28 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         if (landscape) {
                             if (isLiveHasDual) {
                                 Glide.with(spaceFull).load(liveInfoRight.getFaceUrl()).into(spaceFull);
-                                Utils.v0(spaceFull, View.VISIBLE);
-                                Utils.v0(videoPlayerFull, View.INVISIBLE);
+                                Utils.setVisibility(spaceFull, View.VISIBLE);
+                                Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
 
                                 Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                                Utils.v0(ivCoverImg, View.VISIBLE);
-                                Utils.v0(videoPlayer, View.INVISIBLE);
+                                Utils.setVisibility(ivCoverImg, View.VISIBLE);
+                                Utils.setVisibility(videoPlayer, View.INVISIBLE);
                             } else {
                                 // Deferred to the next main-thread message so the cover becomes
                                 // visible and loads after the layout changes made earlier in
                                 // playLive.
                                 ivCoverImg.post(() -> {
-                                    Utils.v0(ivCoverImg, View.VISIBLE);
+                                    Utils.setVisibility(ivCoverImg, View.VISIBLE);
                                     ivCoverImg.invalidate();
                                     Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
                                 });
 
-                                Utils.v0(videoPlayer, View.INVISIBLE);
+                                Utils.setVisibility(videoPlayer, View.INVISIBLE);
                             }
                         } else {
-                            Utils.v0(videoPlayerFull, View.INVISIBLE);
+                            Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
                             spaceFull.post(() -> {
-                                Utils.v0(spaceFull, View.VISIBLE);
+                                Utils.setVisibility(spaceFull, View.VISIBLE);
                                 spaceFull.invalidate();
                                 Glide.with(spaceFull).load(liveInfo.getFaceUrl()).into(spaceFull);
                             });
@@ -988,10 +988,10 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         if (type == 3 || type == 1 || (TextUtils.isEmpty(liveInfo.getLiveStreamUrl()) && TextUtils.isEmpty(liveInfo.getBackStreamUrl()))) {
             if (isLandscape) {
                 Glide.with(ivCoverImg).load(liveInfo.getFaceUrl()).into(ivCoverImg);
-                Utils.v0(ivCoverImg, View.VISIBLE);
+                Utils.setVisibility(ivCoverImg, View.VISIBLE);
             } else {
                 Glide.with(verticalCover).load(liveInfo.getFaceUrl()).into(verticalCover);
-                Utils.v0(verticalCover, View.VISIBLE);
+                Utils.setVisibility(verticalCover, View.VISIBLE);
             }
 
         }
@@ -1008,8 +1008,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
         videoPlayer.release();
         videoPlayerFull.release();
-        Utils.v0(videoPlayer, View.INVISIBLE);
-        Utils.v0(videoPlayerFull, View.INVISIBLE);
+        Utils.setVisibility(videoPlayer, View.INVISIBLE);
+        Utils.setVisibility(videoPlayerFull, View.INVISIBLE);
 
         int selectPosition = getSelectPosition();
         List<LiveInfo> liveInfo = liveDetailsBean.getLiveInfo();
@@ -1020,14 +1020,14 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         if (liveInfo1 == null) return;
         if (liveType == 8) {
             Glide.with(ivCoverImg).load(liveInfo1.getFaceUrl()).into(ivCoverImg);
-            Utils.v0(ivCoverImg, View.VISIBLE);
+            Utils.setVisibility(ivCoverImg, View.VISIBLE);
             showDualCover(liveDetailsBean);
         } else if (isLandscape) {
             Glide.with(ivCoverImg).load(liveInfo1.getFaceUrl()).into(ivCoverImg);
-            Utils.v0(ivCoverImg, View.VISIBLE);
+            Utils.setVisibility(ivCoverImg, View.VISIBLE);
         } else {
             Glide.with(spaceFull).load(liveInfo1.getFaceUrl()).into(spaceFull);
-            Utils.v0(spaceFull, View.VISIBLE);
+            Utils.setVisibility(spaceFull, View.VISIBLE);
         }
     }
 
@@ -1040,7 +1040,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         String futureFaceUrl = liveInfo.size() > 1 ? liveInfo.get(1).getFaceUrl() : currentFaceUrl;
 
         Glide.with(spaceFull).load(futureFaceUrl).into(spaceFull);
-        Utils.v0(spaceFull, View.VISIBLE);
+        Utils.setVisibility(spaceFull, View.VISIBLE);
     }
 
     /**
@@ -1048,12 +1048,12 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
      * known state.
      */
     public void initLiveType(LiveDetailsBean liveDetailsBean) {
-        Utils.v0(videoPlayerFull, View.GONE);
-        Utils.v0(videoPlayer, View.INVISIBLE);
-        Utils.v0(multiStationList, View.GONE);
-        Utils.v0(ivHiddenButton, View.GONE);
+        Utils.setVisibility(videoPlayerFull, View.GONE);
+        Utils.setVisibility(videoPlayer, View.INVISIBLE);
+        Utils.setVisibility(multiStationList, View.GONE);
+        Utils.setVisibility(ivHiddenButton, View.GONE);
 
-        if (isWishLive(liveType)) Utils.v0(includeTabView, View.GONE);
+        if (isWishLive(liveType)) Utils.setVisibility(includeTabView, View.GONE);
 
         setupSunRaise();
 
@@ -1081,8 +1081,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
             sunRaiseLp.startToStart = videoPlayer.getId();
             sunRaiseLp.topToTop = videoPlayer.getId();
             sunRaiseLp.endToEnd = videoPlayer.getId();
-            sunRaise.setPadding(DensityUtil.a(getContext(), 5), 0,
-                    DensityUtil.a(getContext(), 5), 0);
+            sunRaise.setPadding(DensityUtil.dip2px(getContext(), 5), 0,
+                    DensityUtil.dip2px(getContext(), 5), 0);
         }
         sunRaise.setLayoutParams(sunRaiseLp);
     }
@@ -1111,11 +1111,11 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                         // height / width, for example 1080 / 1920 = 0.5625 for a 1920x1080 stream.
                         float rawWHRatio = videoSize.height * 1F / videoSize.width;
 
-                        if (rawWHRatio < (DensityUtil.b(getContext()) / (float) DensityUtil.c(getContext()))) {
+                        if (rawWHRatio < (DensityUtil.getScreenHeight(getContext()) / (float) DensityUtil.getScreenWidth(getContext()))) {
                             // With c returning 1080, a ratio of 0.5625 gives a height of
                             // (int)(0.5625 * 1080) = 607 px. Ratios at or above the threshold fill
                             // the parent instead.
-                            playerViewLp.height = (int) (rawWHRatio * (DensityUtil.c(getContext())));
+                            playerViewLp.height = (int) (rawWHRatio * (DensityUtil.getScreenWidth(getContext())));
                         } else {
                             playerViewLp.height = MATCH_PARENT;
                         }
@@ -1145,9 +1145,9 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
                 sunRaiseLp.constrainedWidth = true;
 
                 sunRaiseLp.startToStart = 0;
-                sunRaiseLp.setMarginStart(DensityUtil.a(getContext(), 12));
+                sunRaiseLp.setMarginStart(DensityUtil.dip2px(getContext(), 12));
                 sunRaiseLp.endToEnd = 0;
-                sunRaiseLp.setMarginEnd(DensityUtil.a(getContext(), 12));
+                sunRaiseLp.setMarginEnd(DensityUtil.dip2px(getContext(), 12));
                 sunRaiseLp.horizontalBias = 0f;
                 sunRaise.setLayoutParams(sunRaiseLp);
             }
@@ -1160,15 +1160,15 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
     /**
      * Switches the player to on-demand mode with no looping, a bottom bar of 40 for the full
-     * player and 30 otherwise (through DensityUtil.a), and no speed control.
+     * player and 30 otherwise (through DensityUtil.dip2px), and no speed control.
      */
     private void showBottomVideoControlView(VideoPlayerView playerView, boolean rawIsFull) {
         playerView.setIsLive(false);
         playerView.setLoop(false);
 
-        playerView.setBottomControlHeight(DensityUtil.a(getContext(), rawIsFull ? 40 : 30));
+        playerView.setBottomControlHeight(DensityUtil.dip2px(getContext(), rawIsFull ? 40 : 30));
         playerView.showSpeed(View.GONE);
-        Utils.v0(playerView, VISIBLE);
+        Utils.setVisibility(playerView, VISIBLE);
     }
 
     /**
@@ -1182,8 +1182,8 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         List<LiveInfo> liveInfo = liveDetailsBean.getLiveInfo();
         int listSize = liveInfo == null ? 0 : liveInfo.size();
         if (listSize < 2 || !calDualRv) {
-            Utils.v0(ivCameraControl, View.GONE);
-            Utils.v0(rcvCameraPosition, View.GONE);
+            Utils.setVisibility(ivCameraControl, View.GONE);
+            Utils.setVisibility(rcvCameraPosition, View.GONE);
             return;
         }
         if (isWishLive(liveType)) {
@@ -1195,19 +1195,19 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
             rcvCameraPosition.setLayoutParams(rcvLp);
             if (liveType == 7) {
-                Utils.v0(ivCameraControl, View.VISIBLE);
+                Utils.setVisibility(ivCameraControl, View.VISIBLE);
             }
             // Delayed 50 ms so calAvailableSpace reads the player's and text area's on-screen
             // positions after layout.
             llRoot.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Utils.v0(rcvCameraPosition, View.VISIBLE);
+                    Utils.setVisibility(rcvCameraPosition, View.VISIBLE);
                     rcvCameraPosition.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                     // The decoration is added only once, so repeated calls from status refreshes
                     // do not stack spacing.
                     if (rcvCameraPosition.getItemDecorationCount() == 0) {
-                        int itemDecorationWidth = DensityUtil.a(getContext(), liveType == 7 ? 4 : 12);
+                        int itemDecorationWidth = DensityUtil.dip2px(getContext(), liveType == 7 ? 4 : 12);
                         rcvCameraPosition.addItemDecoration(new NewsVideoDividerItemDecoration(getActivity(), RecyclerView.HORIZONTAL, itemDecorationWidth, false));
                     }
                     RecyclerView.Adapter<CameraPositionAdapter.CameraPositionHolder> cameraPositionAdapter = new CameraPositionAdapter(liveType, liveDetailsBean.getLiveInfo(), calAvailableSpace(), (position, info) -> {
@@ -1229,9 +1229,9 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
 
             return;
         }
-        Utils.v0(multiStationList, View.VISIBLE);
+        Utils.setVisibility(multiStationList, View.VISIBLE);
         multiStationList.setTag("0");
-        Utils.v0(ivHiddenButton, View.VISIBLE);
+        Utils.setVisibility(ivHiddenButton, View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         multiStationList.setLayoutManager(layoutManager);
         BaseRecyclerAdapter liveInfoBOAdapter = new LiveInfoBOAdapter();
@@ -1239,7 +1239,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         liveInfoBOAdapter.setOnItemClickListener((view, item, position) -> llToDetail.performClick());
         multiStationList.setAdapter(liveInfoBOAdapter);
         if (multiStationList.getItemDecorationCount() == 0) {
-            int itemDecorationWidth = DensityUtil.a(getContext(), 4);
+            int itemDecorationWidth = DensityUtil.dip2px(getContext(), 4);
             multiStationList.addItemDecoration(new NewsVideoDividerItemDecoration(getContext(), RecyclerView.HORIZONTAL, itemDecorationWidth, false));
         }
     }
@@ -1249,7 +1249,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
      */
     private int calAvailableSpace() {
         FrameLayout referenceView = liveType == 5 ? videoPlayerFull : videoPlayer;
-        int baseSpace = DensityUtil.a(getContext(), liveType == 5 ? 120 : 206);
+        int baseSpace = DensityUtil.dip2px(getContext(), liveType == 5 ? 120 : 206);
         Rect rect = new Rect();
         referenceView.getGlobalVisibleRect(rect);
         int space = rect.bottom;
@@ -1258,7 +1258,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         if (textContent != null) {
             textContent.getGlobalVisibleRect(frame);
         }
-        return Math.min(baseSpace, frame.top - DensityUtil.a(getContext(), 40) - space);
+        return Math.min(baseSpace, frame.top - DensityUtil.dip2px(getContext(), 40) - space);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class NewsDetailVerticalLiveVideoFragment extends NewsDetailVerticalVideo
         videoPlayer.setIsLive(true);
         videoPlayer.setLoop(true);
         videoPlayer.setBottomControlHeight(0);
-        Utils.v0(videoPlayer, VISIBLE);
+        Utils.setVisibility(videoPlayer, VISIBLE);
     }
 
     /**

@@ -176,7 +176,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
             publishAdapter.setData(resp.publishPostConfigDTOList);
             return null;
         }, (s, integer) -> {
-            ToastUtils.d(this, s);
+            ToastUtils.show(this, s);
             return null;
         });
     }
@@ -196,7 +196,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
                 JumpUtils.activityJump(this, Uri.parse(challengeLinkUrl).buildUpon().appendQueryParameter("extra", extra).build().toString());
             }
         } catch (JSONException e) {
-            LogUtils.m("---->" + e.getMessage());
+            LogUtils.log("---->" + e.getMessage());
         }
     }
 
@@ -336,7 +336,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
         } else {
             return;
         }
-        if (Utils.g(activity, fragment, XSBCoreApplication.getInstance().getString(R.string.permissions_camera_external_explain), requestCode, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Utils.checkPermissions(activity, fragment, XSBCoreApplication.getInstance().getString(R.string.permissions_camera_external_explain), requestCode, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Login is checked only after the permission check above passes. A login result comes
             // back to onActivityResult with ll_post_requestCode.
             if (RequestUtil.Companion.checkLoginAndToLogin(context, ll_post_requestCode)) return;
@@ -375,7 +375,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
             }
         }
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.d(activity, "没有找到相关资源地址");
+            ToastUtils.show(activity, "没有找到相关资源地址");
         }
         return new Pair<String, Uri>(path, uri);
     }
@@ -499,7 +499,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             // One Consumer instance is kept, so the remove on detach matches the add on attach.
             Consumer<Boolean> blurListener = this::updateWindowForBlurs;
-            LogUtils.m("----------------initBlur---->" + blurListener);
+            LogUtils.log("----------------initBlur---->" + blurListener);
             getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(@NonNull View v) {
@@ -517,7 +517,7 @@ public class PublishForumActivity extends BaseVBActivity<ActivityArePublishForum
 
     private void updateWindowForBlurs(boolean blursEnabled) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            LogUtils.m("----------------updateWindowForBlurs---->" + blursEnabled);
+            LogUtils.log("----------------updateWindowForBlurs---->" + blursEnabled);
             // When blurs are disabled nothing is changed here. The background image is only
             // swapped and the radius only set to 70 when blurs are enabled.
             if (blursEnabled) {

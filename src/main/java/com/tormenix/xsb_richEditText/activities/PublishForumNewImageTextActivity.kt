@@ -207,7 +207,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             response: MutableList<UploadedVideo>?,
                             failResponse: MutableList<UploadedVideo>?
                         ) {
-                            LogUtils.d("-------onUploadImageSuccess---------->$response-->$failResponse")
+                            LogUtils.log("-------onUploadImageSuccess---------->$response-->$failResponse")
                             currentUpload = 0
                             // Any failed file stops the publish. The dialog closes, failList is
                             // rebuilt from the failed paths, and the grid redraws to mark them.
@@ -276,7 +276,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                                 progressDialog?.apply {
                                     loadText = "正在上传（${++currentUpload}/${needUploadList.size}）..."
                                 }
-                                LogUtils.d("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
+                                LogUtils.log("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
                             }
                         }
                     },
@@ -294,7 +294,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             response: MutableList<UploadFileResponse>?,
                             failResponse: MutableList<UploadFileResponse>?
                         ) {
-                            LogUtils.d("-------onUploadImageSuccess---------->$response-->$failResponse")
+                            LogUtils.log("-------onUploadImageSuccess---------->$response-->$failResponse")
                             currentUpload = 0
                             if (failResponse.isNullOrEmpty()) {
                                 doNetWork(id, isDraft)
@@ -348,7 +348,7 @@ class PublishForumNewImageTextActivity : BaseVBActivity<ActivityPublishNewImageT
                             progressDialog?.apply {
                                 loadText = "正在上传（${++currentUpload}/${needUploadList.size}）..."
                             }
-                            LogUtils.d("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
+                            LogUtils.log("-------onUploadImageSingleResult---------->${progressDialog?.loadTextInit}-->")
                         }
                     },
                     1

@@ -169,7 +169,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                                         errorMsg: String?,
                                         errCode: Int
                                 ) {
-                                    LogUtils.m("-----------onUploadVideoSingleResult------->" + response?.videoUrl)
+                                    LogUtils.log("-----------onUploadVideoSingleResult------->" + response?.videoUrl)
                                     progressDialog?.setLoadText(if (isDraft) "正在保存..." else "正在发布...")
                                     if (success) {
                                         // The post is submitted with the uploaded URL, cover and
@@ -577,7 +577,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
             @MvpNetResult(isSuccess = false)
             override fun fail(errorMsg: String?, errorCode: Int) {
                 val msg = if (TextUtils.isEmpty(errorMsg)) "发布失败" else errorMsg
-                ToastUtils.d(this@PublishVideoForumActivity, msg)
+                ToastUtils.show(this@PublishVideoForumActivity, msg)
                 progressDialog?.dismiss()
             }
         }
@@ -850,7 +850,7 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                             this,
                             getString(R.string.SubmitCommunityVideoPreviewActivity),
                             v,
-                            Utils.w(videoPath),
+                            Utils.toUri(videoPath),
                             2001
                     )
                 }

@@ -136,7 +136,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
                         NewsCommonUtils.toPreviewVideoActivity(
                             this@ForumNewImageTextDetailFragment,
                             getString(com.tormenix.xsb_richEditTex.R.string.SubmitCommunityVideoPreviewActivity), view,
-                            null, Utils.w(attachments.attachmentUrl).toString(), 0, 2001
+                            null, Utils.toUri(attachments.attachmentUrl).toString(), 0, 2001
                         )
                     }
                 }
@@ -146,7 +146,7 @@ class ForumNewImageTextDetailFragment : BaseNewsRichTextDetailFragment() {
             if ((forumDetailData.attachments?.size ?: 0) > 1) {
                 recyclerImage.addItemDecoration(
                     GridDividerItemDecoration(
-                        DensityUtil.a(context, 6f),
+                        DensityUtil.dip2px(context, 6f),
                         ResourcesCompat.getColor(resources, R.color.translucent, null),
                     )
                 )

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 class DetailFailHandler(val activity: InteractiveLiveActivity) :(String?,Int)->Unit{
     override fun invoke(message: String?, code: Int) {
         //加载失败
-        activity.binding.loadingView.stopLoadingError(R.drawable.defaultpage_404, message, !NetUtils.b(activity))
-        ToastUtils.h(activity, message)
+        activity.binding.loadingView.stopLoadingError(R.drawable.defaultpage_404, message, !NetUtils.isNetworkConnected(activity))
+        ToastUtils.show(activity, message)
 
         // Only code 10010 closes the page. The 2 s delay keeps the error view and toast visible
         // first. The coroutine is cancelled if the activity is destroyed sooner.

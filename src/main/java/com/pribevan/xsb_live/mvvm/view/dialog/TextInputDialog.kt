@@ -149,7 +149,7 @@ class TextInputDialog(
         root.setBackgroundColor(Color.WHITE)
         voiceLayoutBinding = binding
         binding.root.layoutParams =
-            FrameLayout.LayoutParams(DensityUtil.c(context), FrameLayout.LayoutParams.WRAP_CONTENT)
+            FrameLayout.LayoutParams(DensityUtil.getScreenWidth(context), FrameLayout.LayoutParams.WRAP_CONTENT)
 
         // Shows the counter as 0 of maxInputLength before any text is typed.
         updateHint(0)
@@ -396,7 +396,7 @@ class TextInputDialog(
             when (event.action) {
                 // 按下
                 MotionEvent.ACTION_DOWN -> {
-                    Utils.v0(voiceLayoutBinding?.vVcv, View.VISIBLE)
+                    Utils.setVisibility(voiceLayoutBinding?.vVcv, View.VISIBLE)
                     voiceLayoutBinding?.vVcv?.start()
                     v.isSelected = true
                     downX = event.x
@@ -404,7 +404,7 @@ class TextInputDialog(
                     setImgCancelSend(false)
                     // The host must be LiveRoomActivity, because the cast below throws for any
                     // other context.
-                    Utils.v0(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
+                    Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
                     (context as LiveRoomActivity).muteVideo(true)
                     voiceLayoutBinding?.tvVoiceTitle?.text = "松开结束并发送"
                     voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color._9CA1A7))
@@ -412,18 +412,18 @@ class TextInputDialog(
                 MotionEvent.ACTION_MOVE -> {
                     if (isCancelSend(event)) {
                         setImgCancelSend(true)
-                        Utils.v0(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
+                        Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
                         voiceLayoutBinding?.tvVoiceTitle?.text = "松手取消发送"
                         voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color.open_and_send_color))
                     } else {
                         setImgCancelSend(false)
-                        Utils.v0(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
+                        Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.VISIBLE)
                         voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color._9CA1A7))
                         voiceLayoutBinding?.tvVoiceTitle?.text = "松开结束并发送"
                     }
                 }
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                    Utils.v0(voiceLayoutBinding?.vVcv, View.INVISIBLE)
+                    Utils.setVisibility(voiceLayoutBinding?.vVcv, View.INVISIBLE)
                     v.isSelected = false
                     // stop() reads the cancel icon's selected state to decide whether to drop the
                     // recording, so it must run before setImgCancelSend(false) below resets that
@@ -433,7 +433,7 @@ class TextInputDialog(
                     )
                     voiceLayoutBinding?.tvVoiceTitle?.text = "按住说话"
                     voiceLayoutBinding?.tvVoiceTitle?.setTextColor(requireActivity().resources.getColor(R.color._9CA1A7))
-                    Utils.v0(voiceLayoutBinding?.imgCancelSend, View.GONE)
+                    Utils.setVisibility(voiceLayoutBinding?.imgCancelSend, View.GONE)
                     setImgCancelSend(false)
                     (context as LiveRoomActivity).muteVideo(false)
                 }
@@ -660,7 +660,7 @@ class TextInputDialog(
                 }
                 uploadMedias()
             }catch (e: Exception){
-                LogUtils.c("compress images filed, reason = $e")
+                LogUtils.log("compress images filed, reason = $e")
             }
         }
     }
@@ -754,7 +754,7 @@ class TextInputDialog(
     private var uploadedVideos = arrayListOf<MediaData>()
 
     private fun deleteCompressImages(){
-        LogUtils.a("call delete compress files")
+        LogUtils.log("call delete compress files")
         if (mImagesToSubmit.isEmpty()){
             return
         }
@@ -768,7 +768,7 @@ class TextInputDialog(
             }
             mImagesToSubmit.clear()
         }catch (e: Exception){
-            LogUtils.c("delete compress temp file failed, reason = $e")
+            LogUtils.log("delete compress temp file failed, reason = $e")
         }
     }
 
