@@ -1,12 +1,12 @@
 package com.pribevan.xsb_splash.i;
 
 /**
- * Steps of a value animation: a with each value, b at the end, c at the start.
+ * Steps of a value animation: each value, the end and the start.
  */
 public interface ValueAnimCallback<T> {
-    void a(T value);
+    void onUpdate(T value);
 
-    void b();
+    void onEnd();
 
-    void c();
+    void onStart();
 }

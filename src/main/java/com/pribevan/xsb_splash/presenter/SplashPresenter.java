@@ -337,7 +337,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             // before the final hide and the jump to main.
             AnimUtils.createValueAnim(1f, 1f, animTime, new ValueAnimCallback<Float>() {
                 @Override
-                public void b() {
+                public void onEnd() {
                     if (v != null) {
                         v.hideSplash(-1, false);
                     }
@@ -345,12 +345,12 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
                     hasHideSplash = true;
                 }
 
                 @Override
-                public void a(Float f) {
+                public void onUpdate(Float f) {
                     if (v != null) {
                         v.hideSplash(f, true);
                     }

@@ -17,16 +17,16 @@ public final class AnimUtils {
     public static ValueAnimator createValueAnim(float from, float to, long time, ValueAnimCallback<Float> callback) {
         ValueAnimator animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(time);
-        animator.addUpdateListener(a -> callback.a((Float) a.getAnimatedValue()));
+        animator.addUpdateListener(a -> callback.onUpdate((Float) a.getAnimatedValue()));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                callback.c();
+                callback.onStart();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                callback.b();
+                callback.onEnd();
             }
         });
         animator.start();
