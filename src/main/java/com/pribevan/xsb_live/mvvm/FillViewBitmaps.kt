@@ -30,21 +30,21 @@ internal fun fillViewBitmaps(
     return remoteLogoBitmap?.let {
         logoImageView.setImageBitmap(it)
         // The logo is scaled to a 24dp square without filtering before being passed with an 80dp
-        // size to QrUtils.b.
+        // size to QrUtils.createQrImage.
         val scaledLogo = Bitmap.createScaledBitmap(
             it,
             context.dp2PxInt(24),
             context.dp2PxInt(24),
             false
         )
-        QrUtils.b(
+        QrUtils.createQrImage(
             link,
             context.dp2PxInt(80),
             context.dp2PxInt(80),
             scaledLogo,
             tempFile.absolutePath
         )
-        // qrImage reads the same tempFile path that was handed to QrUtils.b.
+        // qrImage reads the same tempFile path that was handed to QrUtils.createQrImage.
         qrImage.setImageURI(Uri.fromFile(tempFile))
     }
 }

@@ -18,7 +18,7 @@ object QrUtils {
      * 生成带 logo 的二维码并存为 PNG，成功返回 true
      */
     @JvmStatic
-    fun b(content: String, width: Int, height: Int, logo: Bitmap?, filePath: String): Boolean {
+    fun createQrImage(content: String, width: Int, height: Int, logo: Bitmap?, filePath: String): Boolean {
         return try {
             val hints = mapOf(EncodeHintType.CHARACTER_SET to "utf-8", EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H, EncodeHintType.MARGIN to 1)
             val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints)
