@@ -10,12 +10,12 @@ import com.pribevan.xsb_splash.response.SplashResponse;
 import java.util.List;
 
 /**
- * The splash's api: a = the start pages for a screen size, f = the ad config.
+ * The splash's api: the start pages for a screen size and the ad config.
  */
 public interface Api {
     @GET("app_start_page/detail")
-    BaseTask<RT<SplashResponse>> a(SplashRequest request);
+    BaseTask<RT<SplashResponse>> getStartPages(SplashRequest request);
 
     @GET("hz_ads/config")
-    BaseTask<RT<List<HzResponse>>> f();
+    BaseTask<RT<List<HzResponse>>> getAdsConfig();
 }

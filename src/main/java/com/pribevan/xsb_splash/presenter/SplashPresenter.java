@@ -115,7 +115,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             splashRequest.launchType = 1;
         }
         splashStatus = AdStatus.LOADING;
-        NetGo.go(SplashApplication.getApi().a(splashRequest), response -> {
+        NetGo.go(SplashApplication.getApi().getStartPages(splashRequest), response -> {
             // The response may arrive after the activity is closing, so the view is not touched
             // then.
             if (v == null || v.isFinishing() || v.isDestroyed()) return null;
@@ -280,7 +280,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             public void getHzAdsFailed(String ErrorMessage, int code) {
                 hzStatus = AdStatus.FAILED;
             }
-        }, SplashApplication.getApi().f(), 9);
+        }, SplashApplication.getApi().getAdsConfig(), 9);
     }
 
     private void requestHzAds() {
