@@ -12,7 +12,7 @@ import com.pribevan.xsb_main.bean.MainFunctionSwitcherResponse;
 
 /**
  * The home shell's api: home config (switches, bottom tabs, news config), the title-bar icons,
- * the daily sign-in, the version check and the log upload token (k release, i test).
+ * the daily sign-in, the version check and the log upload token (release and test).
  */
 public interface Api {
     @GET("app_version_customize_config/home")
@@ -28,8 +28,8 @@ public interface Api {
     BaseTask<RT<CheckVersionResponse>> checkVersion();
 
     @GET("ali_log/sts_token")
-    BaseTask<RT<AliLogBean>> k();
+    BaseTask<RT<AliLogBean>> getLogToken();
 
     @GET("ali_log/sts_token_test")
-    BaseTask<RT<AliLogBean>> i();
+    BaseTask<RT<AliLogBean>> getTestLogToken();
 }

@@ -98,10 +98,10 @@ object AliLogUtil {
         if (api == null) api = CreateTaskFactory.createService(Api::class.java)
         val call: BaseTask<RT<AliLogBean>>? =
                 if (XSBCoreApplication.getInstance().getCurrentEnvironment() == 10 ){
-                    api?.k()
+                    api?.getLogToken()
                 }
                 else {
-                    api?.i()
+                    api?.getTestLogToken()
                 }
         CreateTaskFactory.createTask(refreshTokenCallback(), call , 10)
     }
