@@ -77,7 +77,7 @@ class XSBDoSomethingUtil {
                             }
                         }
                         val intentFilter = IntentFilter("LocationService_ACTION")
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             XSBCoreApplication.getInstance().registerReceiver(mLocationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                         } else {
                             XSBCoreApplication.getInstance().registerReceiver(mLocationReceiver, intentFilter)

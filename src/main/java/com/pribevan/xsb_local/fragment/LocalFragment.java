@@ -1,5 +1,6 @@
 package com.pribevan.xsb_local.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -646,8 +647,8 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The chosen area is read back from the cacheLocalCityKey cache.
-        if (resultCode == -1) {//RESULT_OK
+        // The chosen area is read back from the cacheLocalCityKey cache.
+        if (resultCode == Activity.RESULT_OK) {
             setMainTabText(mainTabText);
             currentTab = NewsFragmentPresenter.getCacheChooseSubordinate(getCacheKey());
             if (currentTab != null) {
