@@ -402,8 +402,8 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
             View llLocationTab = ll_tabs.findViewById(R.id.llLocationTab);
             Utils.setVisibility(llLocationChange, View.VISIBLE);
             Utils.setVisibility(llLocationTab, View.GONE);
-            RoundTextView rtvChangeLocation = (RoundTextView) ll_tabs.findViewById(R.id.rtvChangeLocation);
-            final RoundTextView rtvChangeTab = (RoundTextView) ll_tabs.findViewById(R.id.rtvChangeTab);
+            RoundTextView rtvChangeLocation = ll_tabs.findViewById(R.id.rtvChangeLocation);
+            final RoundTextView rtvChangeTab = ll_tabs.findViewById(R.id.rtvChangeTab);
             rtvChangeLocation.setOnClickListener(v -> getRightJumpPath());
             if (currentTabs != null && currentTabs.size() > 1) {
                 // The pager index is clamped to the last tab. For example, item 5 with 3 tabs
@@ -464,7 +464,7 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
                         dismissChangeTabPopup(popupWindow, viewPopupBg);
                     });
 
-                    RecyclerView rlvContent = (RecyclerView) newsLocationTabChangePopup.findViewById(R.id.rlvContent);
+                    RecyclerView rlvContent = newsLocationTabChangePopup.findViewById(R.id.rlvContent);
                     rlvContent.addItemDecoration(new GridDividerItemDecoration(30, 0));
                     final List<NewsTab> newsTabList = currentTabs;
                     BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<NewsTab, BaseRecycleViewHolder>(newsTabList, R.layout.news_location_tab_change_child_popup_item) {
