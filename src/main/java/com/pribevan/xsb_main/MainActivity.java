@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             MainTabView tabView = null;
             int num = tab_container.getChildCount();
             for (int i = 0; i < num; i++) {
-                MainTabView actView = (MainTabView) tab_container.getChildView(i);
+                MainTabView actView = tab_container.getChildView(i);
                 Object tag = actView.getTag(R.id.mainTabTag_path);
                 if (tag instanceof String) {
                     String pathTag = (String) tag;

@@ -573,7 +573,7 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
             // Assumes the selected home tab is the local tab. Its name is renamed only when the
             // index is within the tab list.
             if (newNewsFragment.pagerAdapter != null && newsSelectItem < newNewsFragment.pagerAdapter.getTabs().size())
-                ((NewsTab) newNewsFragment.pagerAdapter.getTabs().get(newsSelectItem)).name = currentTab.name;
+                newNewsFragment.pagerAdapter.getTabs().get(newsSelectItem).name = currentTab.name;
             if (newNewsFragment.vtl_vTab != null) {
                 View currentTabView = newNewsFragment.vtl_vTab.getCurrentTabView();
                 if (currentTabView instanceof TextView) {
@@ -585,7 +585,7 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
             }
 
             if (newNewsFragment.editNewTabFragment != null && newNewsFragment.editNewTabFragment.mAdapter != null && newNewsFragment.editNewTabFragment.mAdapter.getData() != null && newsSelectItem < newNewsFragment.editNewTabFragment.mAdapter.getData().size())
-                ((NewsTab) newNewsFragment.editNewTabFragment.mAdapter.getData().get(newsSelectItem)).name = currentTab.name;
+                newNewsFragment.editNewTabFragment.mAdapter.getData().get(newsSelectItem).name = currentTab.name;
             //存本地
             NewsFragmentPresenter.saveHomeLocalTab(cacheLocalHomeTabKey, currentTab);
         }

@@ -313,7 +313,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
         if (activity instanceof BaseActivity) {
             View titleView = ((BaseActivity) activity).titleView;
             if (titleView != null && titleView.getVisibility() == View.VISIBLE) {
-                return (int) titleView.getHeight();
+                return titleView.getHeight();
             }
         }
         if (null != newsTitleView && newsTitleView.getVisibility() == View.VISIBLE) {
