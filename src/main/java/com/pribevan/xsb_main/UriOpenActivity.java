@@ -301,8 +301,7 @@ public class UriOpenActivity extends BaseActivity {
             if (intent1 != null) list.add(intent1);
         }
         if (!list.isEmpty()) {
-            Intent[] intents = list.toArray(new Intent[0]);
-            return intents;
+            return list.toArray(new Intent[0]);
         }
         return null;
     }

@@ -830,8 +830,7 @@ public class Utils {
         }
         String path = xsbApplication.getString(R.string.net_url_path);
         // The format string receives scheme, host and path in that order.
-        String baseUrl = String.format(xsbApplication.format, xsbApplication.net_url_scheme, xsbApplication.net_url_host, path);
-        return baseUrl;
+        return String.format(xsbApplication.format, xsbApplication.net_url_scheme, xsbApplication.net_url_host, path);
     }
 
     public static NotificationProcessor createNotificationProcessor(XSBApplication application) {

@@ -350,8 +350,7 @@ fun formatTime(timestamp: Long): String {
  */
 fun Long.getLivePublishTime(): String {
     // Month, day and hour are not zero-padded; minutes are.
-    val publishTimeTxt = SimpleDateFormat("y-M-d H:mm", Locale.CHINA).format(this)
-    return publishTimeTxt
+    return SimpleDateFormat("y-M-d H:mm", Locale.CHINA).format(this)
 }
 
 
