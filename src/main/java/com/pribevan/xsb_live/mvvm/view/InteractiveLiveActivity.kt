@@ -1141,7 +1141,7 @@ class InteractiveLiveActivity : BaseActivity() {
         activity: InteractiveLiveActivity,
         right: Right
     ) {
-        val func: () -> Unit = InteractiveLiveActivityInitObserve13Func1(activity, right)
+        val func: () -> Unit = FloatBannerRemoveAction(activity, right)
         // While the floating window is being dragged, removal of the float banner is stored and
         // run once the drag ends. Only the latest pending removal is kept, because each call
         // replaces floatWindowInvoker.
@@ -1154,9 +1154,9 @@ class InteractiveLiveActivity : BaseActivity() {
             func()
         }
         // The side slots are cleared at once, even during a drag; only the float banner waits.
-        binding.right1.delData(activity.portVM.currentLiveId, right, lifecycle, InteractiveLiveActivityInitObserve13_2(activity))
-        binding.right2.delData(activity.portVM.currentLiveId, right, lifecycle, InteractiveLiveActivityInitObserve13_3(activity))
-        binding.right3.delData(activity.portVM.currentLiveId, right, lifecycle, InteractiveLiveActivityInitObserve13_4(activity))
+        binding.right1.delData(activity.portVM.currentLiveId, right, lifecycle, Right1VisibilityAction(activity))
+        binding.right2.delData(activity.portVM.currentLiveId, right, lifecycle, Right2VisibilityAction(activity))
+        binding.right3.delData(activity.portVM.currentLiveId, right, lifecycle, Right3VisibilityAction(activity))
     }
 
     /**
@@ -2046,11 +2046,11 @@ class InteractiveLiveActivity : BaseActivity() {
         liveVM.operationalItemOnlineLiveData.observe(this) { onRightUpdated(this, it) }
 
         liveVM.operationalItemOfflineDeleteLiveData.observe(this) { onRightRemoved(this, it) }
-        binding.sendMsg.registerInputListener(InteractiveLiveActivityInitObserve14(this))
+        binding.sendMsg.registerInputListener(InteractiveLiveInputListener(this))
     }
 
     override fun initOnClick() {
-        binding.singleVideoPlayer.setVideoInfoListener(InteractiveLiveActivityInitOnClick1(this))
+        binding.singleVideoPlayer.setVideoInfoListener(SingleVideoInfoListener(this))
         binding.dualVideoPlayer.setVideoInfoListener(InitOnClickVideoInfoListener(this))
         binding.apply {
             //暂停摘要

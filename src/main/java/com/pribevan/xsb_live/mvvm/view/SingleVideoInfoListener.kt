@@ -7,7 +7,7 @@ import com.pribevan.utils.LogUtils
 import com.pribevan.utils.toast
 import com.pribevan.video.VideoPlayerView
 
-class InteractiveLiveActivityInitOnClick1(private val activity: InteractiveLiveActivity) : VideoPlayerView.VideoInfoListener {
+class SingleVideoInfoListener(private val activity: InteractiveLiveActivity) : VideoPlayerView.VideoInfoListener {
     
     /**
      * Intentionally empty; the first rendered frame needs no handling here.

@@ -3,7 +3,7 @@ package com.pribevan.xsb_live.mvvm.view
 import com.pribevan.xsb_live.mvvm.model.bean.Right
 import com.pribevan.xsb_live.mvvm.delData
 
-class InteractiveLiveActivityInitObserve13Func1(  private val activity: InteractiveLiveActivity, private val right: Right) :  () -> Unit {
+class FloatBannerRemoveAction(  private val activity: InteractiveLiveActivity, private val right: Right) :  () -> Unit {
     override fun invoke() {
         // Nothing runs when recommendFloatBinding or bannerRecommend is null.
         activity.recommendFloatBinding?.bannerRecommend?.run {
@@ -11,7 +11,7 @@ class InteractiveLiveActivityInitObserve13Func1(  private val activity: Interact
             // false.
             delData(
                 activity.portVM.currentLiveId,
-                this@InteractiveLiveActivityInitObserve13Func1.right,
+                this@FloatBannerRemoveAction.right,
                 activity.lifecycle,
                 removeFloatStrategy
             )

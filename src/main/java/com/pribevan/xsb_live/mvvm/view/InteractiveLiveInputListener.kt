@@ -13,7 +13,7 @@ import com.pribevan.xsb_live.widget.InputView
 
 import java.util.ArrayList
 
-class InteractiveLiveActivityInitObserve14(  private val activity: InteractiveLiveActivity) : InputView.InputListener {
+class InteractiveLiveInputListener(  private val activity: InteractiveLiveActivity) : InputView.InputListener {
     /**
      * 发送语音时,权限申请操作,dialog弹出
      */
