@@ -135,7 +135,7 @@ class LiveTaskAdapter(layoutId: Int = R.layout.activity_live_task_item,
                         //做推荐网点1评论
                         LiveDataBus.with("recommendSeat")
                             .postValue(
-                                RecommendSeatTask1(taskBean = item,
+                                RecommendSeatCommentTask(taskBean = item,
                                     viewDataBinding = this,
                                     adapter = this@LiveTaskAdapter,
                                     adapterPosition = position, content = item.taskContent)
@@ -144,7 +144,7 @@ class LiveTaskAdapter(layoutId: Int = R.layout.activity_live_task_item,
                     2 -> {
                         //做推荐网点2点赞
                         LiveDataBus.with("recommendSeat")
-                            .postValue(RecommendSeatTask2(taskBean = item,
+                            .postValue(RecommendSeatLikeTask(taskBean = item,
                                 viewDataBinding = this,
                                 adapter = this@LiveTaskAdapter,
                                 adapterPosition = position))
@@ -152,7 +152,7 @@ class LiveTaskAdapter(layoutId: Int = R.layout.activity_live_task_item,
                     3 -> {
                         //做推荐网点3分享
                         LiveDataBus.with("recommendSeat")
-                            .postValue(RecommendSeatTask3(taskBean = item,
+                            .postValue(RecommendSeatShareTask(taskBean = item,
                                 viewDataBinding = this,
                                 adapter = this@LiveTaskAdapter,
                                 adapterPosition = position))

@@ -22,13 +22,13 @@ open class LiveTaskAdapterPostType(
 }
 
 /** 评论任务 */
-class RecommendSeatTask1(taskBean: TaskBean?, viewDataBinding: ActivityLiveTaskItemBinding?, adapter: LiveTaskAdapter?, adapterPosition: Int, content: String?) :
+class RecommendSeatCommentTask(taskBean: TaskBean?, viewDataBinding: ActivityLiveTaskItemBinding?, adapter: LiveTaskAdapter?, adapterPosition: Int, content: String?) :
     LiveTaskAdapterPostType(LiveTaskAdapter.LiveTaskAdapterClickType_COMMENT, taskBean, viewDataBinding, adapter, adapterPosition, content)
 
 /** 点赞任务 */
-class RecommendSeatTask2(taskBean: TaskBean?, viewDataBinding: ActivityLiveTaskItemBinding?, adapter: LiveTaskAdapter?, adapterPosition: Int) :
+class RecommendSeatLikeTask(taskBean: TaskBean?, viewDataBinding: ActivityLiveTaskItemBinding?, adapter: LiveTaskAdapter?, adapterPosition: Int) :
     LiveTaskAdapterPostType(LiveTaskAdapter.LiveTaskAdapterClickType_ZAN, taskBean, viewDataBinding, adapter, adapterPosition)
 
 /** 分享任务 */
-class RecommendSeatTask3(taskBean: TaskBean?, viewDataBinding: ActivityLiveTaskItemBinding?, adapter: LiveTaskAdapter?, adapterPosition: Int) :
+class RecommendSeatShareTask(taskBean: TaskBean?, viewDataBinding: ActivityLiveTaskItemBinding?, adapter: LiveTaskAdapter?, adapterPosition: Int) :
     LiveTaskAdapterPostType(LiveTaskAdapter.LiveTaskAdapterClickType_SHARE, taskBean, viewDataBinding, adapter, adapterPosition)
