@@ -2445,7 +2445,7 @@ class LiveRoomActivity : BaseActivity() {
     var clickCurrentRight: Right? = null
 
     // the getter is renamed so it does not clash with Activity.getFragmentManager()
-    @get:JvmName("getFragmentManager_2")
+    @get:JvmName("getRoomFragmentManager")
     var fragmentManager: FragmentManager? = null
 
     var shareDialog: ShareDialog? = null
