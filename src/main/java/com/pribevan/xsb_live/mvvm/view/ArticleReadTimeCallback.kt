@@ -12,8 +12,8 @@ class ArticleReadTimeCallback(private val activity: LiveRoomActivity, private va
      * A null response still starts the countdown with t as null. The returned pair replaces
      * activity.uploadLoadTimePair.
      */
-    override fun invoke(p1: NewsDetailResponse?) {
+    override fun invoke(response: NewsDetailResponse?) {
         activity.uploadLoadTimePair = uploadReadTime(true,
-            bean.articleId.toString(), p1?.t)
+            bean.articleId.toString(), response?.t)
     }
 }

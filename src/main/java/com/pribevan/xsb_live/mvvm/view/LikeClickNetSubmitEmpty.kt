@@ -7,7 +7,7 @@ package com.pribevan.xsb_live.mvvm.view
     /**
      * Accepts any result, including null, and ignores it.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         return
     }
 }

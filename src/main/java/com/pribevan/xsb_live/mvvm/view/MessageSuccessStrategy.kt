@@ -4,8 +4,8 @@ import com.pribevan.utils.toast
 import com.pribevan.xsb_live.R
 
 internal fun messageSuccessStrategy(activity: InteractiveLiveActivity):(Any?)->Unit=object : (Any?) -> Unit {
-    // The result p1 is ignored; only the toast and analytics run.
-    override fun invoke(p1: Any?) {
+    // The result is ignored; only the toast and analytics run.
+    override fun invoke(result: Any?) {
         toast(activity.resources.getString(R.string.post_send_msg_tip))
         activity.commentAnalytics()
     }
