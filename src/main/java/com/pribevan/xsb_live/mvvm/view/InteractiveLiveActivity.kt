@@ -1179,10 +1179,10 @@ class InteractiveLiveActivity : BaseActivity() {
     private fun onShoppingClick(activity: InteractiveLiveActivity, view: View) {
         // Ignores rapid repeat taps so the login jump or shopping action is not fired twice.
         if (ClickTracker.isDoubleClick()) return
-        // When not logged in, this jumps to the login route with request code 31063, and
+        // When not logged in, this jumps to the login route with REQUEST_CODE_SHOP, and
         // clickShopping is not called on this tap.
         if (!XSBCoreApplication.getInstance().isLogin) JumpUtils.activityJump(
-            activity, R.string.loginregister_bridge_path, 31063
+            activity, R.string.loginregister_bridge_path, REQUEST_CODE_SHOP
         )
         else {
             activity.clickShopping()
@@ -2140,7 +2140,7 @@ class InteractiveLiveActivity : BaseActivity() {
         UMengTools.onActivityResult(this, requestCode, resultCode, data)
         // Each request code repeats the action that needed login, and only when the user is logged
         // in on return.
-        if (requestCode == 31062 && XSBCoreApplication.getInstance().isLogin) {
+        if (requestCode == REQUEST_CODE_LIKE && XSBCoreApplication.getInstance().isLogin) {
             binding.liveView.addFavor()
             clickLike({}, false)
             // The pending right and its fragment manager are cleared after use, so a later login
@@ -2152,22 +2152,22 @@ class InteractiveLiveActivity : BaseActivity() {
             }
         }
         //预约
-        if (requestCode == 31066 && XSBCoreApplication.getInstance().isLogin) {
+        if (requestCode == REQUEST_CODE_APPOINT && XSBCoreApplication.getInstance().isLogin) {
             clickAppoint()
         }
 
         //历史记录
-        if (requestCode == 30541 && XSBCoreApplication.getInstance().isLogin) {
+        if (requestCode == REQUEST_CODE_HISTORY && XSBCoreApplication.getInstance().isLogin) {
             clickHistory()
         }
 
         //购物
-        if (requestCode == 31063 && XSBCoreApplication.getInstance().isLogin) {
+        if (requestCode == REQUEST_CODE_SHOP && XSBCoreApplication.getInstance().isLogin) {
             clickShopping()
         }
 
         //返回后恢复播放状态与进度
-        if (requestCode == 2997) {
+        if (requestCode == REQUEST_CODE_LANDSCAPE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // A missing "args_seek_to" extra gives 0, which seeks to the start.
                 val seekTo = data.getLongExtra("args_seek_to", 0)
@@ -2187,7 +2187,7 @@ class InteractiveLiveActivity : BaseActivity() {
             }
         }
         //论坛分享回调
-        if (requestCode == 892192 && XSBCoreApplication.getInstance().isLogin) {
+        if (requestCode == ShareUtils.SHARE_DIALOG_SHARE_FORUM && XSBCoreApplication.getInstance().isLogin) {
             // The forum share is repeated only while the dialog is still showing and has both the
             // item and its callback.
             if (shareDialog?.isShowing == true

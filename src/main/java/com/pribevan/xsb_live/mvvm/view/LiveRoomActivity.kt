@@ -80,6 +80,7 @@ import android.view.LayoutInflater
 import com.pribevan.xsb_live.mvvm.initBanner
 import com.pribevan.xsb_live.mvvm.delData
 import com.pribevan.xsb_live.mvvm.setData
+import com.pribevan.xsb_live.utils.ShareUtils
 import com.pribevan.xsb_live.mvvm.view.dialog.CenterDialog
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -2660,7 +2661,7 @@ class LiveRoomActivity : BaseActivity() {
 			summaryState.setOnClickListener { clickAppoint() }             //视频预约
 			bmShoping.setOnClickListener {                       //跳转商品
 				if (!ClickTracker.isDoubleClick()) {
-					if (!XSBCoreApplication.getInstance().isLogin) JumpUtils.activityJump(this@LiveRoomActivity,R.string.loginregister_bridge_path,31063)
+					if (!XSBCoreApplication.getInstance().isLogin) JumpUtils.activityJump(this@LiveRoomActivity,R.string.loginregister_bridge_path,REQUEST_CODE_SHOP)
 					else clickShopping()
 				}
 			}
@@ -2882,7 +2883,7 @@ class LiveRoomActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         UMengTools.onActivityResult(this, requestCode, resultCode, data)
         when (requestCode) {
-            31062 -> {
+            REQUEST_CODE_LIKE -> {
                 if (XSBCoreApplication.getInstance().isLogin) {
                     binding.liveView.addFavor()
                     clickLike({}, false)
@@ -2895,25 +2896,25 @@ class LiveRoomActivity : BaseActivity() {
                     }
                 }
             }
-            31066 -> {
+            REQUEST_CODE_APPOINT -> {
                 if (XSBCoreApplication.getInstance().isLogin) {
                     clickAppoint()
                 }
             }
 
-            30541 -> {
+            REQUEST_CODE_HISTORY -> {
                 if (XSBCoreApplication.getInstance().isLogin) {
                     clickHistory()
                 }
             }
 
-            31063 -> {
+            REQUEST_CODE_SHOP -> {
                 if (XSBCoreApplication.getInstance().isLogin) {
                     clickShopping()
                 }
             }
 
-            2997 -> {
+            REQUEST_CODE_LANDSCAPE -> {
                 if ((resultCode == Activity.RESULT_OK) && (data != null)) {
                     val seekTo = data.getLongExtra("args_seek_to", 0)
                     val isAutoPlay = data.getBooleanExtra("args_player_status", false)
@@ -2926,7 +2927,7 @@ class LiveRoomActivity : BaseActivity() {
                     }
                 }
             }
-            892192 -> {
+            ShareUtils.SHARE_DIALOG_SHARE_FORUM -> {
                 if (XSBCoreApplication.getInstance().isLogin) {
                     // The share callback is replayed only if the dialog is still showing with both
                     // its item and callback.
