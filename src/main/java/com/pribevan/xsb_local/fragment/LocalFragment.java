@@ -1,5 +1,6 @@
 package com.pribevan.xsb_local.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -401,8 +402,8 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
             View llLocationTab = ll_tabs.findViewById(R.id.llLocationTab);
             Utils.setVisibility(llLocationChange, View.VISIBLE);
             Utils.setVisibility(llLocationTab, View.GONE);
-            RoundTextView rtvChangeLocation = (RoundTextView) ll_tabs.findViewById(R.id.rtvChangeLocation);
-            final RoundTextView rtvChangeTab = (RoundTextView) ll_tabs.findViewById(R.id.rtvChangeTab);
+            RoundTextView rtvChangeLocation = ll_tabs.findViewById(R.id.rtvChangeLocation);
+            final RoundTextView rtvChangeTab = ll_tabs.findViewById(R.id.rtvChangeTab);
             rtvChangeLocation.setOnClickListener(v -> getRightJumpPath());
             if (currentTabs != null && currentTabs.size() > 1) {
                 // The pager index is clamped to the last tab. For example, item 5 with 3 tabs
@@ -463,7 +464,7 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
                         dismissChangeTabPopup(popupWindow, viewPopupBg);
                     });
 
-                    RecyclerView rlvContent = (RecyclerView) newsLocationTabChangePopup.findViewById(R.id.rlvContent);
+                    RecyclerView rlvContent = newsLocationTabChangePopup.findViewById(R.id.rlvContent);
                     rlvContent.addItemDecoration(new GridDividerItemDecoration(30, 0));
                     final List<NewsTab> newsTabList = currentTabs;
                     BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<NewsTab, BaseRecycleViewHolder>(newsTabList, R.layout.news_location_tab_change_child_popup_item) {
@@ -572,7 +573,7 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
             // Assumes the selected home tab is the local tab. Its name is renamed only when the
             // index is within the tab list.
             if (newNewsFragment.pagerAdapter != null && newsSelectItem < newNewsFragment.pagerAdapter.getTabs().size())
-                ((NewsTab) newNewsFragment.pagerAdapter.getTabs().get(newsSelectItem)).name = currentTab.name;
+                newNewsFragment.pagerAdapter.getTabs().get(newsSelectItem).name = currentTab.name;
             if (newNewsFragment.vtl_vTab != null) {
                 View currentTabView = newNewsFragment.vtl_vTab.getCurrentTabView();
                 if (currentTabView instanceof TextView) {
@@ -584,7 +585,7 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
             }
 
             if (newNewsFragment.editNewTabFragment != null && newNewsFragment.editNewTabFragment.mAdapter != null && newNewsFragment.editNewTabFragment.mAdapter.getData() != null && newsSelectItem < newNewsFragment.editNewTabFragment.mAdapter.getData().size())
-                ((NewsTab) newNewsFragment.editNewTabFragment.mAdapter.getData().get(newsSelectItem)).name = currentTab.name;
+                newNewsFragment.editNewTabFragment.mAdapter.getData().get(newsSelectItem).name = currentTab.name;
             //存本地
             NewsFragmentPresenter.saveHomeLocalTab(cacheLocalHomeTabKey, currentTab);
         }
@@ -646,8 +647,8 @@ public class LocalFragment extends SubordinateFragment<NewsFragmentPresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The chosen area is read back from the cacheLocalCityKey cache.
-        if (resultCode == -1) {//RESULT_OK
+        // The chosen area is read back from the cacheLocalCityKey cache.
+        if (resultCode == Activity.RESULT_OK) {
             setMainTabText(mainTabText);
             currentTab = NewsFragmentPresenter.getCacheChooseSubordinate(getCacheKey());
             if (currentTab != null) {
