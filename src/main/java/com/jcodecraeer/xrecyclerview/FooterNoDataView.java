@@ -39,8 +39,8 @@ public class FooterNoDataView extends LinearLayout {
         // Inflated with a null root, so the XML root's own layout params are dropped and have to
         // be set in code.
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.view_footer_no_data,null);
-        mTextView = (TextView) footerView.findViewById(R.id.list_no_data_tv);
-        mLinearLayout = (LinearLayout) footerView.findViewById(R.id.list_no_data_lay);
+        mTextView = footerView.findViewById(R.id.list_no_data_tv);
+        mLinearLayout = footerView.findViewById(R.id.list_no_data_lay);
         footerView.setLayoutParams(FFlayoutParams);
         addView(footerView,mLayoutParams);
     }

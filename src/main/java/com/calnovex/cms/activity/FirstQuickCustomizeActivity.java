@@ -128,15 +128,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 		setContentView(R.layout.first_quick_customize_activity);
 		mContext = this;
 		// 提示文字
-		content_init_progressbar1 = (NfProgressBar) this
+		content_init_progressbar1 = this
 				.findViewById(R.id.content_init_progressbar1);
 		// listview
-		listview_fist_qca = (ListView) this
+		listview_fist_qca = this
 				.findViewById(R.id.listview_fist_qca);
 		// 确认按钮
-		btn_confirm_fqca = (Button) this.findViewById(R.id.btn_confirm_fqca);
+		btn_confirm_fqca = this.findViewById(R.id.btn_confirm_fqca);
 		// 取消按钮 
-		btn_cancel_fqca = (TextView) this.findViewById(R.id.btn_cancel_fqca);
+		btn_cancel_fqca = this.findViewById(R.id.btn_cancel_fqca);
 		// 监听事件
 		btn_confirm_fqca.setOnClickListener(this);
 		// 监听
@@ -277,15 +277,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 
 	private ArrayList<TextView> getArrayTextViews(View view) {
 		ArrayList<TextView> arrayTv = new ArrayList<TextView>();
-		TextView textview1 = (TextView) view
+		TextView textview1 = view
 				.findViewById(R.id.first_aca_txt_tag1);
-		TextView textview2 = (TextView) view
+		TextView textview2 = view
 				.findViewById(R.id.first_aca_txt_tag2);
-		TextView textview3 = (TextView) view
+		TextView textview3 = view
 				.findViewById(R.id.first_aca_txt_tag3);
-		TextView textview4 = (TextView) view
+		TextView textview4 = view
 				.findViewById(R.id.first_aca_txt_tag4);
-		TextView textview5 = (TextView) view
+		TextView textview5 = view
 				.findViewById(R.id.first_aca_txt_tag5);
 		arrayTv.add(textview1);
 		arrayTv.add(textview2);
@@ -870,15 +870,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 						R.layout.first_quick_customize_two_view, parent, false);
 				holder = new ViewHolder();
 
-				holder.first_aca_txt_tag1 = (TextView) convertView
+				holder.first_aca_txt_tag1 = convertView
 						.findViewById(R.id.first_aca_txt_tag1);
-				holder.first_aca_txt_tag2 = (TextView) convertView
+				holder.first_aca_txt_tag2 = convertView
 						.findViewById(R.id.first_aca_txt_tag2);
-				holder.first_aca_txt_tag3 = (TextView) convertView
+				holder.first_aca_txt_tag3 = convertView
 						.findViewById(R.id.first_aca_txt_tag3);
-				holder.first_aca_txt_tag4 = (TextView) convertView
+				holder.first_aca_txt_tag4 = convertView
 						.findViewById(R.id.first_aca_txt_tag4);
-				holder.first_aca_txt_tag5 = (TextView) convertView
+				holder.first_aca_txt_tag5 = convertView
 						.findViewById(R.id.first_aca_txt_tag5);
 
 				convertView.setTag(holder);

@@ -26,7 +26,7 @@ public class SelectPictureActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_picture);
         String path = getIntent().getStringExtra("picturePath");
         source = path == null ? null : ImageUtils.getStrBitmap(this, path, SIZE * 2, SIZE * 2);
-        ImageView image = (ImageView) findViewById(R.id.select_picture_image);
+        ImageView image = findViewById(R.id.select_picture_image);
         image.setImageBitmap(source);
         findViewById(R.id.select_picture_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -137,8 +137,8 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mVideoView = (PLVideoTextureView) findViewById(R.id.show_video_view);
-        mLoadingView = (LinearLayout) findViewById(R.id.layout_loading_video);
+        mVideoView = findViewById(R.id.show_video_view);
+        mLoadingView = findViewById(R.id.layout_loading_video);
         mVideoView.setBufferingIndicator(mLoadingView);
         // Shown up front so the screen has an indicator before the player reports buffering.
         mLoadingView.setVisibility(View.VISIBLE);

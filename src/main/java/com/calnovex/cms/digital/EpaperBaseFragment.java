@@ -14,7 +14,7 @@ public class EpaperBaseFragment extends BaseFragment {
 	public LinearLayout errorView;
 	public void showError() {
 		// mainView must be set before this call. errorView is looked up again on every call.
-		errorView = (LinearLayout) mainView.findViewById(R.id.layout_error);
+		errorView = mainView.findViewById(R.id.layout_error);
 		if (null != errorView)
 			errorView.setVisibility(View.VISIBLE);
 

@@ -92,17 +92,17 @@ public class CreditActivity extends Activity implements CreditView {
         }
         activityStack.push(this);
 
-        mBackView = (ImageView) findViewById(R.id.img_left_navagation_menu);
+        mBackView = findViewById(R.id.img_left_navagation_menu);
         mBackView.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.ic_title_return), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
-        mTitle = (TextView) this.findViewById(R.id.tv_credit_title);
-        mShare = (TextView) findViewById(R.id.tv_credit_mall_share_title);
-        mdProgress = (AVLoadingIndicatorView) findViewById(R.id.avloadingprogressbar);
-        mLinearLayout = (LinearLayout) this.findViewById(R.id.container);
-        swipeRefreshWebview = (SwipeRefreshLayout) findViewById(R.id.swiperefresh_webview);
-        imgScoreMall = (ImageView) findViewById(R.id.img_scoremall);
+        mTitle = this.findViewById(R.id.tv_credit_title);
+        mShare = findViewById(R.id.tv_credit_mall_share_title);
+        mdProgress = findViewById(R.id.avloadingprogressbar);
+        mLinearLayout = this.findViewById(R.id.container);
+        swipeRefreshWebview = findViewById(R.id.swiperefresh_webview);
+        imgScoreMall = findViewById(R.id.img_scoremall);
         imgScoreMall.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.ic_scoremall_help), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         imgScoreMall.setVisibility(View.VISIBLE);
-        img_score_rank = (ImageView) findViewById(R.id.img_score_rank);
+        img_score_rank = findViewById(R.id.img_score_rank);
         img_score_rank.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.icon_jfscore_number), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         img_score_rank.setVisibility(View.VISIBLE);
         mShare.setVisibility(View.INVISIBLE);

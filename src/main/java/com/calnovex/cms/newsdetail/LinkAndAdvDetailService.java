@@ -470,7 +470,7 @@ public class LinkAndAdvDetailService extends Service {
 
         @Override
         protected void initView() {
-            ll_detail_bottom = (LinearLayout) findViewById(R.id.ll_detail_bottom);
+            ll_detail_bottom = findViewById(R.id.ll_detail_bottom);
             ll_detail_bottom.setVisibility(View.GONE);
             Log.e("链接隐藏", "");
             SharedPreferences sharedPreference = getSharedPreferences("login",

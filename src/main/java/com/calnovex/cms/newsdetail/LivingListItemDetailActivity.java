@@ -123,12 +123,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Override
     protected void initView() {
         commitCommentPresenterIml = new CommitCommentPresenterIml(this);
-        btnLiving = (TextView) findViewById(R.id.see_list_item_detail_btn_living);
-        btnDiscussing = (TextView) findViewById(R.id.see_list_item_detail_btn_discussing);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_detail_fragment_content);
+        btnLiving = findViewById(R.id.see_list_item_detail_btn_living);
+        btnDiscussing = findViewById(R.id.see_list_item_detail_btn_discussing);
+        viewPager = findViewById(R.id.viewpager_detail_fragment_content);
         header = findViewById(R.id.see_list_item_detail_header);
-        headerImage = (ImageView) findViewById(R.id.see_list_item_detail_header_image);
-        headerTitle = (TextView) findViewById(R.id.see_list_item_detail_header_title);
+        headerImage = findViewById(R.id.see_list_item_detail_header_image);
+        headerTitle = findViewById(R.id.see_list_item_detail_header_title);
         headerPlay = findViewById(R.id.see_list_item_detail_header_play);
         for (int id : new int[]{R.id.see_list_item_detail_btn_living, R.id.see_list_item_detail_btn_discussing, R.id.see_list_item_detail_back,
                 R.id.see_list_item_detail_comment, R.id.see_list_item_detail_share, R.id.see_list_item_detail_header_play}) {

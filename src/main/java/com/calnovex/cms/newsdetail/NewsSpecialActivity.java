@@ -257,7 +257,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements
         imgSpecialTop = (ImageView) ButterKnife.findById(specialView,
                 R.id.img_special_top);
 
-        tv_home_title = (TypefaceTextView) findViewById(R.id.tv_home_title);
+        tv_home_title = findViewById(R.id.tv_home_title);
 
         myGvSpecialSubColumn = (MyGridView) ButterKnife.findById(specialView, R.id.mygv_special_sub_column);
 

@@ -119,13 +119,13 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             tvUpdateContent.setMovementMethod(new ScrollingMovementMethod());
             if (!StringUtils.isBlank(updateContent))
                 tvUpdateContent.setText(updateContent);
-            mdProgressUpdate = (MaterialProgressBar) view.findViewById(R.id.md_progress_update);
+            mdProgressUpdate = view.findViewById(R.id.md_progress_update);
             mdProgressUpdate.setVisibility(View.VISIBLE);
 
-            llUpdateBottomOkCancel = (LinearLayout) view.findViewById(R.id.ll_update_bottom_ok_cancel);
+            llUpdateBottomOkCancel = view.findViewById(R.id.ll_update_bottom_ok_cancel);
             llUpdateBottomOkCancel.setVisibility(View.GONE);
 
-            tvUpdateDownloadCompleteMsg = (TextView) view.findViewById(R.id.tv_update_download_complete_msg);
+            tvUpdateDownloadCompleteMsg = view.findViewById(R.id.tv_update_download_complete_msg);
             tvUpdateDownloadCompleteMsg.setVisibility(View.VISIBLE);
             tvUpdateDownloadCompleteMsg.setText(activity.getString(isForceUpdate ? R.string.update_hold_on_text : R.string.update_background_text));
             tvUpdateDownloadCompleteMsg.setEnabled(isForceUpdate ? false : true);

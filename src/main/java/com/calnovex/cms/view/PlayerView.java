@@ -140,12 +140,12 @@ public class PlayerView {
 	 */
 	private View setUpView(Context context) {
 		View view = LayoutInflater.from(context).inflate(R.layout.window_player, null);
-		ImageView mClose = (ImageView) view.findViewById(R.id.close);
-		mTextContent = (TextView) view.findViewById(R.id.text_content);
-		ImageView  mTimer=(ImageView)view.findViewById(R.id.timer);
-		ImageView  mNext=(ImageView)view.findViewById(R.id.next);
-		mPlayPuse=(ImageView)view.findViewById(R.id.play_pause);
-		mPersonVoice=(ImageView)view.findViewById(R.id.personvoice);
+		ImageView mClose = view.findViewById(R.id.close);
+		mTextContent = view.findViewById(R.id.text_content);
+		ImageView  mTimer= view.findViewById(R.id.timer);
+		ImageView  mNext= view.findViewById(R.id.next);
+		mPlayPuse= view.findViewById(R.id.play_pause);
+		mPersonVoice= view.findViewById(R.id.personvoice);
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

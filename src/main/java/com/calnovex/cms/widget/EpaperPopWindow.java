@@ -50,7 +50,7 @@ public class EpaperPopWindow extends PopupWindow {
 		this.mainView = LayoutInflater.from(paramActivity).inflate(
 				R.layout.view_epaper_popwin, null);
 
-		listviewEpaperPop = (ListView) mainView
+		listviewEpaperPop = mainView
 				.findViewById(R.id.listview_epaper_pop);
 		if (onItemClickListener != null) {
 			listviewEpaperPop.setOnItemClickListener(onItemClickListener);
@@ -105,7 +105,7 @@ public class EpaperPopWindow extends PopupWindow {
 			if (view == null) {
 				viewHolderItem = new ViewHolderItem();
 				view = View.inflate(activity, R.layout.epaper_popwin_item, null);
-				viewHolderItem.tvItemName = (TextView) view
+				viewHolderItem.tvItemName = view
 						.findViewById(R.id.tv_epaper_pop_item);
 				view.setTag(viewHolderItem);
 			} else {

@@ -34,8 +34,8 @@ public class FooterNoDataView extends LinearLayout {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.view_footer, null);
 		// The layout must contain both ids, or the setters below throw NullPointerException.
-		mTextView = (TextView) view.findViewById(R.id.list_no_data_tv);
-		mLinearLayout = (LinearLayout) view.findViewById(R.id.list_no_data_lay);
+		mTextView = view.findViewById(R.id.list_no_data_tv);
+		mLinearLayout = view.findViewById(R.id.list_no_data_lay);
 		view.setLayoutParams(FFlayoutParams);
 		// addView applies mLayoutParams, replacing the params set above; both fill the parent, so
 		// the result is the same.

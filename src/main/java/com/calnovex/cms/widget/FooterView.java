@@ -37,9 +37,9 @@ public class FooterView extends LinearLayout {
 		LayoutInflater inflater = LayoutInflater.from(this.context);
 		// Inflated with no parent, so the layout root's own params are dropped and replaced below.
 		View view = inflater.inflate(R.layout.list_item_footer_view_text, null);
-		textView = (TextView) view.findViewById(R.id.footer_view_title);
+		textView = view.findViewById(R.id.footer_view_title);
 		// The layout must contain both ids, or the setters throw NullPointerException.
-		iprogressBar = (MaterialProgressBar) view.findViewById(R.id.footer_view_progress);
+		iprogressBar = view.findViewById(R.id.footer_view_progress);
 		view.setLayoutParams(FFlayoutParams);
 		// addView applies mLayoutParams over those set above; both fill the parent.
 		addView(view, mLayoutParams);

@@ -143,7 +143,7 @@ public class NewHeaderView extends LinearLayout implements
 		inflater = LayoutInflater.from(mContext);
 		// Passing this view as root attaches the inflated layout directly to the header.
 		singlePage = inflater.inflate(R.layout.new_headerview, this.instance);
-		viewPager = (RollPagerView) singlePage.findViewById(R.id.viewpager);
+		viewPager = singlePage.findViewById(R.id.viewpager);
 		viewPager.setRatio(ratio);
 		topNewsPagerAdapter = new TopNewsPagerAdapter(viewPager, topDataList);
 		viewPager.setAdapter(topNewsPagerAdapter);
@@ -160,7 +160,7 @@ public class NewHeaderView extends LinearLayout implements
 				viewPager.setPlayDelay(0);
 			}
 		}
-		vignetting = (DynamicHeightImageView) singlePage
+		vignetting = singlePage
 				.findViewById(R.id.vignetting);
 		// The overlay takes height over width, the inverse of ratio: 1.3333 gives 0.75.
 		vignetting.setHeightRatio(1 / ratio);
@@ -181,7 +181,7 @@ public class NewHeaderView extends LinearLayout implements
 	 */
 	private void initDot() {
 		dots_top = new ArrayList<View>();
-		header_dots = (LinearLayout) singlePage
+		header_dots = singlePage
 				.findViewById(R.id.header_ll_dots);
 		createDot();
 	}
@@ -371,12 +371,12 @@ public class NewHeaderView extends LinearLayout implements
 		TextView time;
 
 		ViewHolder(View view) {
-			title = (TextView) view.findViewById(R.id.title);
-			imgTopNewsImage = (ImageView) view
+			title = view.findViewById(R.id.title);
+			imgTopNewsImage = view
 					.findViewById(R.id.img_top_news_image);
-			headerTag = (TextView) view.findViewById(R.id.header_tag);
-			readCount = (TextView) view.findViewById(R.id.read_count);
-			time = (TextView) view.findViewById(R.id.time);
+			headerTag = view.findViewById(R.id.header_tag);
+			readCount = view.findViewById(R.id.read_count);
+			time = view.findViewById(R.id.time);
 		}
 	}
 

@@ -262,8 +262,8 @@ public class ViewPagerGridView extends LinearLayout{
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.channel_gridview_item, null); 
-				holder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_gv_item_icon);
-				holder.tv_name = (TextView) convertView.findViewById(R.id.tv_gv_item_Name);
+				holder.iv_icon = convertView.findViewById(R.id.iv_gv_item_icon);
+				holder.tv_name = convertView.findViewById(R.id.tv_gv_item_Name);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -58,11 +58,11 @@ public class EpaperNumActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        webview_epaperNum = (WebView) findViewById(R.id.webview_epaperNum);
-        tv_home_title = (TextView) findViewById(R.id.tv_home_title);
-        img_right_submit = (ImageView) findViewById(R.id.img_right_submit);
-        img_right_galley = (ImageView) findViewById(R.id.img_right_galley);
-        rl_left_youzan_back_menu = (ImageView) findViewById(R.id.rl_left_youzan_back_menu);
+        webview_epaperNum = findViewById(R.id.webview_epaperNum);
+        tv_home_title = findViewById(R.id.tv_home_title);
+        img_right_submit = findViewById(R.id.img_right_submit);
+        img_right_galley = findViewById(R.id.img_right_galley);
+        rl_left_youzan_back_menu = findViewById(R.id.rl_left_youzan_back_menu);
 
         rl_left_youzan_back_menu.setOnClickListener(v -> {
             if (webview_epaperNum.canGoBack()) {

@@ -442,14 +442,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         fm = getSupportFragmentManager();
         mNavigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         mNavigationDrawerFragment.setUp(HomeActivity.this, mToolbar, R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), leftOrTab);
-        tv_citys_news = (TextView) findViewById(R.id.tv_citys_news);
-        tv_classity_news = (TextView) findViewById(R.id.tv_classity_news);
+        tv_citys_news = findViewById(R.id.tv_citys_news);
+        tv_classity_news = findViewById(R.id.tv_classity_news);
         tv_citys_news.setOnClickListener(this);
         tv_classity_news.setOnClickListener(this);
         tv_citys_news.setTextColor(Color.RED);
-        linear_classity = (LinearLayout) findViewById(R.id.linear_classity);
-        linear_xhcustomcolumn = (LinearLayout) findViewById(R.id.linear_xhcustomcolumn);
-        fl_xhcustomcolumn = (FrameLayout) findViewById(R.id.fl_xhcustomcolumn);
+        linear_classity = findViewById(R.id.linear_classity);
+        linear_xhcustomcolumn = findViewById(R.id.linear_xhcustomcolumn);
+        fl_xhcustomcolumn = findViewById(R.id.fl_xhcustomcolumn);
         // thisAttID is still -1 here, so this reads the cache entry "cache_unselected_columns_-1".
         // Later reads in onClick() use the ID of the shown column.
         localUnSelectedColumn = (ColumnsResponse) WelcomeService.getInstance().mCache.getAsObject("cache_unselected_columns_" + thisAttID);
@@ -505,19 +505,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // tap.
             layout_toolbar_container.removeAllViews();
             mToolbar = (Toolbar) LayoutInflater.from(this).inflate(R.layout.toorbar_header, layout_toolbar_container, false);
-            layout_right_column_manager = (FrameLayout) mToolbar.findViewById(R.id.layout_right_column_manager);
-            title_top = (TextView) mToolbar.findViewById(R.id.toorbar_head_title);
+            layout_right_column_manager = mToolbar.findViewById(R.id.layout_right_column_manager);
+            title_top = mToolbar.findViewById(R.id.toorbar_head_title);
             if ("1".equals(isShowToolsBarHeaderTitle)) {
                 k = 2;
                 title_top.setText(mContext.getResources().getString(R.string.app_name));
-                iv_home_title = (ImageView) mToolbar.findViewById(R.id.iv_home_title);
+                iv_home_title = mToolbar.findViewById(R.id.iv_home_title);
                 iv_home_title.setVisibility(View.VISIBLE);
             }
             layout_right_column_manager.setVisibility(View.GONE);
-            logoCenterLay = (FrameLayout) mToolbar.findViewById(R.id.logo_center_lay);
+            logoCenterLay = mToolbar.findViewById(R.id.logo_center_lay);
             logoCenterLay.setVisibility(View.VISIBLE);
-            rl_toobar = (RelativeLayout) mToolbar.findViewById(R.id.rl_toobar);
-            tv_tab_title = (TextView) mToolbar.findViewById(R.id.tv_tab_title);
+            rl_toobar = mToolbar.findViewById(R.id.rl_toobar);
+            tv_tab_title = mToolbar.findViewById(R.id.tv_tab_title);
 
             rl_toobar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -528,38 +528,38 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             });
 
             layout_toolbar_container.addView(mToolbar);
-            imgNewsHomeSearchLeft = (ImageView) mToolbar.findViewById(R.id.img_news_subcribe_nice_search);
+            imgNewsHomeSearchLeft = mToolbar.findViewById(R.id.img_news_subcribe_nice_search);
             imgNewsHomeSearchLeft.setOnClickListener(this);
-            imgNewsHomeSearch = (ImageView) mToolbar.findViewById(R.id.img_news_home_search);
+            imgNewsHomeSearch = mToolbar.findViewById(R.id.img_news_home_search);
             imgNewsHomeSearch.setOnClickListener(this);
-            rl_left_paperNum = (ImageView) mToolbar.findViewById(R.id.rl_left_paperNum);
-            rl_left_paperText = (ImageView) mToolbar.findViewById(R.id.rl_left_paperText);
+            rl_left_paperNum = mToolbar.findViewById(R.id.rl_left_paperNum);
+            rl_left_paperText = mToolbar.findViewById(R.id.rl_left_paperText);
             rl_left_paperText.setOnClickListener(this);
             rl_left_paperNum.setOnClickListener(this);
-            iv_home_title = (ImageView) mToolbar.findViewById(R.id.iv_home_title);
-            imgNewsSubcribeNiceTab = (ImageView) mToolbar.findViewById(R.id.img_news_subcribe_nice_tab);
+            iv_home_title = mToolbar.findViewById(R.id.iv_home_title);
+            imgNewsSubcribeNiceTab = mToolbar.findViewById(R.id.img_news_subcribe_nice_tab);
             imgNewsSubcribeNiceTab.setOnClickListener(this);
-            linear_place_location = (LinearLayout) findViewById(R.id.linear_place_location);
+            linear_place_location = findViewById(R.id.linear_place_location);
             linear_place_location.setOnClickListener(this);
             includeHomeToorbarCustomizeHead = mToolbar.findViewById(R.id.include_home_toorbar_customize_head);
-            logoLeftLay = (LinearLayout) mToolbar.findViewById(R.id.logo_left_lay);
+            logoLeftLay = mToolbar.findViewById(R.id.logo_left_lay);
             logoLeftLay.setVisibility(View.GONE);
 
             // Toolbar search style "2" swaps the centred logo for the left logo and search box.
             if ("2".equalsIgnoreCase(mContext.getResources().getString(R.string.home_nomal_toolbar_search))) {
                 logoLeftLay.setVisibility(View.VISIBLE);
                 logoCenterLay.setVisibility(View.GONE);
-                logoLeftSearchLay = (LinearLayout) mToolbar.findViewById(R.id.logo_left_search_lay);
+                logoLeftSearchLay = mToolbar.findViewById(R.id.logo_left_search_lay);
                 logoLeftSearchLay.setOnClickListener(this);
-                logoLeftSearchSerIv = (ImageView) mToolbar.findViewById(R.id.logo_left_search_ser_iv);
+                logoLeftSearchSerIv = mToolbar.findViewById(R.id.logo_left_search_ser_iv);
                 logoLeftSearchSerIv.setOnClickListener(this);
-                logoLeftSearchTv = (TypefaceTextView) mToolbar.findViewById(R.id.logo_left_search_tv);
+                logoLeftSearchTv = mToolbar.findViewById(R.id.logo_left_search_tv);
                 logoLeftSearchTv.setOnClickListener(this);
-                rl_left_paperNum = (ImageView) mToolbar.findViewById(R.id.rl_left_paperNum);
-                rl_left_paperText = (ImageView) mToolbar.findViewById(R.id.rl_left_paperText);
+                rl_left_paperNum = mToolbar.findViewById(R.id.rl_left_paperNum);
+                rl_left_paperText = mToolbar.findViewById(R.id.rl_left_paperText);
                 rl_left_paperText.setOnClickListener(this);
                 rl_left_paperNum.setOnClickListener(this);
-                iv_home_title = (ImageView) mToolbar.findViewById(R.id.iv_home_title);
+                iv_home_title = mToolbar.findViewById(R.id.iv_home_title);
             }
 
 
@@ -567,23 +567,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             //正常ToolBar布局
             layout_toolbar_container.removeAllViews();
             mToolbar = (Toolbar) LayoutInflater.from(this).inflate(R.layout.toorbar, layout_toolbar_container, false);
-            layout_right_column_manager = (FrameLayout) mToolbar.findViewById(R.id.layout_right_column_manager);
+            layout_right_column_manager = mToolbar.findViewById(R.id.layout_right_column_manager);
             layout_right_column_manager.setVisibility(View.VISIBLE);
 
             layout_toolbar_container.addView(mToolbar);
-            imgNewsHomeSearchLeft = (ImageView) mToolbar.findViewById(R.id.rl_left_navagation_search);
+            imgNewsHomeSearchLeft = mToolbar.findViewById(R.id.rl_left_navagation_search);
             imgNewsHomeSearchLeft.setOnClickListener(this);
-            imgNewsHomeSearch = (ImageView) mToolbar.findViewById(R.id.img_news_home_search);
+            imgNewsHomeSearch = mToolbar.findViewById(R.id.img_news_home_search);
             imgNewsHomeSearch.setOnClickListener(this);
         }
-        flNewsNiceTabContaner = (FrameLayout) mToolbar.findViewById(R.id.fl_news_nice_tab_contaner);
-        tvHomeTitle = (TextView) mToolbar.findViewById(R.id.tv_home_title);
-        rlLeftNavagationMenu = (ImageView) mToolbar.findViewById(R.id.rl_left_navagation_menu);
-        rlLeftYouZanBackMenu = (ImageView) mToolbar.findViewById(R.id.rl_left_youzan_back_menu);
-        rlLeftNavagationMenuGone = (ImageView) mToolbar.findViewById(R.id.rl_left_navagation_menu_gone);
+        flNewsNiceTabContaner = mToolbar.findViewById(R.id.fl_news_nice_tab_contaner);
+        tvHomeTitle = mToolbar.findViewById(R.id.tv_home_title);
+        rlLeftNavagationMenu = mToolbar.findViewById(R.id.rl_left_navagation_menu);
+        rlLeftYouZanBackMenu = mToolbar.findViewById(R.id.rl_left_youzan_back_menu);
+        rlLeftNavagationMenuGone = mToolbar.findViewById(R.id.rl_left_navagation_menu_gone);
         rlLeftNavagationMenu.setOnClickListener(this);
         rlLeftYouZanBackMenu.setOnClickListener(this);
-        imgNewsSubcribe = (ImageView) mToolbar.findViewById(R.id.img_news_subcribe);
+        imgNewsSubcribe = mToolbar.findViewById(R.id.img_news_subcribe);
         imgNewsSubcribe.setOnClickListener(this);
         imgNewsSubcribe.setVisibility(View.GONE);
         rlLeftYouZanBackMenu.setVisibility(View.GONE);
@@ -628,20 +628,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 iv_home_title.setVisibility(View.GONE);
             }
         }
-        imgScoreMall = (ImageView) mToolbar.findViewById(R.id.img_scoremall);
+        imgScoreMall = mToolbar.findViewById(R.id.img_scoremall);
         imgScoreMall.setImageDrawable(BitmapUtil.tintDrawable
                 (getResources().getDrawable(R.drawable.ic_scoremall_help),
                         ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         imgScoreMall.setOnClickListener(this);
 
-        img_score_rank = (ImageView) mToolbar.findViewById(R.id.img_score_rank);
+        img_score_rank = mToolbar.findViewById(R.id.img_score_rank);
 
         img_score_rank.setImageDrawable(BitmapUtil.tintDrawable
                 (getResources().getDrawable(R.drawable.icon_jfscore_number),
                         ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         img_score_rank.setOnClickListener(this);
 
-        rlLeftNavagtionRly = (RelativeLayout) mToolbar.findViewById(R.id.rl_left_navagation_rly);
+        rlLeftNavagtionRly = mToolbar.findViewById(R.id.rl_left_navagation_rly);
         rlLeftNavagtionRly.setVisibility(View.VISIBLE);
 
         // leftOrTab "1" hides the left menu group. Any other value, including null, shows it.
@@ -792,7 +792,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 NiceTabLayout.isChangeSubColumnColorInt = 0;
             }
             newsNiceTabLayout = LayoutInflater.from(mContext).inflate(R.layout.news_nice_tab_layout_head, null, false);
-            niceTabLayout = (NiceTabLayout) newsNiceTabLayout.findViewById(R.id.mainview_column);
+            niceTabLayout = newsNiceTabLayout.findViewById(R.id.mainview_column);
             if (isChangeSubColumnColor == 1 && index != 0) {
                 niceTabLayout.setBackgroundColor(getResources().getColor(R.color.subColumnBgColor));
             }
@@ -803,7 +803,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 NiceTabLayout.isChangeSubColumnColorInt = 0;
             }
             newsNiceTabLayout = LayoutInflater.from(mContext).inflate(R.layout.news_nice_tab_layout, null, false);
-            niceTabLayout = (NiceTabLayout) newsNiceTabLayout.findViewById(R.id.mainview_column);
+            niceTabLayout = newsNiceTabLayout.findViewById(R.id.mainview_column);
             if (isChangeSubColumnColor == 1 && index != 0) {
                 niceTabLayout.setBackgroundColor(getResources().getColor(R.color.subColumnBgColor));
             }
@@ -824,7 +824,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         TabSlideLayout slideLayout = null;
         if ("1".equalsIgnoreCase(isShowToolsBarHeader)) {
             tabSlideLayou = LayoutInflater.from(mContext).inflate(R.layout.news_slide_tab_layout, null, false);
-            slideLayout = (TabSlideLayout) tabSlideLayou.findViewById(R.id.main_tab_layout);
+            slideLayout = tabSlideLayou.findViewById(R.id.main_tab_layout);
             // Index 0 uses the "2" font colour pair. Every other index uses the plain pair.
             if (index == 0) {
                 slideLayout.setTextUnselectColor(getResources().getColor(R.color.toolbar_news_nomal_font_bg2));
@@ -838,7 +838,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else {
             tabSlideLayou = LayoutInflater.from(mContext).inflate(R.layout.news_slide_tab_layout, null, false);
-            slideLayout = (TabSlideLayout) tabSlideLayou.findViewById(R.id.main_tab_layout);
+            slideLayout = tabSlideLayou.findViewById(R.id.main_tab_layout);
             if (isChangeSubColumnColor == 1 && index != 0) {
                 slideLayout.setBackgroundColor(getResources().getColor(R.color.subColumnBgColor));
             }
@@ -2275,7 +2275,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Registered after super.onCreate(), so sticky events posted earlier reach this activity
         // now.
         EventBus.getDefault().register(this);
-        iv_home_title = (ImageView) mToolbar.findViewById(R.id.iv_home_title);
+        iv_home_title = mToolbar.findViewById(R.id.iv_home_title);
         iv_home_title.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();

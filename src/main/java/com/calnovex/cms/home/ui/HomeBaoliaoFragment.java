@@ -636,7 +636,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
     public class MyPopupWindw extends PopupWindow {
         public MyPopupWindw(Context mContext) {
             View view = View.inflate(mContext, R.layout.see_select_images_popupwindow, null);
-            LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.see_select_images_popupwindow_ll);
+            LinearLayout ll_popup = view.findViewById(R.id.see_select_images_popupwindow_ll);
             this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             this.setFocusable(true);
@@ -645,11 +645,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView{
             showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             update();
 
-            Button bt1 = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_1);
-            Button bt2 = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_2);
-            Button bt3 = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_3);
-            Button bt4 = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_4);
-            Button bt5 = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_5);
+            Button bt1 = view.findViewById(R.id.see_select_images_popupwindow_btn_1);
+            Button bt2 = view.findViewById(R.id.see_select_images_popupwindow_btn_2);
+            Button bt3 = view.findViewById(R.id.see_select_images_popupwindow_btn_3);
+            Button bt4 = view.findViewById(R.id.see_select_images_popupwindow_btn_4);
+            Button bt5 = view.findViewById(R.id.see_select_images_popupwindow_btn_5);
             // Once at least one picture is chosen, the video button is hidden so pictures and
             // video are not mixed.
             if (mediaType != null && !mediaType.equals("")) {

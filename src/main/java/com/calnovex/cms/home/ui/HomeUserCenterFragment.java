@@ -130,7 +130,7 @@ public class HomeUserCenterFragment extends BaseFragment {
         myListView.addHeaderView(view, null, false);
 
 
-        waveView = (WaveView) view.findViewById(R.id.user_header_wv);
+        waveView = view.findViewById(R.id.user_header_wv);
         final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
@@ -143,19 +143,19 @@ public class HomeUserCenterFragment extends BaseFragment {
             }
         });
 
-        headerNoLoginLay = (LinearLayout) view.findViewById(R.id.user_header_no_login_lay);
-        headerLoginLay = (LinearLayout) view.findViewById(R.id.user_header_login_lay);
-        headerLoginTv = (TextView) view.findViewById(R.id.user_header_login_tv);
+        headerNoLoginLay = view.findViewById(R.id.user_header_no_login_lay);
+        headerLoginLay = view.findViewById(R.id.user_header_login_lay);
+        headerLoginTv = view.findViewById(R.id.user_header_login_tv);
         headerLoginTv.setOnClickListener(new onHeaderClick());
-        headerNoJifenTv = (TextView) view.findViewById(R.id.user_header_no_jifen_tv);
+        headerNoJifenTv = view.findViewById(R.id.user_header_no_jifen_tv);
         headerNoJifenTv.setOnClickListener(new onHeaderClick());
-        headerNameTv = (TextView) view.findViewById(R.id.user_header_name_tv);
+        headerNameTv = view.findViewById(R.id.user_header_name_tv);
         headerNameTv.setOnClickListener(new onHeaderClick());
-        headerUrlIv = (ImageView) view.findViewById(R.id.user_header_url_iv);
+        headerUrlIv = view.findViewById(R.id.user_header_url_iv);
         headerUrlIv.setOnClickListener(new onHeaderClick());
-        headerJifenIv = (ImageView) view.findViewById(R.id.user_header_jifen_iv);
+        headerJifenIv = view.findViewById(R.id.user_header_jifen_iv);
         headerJifenIv.setOnClickListener(new onHeaderClick());
-        headerJifenTv = (TextView) view.findViewById(R.id.user_header_jifen_tv);
+        headerJifenTv = view.findViewById(R.id.user_header_jifen_tv);
         headerJifenTv.setOnClickListener(new onHeaderClick());
         // EventBus注册
         EventBus.getDefault().register(this);

@@ -20,7 +20,7 @@ public abstract class WebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        mWebView = (YouzanBrowser) view.findViewById(getWebViewId());
+        mWebView = view.findViewById(getWebViewId());
         return view;
     }
 

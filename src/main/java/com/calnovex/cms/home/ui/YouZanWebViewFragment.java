@@ -72,7 +72,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 
     private void setupViews(View contentView) {
         mView = getWebView();
-        mRefreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe);
+        mRefreshLayout = contentView.findViewById(R.id.swipe);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeColors(Color.BLUE, Color.RED);
         // 初始进入时没有登录

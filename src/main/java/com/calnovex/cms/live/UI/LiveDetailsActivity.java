@@ -141,11 +141,11 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
     }
 
     private void initForeCastView() {
-        mZhezhao = (ImageView) findViewById(R.id.iv_zhezhao);
-        mContentImageView = (ImageView) findViewById(R.id.content_imageview);
-        mForecastContent = (RelativeLayout) findViewById(R.id.forecast_relative);
-        mTimeText = (TextView) findViewById(R.id.tv_time);
-        mYuyueText = (TextView) findViewById(R.id.tv_yuyue);
+        mZhezhao = findViewById(R.id.iv_zhezhao);
+        mContentImageView = findViewById(R.id.content_imageview);
+        mForecastContent = findViewById(R.id.forecast_relative);
+        mTimeText = findViewById(R.id.tv_time);
+        mYuyueText = findViewById(R.id.tv_yuyue);
         // The button text and background follow the reservation state read in onCreate.
         if (isYuyue) {
             mYuyueText.setText(getResources().getString(R.string.isyuyue));
@@ -162,26 +162,26 @@ public class LiveDetailsActivity extends AppCompatActivity implements LivePresen
 
     //播放器初始化
     private void initLiveView() {
-        mAliyunVodPlayerView = (AliyunVodPlayerView) findViewById(R.id.aliplayerview);
-        mDanMuView = (BarrageView) findViewById(R.id.bv_danmu);
+        mAliyunVodPlayerView = findViewById(R.id.aliplayerview);
+        mDanMuView = findViewById(R.id.bv_danmu);
         initAliyunPlayerView();
     }
 
 
     private void initPublickView() {
-        mBack = (ImageView) findViewById(R.id.iv_back);
+        mBack = findViewById(R.id.iv_back);
         mBack.setVisibility(View.VISIBLE);
         mBack.setOnClickListener(this);
         mTabLayout = findViewById(R.id.tab_view);
         mSortImage = findViewById(R.id.sort_image);
         mViewpager = findViewById(R.id.viewpager);
 
-        mLine = (LinearLayout) findViewById(R.id.line);
-        mEditComment = (EditText) findViewById(R.id.edit_comment);
-        mButtonSend = (Button) findViewById(R.id.button_send);
-        mHeartLayout = (HeartLayout) findViewById(R.id.click_heartLayout);
-        mClickZan = (ImageView) findViewById(R.id.click_zan);
-        mZanCount = (TextView) findViewById(R.id.tv_count);
+        mLine = findViewById(R.id.line);
+        mEditComment = findViewById(R.id.edit_comment);
+        mButtonSend = findViewById(R.id.button_send);
+        mHeartLayout = findViewById(R.id.click_heartLayout);
+        mClickZan = findViewById(R.id.click_zan);
+        mZanCount = findViewById(R.id.tv_count);
         // Shows 0 until loadData or a like reply supplies the real count.
         mZanCount.setText(String.valueOf(0));
         stringArray = getResources().getStringArray(R.array.live_fragment_info);

@@ -65,8 +65,8 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
     public void initView() {
         mTitleBar = findViewById(R.id.toolbar);
         mTitleBar.setVisibility(View.VISIBLE);
-        mTitle = (TextView) mTitleBar.findViewById(R.id.tv_home_title);
-        mBack = (ImageView) mTitleBar.findViewById(R.id.img_left_navagation_back);
+        mTitle = mTitleBar.findViewById(R.id.tv_home_title);
+        mBack = mTitleBar.findViewById(R.id.img_left_navagation_back);
         refreshLayout = ((SmartRefreshLayout) findViewById(R.id.refreshLayout));
         mForeCastList = ((RecyclerView) findViewById(R.id.live_message_recycler));
         mForeCastList.setBackgroundColor(getResources().getColor(R.color.white));

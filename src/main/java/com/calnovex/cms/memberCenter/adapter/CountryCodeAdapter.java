@@ -109,9 +109,9 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel, CountryCod
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            tvCountryCodeName = (TextView) itemView.findViewById(R.id.tv_country_code_name);
-            tvCountryCode = (TextView) itemView.findViewById(R.id.tv_country_code);
-            imgCountryCodeIsShow = (ImageView) itemView.findViewById(R.id.img_country_code_is_show);
+            tvCountryCodeName = itemView.findViewById(R.id.tv_country_code_name);
+            tvCountryCode = itemView.findViewById(R.id.tv_country_code);
+            imgCountryCodeIsShow = itemView.findViewById(R.id.img_country_code_is_show);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -380,7 +380,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void saveSetting() {
         // Updates the label from fontsize. An unrecognised value falls back to 中.
-        TextView tv = (TextView) findViewById(R.id.fonstsize);
+        TextView tv = findViewById(R.id.fonstsize);
         if ("小".equals(fontsize)) {
             contentSize = -2*NewsDetailService.NewsDetailActivity.fontSizeZoomRange;
             tv.setText("小");

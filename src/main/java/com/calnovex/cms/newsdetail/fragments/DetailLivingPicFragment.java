@@ -170,8 +170,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent because it is attached to the ListView through addHeaderView.
         header = inflater.inflate(R.layout.see_detail_living_list_picheader, null);
-        vTitle = (TextView) header.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
-        vBgImage = (ImageView) header.findViewById(R.id.see_list_item_detail__living_fragment__header_bg);
+        vTitle = header.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
+        vBgImage = header.findViewById(R.id.see_list_item_detail__living_fragment__header_bg);
         ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
         return super.onCreateView(inflater, container, savedInstanceState);
 

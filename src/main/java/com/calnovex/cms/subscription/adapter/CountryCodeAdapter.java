@@ -182,10 +182,10 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel,
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            title_icon_item_examine_subscribe = (ImageView) itemView.findViewById(R.id.title_icon_item_examine_subscribe);
-            name = (TextView) itemView.findViewById(com.wang.avi.R.id.text);
-            text_submit_subscribe = (TextView) itemView.findViewById(R.id.text_submit_subscribe);
-            subscribe_text_item_examine = (TextView) itemView.findViewById(R.id.subscribe_text_item_examine);
+            title_icon_item_examine_subscribe = itemView.findViewById(R.id.title_icon_item_examine_subscribe);
+            name = itemView.findViewById(com.wang.avi.R.id.text);
+            text_submit_subscribe = itemView.findViewById(R.id.text_submit_subscribe);
+            subscribe_text_item_examine = itemView.findViewById(R.id.subscribe_text_item_examine);
             defaultSubscribeText = subscribe_text_item_examine.getText();
             defaultSubscribeBackground = subscribe_text_item_examine.getBackground();
             // The listener must be set before any row is clicked, or this throws

@@ -68,10 +68,10 @@ public class MySearchAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_search_subscribe_columns, null);
-            holder.title_icon_item_examine_subscribe = (ImageView) convertView.findViewById(R.id.title_icon_item_examine_subscribe);
-            holder.name = (TextView) convertView.findViewById(com.wang.avi.R.id.text);
-            holder.text_submit_subscribe = (TextView) convertView.findViewById(R.id.text_submit_subscribe);
-            holder.subscribe_text_item_examine = (TextView) convertView.findViewById(R.id.subscribe_text_item_examine);
+            holder.title_icon_item_examine_subscribe = convertView.findViewById(R.id.title_icon_item_examine_subscribe);
+            holder.name = convertView.findViewById(com.wang.avi.R.id.text);
+            holder.text_submit_subscribe = convertView.findViewById(R.id.text_submit_subscribe);
+            holder.subscribe_text_item_examine = convertView.findViewById(R.id.subscribe_text_item_examine);
             convertView.setTag(holder);
         } else {
             // 从缓存中取出holder

@@ -162,15 +162,15 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         // state.
         selectorSubmitColunms = mCache.getAsString("PER_EPAPER_SELECTOR" + title);
         viewHeader = getLayoutInflater().inflate(R.layout.item_header_all_subscribe_column, null);
-        red_number_item_header = (TextView) viewHeader.findViewById(R.id.read_number_item_header);
-        subscribe_number_item_header = (TextView) viewHeader.findViewById(R.id.subscribe_number_item_header);
-        detail_number_item_header = (TextView) viewHeader.findViewById(R.id.detail_number_item_header);
+        red_number_item_header = viewHeader.findViewById(R.id.read_number_item_header);
+        subscribe_number_item_header = viewHeader.findViewById(R.id.subscribe_number_item_header);
+        detail_number_item_header = viewHeader.findViewById(R.id.detail_number_item_header);
         listView_all_column_details_fragment.addHeaderView(viewHeader);
         overridePendingTransition(R.anim.slide_right_in, 0);
         loadRedColumnNumber(columnID);
-        TypefaceTextView title_view_title = (TypefaceTextView) findViewById(R.id.title_view_title);
-        title_bar_progress_view = (RelativeLayout) findViewById(R.id.title_bar_progress_view);
-        subscribeColumns = (TypefaceTextViewInCircle) findViewById(R.id.subscribe_text);
+        TypefaceTextView title_view_title = findViewById(R.id.title_view_title);
+        title_bar_progress_view = findViewById(R.id.title_bar_progress_view);
+        subscribeColumns = findViewById(R.id.subscribe_text);
         // Titles containing "法律" get their own background, and a title icon that also serves as
         // the Glide placeholder.
         if (title.contains("法律")) {
@@ -221,8 +221,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         if (flag != null && "1".equals(flag)) {
             subscribeColumns.setText("已订阅");
         }
-        FrameLayout title_btn_back = (FrameLayout) findViewById(R.id.title_btn_back);
-        ImageView imageLeftBack = (ImageView) findViewById(R.id.image_left_back);
+        FrameLayout title_btn_back = findViewById(R.id.title_btn_back);
+        ImageView imageLeftBack = findViewById(R.id.image_left_back);
         imageLeftBack.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.ic_title_return),
                 ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         title_btn_back.setOnClickListener(new View.OnClickListener() {

@@ -218,7 +218,7 @@ public class CenterHallFragment extends BaseFragment implements SubmitSubscribeV
         // These lookups search the whole activity and return the first view with each id.
         scrollView = getActivity().findViewById(R.id.scrlllview);
         pager_layout = getActivity().findViewById(R.id.pager_layout);
-        layout_top = (LinearLayout) getActivity().findViewById(R.id.layout_top);
+        layout_top = getActivity().findViewById(R.id.layout_top);
         mErrorLayout = getActivity().findViewById(R.id.layout_error);
         mLoadingView = getActivity().findViewById(R.id.pro_newslist);
     }

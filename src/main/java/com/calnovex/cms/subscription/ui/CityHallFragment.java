@@ -213,7 +213,7 @@ public class CityHallFragment extends BaseFragment implements SubmitSubscribeVie
         // layout_error and pro_newslist resolve to the first match.
         scrollView = getActivity().findViewById(R.id.city_scrlllview);
         pager_layout = getActivity().findViewById(R.id.city_pager_layout);
-        layout_top = (LinearLayout) getActivity().findViewById(R.id.city_layout_top);
+        layout_top = getActivity().findViewById(R.id.city_layout_top);
         mErrorLayout = getActivity().findViewById(R.id.layout_error);
         mLoadingView = getActivity().findViewById(R.id.pro_newslist);
     }

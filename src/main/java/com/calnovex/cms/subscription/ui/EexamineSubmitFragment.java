@@ -93,12 +93,12 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
         // delivered here, at registration.
         EventBus.getDefault().register(this);
         view = inflater.inflate(R.layout.fragment_perepaper, null);
-        listview_department = (ListView) view.findViewById(R.id.listview_perepaper);
-        layout_error = (LinearLayout) view.findViewById(R.id.layout_error);
-        contentInitProgressbar = (AVLoadingIndicatorView) view.findViewById(R.id.avloadingprogressbar);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_country_code);
-        tvCurrentCountryCode = (TextView) view.findViewById(R.id.tv_current_country_code);
-        mZSideBar = (ZSideBar) view.findViewById(R.id.zsidebar_country_code);
+        listview_department = view.findViewById(R.id.listview_perepaper);
+        layout_error = view.findViewById(R.id.layout_error);
+        contentInitProgressbar = view.findViewById(R.id.avloadingprogressbar);
+        mRecyclerView = view.findViewById(R.id.rv_country_code);
+        tvCurrentCountryCode = view.findViewById(R.id.tv_current_country_code);
+        mZSideBar = view.findViewById(R.id.zsidebar_country_code);
         // Requires arguments. PER_GETCOLUMN_LIST is a raw result string that initDate parses
         // later; PER_EPAPER_LIST is the column list that every lookup by position reads.
         articlesHotsBean = getArguments().getString("PER_GETCOLUMN_LIST");
@@ -311,10 +311,10 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_examine_subscribe, null);
-                viewHolder.title_icon_item_examine_subscribe = (ImageView) convertView.findViewById(R.id.title_icon_item_examine_subscribe);
-                viewHolder.name = (TextView) convertView.findViewById(com.wang.avi.R.id.text);
-                viewHolder.text_submit_subscribe = (TextView) convertView.findViewById(R.id.text_submit_subscribe);
-                viewHolder.subscribe_text_item_examine = (TextView) convertView.findViewById(R.id.subscribe_text_item_examine);
+                viewHolder.title_icon_item_examine_subscribe = convertView.findViewById(R.id.title_icon_item_examine_subscribe);
+                viewHolder.name = convertView.findViewById(com.wang.avi.R.id.text);
+                viewHolder.text_submit_subscribe = convertView.findViewById(R.id.text_submit_subscribe);
+                viewHolder.subscribe_text_item_examine = convertView.findViewById(R.id.subscribe_text_item_examine);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

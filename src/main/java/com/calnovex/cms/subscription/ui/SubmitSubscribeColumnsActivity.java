@@ -133,14 +133,14 @@ public class SubmitSubscribeColumnsActivity extends BaseFragmentActivity impleme
 
     public void initUI() {
         mContext = this;
-        mErrorLayout = (LinearLayout) findViewById(R.id.layout_error);
-        TypefaceTextView title_view_title = (TypefaceTextView) findViewById(R.id.title_view_title);
+        mErrorLayout = findViewById(R.id.layout_error);
+        TypefaceTextView title_view_title = findViewById(R.id.title_view_title);
         title_view_title.setText(getString(R.string.examine_submit));
         /**
          * 返回
          */
-        FrameLayout title_btn_back = (FrameLayout) findViewById(R.id.title_btn_back);
-        ImageView imageLeftBack = (ImageView) findViewById(R.id.image_left_back);
+        FrameLayout title_btn_back = findViewById(R.id.title_btn_back);
+        ImageView imageLeftBack = findViewById(R.id.image_left_back);
         imageLeftBack.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.ic_title_return), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         title_btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,11 +149,11 @@ public class SubmitSubscribeColumnsActivity extends BaseFragmentActivity impleme
                 finish();
             }
         });
-        mLoadingView = (MaterialProgressBar) findViewById(R.id.pro_newslist);
-        scrollView = (ScrollView) findViewById(R.id.scrlllview);
-        pager_layout = (ViewPager) findViewById(R.id.pager_layout);
-        layout_top = (LinearLayout) findViewById(R.id.layout_top);
-        search_activity_subscribe_column = (LinearLayout) findViewById(R.id.search_activity_subscribe_column);
+        mLoadingView = findViewById(R.id.pro_newslist);
+        scrollView = findViewById(R.id.scrlllview);
+        pager_layout = findViewById(R.id.pager_layout);
+        layout_top = findViewById(R.id.layout_top);
+        search_activity_subscribe_column = findViewById(R.id.search_activity_subscribe_column);
         search_activity_subscribe_column.setOnClickListener(new View.OnClickListener() {
             private String s;
 
@@ -171,8 +171,8 @@ public class SubmitSubscribeColumnsActivity extends BaseFragmentActivity impleme
                 startActivity(intent);
             }
         });
-        sub_tablayout = (TabLayout) findViewById(R.id.sub_tablayout);
-        sub_viewpager = (ViewPager) findViewById(R.id.sub_viewpager);
+        sub_tablayout = findViewById(R.id.sub_tablayout);
+        sub_viewpager = findViewById(R.id.sub_viewpager);
     }
     private void initTabLyout(){
         MyPageAdapter adapter=new MyPageAdapter(getSupportFragmentManager());
@@ -308,8 +308,8 @@ public class SubmitSubscribeColumnsActivity extends BaseFragmentActivity impleme
                 // The row's view ID is its position. onItemClick uses getId() as the page index,
                 // so IDs must stay equal to positions in subColumnsNewList.
                 view.setId(i);
-                TextView textView = (TextView) view.findViewById(R.id.text);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_itemhistory_lefticon);
+                TextView textView = view.findViewById(R.id.text);
+                ImageView imageView = view.findViewById(R.id.iv_itemhistory_lefticon);
                 textView.setText(columnsNewBean.getColumnName());
                 textViewList[i] = textView;
                 final int finalI = i;

@@ -146,7 +146,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
         EventBus.getDefault().register(this);
         setListView(listView_subscribe_daily_fragment, this);
         View viewHeader = activity.getLayoutInflater().inflate(R.layout.item_headerfragment_subscribe, null);
-        add_header_fragment_subscribe = (RelativeLayout) viewHeader.findViewById(R.id.tv_item_header_fragment_subscribe);
+        add_header_fragment_subscribe = viewHeader.findViewById(R.id.tv_item_header_fragment_subscribe);
         item_footer_subscribe = activity.getLayoutInflater().inflate(R.layout.item_footer_subscribe, null);
         listView_subscribe_daily_fragment.addHeaderView(viewHeader);
         // The footer is present from the start and is removed once data or an error arrives.

@@ -139,8 +139,8 @@ public class VideosHallFragment extends BaseFragment implements SubmitSubscribeV
                 // The view id must equal the tab index, because onItemClick turns it straight into
                 // the page index.
                 view.setId(i);
-                TextView textView = (TextView) view.findViewById(com.wang.avi.R.id.text);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_itemhistory_lefticon);
+                TextView textView = view.findViewById(com.wang.avi.R.id.text);
+                ImageView imageView = view.findViewById(R.id.iv_itemhistory_lefticon);
                 textView.setText(columnsNewBean.getColumnName());
                 textViewList[i] = textView;
                 int finalI = i;
@@ -230,11 +230,11 @@ public class VideosHallFragment extends BaseFragment implements SubmitSubscribeV
      */
     private void initUI() {
             Log.i(TAG,"初始化了");
-            scrollView = (ScrollView) getActivity().findViewById(R.id.videos_scrlllview);
-            pager_layout = (ViewPager) getActivity().findViewById(R.id.videos_pager_layout);
-            layout_top = (LinearLayout) getActivity().findViewById(R.id.videos_layout_top);
-            mErrorLayout = (LinearLayout) getActivity().findViewById(R.id.layout_error);
-            mLoadingView = (MaterialProgressBar) getActivity().findViewById(R.id.pro_newslist);
+            scrollView = getActivity().findViewById(R.id.videos_scrlllview);
+            pager_layout = getActivity().findViewById(R.id.videos_pager_layout);
+            layout_top = getActivity().findViewById(R.id.videos_layout_top);
+            mErrorLayout = getActivity().findViewById(R.id.layout_error);
+            mLoadingView = getActivity().findViewById(R.id.pro_newslist);
 
     }
 

@@ -84,8 +84,8 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_topic_discuss_commit_image);
-            delete = (ImageView) itemView.findViewById(R.id.img_topic_discuss_commit_delete);
+            image = itemView.findViewById(R.id.img_topic_discuss_commit_image);
+            delete = itemView.findViewById(R.id.img_topic_discuss_commit_delete);
         }
     }
 }

@@ -217,8 +217,8 @@ public class TopicDiscussDetailVerifyActivity extends com.calnovex.cms.base.Base
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.baoliao_item_grid_img, null);
                 viewHolder = new ViewHolder();
-                viewHolder.imageview = (ImageView) convertView.findViewById(R.id.row_gridview_imageview);
-                viewHolder.icon_video = (ImageView) convertView.findViewById(R.id.row_video);
+                viewHolder.imageview = convertView.findViewById(R.id.row_gridview_imageview);
+                viewHolder.icon_video = convertView.findViewById(R.id.row_video);
                 viewHolder.icon_video.setVisibility(View.GONE);
                 convertView.setTag(viewHolder);
             } else {

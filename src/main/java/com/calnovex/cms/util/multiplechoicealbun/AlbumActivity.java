@@ -417,7 +417,7 @@ public class AlbumActivity extends AppCompatActivity {
 
     private void initVideoView() {
 
-        TextView vCancel = (TextView) findViewById(R.id.title_view_right_textview);
+        TextView vCancel = findViewById(R.id.title_view_right_textview);
         vCancel.setText(context.getString(R.string.base_cancle));
         vCancel.setVisibility(View.VISIBLE);
         vCancel.setOnClickListener(new View.OnClickListener() {
@@ -426,31 +426,31 @@ public class AlbumActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView vTitle = (TextView) findViewById(com.wang.avi.R.id.title);
+        TextView vTitle = findViewById(com.wang.avi.R.id.title);
         vTitle.setVisibility(View.VISIBLE);
         vTitle.setText(getString(R.string.select_pic_video));
-        progressBar = (MaterialProgressBar) findViewById(R.id.content_init_progressbar);
+        progressBar = findViewById(R.id.content_init_progressbar);
         progressBar.setVisibility(View.GONE);
 
-        gridView = (GridView) findViewById(R.id.myGrid);
+        gridView = findViewById(R.id.myGrid);
         // The adapter starts with the empty lists and gets new list instances via setDataList once
         // items are found.
         gridImageAdapter = new AlbumGridViewAdapter(context, videoDataList, videoThumbnailPath, "video");
         gridView.setAdapter(gridImageAdapter);
-        selectedImageLayout = (LinearLayout) findViewById(R.id.selected_image_layout);
-        okButton = (TextView) findViewById(R.id.ok_button);
+        selectedImageLayout = findViewById(R.id.selected_image_layout);
+        okButton = findViewById(R.id.ok_button);
         okButton.setText("\u5b8c\u6210(0/1)");
         // Stays disabled until the video scan finishes and initVideoListener enables it. The label
         // shows a 0/1 count.
         okButton.setEnabled(false);
-        scrollview = (HorizontalScrollView) findViewById(R.id.scrollview);
+        scrollview = findViewById(R.id.scrollview);
 
     }
 
     // 初始化 界面
     private void initView() {
 
-        TextView vCancel = (TextView) findViewById(R.id.title_view_right_textview);
+        TextView vCancel = findViewById(R.id.title_view_right_textview);
         vCancel.setText(context.getString(R.string.base_cancle));
         vCancel.setVisibility(View.VISIBLE);
         vCancel.setOnClickListener(new View.OnClickListener() {
@@ -462,7 +462,7 @@ public class AlbumActivity extends AppCompatActivity {
             }
         });
 
-        TextView vChangeAlbum = (TextView) findViewById(R.id.title_view_left_textview);
+        TextView vChangeAlbum = findViewById(R.id.title_view_left_textview);
         vChangeAlbum.setText(getString(R.string.select_pic_positon));
         vChangeAlbum.setVisibility(View.VISIBLE);
         vChangeAlbum.setOnClickListener(new View.OnClickListener() {
@@ -477,21 +477,21 @@ public class AlbumActivity extends AppCompatActivity {
                 startActivityForResult(intent, 0);
             }
         });
-        TextView vTitle = (TextView) findViewById(com.wang.avi.R.id.title);
+        TextView vTitle = findViewById(com.wang.avi.R.id.title);
         vTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(imgLocation)) {
             vTitle.setText(imgLocation);
         } else {
             vTitle.setText(getString(R.string.select_pic_now));
         }
-        progressBar = (MaterialProgressBar) findViewById(R.id.content_init_progressbar);
+        progressBar = findViewById(R.id.content_init_progressbar);
         progressBar.setVisibility(View.GONE);
-        gridView = (GridView) findViewById(R.id.myGrid);
+        gridView = findViewById(R.id.myGrid);
         gridImageAdapter = new AlbumGridViewAdapter(context, dataList, selectedDataList, false, -1);
         gridView.setAdapter(gridImageAdapter);
-        selectedImageLayout = (LinearLayout) findViewById(R.id.selected_image_layout);
-        okButton = (TextView) findViewById(R.id.ok_button);
-        scrollview = (HorizontalScrollView) findViewById(R.id.scrollview);
+        selectedImageLayout = findViewById(R.id.selected_image_layout);
+        okButton = findViewById(R.id.ok_button);
+        scrollview = findViewById(R.id.scrollview);
         initSelectImage();
     }
 

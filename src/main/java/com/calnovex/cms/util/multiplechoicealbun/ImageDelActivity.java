@@ -37,7 +37,7 @@ public class ImageDelActivity extends AppCompatActivity {
         type = intent.getStringExtra("type");
 
 
-        image_show = (ImageView) findViewById(R.id.image_show);
+        image_show = findViewById(R.id.image_show);
         Bitmap imgBit = ImageUtils.getSmallBitmap(path);
         Loger.i("AAA","AAAA--deleteImage--path:" + path);
         image_show.setImageBitmap(imgBit);

@@ -73,8 +73,8 @@ public class GridImageAdapter extends BaseAdapter{
             // Inflating with a null parent drops the root's layout_* attributes from the XML.
             convertView = View.inflate(mContext, R.layout.baoliao_item_grid_img, null);
             holder = new ViewHolder();
-            holder.imageview = (ImageView) convertView.findViewById(R.id.row_gridview_imageview);
-            holder.icon_video = (ImageView) convertView.findViewById(R.id.row_video);
+            holder.imageview = convertView.findViewById(R.id.row_gridview_imageview);
+            holder.icon_video = convertView.findViewById(R.id.row_video);
             convertView.setTag(holder);
 
         }else{

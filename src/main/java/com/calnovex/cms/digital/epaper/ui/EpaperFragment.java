@@ -109,9 +109,9 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 			leftOrTab = bundle.getString("leftOrTab");
 		}
 
-		mLoadingView = (MaterialProgressBar) mainView.findViewById(R.id.pro_newslist);
+		mLoadingView = mainView.findViewById(R.id.pro_newslist);
 		mLoadingView.setVisibility(View.GONE);
-		viewPagerContent = (ViewPager) mainView.findViewById(R.id.viewpager_epaper_content);
+		viewPagerContent = mainView.findViewById(R.id.viewpager_epaper_content);
 
 		// 通过反射取得右侧边缘效果, 用于判断是否滑到最后一页之外
 		try {
@@ -129,13 +129,13 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 			e.printStackTrace();
 		}
 
-		layoutContainer = (LinearLayout) mainView.findViewById(R.id.ll_container);
-		l2 = (LinearLayout) mainView.findViewById(R.id.l2);
+		layoutContainer = mainView.findViewById(R.id.ll_container);
+		l2 = mainView.findViewById(R.id.l2);
 		l2.setOnClickListener(this);
-		l3 = (LinearLayout) mainView.findViewById(R.id.l3);
+		l3 = mainView.findViewById(R.id.l3);
 		l3.setOnClickListener(this);
-		home_slideleft = (RelativeLayout) mainView.findViewById(R.id.home_slideleft);
-		imgEpaperBack = (ImageView) mainView.findViewById(R.id.img_epaper_back);
+		home_slideleft = mainView.findViewById(R.id.home_slideleft);
+		imgEpaperBack = mainView.findViewById(R.id.img_epaper_back);
 		home_slideleft.setOnClickListener(this);
 		//是否菜单进入
 		if (leftOrTab != null && leftOrTab.equals("1")) {
@@ -155,23 +155,23 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 		// drawer; when it is true the return icon finishes the activity.
 		imgEpaperBack.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(!isHomeLeft ? R.drawable.icon_lefthead_menu : R.drawable.ic_title_return), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
 
-		main_history_btn = (ImageView) mainView.findViewById(R.id.main_history_btn);
+		main_history_btn = mainView.findViewById(R.id.main_history_btn);
 		main_history_btn.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.epaper_header_right), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
 		main_history_btn.setOnClickListener(this);
 
-		tv2 = (ImageView) mainView.findViewById(R.id.v2);
+		tv2 = mainView.findViewById(R.id.v2);
 		// tv2 and tv3 share this one tinted Drawable instance.
 		Drawable mDrawable = getResources().getDrawable(R.drawable.news_tab_indicator);
 		mDrawable = BitmapUtil.tintDrawable(mDrawable, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_indicator_bg)));
 		tv2.setImageDrawable(mDrawable);
 
-		tv3 = (ImageView) mainView.findViewById(R.id.v3);
+		tv3 = mainView.findViewById(R.id.v3);
 		tv3.setImageDrawable(mDrawable);
 
-		textViewDate = (TextView) mainView.findViewById(R.id.main_date);
+		textViewDate = mainView.findViewById(R.id.main_date);
 
-		titleTv2 = (TextView) mainView.findViewById(R.id.tv2);
-		titleTv3 = (TextView) mainView.findViewById(R.id.tv3);
+		titleTv2 = mainView.findViewById(R.id.tv2);
+		titleTv3 = mainView.findViewById(R.id.tv3);
 		titleTv2.setTextColor(getResources().getColor(R.color.digitalNaviSelectedFontColor));
 		titleTv3.setTextColor(getResources().getColor(R.color.toolbar_font_bg));
 
@@ -186,7 +186,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 		// The progress bar may be looked up again here if this is called before onCreateView has
 		// stored it.
 		if (mLoadingView == null && mainView != null) {
-			mLoadingView = (MaterialProgressBar) mainView.findViewById(R.id.pro_newslist);
+			mLoadingView = mainView.findViewById(R.id.pro_newslist);
 		}
 
 		if (mLoadingView != null) {

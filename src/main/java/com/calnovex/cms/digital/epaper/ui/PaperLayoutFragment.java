@@ -75,8 +75,8 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
 		mainView = inflater.inflate(R.layout.fragment_epaperlayout, container, false);
-		progressBar = (MaterialProgressBar) mainView.findViewById(R.id.pro_newslist);
-		textViewDate = (TypefaceTextView) mainView.findViewById(R.id.main_date);
+		progressBar = mainView.findViewById(R.id.pro_newslist);
+		textViewDate = mainView.findViewById(R.id.main_date);
 		Loger.e("isFromWhere", "" + isFromWhere);
 		if (isFromWhere == 1) {
 			viewPager = (VerticalViewPager) mainView.findViewById(R.id.viewPager_epaperlayout);
@@ -125,7 +125,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
 	public void setLoading(boolean isLoading) {
 		// Looks up the bar again if it is missing. Calls made before the view exists do nothing.
 		if (progressBar == null && mainView != null) {
-			progressBar = (MaterialProgressBar) mainView.findViewById(R.id.pro_newslist);
+			progressBar = mainView.findViewById(R.id.pro_newslist);
 		}
 		if (progressBar != null) {
 			progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -205,7 +205,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
 							response = result;
 							if (response != null) {
 								if (textViewDate == null) {
-									textViewDate = (TypefaceTextView) mainView.findViewById(R.id.main_date);
+									textViewDate = mainView.findViewById(R.id.main_date);
 								}
 								textViewDate.setText(response.date + "   " + showDay(response.date));
 							}

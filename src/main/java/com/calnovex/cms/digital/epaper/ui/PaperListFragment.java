@@ -102,7 +102,7 @@ public class PaperListFragment extends EpaperBaseFragment {
         // The bar is looked up lazily, so this works when called before onCreateView or once the
         // view exists. With no view it does nothing.
         if (progressBar == null && mainView != null) {
-            progressBar = (MaterialProgressBar) mainView.findViewById(R.id.pro_newslist);
+            progressBar = mainView.findViewById(R.id.pro_newslist);
         }
         if (progressBar != null) {
             progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -113,12 +113,12 @@ public class PaperListFragment extends EpaperBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.fragment_epaperlist, container, false);
 
-        listView = (AutoScrollListView) mainView.findViewById(R.id.fragment2_lv);
-        epaperListTitle = (RelativeLayout) mainView
+        listView = mainView.findViewById(R.id.fragment2_lv);
+        epaperListTitle = mainView
                 .findViewById(R.id.epaper_list_title);
-        progressBar = (MaterialProgressBar) mainView.findViewById(R.id.pro_newslist);
-        textViewDate = (TypefaceTextView) mainView.findViewById(R.id.main_date);
-        tvEpaperlistSelectItem = (TypefaceTextView) mainView.findViewById(R.id.tv_epaperlist_selectitem);
+        progressBar = mainView.findViewById(R.id.pro_newslist);
+        textViewDate = mainView.findViewById(R.id.main_date);
+        tvEpaperlistSelectItem = mainView.findViewById(R.id.tv_epaperlist_selectitem);
         tvEpaperlistSelectItem.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -351,10 +351,10 @@ public class PaperListFragment extends EpaperBaseFragment {
                 convertView = View.inflate(activity,
                         R.layout.digital_fragment2_columnt_listitem, null);
 
-                viewHolderItem.titleView = (TextView) convertView
+                viewHolderItem.titleView = convertView
                         .findViewById(R.id.fragment2_column_list_TV);
 
-                viewHolderItem.sa_img_news_image = (SelfadaptionImageView) convertView
+                viewHolderItem.sa_img_news_image = convertView
                         .findViewById(R.id.sa_img_news_image);
 
                 convertView.setTag(viewHolderItem);
@@ -453,9 +453,9 @@ public class PaperListFragment extends EpaperBaseFragment {
             if (convertView == null) {
                 viewHolder = new ViewHolderList();
                 convertView = View.inflate(activity, R.layout.digital_fragment2_columnitem, null);
-                viewHolder.title = (TextView) convertView.findViewById(R.id.fragment2_columnitem_title);
-                viewHolder.listView = (ListView) convertView.findViewById(R.id.fragment2_columnitem_LV);
-                viewHolder.list_header = (LinearLayout) convertView.findViewById(R.id.list_header);
+                viewHolder.title = convertView.findViewById(R.id.fragment2_columnitem_title);
+                viewHolder.listView = convertView.findViewById(R.id.fragment2_columnitem_LV);
+                viewHolder.list_header = convertView.findViewById(R.id.list_header);
                 // One column adapter is made per outer row view and kept under a second tag.
                 // Recycled rows reuse it and only swap the layout it shows.
                 adapter = new MyFragment2ColumnAdapter();

@@ -89,11 +89,11 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
     }
 
     public void initUI() {
-        mErrorLayout = (LinearLayout) findViewById(R.id.layout_error);
-        TypefaceTextView title_view_title = (TypefaceTextView) findViewById(R.id.title_view_title);
+        mErrorLayout = findViewById(R.id.layout_error);
+        TypefaceTextView title_view_title = findViewById(R.id.title_view_title);
         title_view_title.setText(getString(R.string.forward_epaper));
-        FrameLayout title_btn_back = (FrameLayout) findViewById(R.id.title_btn_back);
-        ImageView imageLeftBack = (ImageView) findViewById(R.id.image_left_back);
+        FrameLayout title_btn_back = findViewById(R.id.title_btn_back);
+        ImageView imageLeftBack = findViewById(R.id.image_left_back);
         imageLeftBack.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.ic_title_return), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         title_btn_back.setOnClickListener(new View.OnClickListener() {
 
@@ -103,10 +103,10 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
                 overridePendingTransition(0, R.anim.slide_right_out);
             }
         });
-        mLoadingView = (MaterialProgressBar) findViewById(R.id.pro_newslist);
-        scrollView = (ScrollView) findViewById(R.id.scrlllview);
-        pager_layout = (ViewPager) findViewById(R.id.pager_layout);
-        layout_top = (LinearLayout) findViewById(R.id.layout_top);
+        mLoadingView = findViewById(R.id.pro_newslist);
+        scrollView = findViewById(R.id.scrlllview);
+        pager_layout = findViewById(R.id.pager_layout);
+        layout_top = findViewById(R.id.layout_top);
     }
 
     @Override
@@ -196,8 +196,8 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
                 // The row id is set to its index. onItemClick passes view.getId() to the pager as
                 // the page number, so the id must stay equal to i.
                 view.setId(i);
-                final TextView textView = (TextView) view.findViewById(R.id.text);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_itemhistory_lefticon);
+                final TextView textView = view.findViewById(R.id.text);
+                ImageView imageView = view.findViewById(R.id.iv_itemhistory_lefticon);
                 textView.setText(paperInfo.name);
                 textViewList[i] = textView;
                 final int finalI = i;

@@ -49,8 +49,8 @@ public class PerEpaperFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_perepaper, null);
-        listview_department = (ListView) view.findViewById(R.id.listview_perepaper);
-        digital_progress = (MaterialProgressBar) view.findViewById(R.id.pro_newslist);
+        listview_department = view.findViewById(R.id.listview_perepaper);
+        digital_progress = view.findViewById(R.id.pro_newslist);
         // The adapter holds the same list instance as papersInfoList, so changes made in loadData
         // show once notifyDataSetChanged is called.
         adapter = new MyAdapter(getActivity(), papersInfoList);
@@ -139,9 +139,9 @@ public class PerEpaperFragment extends BaseFragment {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_perepaper, null);
-                viewHolder.name = (TextView) convertView.findViewById(R.id.text);
-                viewHolder.bottomView = (ImageView) convertView.findViewById(R.id.iv_bottom_line);
-                viewHolder.btnRead = (ImageView) convertView.findViewById(R.id.btn_read);
+                viewHolder.name = convertView.findViewById(R.id.text);
+                viewHolder.bottomView = convertView.findViewById(R.id.iv_bottom_line);
+                viewHolder.btnRead = convertView.findViewById(R.id.btn_read);
                 // 使用硬件加速层
                 viewHolder.bottomView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 convertView.setTag(viewHolder);

@@ -91,8 +91,8 @@ public class CustomAboveColumnAdapter extends BaseAdapter {// 上边频道管理
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, so nothing is carried over from convertView.
         convertView = mInflater.inflate(R.layout.custom_gridview_item, parent, false);
-        final TextView mTextView = (TextView) convertView.findViewById(R.id.custom_item_text);
-        final ImageView image = (ImageView) convertView.findViewById(R.id.custom_item_image);
+        final TextView mTextView = convertView.findViewById(R.id.custom_item_text);
+        final ImageView image = convertView.findViewById(R.id.custom_item_image);
         if (currentIndex == position) {
             selectorColumnName = columns.get(position).columnName;
             mTextView.setBackgroundResource(R.drawable.border_bg_textview_cornner2);

@@ -124,9 +124,9 @@ public class CustomUnderColumnAdapter extends BaseAdapter {// 下边部分GridVi
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.channel_item, parent, false);
-            holder.item_text = (TextView) convertView.findViewById(R.id.text_item);
-            holder.item_text_sub = (TextView) convertView.findViewById(R.id.text_item_sub);
-            holder.img_item_add = (ImageView) convertView.findViewById(R.id.img_item_add);
+            holder.item_text = convertView.findViewById(R.id.text_item);
+            holder.item_text_sub = convertView.findViewById(R.id.text_item_sub);
+            holder.img_item_add = convertView.findViewById(R.id.img_item_add);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

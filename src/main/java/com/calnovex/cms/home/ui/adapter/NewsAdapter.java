@@ -1852,7 +1852,7 @@ public class NewsAdapter extends BaseAdapter {
         // label also hides the containers view in the same row, if the layout has one. The view
         // with id tv_news_item_type must be a TypefaceTextViewInCircle or the cast throws.
         if (convertView != null) {
-            TypefaceTextViewInCircle viewById = (TypefaceTextViewInCircle) convertView.findViewById(R.id.tv_news_item_type);
+            TypefaceTextViewInCircle viewById = convertView.findViewById(R.id.tv_news_item_type);
             if (viewById != null) {
                 int visibility = viewById.getVisibility();
                 if (visibility == View.GONE) {

@@ -168,9 +168,9 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         if (rootView == null) {
             rootView = LayoutInflater.from(mContext).inflate(R.layout.news_column_list_fragment, null);
         }
-        newsListFragment = (ListViewOfNews) rootView.findViewById(R.id.newslist_fragment);
-        proNewslist = (AVLoadingIndicatorView) rootView.findViewById(R.id.avloadingprogressbar);
-        layoutError = (LinearLayout) rootView.findViewById(R.id.layout_error);
+        newsListFragment = rootView.findViewById(R.id.newslist_fragment);
+        proNewslist = rootView.findViewById(R.id.avloadingprogressbar);
+        layoutError = rootView.findViewById(R.id.layout_error);
 
         // Only a columnStyle of exactly "推荐" turns on recommend mode. That mode passes the device
         // and user ids to the presenter and makes load-more read from RecommendColumnHelper.

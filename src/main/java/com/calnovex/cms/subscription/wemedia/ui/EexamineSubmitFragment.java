@@ -95,12 +95,12 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
         // Registered on every onCreateView and unregistered in onDestroyView; EventBus throws if
         // the same subscriber is registered twice, so these two calls must stay paired.
         view = inflater.inflate(R.layout.fragment_perepaper, null);
-        listview_department = (ListView) view.findViewById(R.id.listview_perepaper);
-        layout_error = (LinearLayout) view.findViewById(R.id.layout_error);
-        contentInitProgressbar = (AVLoadingIndicatorView) view.findViewById(R.id.avloadingprogressbar);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_country_code);
-        tvCurrentCountryCode = (TextView) view.findViewById(R.id.tv_current_country_code);
-        mZSideBar = (ZSideBar) view.findViewById(R.id.zsidebar_country_code);
+        listview_department = view.findViewById(R.id.listview_perepaper);
+        layout_error = view.findViewById(R.id.layout_error);
+        contentInitProgressbar = view.findViewById(R.id.avloadingprogressbar);
+        mRecyclerView = view.findViewById(R.id.rv_country_code);
+        tvCurrentCountryCode = view.findViewById(R.id.tv_current_country_code);
+        mZSideBar = view.findViewById(R.id.zsidebar_country_code);
         // getArguments() must be non-null and carry both keys; a missing "PER_EPAPER_LIST" leaves
         // colunmsList null, and initDateList then starts no load.
         articlesHotsBean = getArguments().getString("PER_GETCOLUMN_LIST");
@@ -414,10 +414,10 @@ public class EexamineSubmitFragment extends BaseFragment implements SubmitColumn
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_examine_subscribe, null);
 
-                viewHolder.title_icon_item_examine_subscribe = (ImageView) convertView.findViewById(R.id.title_icon_item_examine_subscribe);
-                viewHolder.name = (TextView) convertView.findViewById(com.wang.avi.R.id.text);
-                viewHolder.text_submit_subscribe = (TextView) convertView.findViewById(R.id.text_submit_subscribe);
-                viewHolder.subscribe_text_item_examine = (TextView) convertView.findViewById(R.id.subscribe_text_item_examine);
+                viewHolder.title_icon_item_examine_subscribe = convertView.findViewById(R.id.title_icon_item_examine_subscribe);
+                viewHolder.name = convertView.findViewById(com.wang.avi.R.id.text);
+                viewHolder.text_submit_subscribe = convertView.findViewById(R.id.text_submit_subscribe);
+                viewHolder.subscribe_text_item_examine = convertView.findViewById(R.id.subscribe_text_item_examine);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -365,10 +365,10 @@ public class SearchColumnsWeActivity extends NewsListBaseActivity implements Sea
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_search_subscribe_columns, null);
-                viewHolder.title_icon_item_examine_subscribe = (ImageView) convertView.findViewById(R.id.title_icon_item_examine_subscribe);
-                viewHolder.name = (TextView) convertView.findViewById(com.wang.avi.R.id.text);
-                viewHolder.text_submit_subscribe = (TextView) convertView.findViewById(R.id.text_submit_subscribe);
-                viewHolder.subscribe_text_item_examine = (TextView) convertView.findViewById(R.id.subscribe_text_item_examine);
+                viewHolder.title_icon_item_examine_subscribe = convertView.findViewById(R.id.title_icon_item_examine_subscribe);
+                viewHolder.name = convertView.findViewById(com.wang.avi.R.id.text);
+                viewHolder.text_submit_subscribe = convertView.findViewById(R.id.text_submit_subscribe);
+                viewHolder.subscribe_text_item_examine = convertView.findViewById(R.id.subscribe_text_item_examine);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -111,11 +111,11 @@ public class SubmitSubscribeColumnsActivity extends BaseFragmentActivity impleme
 
     public void initUI() {
 
-        mErrorLayout = (LinearLayout) findViewById(R.id.layout_error);
-        TypefaceTextView title_view_title = (TypefaceTextView)findViewById(R.id.title_view_title);
+        mErrorLayout = findViewById(R.id.layout_error);
+        TypefaceTextView title_view_title = findViewById(R.id.title_view_title);
         title_view_title.setText(getString(R.string.examine_submit));
-        FrameLayout title_btn_back = (FrameLayout) findViewById(R.id.title_btn_back);
-        ImageView imageLeftBack = (ImageView) findViewById(R.id.image_left_back);
+        FrameLayout title_btn_back = findViewById(R.id.title_btn_back);
+        ImageView imageLeftBack = findViewById(R.id.image_left_back);
         imageLeftBack.setImageDrawable(BitmapUtil.tintDrawable(getResources().getDrawable(R.drawable.ic_title_return), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         title_btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,11 +124,11 @@ public class SubmitSubscribeColumnsActivity extends BaseFragmentActivity impleme
                 finish();
             }
         });
-        mLoadingView = (MaterialProgressBar) findViewById(R.id.pro_newslist);
-        scrollView = (ScrollView) findViewById(R.id.scrlllview);
-        pager_layout = (ViewPager) findViewById(R.id.pager_layout);
-        layout_top = (LinearLayout) findViewById(R.id.layout_top);
-        search_activity_subscribe_column = (LinearLayout) findViewById(R.id.search_activity_subscribe_column);
+        mLoadingView = findViewById(R.id.pro_newslist);
+        scrollView = findViewById(R.id.scrlllview);
+        pager_layout = findViewById(R.id.pager_layout);
+        layout_top = findViewById(R.id.layout_top);
+        search_activity_subscribe_column = findViewById(R.id.search_activity_subscribe_column);
         search_activity_subscribe_column.setOnClickListener(new View.OnClickListener() {
             private String s;
 
@@ -287,8 +287,8 @@ public class SubmitSubscribeColumnsActivity extends BaseFragmentActivity impleme
                 View view = LayoutInflater.from(this).inflate(R.layout.item_history_subscribe, null);
                 // The id equals the index, which onItemClick uses as the pager position.
                 view.setId(i);
-                TextView textView = (TextView) view.findViewById(com.wang.avi.R.id.text);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_itemhistory_lefticon);
+                TextView textView = view.findViewById(com.wang.avi.R.id.text);
+                ImageView imageView = view.findViewById(R.id.iv_itemhistory_lefticon);
                 textView.setText(columnsNewBean.getColumnName());
                 textViewList[i] = textView;
                 final int finalI = i;

@@ -144,7 +144,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment implements Su
 
 
         View viewHeader = activity.getLayoutInflater().inflate(R.layout.item_headerfragment_subscribe, null);
-        add_header_fragment_subscribe = (RelativeLayout) viewHeader.findViewById(R.id.tv_item_header_fragment_subscribe);
+        add_header_fragment_subscribe = viewHeader.findViewById(R.id.tv_item_header_fragment_subscribe);
         item_footer_subscribe = activity.getLayoutInflater().inflate(R.layout.item_footer_subscribe, null);
         listView_subscribe_daily_fragment.addHeaderView(viewHeader);
         listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);

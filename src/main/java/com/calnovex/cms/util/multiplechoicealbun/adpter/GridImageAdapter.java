@@ -63,8 +63,8 @@ public class GridImageAdapter extends BaseAdapter {
 			convertView = View.inflate(mContext, R.layout.baoliao_item_grid_img, null);
 
 			holder = new ViewHolder();
-			holder.imageview = (ImageView) convertView.findViewById(R.id.row_gridview_imageview);
-			holder.icon_video = (ImageView) convertView.findViewById(R.id.row_video);
+			holder.imageview = convertView.findViewById(R.id.row_gridview_imageview);
+			holder.icon_video = convertView.findViewById(R.id.row_video);
 
 			// The holder is stored on the row so recycled rows skip the findViewById lookups.
 			convertView.setTag(holder);
