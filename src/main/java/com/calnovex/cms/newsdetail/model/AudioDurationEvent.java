@@ -92,7 +92,6 @@ public class AudioDurationEvent implements Serializable{
 
     public static String objectToString(AudioDurationEvent audioDurationEvent) {
         Gson gson = new Gson();
-        String contactBean = gson.toJson(audioDurationEvent);
-        return contactBean;
+        return gson.toJson(audioDurationEvent);
     }
 }

@@ -142,8 +142,7 @@ public class BaseProgressService {
 
 
         Retrofit retrofit = builder.client(httpClient).build();
-        T t = retrofit.create(serviceClass);
-        return t;
+        return retrofit.create(serviceClass);
     }
 
     public static boolean isEmptry(final CharSequence str) {

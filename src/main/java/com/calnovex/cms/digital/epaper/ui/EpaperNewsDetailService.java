@@ -386,8 +386,7 @@ public class EpaperNewsDetailService extends Service {
             long second = returnValue % 60;
             returnValue /= 60;
             long minute = returnValue % 60;
-            String format = String.format("%02d:%02d:%01d", minute, second, milliSecond);
-            return format;
+            return String.format("%02d:%02d:%01d", minute, second, milliSecond);
         }
 
         public class MyThread implements Runnable {

@@ -184,9 +184,8 @@ public class LocalPoliticalActivity extends BaseActivity {
      */
     private String getPoliticalListUrl(int cid) {
         String SID = getResources().getString(R.string.post_sid);
-        String str = "http://203.0.113.10/api/getColumns?&sid=" + SID
+        return "http://203.0.113.10/api/getColumns?&sid=" + SID
                 + "&cid=" + cid;
-        return str;
     }
 
 
