@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.WebView;
 import com.calnovex.cms.ReaderApplication;
@@ -258,7 +257,7 @@ public class ShareAndBusnessUtils implements Handler.Callback {
             }
         } catch (Exception e) {
             // Any failure here is logged and swallowed, so it does not break handleMessage.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calnovex.cms.memberCenter.beans;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -40,7 +39,7 @@ public class CountryCodeMobel implements Indexable, Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), CountryCodeMobel.class);
         } catch (JSONException e) {
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
         return null;
     }
@@ -62,7 +61,7 @@ public class CountryCodeMobel implements Indexable, Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
         return new ArrayList<>();
     }

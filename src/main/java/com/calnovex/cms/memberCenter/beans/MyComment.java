@@ -1,6 +1,5 @@
 package com.calnovex.cms.memberCenter.beans;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +24,7 @@ public class MyComment implements Serializable {
         try {
             return new Gson().fromJson(str, MyComment.class);
         }catch (Exception e){
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
 
         return null;
@@ -38,7 +37,7 @@ public class MyComment implements Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), MyComment.class);
         } catch (JSONException e) {
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
         return null;
     }
@@ -60,7 +59,7 @@ public class MyComment implements Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
         return new ArrayList<>();
     }
@@ -97,7 +96,7 @@ public class MyComment implements Serializable {
             try {
                 return new Gson().fromJson(str, ListEntity.class);
             }catch (Exception e){
-               ThrowableExtension.printStackTrace(e);
+               e.printStackTrace();
             }
 
             return null;
@@ -110,7 +109,7 @@ public class MyComment implements Serializable {
 
                 return new Gson().fromJson(jsonObject.getString(key), ListEntity.class);
             } catch (JSONException e) {
-               ThrowableExtension.printStackTrace(e);
+               e.printStackTrace();
             }
             return null;
         }
@@ -132,7 +131,7 @@ public class MyComment implements Serializable {
 
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
-               ThrowableExtension.printStackTrace(e);
+               e.printStackTrace();
             }
             return new ArrayList<>();
         }

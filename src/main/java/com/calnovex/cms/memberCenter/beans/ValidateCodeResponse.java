@@ -1,6 +1,5 @@
 package com.calnovex.cms.memberCenter.beans;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +21,7 @@ public class ValidateCodeResponse implements Serializable {
         try {
             return new Gson().fromJson(str, ValidateCodeResponse.class);
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return null;
@@ -35,7 +34,7 @@ public class ValidateCodeResponse implements Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), ValidateCodeResponse.class);
         } catch (JSONException e) {
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
         return null;
     }
@@ -57,7 +56,7 @@ public class ValidateCodeResponse implements Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
         return new ArrayList<>();
     }

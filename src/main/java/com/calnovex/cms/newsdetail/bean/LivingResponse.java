@@ -1,6 +1,5 @@
 package com.calnovex.cms.newsdetail.bean;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -57,7 +56,7 @@ public class LivingResponse implements Serializable{
             // time.
             return new Gson().fromJson(jsonObject.getString(key), LivingResponse.class);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -88,7 +87,7 @@ public class LivingResponse implements Serializable{
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return new ArrayList();
 
@@ -173,7 +172,7 @@ public class LivingResponse implements Serializable{
 
                 return new Gson().fromJson(jsonObject.getString(key), MainEntity.class);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return null;
         }
@@ -195,7 +194,7 @@ public class LivingResponse implements Serializable{
 
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return new ArrayList();
 
@@ -249,7 +248,7 @@ public class LivingResponse implements Serializable{
 
                     return new Gson().fromJson(jsonObject.getString(key), LiveStream.class);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return null;
             }
@@ -271,7 +270,7 @@ public class LivingResponse implements Serializable{
 
                     return new Gson().fromJson(jsonObject.getString(key), listType);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return new ArrayList();
 
@@ -330,7 +329,7 @@ public class LivingResponse implements Serializable{
 
                     return new Gson().fromJson(jsonObject.getString(key), ArticleInfo.class);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return null;
             }
@@ -352,7 +351,7 @@ public class LivingResponse implements Serializable{
 
                     return new Gson().fromJson(jsonObject.getString(key), listType);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return new ArrayList();
 
@@ -449,7 +448,7 @@ public class LivingResponse implements Serializable{
 
                     return new Gson().fromJson(jsonObject.getString(key), AttachmentsEntity.class);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return null;
             }
@@ -471,7 +470,7 @@ public class LivingResponse implements Serializable{
 
                     return new Gson().fromJson(jsonObject.getString(key), listType);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return new ArrayList();
 
@@ -528,7 +527,7 @@ public class LivingResponse implements Serializable{
 
                 return new Gson().fromJson(jsonObject.getString(key), AdvEntity.class);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return null;
         }
@@ -550,7 +549,7 @@ public class LivingResponse implements Serializable{
 
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return new ArrayList();
 

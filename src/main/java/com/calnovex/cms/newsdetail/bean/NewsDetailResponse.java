@@ -1,7 +1,6 @@
 package com.calnovex.cms.newsdetail.bean;
 
 import com.alibaba.fastjson.JSON;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -97,7 +96,7 @@ public class NewsDetailResponse implements Serializable{
         } catch (Exception e) {
             // fall back to fastjson when Gson cannot parse the payload
             try {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return JSON.parseObject(str, NewsDetailResponse.class);
             } catch (Exception e1) {
                 return null;
@@ -181,7 +180,7 @@ public class NewsDetailResponse implements Serializable{
 
                 return new Gson().fromJson(jsonObject.getString(key), RelatedEntity.class);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return null;
         }
@@ -203,7 +202,7 @@ public class NewsDetailResponse implements Serializable{
 
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return new ArrayList();
 

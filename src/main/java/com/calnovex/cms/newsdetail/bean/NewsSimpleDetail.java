@@ -1,6 +1,5 @@
 package com.calnovex.cms.newsdetail.bean;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -74,7 +73,7 @@ public class NewsSimpleDetail implements Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), NewsSimpleDetail.class);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -97,7 +96,7 @@ public class NewsSimpleDetail implements Serializable {
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return new ArrayList();
 
@@ -130,7 +129,7 @@ public class NewsSimpleDetail implements Serializable {
 
                 return new Gson().fromJson(jsonObject.getString(key), ImagesBean.class);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return null;
         }
@@ -150,7 +149,7 @@ public class NewsSimpleDetail implements Serializable {
 
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return new ArrayList();
 

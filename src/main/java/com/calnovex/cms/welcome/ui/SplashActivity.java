@@ -34,7 +34,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.grrb.news.R;
 import com.calnovex.cms.ReaderApplication;
@@ -430,7 +429,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 Loger.i(TAG_LOG, TAG_LOG + "-initData-pushState,appid:" + appid);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
     
