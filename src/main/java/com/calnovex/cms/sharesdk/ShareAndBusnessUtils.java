@@ -215,7 +215,7 @@ public class ShareAndBusnessUtils implements Handler.Callback {
         } else {
             // 每个应用程序内部都对应一个目录，该目录下创建的文件都只能本应用使用，其他应用不能访问，并且该目录不需要获得特定的权限，所以这种方式通常来说被用于放置一些应用自己使用的信息。
             Context context1 = context.getApplicationContext();
-            path = (String) context1.getFilesDir().getAbsolutePath();
+            path = context1.getFilesDir().getAbsolutePath();
 
         }
 

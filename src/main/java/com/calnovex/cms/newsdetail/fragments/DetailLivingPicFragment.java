@@ -95,7 +95,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     @Override
     protected void getBundleExtras(Bundle extras) {
         living = (SeeLiving) extras.getSerializable("seeLiving");
-        aid = (String) extras.getString("aid");
+        aid = extras.getString("aid");
     }
 
     @Override
