@@ -24,7 +24,6 @@ import com.calnovex.cms.util.StringUtils
 import com.calnovex.cms.util.ToastUtils
 import com.calnovex.cms.welcome.beans.ColumnClassifyResponse
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -296,7 +295,7 @@ class HomeServiceClassifyFragmentK : BaseFragment(), HomeServiceColumnView, Colu
                 "新闻"  ,"生活"-> {
                     bundle.putString("thisAttID", "" + dataList2[position].columnID)
                     bundle.putString("columnName", "" + dataList2[position].columnName)
-                    bundle.putSerializable("column", dataList2[position] as Serializable);
+                    bundle.putSerializable("column", dataList2[position]);
                     intent.putExtras(bundle)
                     // A column with sub-columns opens the paged list; otherwise it opens the flat
                     // news list.
