@@ -236,7 +236,7 @@ public class AlbumActivity extends AppCompatActivity {
 
                 // Sent even when the cursor is null, so the video list may be empty and the OK
                 // button is still enabled and wired up on the UI thread.
-                mResultHandler.sendEmptyMessage(2);
+                mResultHandler.sendEmptyMessage(ResultHandler.VIDEO_SCAN_OK);
             }
         }).start();
         Loger.i("AAA", "AAA-loadVideo-1:" + System.currentTimeMillis());
@@ -292,7 +292,7 @@ public class AlbumActivity extends AppCompatActivity {
                 // The query sorts by ascending _id, so reversing puts the most recently inserted
                 // images first.
                 Collections.reverse(dataList);
-                mResultHandler.sendEmptyMessage(1);
+                mResultHandler.sendEmptyMessage(ResultHandler.PIC_SCAN_OK);
                 cursor.close();
             }
         }).start();
