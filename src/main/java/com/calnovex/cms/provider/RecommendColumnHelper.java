@@ -60,8 +60,8 @@ public class RecommendColumnHelper {
         Cursor cursor = recmmendDB.rawQuery("select count(*) from recommendlib", null);
         if(cursor != null && cursor.getCount() > 0){
              cursor.moveToFirst();
-             Long count = cursor.getLong(0);
-             countInt = new Long(count).intValue();
+             long count = cursor.getLong(0);
+             countInt = (int) count;
         }
         if(cursor != null){
             cursor.close();

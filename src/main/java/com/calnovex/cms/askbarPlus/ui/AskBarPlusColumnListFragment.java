@@ -267,7 +267,7 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
             if (isSuc) {
                 // Only the first row whose aid matches is updated. A missing interestCount becomes
                 // 0.
-                int aid = Integer.valueOf(jsonObjectSetFollow.getString("aid"));
+                int aid = Integer.parseInt(jsonObjectSetFollow.getString("aid"));
                 ToastUtils.showShort(mContext, type == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
                 for (int i = 0; i < dataList.size(); i++) {
                     AskBarListResponse.ListEntity listEntity = dataList.get(i);

@@ -299,7 +299,7 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getBoolean("success"))
             {
-                int topicID = Integer.valueOf(jsonObject.getString("topicID"));
+                int topicID = Integer.parseInt(jsonObject.getString("topicID"));
 
                 // The message text includes the attention word from the last list response's
                 // config.

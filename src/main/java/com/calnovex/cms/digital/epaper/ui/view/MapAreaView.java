@@ -191,8 +191,8 @@ public class MapAreaView extends AppCompatImageView{
 
             for (int i = 0; i < len; i++) {
                 String[] strings = paths.get(i).split(",");
-                PresultX = new Float(strings[0].substring(0, strings[0].indexOf("%")))/100;
-                PresultY = new Float(strings[1].substring(0, strings[1].indexOf("%")))/100;
+                PresultX = Float.parseFloat(strings[0].substring(0, strings[0].indexOf("%")))/100;
+                PresultY = Float.parseFloat(strings[1].substring(0, strings[1].indexOf("%")))/100;
                 change();
 
                 if (0 == i) {
