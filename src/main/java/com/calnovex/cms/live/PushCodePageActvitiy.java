@@ -49,8 +49,8 @@ public class PushCodePageActvitiy extends AppCompatActivity implements View.OnCl
     }
 
     private void initView() {
-        mEditCode = ((EditText) findViewById(R.id.code_edit));
-        mTrue = ((TextView) findViewById(R.id.true_text));
+        mEditCode = findViewById(R.id.code_edit);
+        mTrue = findViewById(R.id.true_text);
         mTitle = ((TextView) findViewById(R.id.toolbar).findViewById(R.id.tv_home_title));
         mBack = ((ImageView) findViewById(R.id.toolbar).findViewById(R.id.img_left_navagation_back));
         mTitle.setText("记者直播");

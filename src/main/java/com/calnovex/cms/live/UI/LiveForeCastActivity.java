@@ -67,8 +67,8 @@ public class LiveForeCastActivity extends LiveBaseActivity implements ForeCastLi
         mTitleBar.setVisibility(View.VISIBLE);
         mTitle = mTitleBar.findViewById(R.id.tv_home_title);
         mBack = mTitleBar.findViewById(R.id.img_left_navagation_back);
-        refreshLayout = ((SmartRefreshLayout) findViewById(R.id.refreshLayout));
-        mForeCastList = ((RecyclerView) findViewById(R.id.live_message_recycler));
+        refreshLayout = findViewById(R.id.refreshLayout);
+        mForeCastList = findViewById(R.id.live_message_recycler);
         mForeCastList.setBackgroundColor(getResources().getColor(R.color.white));
         mForeCastList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mForeCastList.setNestedScrollingEnabled(false);
