@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.grrb.news.R;
 import com.tencent.smtt.sdk.WebView;
 import com.calnovex.cms.ReaderApplication;
@@ -216,7 +215,7 @@ public class ShareAndBusnessUtils implements Handler.Callback {
         } else {
             // 每个应用程序内部都对应一个目录，该目录下创建的文件都只能本应用使用，其他应用不能访问，并且该目录不需要获得特定的权限，所以这种方式通常来说被用于放置一些应用自己使用的信息。
             Context context1 = context.getApplicationContext();
-            path = (String) context1.getFilesDir().getAbsolutePath();
+            path = context1.getFilesDir().getAbsolutePath();
 
         }
 
@@ -258,7 +257,7 @@ public class ShareAndBusnessUtils implements Handler.Callback {
             }
         } catch (Exception e) {
             // Any failure here is logged and swallowed, so it does not break handleMessage.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
