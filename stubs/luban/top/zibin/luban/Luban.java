@@ -21,11 +21,6 @@ public class Luban {
         return new Builder(context);
     }
 
-    /** The name of with() in the obfuscated build some callers were written against. */
-    public static Builder n(Context context) {
-        return with(context);
-    }
-
     public static class Builder {
         private final Context context;
         private final List<Object> sources = new ArrayList<>();
@@ -48,15 +43,6 @@ public class Luban {
         public Builder filter(CompressionPredicate predicate) { filter = predicate; return this; }
         public Builder setRenameListener(OnRenameListener listener) { renameListener = listener; return this; }
         public Builder setCompressListener(OnCompressListener listener) { compressListener = listener; return this; }
-
-        // The obfuscated names of the same methods.
-        public Builder p(String path) { return load(path); }
-        public Builder w(String dir) { return setTargetDir(dir); }
-        public Builder l(int kb) { return ignoreBy(kb); }
-        public Builder i(CompressionPredicate predicate) { return filter(predicate); }
-        public Builder v(OnRenameListener listener) { return setRenameListener(listener); }
-        public Builder t(OnCompressListener listener) { return setCompressListener(listener); }
-        public void m() { launch(); }
 
         /** Compresses every source in turn; each one reports onStart, then onSuccess or onError, on the main thread. */
         public void launch() {

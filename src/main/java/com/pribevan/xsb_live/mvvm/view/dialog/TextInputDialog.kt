@@ -625,14 +625,14 @@ class TextInputDialog(
         // Type 1 is an image and goes through the compressor. Any other type is a video, which is
         // passed to mVideoToSubmit as it is and advances straight to the next item.
         if (mSelectedMedias[mCompressIndex].type == 1){
-            Luban.n(XSBCoreApplication.getInstance()).w(mCacheDir)
-                .l(MAX_IMAGE_SIZE)
-                .p(mSelectedMedias[mCompressIndex].url)
-                .i { path ->
+            Luban.with(XSBCoreApplication.getInstance()).setTargetDir(mCacheDir)
+                .ignoreBy(MAX_IMAGE_SIZE)
+                .load(mSelectedMedias[mCompressIndex].url)
+                .filter { path ->
                     !TextUtils.isEmpty(path) && !path!!.lowercase().endsWith(".gif")
                 }
-                .v(mRenameListener)
-                .t(mCompressListener).m()
+                .setRenameListener(mRenameListener)
+                .setCompressListener(mCompressListener).launch()
         }else{
             mVideoToSubmit.add(mSelectedMedias[mCompressIndex].url ?: "")
             prepareNextCompress()
