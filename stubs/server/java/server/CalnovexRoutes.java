@@ -280,7 +280,7 @@ final class CalnovexRoutes extends CmsRoutes {
         });
         // article extras, comments, topics+, ask bars, live
         CalnovexDetailRoutes.register(this, d);
-        // three tabs after the detail part's: a local news column and two web tabs
+        // three tabs after the detail routes' ones: a local news column and two web tabs
         java.util.function.Function<Req, Object> columns = handler("getColumns");
         on("getColumns|getSunColumnList", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
