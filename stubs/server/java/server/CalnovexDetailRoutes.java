@@ -138,7 +138,7 @@ final class CalnovexDetailRoutes {
         java.util.function.Function<Req, Object> columns = routes.handler("getColumns");
         routes.on("getColumns|getSunColumnList", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
-            if (r.i("cid") != 0) return m;
+            if (r.intParam("cid") != 0) return m;
             List<Object> tabs = new ArrayList<>((List<?>) m.get("columns"));
             tabs.add(tab(950, "订阅", "订阅", ""));
             tabs.add(tab(951, "城市更新", "话题详情", "{\"topicDetailID\":\"41\"}"));
@@ -147,111 +147,111 @@ final class CalnovexDetailRoutes {
         });
         // comments: on articles, discussions and questions alike; 1.1.4 reads noAudit as a number; praise of a comment (type 1)
         routes.on("submitComment", r -> {
-            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论内容不能为空");
-            int root = r.i("rootID");
+            if (r.param("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论内容不能为空");
+            int root = r.intParam("rootID");
             if (d.art(root) == null && find(discussions, root) == null && find(questions, root) == null) return obj("success", false, "msg", "稿件不存在");
-            Comment c = d.addComment(root, r.i("userID"), r.i("parentID"), r.s("content").trim());
+            Comment c = d.addComment(root, r.intParam("userID"), r.intParam("parentID"), r.param("content").trim());
             return obj("success", true, "msg", "评论成功", "commentID", c.id, "noAudit", 1);
         });
         java.util.function.Function<Req, Object> articleEvent = r -> {
-            Art a = d.art(r.i("id"));
-            if (a != null && r.i("eventType") == 2) d.praise(a, 1);
-            else if (a != null && r.i("eventType") == 3) a.shares++;
+            Art a = d.art(r.intParam("id"));
+            if (a != null && r.intParam("eventType") == 2) d.praise(a, 1);
+            else if (a != null && r.intParam("eventType") == 3) a.shares++;
             else if (a != null) a.clicks++;
             return routes.stat(a);
         };
         routes.on("event", r -> {
-            if (r.i("type") != 1) return articleEvent.apply(r);
-            Comment c = d.comment(r.i("id"));
+            if (r.intParam("type") != 1) return articleEvent.apply(r);
+            Comment c = d.comment(r.intParam("id"));
             if (c == null) return obj("success", false);
             synchronized (d) { c.praise++; }
             return obj("success", true, "countPraise", c.praise);
         });
         // topics+
         routes.on("topicApi/getTopicList|topicApi/getMyFollowList", r -> {
-            int uid = r.i("uid");
+            int uid = r.intParam("uid");
             List<Art> all = new ArrayList<>();
             for (Art a : d.list(15)) if (!r.key.endsWith("FollowList") || d.follows("topic", uid, a.id)) all.add(a);
-            int off = r.key.endsWith("FollowList") ? Math.max(0, r.i("pageNum")) * 10 : Data.after(all, r.i("lastID"));
+            int off = r.key.endsWith("FollowList") ? Math.max(0, r.intParam("pageNum")) * 10 : Data.after(all, r.intParam("lastID"));
             return obj("success", true, "config", config(), "list", map(Data.page(all, off, r.size(10, "rowNumber")), a -> topic(a, uid)));
         });
         routes.on("topicApi/getTopicInfo", r -> {
-            Art a = d.art(r.i("topicID"));
-            return a == null || !"topic".equals(a.k) ? obj("success", false, "msg", "话题不存在") : topic(a, r.i("uid"));
+            Art a = d.art(r.intParam("topicID"));
+            return a == null || !"topic".equals(a.k) ? obj("success", false, "msg", "话题不存在") : topic(a, r.intParam("uid"));
         });
         routes.on("topicApi/getDiscussList|topicApi/getMyDiscussList", r -> obj("success", true, "config", config(), "list",
-                map(Data.page(r.key.endsWith("MyDiscussList") ? of(discussions, 0, r.i("uid")) : of(discussions, r.i("topicID"), 0).stream().filter(p -> p.status == 1).toList(),
-                        Math.max(0, r.i("pageNum")) * 10, 10), this::discussion)));
+                map(Data.page(r.key.endsWith("MyDiscussList") ? of(discussions, 0, r.intParam("uid")) : of(discussions, r.intParam("topicID"), 0).stream().filter(p -> p.status == 1).toList(),
+                        Math.max(0, r.intParam("pageNum")) * 10, 10), this::discussion)));
         routes.on("topicApi/getTopicDiscussContent", r -> {
-            Post p = find(discussions, r.i("discussID"));
+            Post p = find(discussions, r.intParam("discussID"));
             return p == null ? obj("success", false, "msg", "讨论不存在") : discussion(p);
         });
         routes.on("topicApi/topicFollow", r -> {
-            if (d.user(r.i("uid")) == null || d.art(r.i("topicID")) == null) return obj("success", false, "msg", "请先登录");
-            d.follow("topic", r.i("uid"), r.i("topicID"), r.i("type") == 1);
-            return obj("success", true, "msg", r.i("type") == 1 ? "关注成功" : "已取消关注", "topicID", r.i("topicID"), "interestCount", d.followers("topic", r.i("topicID")));
+            if (d.user(r.intParam("uid")) == null || d.art(r.intParam("topicID")) == null) return obj("success", false, "msg", "请先登录");
+            d.follow("topic", r.intParam("uid"), r.intParam("topicID"), r.intParam("type") == 1);
+            return obj("success", true, "msg", r.intParam("type") == 1 ? "关注成功" : "已取消关注", "topicID", r.intParam("topicID"), "interestCount", d.followers("topic", r.intParam("topicID")));
         });
         routes.on("topicApi/insertDiscuss", r -> {
-            if (d.user(r.i("uid")) == null || d.art(r.i("topicID")) == null) return obj("success", false, "msg", "请先登录");
-            if (r.s("content", "").trim().isEmpty() && !r.s("attUrls", "").contains("url")) return obj("success", false, "msg", "讨论内容不能为空");
-            Post p = post(discussions, 5000, r.i("topicID"), r.i("uid"), r.s("content", "").trim(), r.s("attUrls"));
-            p.status = r.i("publishStatus", 1);
+            if (d.user(r.intParam("uid")) == null || d.art(r.intParam("topicID")) == null) return obj("success", false, "msg", "请先登录");
+            if (r.param("content", "").trim().isEmpty() && !r.param("attUrls", "").contains("url")) return obj("success", false, "msg", "讨论内容不能为空");
+            Post p = post(discussions, 5000, r.intParam("topicID"), r.intParam("uid"), r.param("content", "").trim(), r.param("attUrls"));
+            p.status = r.intParam("publishStatus", 1);
             return obj("success", true, "msg", p.status == 1 ? "发布成功" : "已提交，等待审核", "discussID", p.id, "publishStatus", p.status);
         });
         routes.on("topicApi/modifyDiscuss", r -> {
-            Post p = find(discussions, r.i("discussID"));
-            if (p == null || p.uid != r.i("uid")) return obj("success", false, "msg", "修改失败");
+            Post p = find(discussions, r.intParam("discussID"));
+            if (p == null || p.uid != r.intParam("uid")) return obj("success", false, "msg", "修改失败");
             synchronized (this) {
-                p.content = r.s("content", "").trim();
+                p.content = r.param("content", "").trim();
                 p.pics.clear();
             }
             Post parsed = new Post();
-            if (r.s("attUrls", "").startsWith("{"))
-                for (JsonElement e : JsonParser.parseString(r.s("attUrls")).getAsJsonObject().getAsJsonArray("pics")) parsed.pics.add(e.getAsJsonObject().get("url").getAsString());
+            if (r.param("attUrls", "").startsWith("{"))
+                for (JsonElement e : JsonParser.parseString(r.param("attUrls")).getAsJsonObject().getAsJsonArray("pics")) parsed.pics.add(e.getAsJsonObject().get("url").getAsString());
             synchronized (this) { p.pics.addAll(parsed.pics); }
             return obj("success", true, "msg", "修改成功");
         });
         routes.on("topicApi/discussPraise", r -> {
-            Post p = find(discussions, r.i("discussID"));
+            Post p = find(discussions, r.intParam("discussID"));
             if (p == null) return obj("success", false);
             synchronized (this) { p.praise++; }
             return obj("success", true, "praiseCount", p.praise);
         });
         // ask bars (the list itself: getAskBarPlusList)
         routes.on("getAskBarPlusDetail", r -> {
-            Art a = d.art(r.i("aid"));
-            return a == null ? obj("success", false, "msg", "问吧不存在") : obj("success", true, "model", askBar(a, r.i("uid")));
+            Art a = d.art(r.intParam("aid"));
+            return a == null ? obj("success", false, "msg", "问吧不存在") : obj("success", true, "model", askBar(a, r.intParam("uid")));
         });
         routes.on("getAskPlusQuestionList", r -> obj("success", true, "list",
-                map(Data.page(of(questions, r.i("askID"), 0), Math.max(0, r.i("pageNum")) * 10, 10), this::question)));
+                map(Data.page(of(questions, r.intParam("askID"), 0), Math.max(0, r.intParam("pageNum")) * 10, 10), this::question)));
         routes.on("getAskBarPlusQuestionDetail", r -> {
-            Post q = find(questions, r.i("qid"));
+            Post q = find(questions, r.intParam("qid"));
             return q == null ? obj("success", false, "msg", "问题不存在") : question(q);
         });
         routes.on("getMyAskPlusQuestionList", r -> obj("success", true, "list",
-                map(Data.page(of(questions, 0, r.i("uid")), Math.max(0, r.i("pageNum")) * 10, 10), this::question)));
+                map(Data.page(of(questions, 0, r.intParam("uid")), Math.max(0, r.intParam("pageNum")) * 10, 10), this::question)));
         routes.on("getMyAskBarPlusFollows", r -> obj("success", true, "list",
-                map(Data.page(d.followed("ask", r.i("uid")), Math.max(0, r.i("pageNum")) * 10, 10), id -> askBar(d.art(id), r.i("uid")))));
+                map(Data.page(d.followed("ask", r.intParam("uid")), Math.max(0, r.intParam("pageNum")) * 10, 10), id -> askBar(d.art(id), r.intParam("uid")))));
         routes.on("submitAskBarPlusFollow", r -> {
-            if (d.user(r.i("uid")) == null || d.art(r.i("aid")) == null) return obj("success", false, "msg", "请先登录");
-            d.follow("ask", r.i("uid"), r.i("aid"), r.i("type") == 1);
-            return obj("success", true, "msg", r.i("type") == 1 ? "关注成功" : "已取消关注", "aid", r.i("aid"), "interestCount", d.followers("ask", r.i("aid")));
+            if (d.user(r.intParam("uid")) == null || d.art(r.intParam("aid")) == null) return obj("success", false, "msg", "请先登录");
+            d.follow("ask", r.intParam("uid"), r.intParam("aid"), r.intParam("type") == 1);
+            return obj("success", true, "msg", r.intParam("type") == 1 ? "关注成功" : "已取消关注", "aid", r.intParam("aid"), "interestCount", d.followers("ask", r.intParam("aid")));
         });
         routes.on("addAskBarPlusQuestion", r -> {
-            if (d.user(r.i("uid")) == null || d.art(r.i("aid")) == null) return obj("success", false, "msg", "请先登录");
-            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "提问内容不能为空");
-            Post q = post(questions, 6000, r.i("aid"), r.i("uid"), r.s("content").trim(), null);
+            if (d.user(r.intParam("uid")) == null || d.art(r.intParam("aid")) == null) return obj("success", false, "msg", "请先登录");
+            if (r.param("content", "").trim().isEmpty()) return obj("success", false, "msg", "提问内容不能为空");
+            Post q = post(questions, 6000, r.intParam("aid"), r.intParam("uid"), r.param("content").trim(), null);
             return obj("success", true, "msg", "提问成功", "qid", q.id, "questionStatus", q.status);
         });
         routes.on("submitAskPlusQuestionEvent", r -> {
-            Post q = find(questions, r.i("qid"));
+            Post q = find(questions, r.intParam("qid"));
             if (q == null) return obj("success", false);
             synchronized (this) { q.praise++; }
             return obj("success", true, "praiseCount", q.praise);
         });
         // picture and video live of an article: the article as the live's head, its paragraphs as the posts
         routes.on("getLiveList", r -> {
-            Art a = d.art(r.i("aid") > 0 ? r.i("aid") : r.i("id"));
+            Art a = d.art(r.intParam("aid") > 0 ? r.intParam("aid") : r.intParam("id"));
             if (a == null) return obj("success", false, "msg", "直播不存在");
             List<Object> posts = new ArrayList<>();
             List<String> body = d.body(a);
@@ -262,7 +262,7 @@ final class CalnovexDetailRoutes {
                         "attachments", obj("pics", i < d.pics(a).size() ? List.of(d.pics(a).get(i)) : List.of(),
                                 "videos", clip ? List.of(d.video(a)) : List.of(), "videoPics", clip ? List.of(d.pics(a).get(0)) : List.of())));
             }
-            int from = r.i("lastFileID") > 0 ? r.i("lastFileID") % 100 : 0;
+            int from = r.intParam("lastFileID") > 0 ? r.intParam("lastFileID") % 100 : 0;
             return obj("main", obj("fileID", a.id, "title", a.t, "content", a.s, "liveStatus", "video".equals(a.k) ? 1 : 0, "publishTime", Data.date(d.time(a)),
                             "userName", d.author(a), "attachments", obj("pics", d.pics(a), "videos", List.of(), "videoPics", List.of()),
                             "liveStream", "video".equals(a.k) ? obj("hlsUrl", Data.RES + "/standin/live/" + a.id + ".m3u8", "playStatus", 1, "title", a.t) : null,
@@ -276,51 +276,51 @@ final class CalnovexDetailRoutes {
                 Map<String, Object> l = live(a);
                 ((int) l.get("liveStatus") == 1 ? now : (int) l.get("liveStatus") == 0 ? pre : replay).add(l);
             }
-            boolean first = r.i("pageNumber") == 0;
-            return obj("success", true, "preList", first ? pre : List.of(), "liveList", first ? now : List.of(), "replayList", page(replay, r.i("pageNumber")));
+            boolean first = r.intParam("pageNumber") == 0;
+            return obj("success", true, "preList", first ? pre : List.of(), "liveList", first ? now : List.of(), "replayList", page(replay, r.intParam("pageNumber")));
         });
         routes.on("live/getLiveTopic", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             return a == null || !"video".equals(a.k) ? obj("success", false, "msg", "直播不存在") : live(a);
         });
         routes.on("live/getLiveContents", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             if (a == null) return obj("success", false);
             List<Object> posts = new ArrayList<>();
             List<String> body = d.body(a);
             for (int i = 0; i < body.size(); i++)
                 posts.add(obj("content", body.get(i), "userName", "主持人", "userImg", Data.img("logo"), "createTime", Data.date(d.time(a) + i * 600_000L),
                         "imageUrl", i < d.pics(a).size() ? d.pics(a).get(i) : ""));
-            if ("desc".equals(r.s("orderby"))) java.util.Collections.reverse(posts);
-            return obj("success", true, "list", page(posts, r.i("pageNumber")));
+            if ("desc".equals(r.param("orderby"))) java.util.Collections.reverse(posts);
+            return obj("success", true, "list", page(posts, r.intParam("pageNumber")));
         });
         routes.on("live/getLiveComments", r -> {
-            List<Map<String, Object>> all = new ArrayList<>(liveComments(r.i("id")));
+            List<Map<String, Object>> all = new ArrayList<>(liveComments(r.intParam("id")));
             java.util.Collections.reverse(all);
-            return obj("success", true, "list", page(all, r.i("pageNumber")));
+            return obj("success", true, "list", page(all, r.intParam("pageNumber")));
         });
         routes.on("live/comment", r -> {
-            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "请输入内容", "noAudit", 0);
-            if (d.art(r.i("liveID")) == null) return obj("success", false, "msg", "直播不存在", "noAudit", 0);
+            if (r.param("content", "").trim().isEmpty()) return obj("success", false, "msg", "请输入内容", "noAudit", 0);
+            if (d.art(r.intParam("liveID")) == null) return obj("success", false, "msg", "直播不存在", "noAudit", 0);
             synchronized (this) {
-                liveComments(r.i("liveID")).add(obj("content", r.s("content").trim(), "userName", r.s("userName", nick(r.i("userID"))),
-                        "userImg", r.s("userImg", Data.face(r.i("userID"))), "createTime", Data.date(System.currentTimeMillis())));
+                liveComments(r.intParam("liveID")).add(obj("content", r.param("content").trim(), "userName", r.param("userName", nick(r.intParam("userID"))),
+                        "userImg", r.param("userImg", Data.face(r.intParam("userID"))), "createTime", Data.date(System.currentTimeMillis())));
             }
             return obj("success", true, "msg", "发送成功", "noAudit", 1);
         });
         // a praise or a count: the answer carries the counts only (the client reads a "success" key as a failure)
         routes.on("live/event", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             if (a == null) return obj("msg", "直播不存在");
             synchronized (this) {
                 livePraise.putIfAbsent(a.id, a.praise);
-                if (r.i("eventType") == 1) livePraise.merge(a.id, Math.max(1, r.i("count")), Integer::sum);
+                if (r.intParam("eventType") == 1) livePraise.merge(a.id, Math.max(1, r.intParam("count")), Integer::sum);
             }
             a.clicks++;
             return obj("praiseCount", livePraise.get(a.id), "clickCount", a.clicks);
         });
         routes.on("live/getLiveByCode", r -> {
-            if (!"demo".equals(r.s("code"))) return obj("success", false, "msg", "直播码不存在");
+            if (!"demo".equals(r.param("code"))) return obj("success", false, "msg", "直播码不存在");
             Art a = d.list(13).get(0);
             return obj("success", true, "msg", "", "liveID", a.id, "title", a.t, "liveStatus", 1, "pushUrl", "rtmp://push.stand-in.example/live/" + a.id);
         });

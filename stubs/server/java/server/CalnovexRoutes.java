@@ -93,7 +93,7 @@ final class CalnovexRoutes extends CmsRoutes {
         add(921, -2, "有赞", "web", null);
         keywords.put(921, "{\"isYouZan\":1}");
         on("getColumns|getSunColumnList", r -> {
-            int cid = r.i("cid");
+            int cid = r.intParam("cid");
             Col c = d.col(cid);
             List<Object> cols = new ArrayList<>();
             if (cid == 0) for (int id : TABS) cols.add(column(d.col(id)));
@@ -107,7 +107,7 @@ final class CalnovexRoutes extends CmsRoutes {
         on("getArticles", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) articles.apply(r);
             long now = System.currentTimeMillis();
-            if (r.i("cid") == 901 && r.i("lastFileID") == 0) m.put("adv", List.of(obj("advID", 901, "adOrder", 1, "type", 2,
+            if (r.intParam("cid") == 901 && r.intParam("lastFileID") == 0) m.put("adv", List.of(obj("advID", 901, "adOrder", 1, "type", 2,
                     "imgUrl", Data.img("ad901"), "contentUrl", web + "/contest.html", "title", "新媒体创意大赛 作品征集",
                     "startTime", Data.date(now - 86_400_000L), "endTime", Data.date(now + 365 * 86_400_000L))));
             return m;
@@ -117,40 +117,40 @@ final class CalnovexRoutes extends CmsRoutes {
         java.util.function.Function<Req, Object> listed = handler("getArticles");
         on("getArticles", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) listed.apply(r);
-            int cid = r.i("cid");
+            int cid = r.intParam("cid");
             if (!PROFILES.containsKey(cid)) return m;
             List<Object> all = new ArrayList<>(List.of(profile(cid)));
             for (Art a : d.list(cid)) all.add(article(a));
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : r.i("lastFileID") == 0 ? 0 : 1 + Data.after(d.list(cid), r.i("lastFileID"));
+            int off = r.intParam("rowNumber") > 0 ? r.intParam("rowNumber") : r.intParam("lastFileID") == 0 ? 0 : 1 + Data.after(d.list(cid), r.intParam("lastFileID"));
             m.put("list", Data.page(all, off, r.size(20, "pageSize", "count")));
             return m;
         });
         java.util.function.Function<Req, Object> oneArticle = handler("getArticle");
         on("getArticle", r -> {
-            int cid = r.i("aid") - PROFILE_IDS;
+            int cid = r.intParam("aid") - PROFILE_IDS;
             if (!PROFILES.containsKey(cid)) return oneArticle.apply(r);
             Map<String, Object> m = profile(cid);
-            m.putAll(obj("fileId", String.valueOf(r.i("aid")), "content", "<p>" + PROFILES.get(cid) + "</p>", "images", List.of(), "videos", List.of(), "related", List.of()));
+            m.putAll(obj("fileId", String.valueOf(r.intParam("aid")), "content", "<p>" + PROFILES.get(cid) + "</p>", "images", List.of(), "videos", List.of(), "related", List.of()));
             return new Raw(200, "application/javascript; charset=utf-8", ("var gArticleJson = " + new com.google.gson.Gson().toJson(m)).getBytes(StandardCharsets.UTF_8));
         });
         // service classes: the column, its children, each with its own children
         on("getSunColumnsX", r -> {
-            Col c = d.col(r.i("cid"));
-            return obj("column", c == null ? null : column(c), "columns", map(d.children(r.i("cid")), s -> {
+            Col c = d.col(r.intParam("cid"));
+            return obj("column", c == null ? null : column(c), "columns", map(d.children(r.intParam("cid")), s -> {
                 Map<String, Object> m = column(s);
                 m.put("columns", map(d.children(s.id), this::column));
                 return m;
             }));
         });
         // points mall: its address, encrypted
-        on("getMall", r -> obj("success", true, "mallUrl", aes(web + "/mall.html?uid=" + r.i("uid"))));
+        on("getMall", r -> obj("success", true, "mallUrl", aes(web + "/mall.html?uid=" + r.intParam("uid"))));
         // reports: the upload settings (encrypted), the report itself, the notice shown above the form
         on("getOSSInfo", r -> obj("success", true, "info", aes(new com.google.gson.Gson().toJson(obj("accessKeyId", "standin",
                 "accessKeySecret", "standin", "bucket", "tipoff", "endpoint", "http://oss.cloud.example", "uploadDir", "tipoff/",
                 "uploadFile", String.valueOf(System.currentTimeMillis()), "picRoot", "http://tipoff.oss.cloud.example",
                 "webRoot", web, "webUrl", web, "siteID", d.site.id)))));
         on("tipOff", r -> {
-            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "报料内容不能为空");
+            if (r.param("content", "").trim().isEmpty()) return obj("success", false, "msg", "报料内容不能为空");
             synchronized (tipOffs) { tipOffs.add(new HashMap<>(r.params)); }
             return obj("success", true, "msg", "报料成功");
         });
@@ -167,21 +167,21 @@ final class CalnovexRoutes extends CmsRoutes {
         java.util.function.Function<Req, Object> baseInfo = handler("getUserBaseInfo");
         on("getUserBaseInfo", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) baseInfo.apply(r);
-            if (d.user(r.i("uid")) != null) m.put("interaction", obj("commentReply", replies(r.i("uid")).size(),
+            if (d.user(r.intParam("uid")) != null) m.put("interaction", obj("commentReply", replies(r.intParam("uid")).size(),
                     "askPlusReply", 0, "activityReply", 0, "couponReply", 0));
             return m;
         });
         on("removeInteractionStatus", r -> {
-            if ("commentReply".equals(r.s("key"))) for (Data.Comment c : replies(r.i("uid"))) repliesSeen.merge(r.i("uid"), c.id, Math::max);
+            if ("commentReply".equals(r.param("key"))) for (Data.Comment c : replies(r.intParam("uid"))) repliesSeen.merge(r.intParam("uid"), c.id, Math::max);
             return obj("success", true);
         });
         // ask bars: the topic articles, each hosted by one of the authors
         on("getAskBarPlusList", r -> {
             List<Art> all = d.list(209);
-            int off = r.i("lastID") > 0 ? Data.after(all, r.i("lastID")) : 0;
+            int off = r.intParam("lastID") > 0 ? Data.after(all, r.intParam("lastID")) : 0;
             return obj("success", true, "list", map(Data.page(all, off, r.size(10, "rowNumber")), a -> obj("aid", a.id, "title", a.t,
                     "imgUrl", d.pics(a).get(0), "beginTime", Data.date(d.time(a)), "endTime", Data.date(System.currentTimeMillis() + 30 * 86_400_000L),
-                    "interestCount", d.followers("ask", a.id), "askCount", d.comments(a.id).size(), "isFollow", d.follows("ask", r.i("uid"), a.id) ? 1 : 0,
+                    "interestCount", d.followers("ask", a.id), "askCount", d.comments(a.id).size(), "isFollow", d.follows("ask", r.intParam("uid"), a.id) ? 1 : 0,
                     "authorID", a.id, "authorName", d.author(a), "authorTitle", d.site.source, "authorFace", Data.face(a.id), "tag", "")));
         });
         on("getConfig", r -> {
@@ -217,26 +217,26 @@ final class CalnovexRoutes extends CmsRoutes {
         });
         on("searchSubscribeColumn", r -> {
             List<Object> cols = new ArrayList<>();
-            for (Col s : hall()) if (s.name.contains(r.s("keyword", "\u0000"))) cols.add(subColumn(s));
+            for (Col s : hall()) if (s.name.contains(r.param("keyword", "\u0000"))) cols.add(subColumn(s));
             return obj("success", true, "list", cols);
         });
-        on("getMySubscribeColumn", r -> obj("success", true, "list", map(d.followed("column", r.i("uid")), id -> mine(d.col(id)))));
+        on("getMySubscribeColumn", r -> obj("success", true, "list", map(d.followed("column", r.intParam("uid")), id -> mine(d.col(id)))));
         on("getSubscribeColumn", r -> {
-            Col c = d.col(r.i("cid"));
+            Col c = d.col(r.intParam("cid"));
             return c == null ? obj("success", false) : obj("success", true, "column", subColumn(c));
         });
         on("submitSubscribe|cancelSubscribe", r -> {
-            if (d.user(r.i("uid")) == null || d.col(r.i("cid")) == null) return obj("success", false, "msg", "请先登录");
-            d.follow("column", r.i("uid"), r.i("cid"), r.key.startsWith("submit"));
+            if (d.user(r.intParam("uid")) == null || d.col(r.intParam("cid")) == null) return obj("success", false, "msg", "请先登录");
+            d.follow("column", r.intParam("uid"), r.intParam("cid"), r.key.startsWith("submit"));
             return obj("success", true, "msg", r.key.startsWith("submit") ? "订阅成功" : "已取消订阅");
         });
         // the newest articles of the hall's columns, each with its column's name and icons
         on("getAllSubscribeArticle", r -> {
             List<Art> all = new ArrayList<>();
-            List<Col> cols = d.children(r.i("cid")).isEmpty() ? List.of(d.col(r.i("cid"))) : hall();
+            List<Col> cols = d.children(r.intParam("cid")).isEmpty() ? List.of(d.col(r.intParam("cid"))) : hall();
             for (Col c : cols) if (c != null) for (Art a : d.list(c.id)) if (!all.contains(a)) all.add(a);
             all.sort(java.util.Comparator.comparingLong(a -> -d.time(a)));
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
+            int off = r.intParam("rowNumber") > 0 ? r.intParam("rowNumber") : Data.after(all, r.intParam("lastFileID"));
             return obj("success", true, "list", map(Data.page(all, off, 20), a -> {
                 java.util.Map<String, Object> m = article(a);
                 m.putAll(mine(d.home(a)));
@@ -251,7 +251,7 @@ final class CalnovexRoutes extends CmsRoutes {
             return obj("success", true, "dates", dates);
         });
         on("getLayouts|getPaperArticles", r -> {
-            String date = r.s("date", day(0));
+            String date = r.param("date", day(0));
             int shift = 0;
             for (int i = 0; i < 3; i++) if (day(i).equals(date)) shift = i;
             List<Art> text = d.list(11);
@@ -273,7 +273,7 @@ final class CalnovexRoutes extends CmsRoutes {
             return obj("success", true, "version", 1, "date", date, "layouts", layouts);
         });
         on("getPaperArticle", r -> {
-            Art a = d.art(r.i("aid"));
+            Art a = d.art(r.intParam("aid"));
             if (a == null) return obj("success", false, "msg", "稿件不存在");
             return obj("fileId", a.id, "title", a.t, "content", d.content(a), "publishtime", Data.date(d.time(a)), "layoutId", 0,
                     "images", map(d.pics(a), i -> obj("imgUrl", i)), "attachment", List.of(), "related", List.of());
@@ -284,18 +284,18 @@ final class CalnovexRoutes extends CmsRoutes {
         java.util.function.Function<Req, Object> columns = handler("getColumns");
         on("getColumns|getSunColumnList", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
-            if (r.i("cid") == 0) m.put("columns", java.util.stream.Stream.concat(((List<?>) m.get("columns")).stream(),
+            if (r.intParam("cid") == 0) m.put("columns", java.util.stream.Stream.concat(((List<?>) m.get("columns")).stream(),
                     java.util.stream.Stream.of(900, 920, 921).map(id -> column(d.col(id)))).toList());
             return m;
         });
         // one column, bare (its keyword carries the political page's area column)
         on("getColumn", r -> {
-            Col c = d.col(r.i("cid"));
+            Col c = d.col(r.intParam("cid"));
             return c == null ? obj("success", false) : column(c);
         });
         // registration: the SMS code, issued encrypted as 1.1.4 reads it back (its AESCrypt)
         on("getSMSCode", r -> {
-            if (r.s("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");
+            if (r.param("mobile", "").isEmpty()) return obj("success", false, "msg", "请输入手机号");
             String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
             return obj("success", true, "msg", "验证码已发送", "code", aes(code));
         });
@@ -307,17 +307,17 @@ final class CalnovexRoutes extends CmsRoutes {
                 obj("country", "新加坡", "code", "0065"), obj("country", "英国", "code", "0044")));
         // feedback from the settings: kept for the run
         on("feedBack", r -> {
-            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "反馈内容不能为空");
-            synchronized (feedBacks) { feedBacks.add(r.s("content")); }
+            if (r.param("content", "").trim().isEmpty()) return obj("success", false, "msg", "反馈内容不能为空");
+            synchronized (feedBacks) { feedBacks.add(r.param("content")); }
             return obj("success", true, "msg", "提交成功");
         });
         // the profile: nickname and, with the current password, a new one
         on("modifyUserInfo", r -> {
-            Data.User u = d.user(r.i("uid"));
+            Data.User u = d.user(r.intParam("uid"));
             if (u == null) return obj("success", false, "msg", "用户不存在");
-            if (r.s("newPassword") != null && !Data.passwordOk(u, r.s("password"))) return obj("success", false, "msg", "原密码错误");
-            u.nick = r.s("nickName", u.nick);
-            if (r.s("newPassword") != null) u.password = r.s("newPassword");
+            if (r.param("newPassword") != null && !Data.passwordOk(u, r.param("password"))) return obj("success", false, "msg", "原密码错误");
+            u.nick = r.param("nickName", u.nick);
+            if (r.param("newPassword") != null) u.password = r.param("newPassword");
             return account(u, "修改成功");
         });
     }

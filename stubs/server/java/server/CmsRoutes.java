@@ -19,11 +19,11 @@ abstract class CmsRoutes extends Routes {
         super(d, hosts);
         this.web = web;
         on("getColumns|getColumn|getSunColumnList", r -> {
-            Col c = d.col(r.i("cid"));
-            return obj("version", 1, "column", c == null ? null : column(c), "columns", map(d.children(r.i("cid")), this::column));
+            Col c = d.col(r.intParam("cid"));
+            return obj("version", 1, "column", c == null ? null : column(c), "columns", map(d.children(r.intParam("cid")), this::column));
         });
         on("getSubColumns", r -> {
-            int cid = r.i("cid");
+            int cid = r.intParam("cid");
             Col c = d.col(cid);
             List<Object> groups = new ArrayList<>();
             for (Col s : d.children(cid)) groups.add(obj("column", column(s), "list", map(Data.page(d.list(s.id), 0, 5), this::article)));
@@ -32,12 +32,12 @@ abstract class CmsRoutes extends Routes {
             return obj("column", c == null ? null : column(c), "articles", map(d.list(cid), this::article), "list", groups);
         });
         on("getArticles", r -> {
-            Col c = d.col(r.i("cid"));
-            List<Art> all = d.list(r.i("cid"));
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
+            Col c = d.col(r.intParam("cid"));
+            List<Art> all = d.list(r.intParam("cid"));
+            int off = r.intParam("rowNumber") > 0 ? r.intParam("rowNumber") : Data.after(all, r.intParam("lastFileID"));
             int size = r.size(20, "pageSize", "count");
             List<Object> list = map(Data.page(all, off, size), this::article);
-            if ("true".equals(r.s("isRec")))
+            if ("true".equals(r.param("isRec")))
                 return obj("colList", obj("list", list, "adv", List.of(), "success", true), "bigList", obj("list", List.of()));
             return obj("column", c == null ? null : column(c), "list", list, "adv", List.of(),
                     "subColumns", c == null ? List.of() : map(d.children(c.id), this::column));
@@ -57,117 +57,117 @@ abstract class CmsRoutes extends Routes {
                     "adv", List.of()));
             return m;
         });
-        on("getArticleStat", r -> stat(d.art(r.i("aid"))));
+        on("getArticleStat", r -> stat(d.art(r.intParam("aid"))));
         on("event", r -> {
-            Art a = d.art(r.i("id"));
-            if (a != null && r.i("eventType") == 2) d.praise(a, 1);
-            else if (a != null && r.i("eventType") == 3) a.shares++;
+            Art a = d.art(r.intParam("id"));
+            if (a != null && r.intParam("eventType") == 2) d.praise(a, 1);
+            else if (a != null && r.intParam("eventType") == 3) a.shares++;
             else if (a != null) a.clicks++;
             return stat(a);
         });
         on("getHotComments", r -> {
-            List<Comment> l = d.comments(r.i("rootID"));
+            List<Comment> l = d.comments(r.intParam("rootID"));
             l.sort(Comparator.comparingInt((Comment c) -> -c.praise));
             return obj("list", map(Data.page(l, 0, 3), this::comment));
         });
         on("getComments", r -> {
-            List<Comment> l = d.comments(r.i("rootID"));
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : 0;
+            List<Comment> l = d.comments(r.intParam("rootID"));
+            int off = r.intParam("rowNumber") > 0 ? r.intParam("rowNumber") : 0;
             return obj("list", map(Data.page(l, off, 20), this::comment));
         });
         on("submitComment", r -> {
-            if (r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论内容不能为空");
-            if (d.art(r.i("rootID")) == null) return obj("success", false, "msg", "稿件不存在");
-            Comment c = d.addComment(r.i("rootID"), r.i("userID"), r.i("parentID"), r.s("content"));
+            if (r.param("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论内容不能为空");
+            if (d.art(r.intParam("rootID")) == null) return obj("success", false, "msg", "稿件不存在");
+            Comment c = d.addComment(r.intParam("rootID"), r.intParam("userID"), r.intParam("parentID"), r.param("content"));
             return obj("success", true, "msg", "评论成功", "commentID", c.id, "noAudit", true);
         });
         on("favoriteArticle", r -> {
-            if (d.user(r.i("uid")) == null || d.art(r.i("aid")) == null) return obj("success", false, "msg", "收藏失败");
-            d.favourite(r.i("uid"), r.i("aid"), r.i("operate") == 1);
-            return obj("success", true, "msg", r.i("operate") == 1 ? "收藏成功" : "已取消收藏");
+            if (d.user(r.intParam("uid")) == null || d.art(r.intParam("aid")) == null) return obj("success", false, "msg", "收藏失败");
+            d.favourite(r.intParam("uid"), r.intParam("aid"), r.intParam("operate") == 1);
+            return obj("success", true, "msg", r.intParam("operate") == 1 ? "收藏成功" : "已取消收藏");
         });
-        on("isFavoriteArticle", r -> obj("success", true, "isFavorite", d.isFavourite(r.i("uid"), r.i("aid"))));
+        on("isFavoriteArticle", r -> obj("success", true, "isFavorite", d.isFavourite(r.intParam("uid"), r.intParam("aid"))));
         on("getMyFavoriteArticle", r -> {
-            int uid = r.i("uid");
-            return obj("list", map(Data.page(d.favourites(uid), r.i("rowNumber"), r.size(20, "pageSize")), a -> {
+            int uid = r.intParam("uid");
+            return obj("list", map(Data.page(d.favourites(uid), r.intParam("rowNumber"), r.size(20, "pageSize")), a -> {
                 Map<String, Object> m = article(a);
                 m.put("favoriteTime", Data.date(d.favouriteTime(uid, a.id)));
                 return m;
             }));
         });
-        on("getPushArticles", r -> obj("list", map(Data.page(d.list(11), r.i("rowNumber"), r.size(20, "pageSize")), a -> {
+        on("getPushArticles", r -> obj("list", map(Data.page(d.list(11), r.intParam("rowNumber"), r.size(20, "pageSize")), a -> {
             Map<String, Object> m = article(a);
             m.put("pushTime", Data.date(d.time(a)));
             return m;
         })));
         on("readArticle", r -> {
-            if (d.user(r.i("userID")) != null && d.art(r.i("aid")) != null) d.follow("read", r.i("userID"), r.i("aid"), true);
+            if (d.user(r.intParam("userID")) != null && d.art(r.intParam("aid")) != null) d.follow("read", r.intParam("userID"), r.intParam("aid"), true);
             return obj("success", true);
         });
-        on("getMyReadArticle", r -> obj("list", map(Data.page(d.followed("read", r.i("userID")), r.i("rowNumber"), r.size(20, "pageSize")), id -> {
+        on("getMyReadArticle", r -> obj("list", map(Data.page(d.followed("read", r.intParam("userID")), r.intParam("rowNumber"), r.size(20, "pageSize")), id -> {
             Map<String, Object> m = article(d.art(id));
             m.put("createTime", Data.date(d.time(d.art(id))));
             return m;
         })));
-        on("searchAll", r -> obj("list", map(Data.page(d.search(r.s("keyword")), r.i("rowNumber"), 20), this::article)));
+        on("searchAll", r -> obj("list", map(Data.page(d.search(r.param("keyword")), r.intParam("rowNumber"), 20), this::article)));
         on("searchKeyword", r -> {
             int size = r.size(20, "pageSize");
-            return obj("list", map(Data.page(d.search(r.s("keyWord")), Math.max(0, r.i("pageNumber", 1) - 1) * size, size), this::article));
+            return obj("list", map(Data.page(d.search(r.param("keyWord")), Math.max(0, r.intParam("pageNumber", 1) - 1) * size, size), this::article));
         });
         on("loginEx", r -> {
-            User u = d.byMobile(r.s("mobile", ""));
+            User u = d.byMobile(r.param("mobile", ""));
             if (u == null) return obj("success", false, "msg", "该手机号未注册");
-            if (!Data.passwordOk(u, r.s("password"))) return obj("success", false, "msg", "密码错误");
+            if (!Data.passwordOk(u, r.param("password"))) return obj("success", false, "msg", "密码错误");
             return account(u, "登录成功");
         });
         on("registerEx", r -> {
-            User u = d.register(r.s("mobile"), r.s("password"), r.s("nickName"));
+            User u = d.register(r.param("mobile"), r.param("password"), r.param("nickName"));
             return u == null ? obj("success", false, "msg", "该手机号已注册") : account(u, "注册成功");
         });
         on("loginByOtherEx", r -> {
-            String code = "other" + r.s("code", "0");
+            String code = "other" + r.param("code", "0");
             User u = d.byMobile(code);
-            if (u == null) u = d.register(code, "", r.s("nickName"));
+            if (u == null) u = d.register(code, "", r.param("nickName"));
             return account(u, "登录成功");
         });
         // the code sent to a phone is kept (and printed), and only it passes the check
         on("getSMSCode", r -> {
-            XsbRoutes.sms(r.s("mobile", ""));
+            XsbRoutes.sms(r.param("mobile", ""));
             return obj("success", true, "msg", "验证码已发送");
         });
         on("checkPhoneCode", r -> obj("success", codeOk(r), "msg", codeOk(r) ? "" : "验证码错误"));
         on("getUserBaseInfo", r -> {
-            User u = d.user(r.i("uid"));
+            User u = d.user(r.intParam("uid"));
             return u == null ? obj("success", false, "msg", "用户不存在") : account(u, "");
         });
         on("modifyUserInfo", r -> {
-            User u = d.user(r.i("uid"));
+            User u = d.user(r.intParam("uid"));
             if (u == null) return obj("success", false, "msg", "用户不存在");
-            u.nick = r.s("nickName", u.nick);
-            u.address = r.s("address", u.address);
-            u.face = r.s("faceUrl", u.face);
+            u.nick = r.param("nickName", u.nick);
+            u.address = r.param("address", u.address);
+            u.face = r.param("faceUrl", u.face);
             return account(u, "修改成功");
         });
         on("modifyPassword", r -> {
-            User u = d.user(r.i("uid"));
-            if (u == null || !Data.passwordOk(u, r.s("oldPassword"))) return obj("success", false, "msg", "原密码错误");
-            u.password = r.s("newPassword");
+            User u = d.user(r.intParam("uid"));
+            if (u == null || !Data.passwordOk(u, r.param("oldPassword"))) return obj("success", false, "msg", "原密码错误");
+            u.password = r.param("newPassword");
             return obj("success", true, "msg", "修改成功");
         });
         on("forgetPassword", r -> {
-            User u = d.byMobile(r.s("mobile", ""));
+            User u = d.byMobile(r.param("mobile", ""));
             if (u == null) return obj("success", false, "msg", "该手机号未注册");
-            u.password = r.s("password");
+            u.password = r.param("password");
             return obj("success", true, "msg", "密码已重置");
         });
-        on("removeUser", r -> obj("success", d.users.remove(d.user(r.i("uid")))));
-        on("getMyComment", r -> obj("list", map(Data.page(d.commentsBy(r.i("userID")), r.i("rowNumber"), 20), this::comment)));
+        on("removeUser", r -> obj("success", d.users.remove(d.user(r.intParam("uid")))));
+        on("getMyComment", r -> obj("list", map(Data.page(d.commentsBy(r.intParam("userID")), r.intParam("rowNumber"), 20), this::comment)));
         on("delMyComment", r -> obj("success", d.deleteComment(r.first(0, "commentID", "id"), r.first(0, "userID", "uid"))));
     }
 
     /** Whether the code sent is the one last sent to the mobile. */
     static boolean codeOk(Req r) {
-        return r.s("code", "").equals(XsbRoutes.SMS.get(r.s("mobile", "")));
+        return r.param("code", "").equals(XsbRoutes.SMS.get(r.param("mobile", "")));
     }
 
     /** The version's name for a column's template. */

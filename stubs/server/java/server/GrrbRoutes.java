@@ -33,19 +33,19 @@ final class GrrbRoutes extends CmsRoutes {
         java.util.function.Function<Req, Object> columns = handler("getColumns");
         on("getColumns", r -> {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) columns.apply(r);
-            if (r.i("cid") == 1) ((List<Object>) m.get("columns")).addAll(map(d.children(-4), this::column));
+            if (r.intParam("cid") == 1) ((List<Object>) m.get("columns")).addAll(map(d.children(-4), this::column));
             return m;
         });
         // live rooms (the live host): the video articles, two on now, two to come, the rest to watch again
-        on("live/getLiveTopics", r -> obj("success", true, "list", map(Data.page(d.list(13), r.i("pageNumber") * 10, 10), this::live)));
-        on("live/getLiveTopic", r -> d.list(13).contains(d.art(r.i("id"))) ? live(d.art(r.i("id"))) : obj("success", false, "msg", "直播不存在"));
+        on("live/getLiveTopics", r -> obj("success", true, "list", map(Data.page(d.list(13), r.intParam("pageNumber") * 10, 10), this::live)));
+        on("live/getLiveTopic", r -> d.list(13).contains(d.art(r.intParam("id"))) ? live(d.art(r.intParam("id"))) : obj("success", false, "msg", "直播不存在"));
         on("live/getLiveContents", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             List<Object> posts = new java.util.ArrayList<>();
             if (a != null) for (String text : d.body(a))
                 posts.add(obj("userName", "主持人", "content", text, "created", Data.date(d.time(a) + posts.size() * 600_000L), "pic", d.pics(a).get(0)));
-            if ("desc".equals(r.s("orderby"))) java.util.Collections.reverse(posts);
-            return obj("success", a != null, "list", Data.page(posts, r.i("pageNumber") * 10, 10));
+            if ("desc".equals(r.param("orderby"))) java.util.Collections.reverse(posts);
+            return obj("success", a != null, "list", Data.page(posts, r.intParam("pageNumber") * 10, 10));
         });
         // read-aloud: an article's audio, by aid (or the e-paper's id); none for a video
         on("getVoiceArticle", r -> {
@@ -62,7 +62,7 @@ final class GrrbRoutes extends CmsRoutes {
         // wemedia ("workers' number") accounts
         on("media/catalogTree", r -> obj("success", true, "list", map(d.catalogs, c -> obj("catalogID", c.id, "name", c.name, "value", String.valueOf(c.id)))));
         on("media/recommendMedia|media/catalogMedia|media/getCatalogTopMedia|media/cityMedia", r -> {
-            int cat = r.i("catalogID");
+            int cat = r.intParam("catalogID");
             List<Object> out = new java.util.ArrayList<>();
             for (Data.Media m : d.media) if (cat <= 0 || m.catalog == cat) {
                 Map<String, Object> o = medium(m, r.first(0, "userID", "uid"));
@@ -75,33 +75,33 @@ final class GrrbRoutes extends CmsRoutes {
         on("media/mySubscribedMedia", r -> obj("success", true, "list", map(d.followed("media", r.first(0, "userID", "uid")),
                 id -> medium(d.medium(id), r.first(0, "userID", "uid")))));
         on("media/media", r -> {
-            Data.Media m = d.medium(r.i("mediaID"));
+            Data.Media m = d.medium(r.intParam("mediaID"));
             if (m == null) return obj("success", false, "msg", "该号不存在");
-            Map<String, Object> o = medium(m, r.i("userID"));
+            Map<String, Object> o = medium(m, r.intParam("userID"));
             o.putAll(obj("description", m.desc, "catalogs", map(d.catalogs, c -> obj("name", c.name, "value", String.valueOf(c.id)))));
             return obj("success", true, "media", o);
         });
         on("media/articles", r -> {
-            Data.Media m = d.medium(r.i("mediaID"));
-            int cat = Math.max(r.i("catalogID"), r.i("subCatalogID"));
+            Data.Media m = d.medium(r.intParam("mediaID"));
+            int cat = Math.max(r.intParam("catalogID"), r.intParam("subCatalogID"));
             List<Art> all = m == null || cat > 0 && m.catalog != cat ? List.of() : d.articles(m);
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastArticleID"));
+            int off = r.intParam("rowNumber") > 0 ? r.intParam("rowNumber") : Data.after(all, r.intParam("lastArticleID"));
             return obj("success", true, "list", map(Data.page(all, off, 20), this::mediaArticle));
         });
         on("media/myArticles", r -> {
             List<Art> all = new java.util.ArrayList<>();
-            for (int id : d.followed("media", r.i("userID"))) all.addAll(d.articles(d.medium(id)));
+            for (int id : d.followed("media", r.intParam("userID"))) all.addAll(d.articles(d.medium(id)));
             all.sort(java.util.Comparator.comparingLong(a -> -d.time(a)));
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastArticleID"));
+            int off = r.intParam("rowNumber") > 0 ? r.intParam("rowNumber") : Data.after(all, r.intParam("lastArticleID"));
             return obj("success", true, "list", map(Data.page(all, off, 20), this::mediaArticle));
         });
         on("media/subscribeMedia|media/unsubscribeMedia", r -> {
-            int uid = r.first(0, "userID", "uid"), id = r.i("mediaID");
+            int uid = r.first(0, "userID", "uid"), id = r.intParam("mediaID");
             if (d.user(uid) == null || d.medium(id) == null) return obj("success", false, "msg", "请先登录");
             d.follow("media", uid, id, r.key.endsWith("/subscribeMedia"));
             return obj("success", true, "msg", r.key.endsWith("/subscribeMedia") ? "关注成功" : "已取消关注");
         });
-        on("media/articleStat", r -> stat(d.art(r.i("articleID"))));
+        on("media/articleStat", r -> stat(d.art(r.intParam("articleID"))));
         on("media/event", r -> {
             Art a = d.art(r.first(0, "articleID", "id"));
             if (a != null) d.praise(a, 1);
@@ -109,32 +109,32 @@ final class GrrbRoutes extends CmsRoutes {
         });
         on("media/comment", r -> {
             Art a = d.art(r.first(0, "articleID", "rootID", "id"));
-            if (a == null || r.s("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论失败");
-            d.addComment(a.id, r.first(0, "userID", "uid"), r.i("parentID"), r.s("content"));
+            if (a == null || r.param("content", "").trim().isEmpty()) return obj("success", false, "msg", "评论失败");
+            d.addComment(a.id, r.first(0, "userID", "uid"), r.intParam("parentID"), r.param("content"));
             return obj("success", true, "msg", "评论成功");
         });
         // subscribed columns
         on("columnSubscribe/subscribe|columnSubscribe/unSubscribe", r -> {
-            if (d.user(r.i("uid")) == null || d.col(r.i("cid")) == null) return obj("success", false, "msg", "订阅失败");
-            d.follow("column", r.i("uid"), r.i("cid"), r.key.endsWith("/subscribe"));
-            return subscribed(r.i("uid"));
+            if (d.user(r.intParam("uid")) == null || d.col(r.intParam("cid")) == null) return obj("success", false, "msg", "订阅失败");
+            d.follow("column", r.intParam("uid"), r.intParam("cid"), r.key.endsWith("/subscribe"));
+            return subscribed(r.intParam("uid"));
         });
-        on("columnSubscribe/mySubscribe", r -> subscribed(r.i("uid")));
+        on("columnSubscribe/mySubscribe", r -> subscribed(r.intParam("uid")));
         on("columnSubscribe/myArticles", r -> {
             List<Art> all = new java.util.ArrayList<>();
-            for (int cid : d.followed("column", r.i("uid"))) for (Art a : d.list(cid)) if (!all.contains(a)) all.add(a);
-            int off = r.i("rowNumber") > 0 ? r.i("rowNumber") : Data.after(all, r.i("lastFileID"));
+            for (int cid : d.followed("column", r.intParam("uid"))) for (Art a : d.list(cid)) if (!all.contains(a)) all.add(a);
+            int off = r.intParam("rowNumber") > 0 ? r.intParam("rowNumber") : Data.after(all, r.intParam("lastFileID"));
             return obj("success", true, "list", map(Data.page(all, off, r.size(20, "pageSize")), this::article));
         });
         // points and publishing
         on("integralmall/myInfo", r -> {
-            Data.User u = d.user(r.i("userID"));
+            Data.User u = d.user(r.intParam("userID"));
             return u == null ? obj("success", false, "msg", "用户不存在") : obj("success", true, "integral", u.score, "scores", u.score);
         });
         on("appevent/integralEvent", r -> {
-            Data.User u = d.user(r.i("userID"));
+            Data.User u = d.user(r.intParam("userID"));
             if (u == null) return obj("success", false, "integral", 0, "msg", "用户不存在");
-            int add = r.i("integralType") == 8 ? 5 : 2;
+            int add = r.intParam("integralType") == 8 ? 5 : 2;
             u.score += add;
             return obj("success", true, "integral", add, "msg", "积分+" + add);
         });
@@ -147,10 +147,10 @@ final class GrrbRoutes extends CmsRoutes {
             return obj("success", true, "url", XsbRoutes.fileUrl(key));
         });
         on("cmsapi/appSaveArticle", r -> {
-            if (r.s("title", "").trim().isEmpty()) return obj("success", false, "msg", "标题不能为空");
-            return obj("success", true, "articleID", d.post(r.first(0, "userID", "uid"), r.s("title"), r.s("content", "")).id);
+            if (r.param("title", "").trim().isEmpty()) return obj("success", false, "msg", "标题不能为空");
+            return obj("success", true, "articleID", d.post(r.first(0, "userID", "uid"), r.param("title"), r.param("content", "")).id);
         });
-        on("getMyArticles", r -> obj("list", map(Data.page(d.posts(r.i("uid")), r.i("rowNumber"), r.size(20, "pageSize")), this::article)));
+        on("getMyArticles", r -> obj("list", map(Data.page(d.posts(r.intParam("uid")), r.intParam("rowNumber"), r.size(20, "pageSize")), this::article)));
     }
 
     /** Column keywords some templates read (the video tab's header column, "paike://<cid>"). */

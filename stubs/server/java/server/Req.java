@@ -58,15 +58,15 @@ final class Req {
         }
     }
 
-    String s(String k) { return params.get(k); }
+    String param(String k) { return params.get(k); }
 
-    String s(String k, String def) {
+    String param(String k, String def) {
         String v = params.get(k);
         return v == null || v.isEmpty() ? def : v;
     }
 
     /** A number field; absent, empty or not a number gives {@code def}. */
-    int i(String k, int def) {
+    int intParam(String k, int def) {
         try {
             return Integer.parseInt(params.get(k).trim());
         } catch (RuntimeException e) {
@@ -74,17 +74,17 @@ final class Req {
         }
     }
 
-    int i(String k) { return i(k, 0); }
+    int intParam(String k) { return intParam(k, 0); }
 
     /** A page size: the first of {@code keys} above 0, else {@code def}. */
     int size(int def, String... keys) {
-        for (String k : keys) if (i(k) > 0) return i(k);
+        for (String k : keys) if (intParam(k) > 0) return intParam(k);
         return def;
     }
 
     /** The first field of {@code keys} that is set, as a number. */
     int first(int def, String... keys) {
-        for (String k : keys) if (params.containsKey(k) && i(k, Integer.MIN_VALUE) != Integer.MIN_VALUE) return i(k);
+        for (String k : keys) if (params.containsKey(k) && intParam(k, Integer.MIN_VALUE) != Integer.MIN_VALUE) return intParam(k);
         return def;
     }
 }

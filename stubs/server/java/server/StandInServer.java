@@ -154,7 +154,7 @@ public final class StandInServer {
 
     private Routes.Raw answer(Req r) {
         if (r.path.startsWith("/standin/img/"))
-            return new Routes.Raw(200, "image/png", Data.png(r.path.substring(13).replace(".png", ""), r.i("w", 240), r.i("h", 160)));
+            return new Routes.Raw(200, "image/png", Data.png(r.path.substring(13).replace(".png", ""), r.intParam("w", 240), r.intParam("h", 160)));
         if (r.path.startsWith("/standin/video/")) return new Routes.Raw(200, "video/mp4", new byte[0]);
         if (r.path.startsWith("/standin/audio/")) return new Routes.Raw(200, "audio/mpeg", Data.mp3(2));
         Routes routes = xsb;
@@ -169,7 +169,7 @@ public final class StandInServer {
     /** The web pages the versions open: an article (id, aid or fileId), a link page, the protocol and privacy pages, else an index. */
     private String page(Req r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
-        boolean article = name.startsWith("news") || name.startsWith("poster") || name.startsWith("media-article") || r.s("aid") != null || r.s("fileId") != null;
+        boolean article = name.startsWith("news") || name.startsWith("poster") || name.startsWith("media-article") || r.param("aid") != null || r.param("fileId") != null;
         Data.Art a = r.path.startsWith("/standin/link/") ? data.art(Integer.parseInt(name.replaceAll("\\D", "")))
                 : article ? data.art(r.first(0, "id", "aid", "fileId")) : null;
         if (a != null) return data.articlePage(a);

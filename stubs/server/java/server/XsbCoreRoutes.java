@@ -52,7 +52,7 @@ public final class XsbCoreRoutes {
                     "background_type", 1, "display_navigation_bar", false, "recommendsSpanCount", 4, "function_entrance_list", entrances)));
         });
         routes.on("app_version/detail", r -> ok(obj("latest", latest)));
-        routes.on("app_version/package", r -> String.valueOf(latest.get("version_code")).equals(r.s("version_code", ""))
+        routes.on("app_version/package", r -> String.valueOf(latest.get("version_code")).equals(r.param("version_code", ""))
                 ? new Routes.Raw(200, "application/vnd.android.package-archive", ("release " + latest.get("version")).getBytes(java.nio.charset.StandardCharsets.UTF_8))
                 : err(10404, "版本不存在"));
         routes.on("ali_log/sts_token|ali_log/sts_token_test", r -> ok(obj("access_key_id", "STS." + UUID.randomUUID(),
@@ -66,7 +66,7 @@ public final class XsbCoreRoutes {
         routes.on("zbtxz/bind_third_act", r -> {
             int uid = routes.uid(r);
             if (uid == 0) return err(10010, "请先登录");
-            String code = r.s("auth_code", "");
+            String code = r.param("auth_code", "");
             Integer owner = wechatBindings.putIfAbsent(code, uid);
             if (owner == null || owner == uid) return ok(obj("status", 1));
             // bound to another reader: status 4, the two readers to merge (the stand-in's WeChat uid is the code)
@@ -82,15 +82,15 @@ public final class XsbCoreRoutes {
         routes.on("zbtxz/account_merge", r -> {
             int uid = routes.uid(r);
             if (uid == 0) return err(10010, "请先登录");
-            Integer owner = wechatBindings.get(r.s("auth_uid", ""));
-            Data.User keep = d.byMobile(r.s("phone_number", ""));
+            Integer owner = wechatBindings.get(r.param("auth_uid", ""));
+            Data.User keep = d.byMobile(r.param("phone_number", ""));
             if (owner == null || owner == uid || keep == null || keep.id != uid && keep.id != owner) return err(10001, "没有可合并的账号");
-            wechatBindings.put(r.s("auth_uid", ""), keep.id);
+            wechatBindings.put(r.param("auth_uid", ""), keep.id);
             Map<String, Object> merged = routes.session(r, keep.id);
             ((Map<String, Object>) merged.get("account")).put("phone_number", keep.mobile);
             return ok(merged);
         });
-        routes.on("live_detection/describe|openjs/live_detection/describe", r -> certifications.get(r.s("certifyId")) == null
+        routes.on("live_detection/describe|openjs/live_detection/describe", r -> certifications.get(r.param("certifyId")) == null
                 ? err(10404, "认证不存在") : ok(obj("pass", false, "message", "未完成刷脸认证")));
     }
 }

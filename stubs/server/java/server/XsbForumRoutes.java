@@ -145,64 +145,64 @@ final class XsbForumRoutes {
                 "originalSubjectName", "圈子", "originalSubjectIcon", Data.img("forum_circle"))));
         routes.on("bbs/api/subject/all", r -> ok(categories));
         routes.on("bbs/api/subject/category/subjectList", r -> {
-            String category = r.s("categoryId"), title = r.s("title");
+            String category = r.param("categoryId"), title = r.param("title");
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : circles)
                 if ((category == null || category.isEmpty() || category.equals(c.get("categoryId")))
                         && (title == null || title.isEmpty() || ((String) c.get("title")).contains(title))) out.add(c);
             // sortType 1 the most discussed first, else the newest (the latest id) first
-            out.sort(java.util.Comparator.comparingInt(c -> -Integer.parseInt((String) ((Map<?, ?>) c).get(r.i("sortType") == 1 ? "discussCount" : "id"))));
+            out.sort(java.util.Comparator.comparingInt(c -> -Integer.parseInt((String) ((Map<?, ?>) c).get(r.intParam("sortType") == 1 ? "discussCount" : "id"))));
             return ok(out);
         });
         routes.on("bbs/api/subject/detail", r -> {
-            Map<String, Object> c = circleOf(r.s("id", ""));
+            Map<String, Object> c = circleOf(r.param("id", ""));
             return c == null ? err(404, "圈子不存在") : ok(c);
         });
-        routes.on("bbs/api/label/subject/all", r -> ok(tags.getOrDefault(r.s("subjectId", ""), List.of())));
+        routes.on("bbs/api/label/subject/all", r -> ok(tags.getOrDefault(r.param("subjectId", ""), List.of())));
         routes.on("bbs/api/topic/recommend/list", r -> ok(obj("records", topics.subList(0, 2), "total", 2)));
         routes.on("bbs/api/topic/list", r -> {
-            String name = r.s("topicName");
+            String name = r.param("topicName");
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> t : topics) if (name == null || ((String) t.get("topicName")).contains(name)) out.add(t);
-            if ("2".equals(r.s("searchType"))) java.util.Collections.reverse(out);
+            if ("2".equals(r.param("searchType"))) java.util.Collections.reverse(out);
             return ok(obj("records", out, "total", out.size(), "has_more", false));
         });
         routes.on("bbs/api/topic/post/list", r -> {
-            for (Map<String, Object> t : topics) if (t.get("id").equals(r.s("topicId"))) return ok(obj("topicDetail", t));
+            for (Map<String, Object> t : topics) if (t.get("id").equals(r.param("topicId"))) return ok(obj("topicDetail", t));
             return err(404, "话题不存在");
         });
         routes.on("bbs/api/post/save", r -> {
-            if (r.s("title", "").isEmpty() && r.s("content", "").isEmpty()) return err(400, "请输入标题");
-            String id = r.s("id", "");
+            if (r.param("title", "").isEmpty() && r.param("content", "").isEmpty()) return err(400, "请输入标题");
+            String id = r.param("id", "");
             if (id.isEmpty()) id = String.valueOf(nextId.incrementAndGet());
-            Map<String, Object> p = post(id, r.s("title", ""), r.i("postType", 4), circleOf(r.s("subjectId", "")));
-            p.put("content", r.s("content", ""));
+            Map<String, Object> p = post(id, r.param("title", ""), r.intParam("postType", 4), circleOf(r.param("subjectId", "")));
+            p.put("content", r.param("content", ""));
             p.put("apiSimpleUserVO", user(routes.uid(r) == 0 ? 1 : routes.uid(r)));
             // no moderator here: a published post (0) passes review at once, a draft (100) stays one
-            p.put("auditStatus", r.i("auditStatus") == 100 ? 100 : 1);
-            if (r.s("attachments") != null) p.put("attachments", new com.google.gson.Gson().fromJson(r.s("attachments"), List.class));
+            p.put("auditStatus", r.intParam("auditStatus") == 100 ? 100 : 1);
+            if (r.param("attachments") != null) p.put("attachments", new com.google.gson.Gson().fromJson(r.param("attachments"), List.class));
             for (String k : new String[]{"linkTitle", "linkImg", "linkPic", "location", "componentData", "challengeActivityId", "videoUrl", "videoTime"})
-                if (r.s(k) != null) p.put(k, r.s(k));
+                if (r.param(k) != null) p.put(k, r.param(k));
             List<Object> topicList = new ArrayList<>();
-            for (Object t : tokens(r.s("topicTitleList"), "#")) topicList.add(obj("topicName", t));
+            for (Object t : tokens(r.param("topicTitleList"), "#")) topicList.add(obj("topicName", t));
             p.put("relatedTopicList", topicList);
             List<Object> labels = new ArrayList<>();
-            List<Object> ids = tokens(r.s("labelIds"), ","), titles = tokens(r.s("subjectLabel"), ",");
+            List<Object> ids = tokens(r.param("labelIds"), ","), titles = tokens(r.param("subjectLabel"), ",");
             for (int i = 0; i < ids.size(); i++) labels.add(obj("id", ids.get(i), "title", i < titles.size() ? titles.get(i) : ""));
             p.put("labelListVOS", labels);
             posts.put(id, p);
             return ok(obj("id", id));
         });
         routes.on("bbs/api/post/detail", r -> {
-            Map<String, Object> p = posts.get(r.s("id", ""));
+            Map<String, Object> p = posts.get(r.param("id", ""));
             return p == null ? err(404, "帖子不存在") : ok(p);
         });
-        routes.on("bbs/api/post/delete", r -> posts.remove(r.s("id", "")) == null ? err(404, "帖子不存在") : ok("ok"));
+        routes.on("bbs/api/post/delete", r -> posts.remove(r.param("id", "")) == null ? err(404, "帖子不存在") : ok("ok"));
         routes.on("bbs/api/post/zan", r -> {
-            Map<String, Object> p = posts.get(r.s("id", ""));
+            Map<String, Object> p = posts.get(r.param("id", ""));
             if (p == null) return err(404, "帖子不存在");
-            int like = r.i("status", 1), uid = routes.uid(r);
-            java.util.Set<Integer> who = likers.computeIfAbsent(r.s("id"), k -> ConcurrentHashMap.newKeySet());
+            int like = r.intParam("status", 1), uid = routes.uid(r);
+            java.util.Set<Integer> who = likers.computeIfAbsent(r.param("id"), k -> ConcurrentHashMap.newKeySet());
             if (like == 1) who.add(uid == 0 ? 1 : uid); else who.remove(uid == 0 ? 1 : uid);
             p.put("isZan", like);
             p.put("zanNum", String.valueOf(who.size()));
@@ -211,54 +211,54 @@ final class XsbForumRoutes {
         });
         routes.on("bbs/api/zan/zan/list", r -> {
             List<Object> out = new ArrayList<>();
-            for (int uid : likers.getOrDefault(r.s("postId", ""), java.util.Set.of())) out.add(user(uid));
+            for (int uid : likers.getOrDefault(r.param("postId", ""), java.util.Set.of())) out.add(user(uid));
             return ok(obj("records", out, "total", out.size()));
         });
-        routes.on("bbs/api/send/points/account/detail", r -> ok(obj("points", 100, "nickname", "网友" + r.s("targetAccountId", ""))));
-        routes.on("bbs/api/send/points/give/points", r -> r.i("points") <= 0 ? err(400, "请选择积分") : ok(obj("targetAccountId", r.s("targetAccountId"))));
+        routes.on("bbs/api/send/points/account/detail", r -> ok(obj("points", 100, "nickname", "网友" + r.param("targetAccountId", ""))));
+        routes.on("bbs/api/send/points/give/points", r -> r.intParam("points") <= 0 ? err(400, "请选择积分") : ok(obj("targetAccountId", r.param("targetAccountId"))));
         routes.on("bbs/api/post/dislike|bbs/api/post/share|bbs/api/post/read_time", r -> ok(obj()));
         routes.on("bbs/api/post/collect", r -> { // collectStatus 1 collects, any other removes the collection, none toggles
-            Map<String, Object> p = posts.get(r.s("id", ""));
+            Map<String, Object> p = posts.get(r.param("id", ""));
             if (p == null) return err(404, "帖子不存在");
             int uid = routes.uid(r) == 0 ? 1 : routes.uid(r);
-            java.util.Set<Integer> who = collectors.computeIfAbsent(r.s("id"), k -> ConcurrentHashMap.newKeySet());
-            boolean collect = r.s("collectStatus") == null ? !who.contains(uid) : r.i("collectStatus") == 1;
+            java.util.Set<Integer> who = collectors.computeIfAbsent(r.param("id"), k -> ConcurrentHashMap.newKeySet());
+            boolean collect = r.param("collectStatus") == null ? !who.contains(uid) : r.intParam("collectStatus") == 1;
             if (collect) who.add(uid); else who.remove(uid);
             p.put("isCollect", who.contains(uid) ? 1 : 0);
             return ok(obj());
         });
-        routes.on("bbs/api/post/whistle", r -> whistle("post", r, posts.containsKey(r.s("id", ""))));
-        routes.on("bbs/api/reply/whistle", r -> whistle("reply", r, replyOf(r.s("id", "")) != null));
+        routes.on("bbs/api/post/whistle", r -> whistle("post", r, posts.containsKey(r.param("id", ""))));
+        routes.on("bbs/api/reply/whistle", r -> whistle("reply", r, replyOf(r.param("id", "")) != null));
         routes.on("bbs/api/reply/list|bbs/api/reply/hot/list|bbs/api/reply/list/by/cursor", r -> {
-            List<Object> l = comments(r.s("postId", ""));
-            int size = Math.max(1, r.i("size", 20)), from = Math.max(0, r.i("current", 1) - 1) * size;
+            List<Object> l = comments(r.param("postId", ""));
+            int size = Math.max(1, r.intParam("size", 20)), from = Math.max(0, r.intParam("current", 1) - 1) * size;
             return ok(obj("records", l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())), "total", l.size(), "cursor", ""));
         });
         routes.on("bbs/api/reply/listForComment", r -> {
-            Map<String, Object> c = replyOf(r.s("replyId", ""));
+            Map<String, Object> c = replyOf(r.param("replyId", ""));
             if (c == null) return err(404, "评论不存在");
             List<Object> under = new ArrayList<>();
             for (Map<String, Object> x : replies.getOrDefault((String) c.get("postId"), List.of())) if (c.get("id").equals(x.get("replyId"))) under.add(x);
-            int size = Math.max(1, r.i("size", 20)), from = Math.max(0, r.i("current", 1) - 1) * size;
+            int size = Math.max(1, r.intParam("size", 20)), from = Math.max(0, r.intParam("current", 1) - 1) * size;
             Map<String, Object> row = new java.util.HashMap<>(c);
             row.put("replyPage", obj("total", under.size(), "records", under.subList(Math.min(from, under.size()), Math.min(from + size, under.size()))));
             return ok(row);
         });
         routes.on("bbs/api/reply/edit", r -> {
-            if (!posts.containsKey(r.s("postId", ""))) return err(404, "帖子不存在");
-            if (r.s("content", "").isEmpty()) return err(400, "请输入评论内容");
+            if (!posts.containsKey(r.param("postId", ""))) return err(404, "帖子不存在");
+            if (r.param("content", "").isEmpty()) return err(400, "请输入评论内容");
             int uid = routes.uid(r);
-            return ok(reply(r.s("postId"), r.s("pid"), r.s("relationReplyId"), r.s("content"), uid == 0 ? 1 : uid));
+            return ok(reply(r.param("postId"), r.param("pid"), r.param("relationReplyId"), r.param("content"), uid == 0 ? 1 : uid));
         });
         routes.on("bbs/api/reply/zan", r -> {
-            Map<String, Object> re = replyOf(r.s("id", ""));
+            Map<String, Object> re = replyOf(r.param("id", ""));
             if (re == null) return err(404, "评论不存在");
             re.put("isZan", 1);
             re.put("zanCount", ((Number) re.get("zanCount")).intValue() + 1);
             return ok(obj());
         });
         routes.on("bbs/api/reply/delete", r -> {
-            String id = r.s("ids", r.s("id", ""));
+            String id = r.param("ids", r.param("id", ""));
             for (Map.Entry<String, List<Map<String, Object>>> e : replies.entrySet())
                 if (e.getValue().removeIf(x -> x.get("id").equals(id) || id.equals(x.get("replyId")))) {
                     Map<String, Object> p = posts.get(e.getKey());
@@ -285,10 +285,10 @@ final class XsbForumRoutes {
             return ok(id);
         });
         routes.on("activity/vote/detail", r -> {
-            com.google.gson.JsonObject v = votes.get(r.s("id", ""));
+            com.google.gson.JsonObject v = votes.get(r.param("id", ""));
             return v == null ? err(404, "投票不存在") : ok(obj("vote", v, "items", v.get("items")));
         });
-        routes.on("activity/vote/delete", r -> votes.remove(r.s("id", "")) == null ? err(404, "投票不存在") : ok(obj()));
+        routes.on("activity/vote/delete", r -> votes.remove(r.param("id", "")) == null ? err(404, "投票不存在") : ok(obj()));
         routes.on("bbs/api/challenge/iconList", r -> ok(List.of(obj("title", "常用", "iconVOList", List.of(
                 obj("id", 1, "iconUrl", Data.img("challenge_icon1"), "backdropColor", "#FFF3E0", "linearStartColor", "#FF9800", "linearEndColor", "#FF5722"),
                 obj("id", 2, "iconUrl", Data.img("challenge_icon2"), "backdropColor", "#E3F2FD", "linearStartColor", "#2196F3", "linearEndColor", "#3F51B5"))))));
@@ -296,10 +296,10 @@ final class XsbForumRoutes {
                 "activityTemplates", List.of(obj("templateTitle", "背景模板", "imageUrl", Data.img("challenge_tpl1"), "templateType", 1)),
                 "basicTemplates", List.of(obj("templateTitle", "默认", "imageUrl", Data.img("challenge_tpl0"), "templateType", 9999)))));
         routes.on("bbs/api/challenge/create", r -> {
-            if (r.s("title", "").isEmpty()) return err(400, "请输入挑战名称");
+            if (r.param("title", "").isEmpty()) return err(400, "请输入挑战名称");
             String id = String.valueOf(nextId.incrementAndGet());
-            Map<String, Object> c = obj("challengeActivityId", id, "activityTitle", r.s("title"), "createSuccess", true,
-                    "logoUrl", Data.img("challenge_icon1"), "content", r.s("intro", ""), "activityType", r.i("activityType"),
+            Map<String, Object> c = obj("challengeActivityId", id, "activityTitle", r.param("title"), "createSuccess", true,
+                    "logoUrl", Data.img("challenge_icon1"), "content", r.param("intro", ""), "activityType", r.intParam("activityType"),
                     "linkUrl", XsbRoutes.WEB + "/webStatic/challengeLandingPage?id=" + id);
             challenges.add(c);
             return ok(c);
@@ -308,7 +308,7 @@ final class XsbForumRoutes {
 
     private Map<String, Object> whistle(String kind, Req r, boolean exists) {
         if (!exists) return err(404, "post".equals(kind) ? "帖子不存在" : "评论不存在");
-        reports.add(obj("kind", kind, "id", r.s("id"), "type", r.s("type"), "content", r.s("content", "")));
+        reports.add(obj("kind", kind, "id", r.param("id"), "type", r.param("type"), "content", r.param("content", "")));
         return ok(obj());
     }
 

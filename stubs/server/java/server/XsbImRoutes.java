@@ -58,20 +58,20 @@ final class XsbImRoutes {
         routes.on("im/config", r -> ok(obj("open", true, "sdk_app_id", "1400000001")));
         routes.on("im/user_list", r -> routes.uid(r) == 0 ? err(10010, "请先登录") : ok(obj("list", identities(routes.uid(r)))));
         routes.on("im/user_sig", r -> {
-            String id = r.s("third_party_im_user_id");
+            String id = r.param("third_party_im_user_id");
             for (Map<String, Object> i : identities(routes.uid(r)))
                 if (i.get("third_party_im_user_id").equals(id))
                     return ok(obj("user_sig", "sig-" + Integer.toHexString((id + "@" + routes.uid(r)).hashCode())));
             return err(10403, "无权使用该身份");
         });
         routes.on("im/user_config", r -> {
-            String from = r.s("from_third_party_im_user_id"), to = r.s("to_third_party_im_user_id");
+            String from = r.param("from_third_party_im_user_id"), to = r.param("to_third_party_im_user_id");
             if (!exists(from) || !exists(to)) return err(10404, "用户不存在");
             return ok(obj("can_chat", true, "disturb", MUTED.contains(from + ">" + to)));
         });
         routes.on("im/auto_reply", r -> {
-            if (!exists(r.s("from_third_party_im_user_id"))) return err(10404, "用户不存在");
-            return ok(obj("content", DESK.equals(r.s("to_third_party_im_user_id")) ? "您好，客服已收到您的消息，会尽快回复。" : ""));
+            if (!exists(r.param("from_third_party_im_user_id"))) return err(10404, "用户不存在");
+            return ok(obj("content", DESK.equals(r.param("to_third_party_im_user_id")) ? "您好，客服已收到您的消息，会尽快回复。" : ""));
         });
     }
 }

@@ -100,7 +100,7 @@ final class XsbLiveRoutes {
     }
 
     private Room seatRoom(Req r) {
-        for (Room room : rooms.values()) if (room.seat != null && room.seat.get("id").getAsInt() == r.i("recommendSeatId")) return room;
+        for (Room room : rooms.values()) if (room.seat != null && room.seat.get("id").getAsInt() == r.intParam("recommendSeatId")) return room;
         return null;
     }
 
@@ -153,9 +153,9 @@ final class XsbLiveRoutes {
 
     private void on(XsbRoutes routes) {
         routes.on("back-live/api/auth/loginByClient", r -> {
-            String token = "live-" + Integer.toHexString((r.s("accountId", "") + System.nanoTime()).hashCode()) + tokens.size();
-            tokens.put(token, r.s("accountId", ""));
-            User u = d.user(parse(r.s("accountId")));
+            String token = "live-" + Integer.toHexString((r.param("accountId", "") + System.nanoTime()).hashCode()) + tokens.size();
+            tokens.put(token, r.param("accountId", ""));
+            User u = d.user(parse(r.param("accountId")));
             return ok(obj("token", token, "nickName", u == null ? "游客" : u.nick, "banStatus", 0));
         });
         routes.on("back-live/api/live/getLiveDetail", r -> {
@@ -175,7 +175,7 @@ final class XsbLiveRoutes {
             Room room = room(r);
             String who = account(r);
             if (room == null || who == null || who.isEmpty()) return err(10010, "请先登录");
-            synchronized (this) { if ("1".equals(r.s("type"))) room.reserved.add(who); else room.reserved.remove(who); }
+            synchronized (this) { if ("1".equals(r.param("type"))) room.reserved.add(who); else room.reserved.remove(who); }
             return ok(room.reserved.contains(who) ? "1" : "0");
         });
         routes.on("back-live/api/live/getReservesStatus", r -> {
@@ -185,7 +185,7 @@ final class XsbLiveRoutes {
         });
         routes.on("back-live/api/live/queryTabInfo", r -> {
             Room room = room(r);
-            return room == null ? err(10404, "直播间不存在") : ok(obj("id", r.i("id"), "name", "简介", "tabInfo", room.intro));
+            return room == null ? err(10404, "直播间不存在") : ok(obj("id", r.intParam("id"), "name", "简介", "tabInfo", room.intro));
         });
         routes.on("back-live/api/live/bulletComment", r -> {
             Room room = room(r);
@@ -218,11 +218,11 @@ final class XsbLiveRoutes {
             String who = account(r);
             if (room == null) return err(10404, "直播间不存在");
             if (who == null || who.isEmpty()) return err(10010, "请先登录");
-            String text = r.s("text", "").trim();
-            if (text.isEmpty() && r.s("audio") == null) return err(10001, "评论内容不能为空");
+            String text = r.param("text", "").trim();
+            if (text.isEmpty() && r.param("audio") == null) return err(10001, "评论内容不能为空");
             User u = d.user(parse(who));
             // a wish room's comments are its wishes
-            Map<String, Object> c = comment(room, u == null ? "网友" : u.nick, 0, text, room.type >= 5 ? 2 : r.i("type") == 2 ? 3 : 0, parse(who));
+            Map<String, Object> c = comment(room, u == null ? "网友" : u.nick, 0, text, room.type >= 5 ? 2 : r.intParam("type") == 2 ? 3 : 0, parse(who));
             synchronized (this) { room.comments.add(c); }
             done(room, who).add(1);
             return ok(c.get("id"));
@@ -230,7 +230,7 @@ final class XsbLiveRoutes {
         routes.on("back-live/api/live/praise", r -> {
             Room room = room(r);
             if (room == null) return err(10404, "直播间不存在");
-            synchronized (this) { room.praise += Math.max(1, r.i("count")); }
+            synchronized (this) { room.praise += Math.max(1, r.intParam("count")); }
             done(room, account(r)).add(2);
             return ok(room.praise);
         });
@@ -242,7 +242,7 @@ final class XsbLiveRoutes {
             return ok(room.shares);
         });
         routes.on("back-live/api/live/watchFinish", r -> {
-            if (room(r) != null) done(room(r), r.s("accountId", account(r))).add(0);
+            if (room(r) != null) done(room(r), r.param("accountId", account(r))).add(0);
             return ok(obj());
         });
         routes.on("back-live/api/product/productClick|back-live/api/recommendSeat/seatClick", r -> ok(obj()));
@@ -257,7 +257,7 @@ final class XsbLiveRoutes {
         routes.on("back-live/api/recommendSeat/queryHistorySeat", r -> {
             List<Object> history = new ArrayList<>();
             for (Room room : rooms.values())
-                if (room.id != r.i("liveId")) history.add(obj("id", room.id, "name", room.name, "img", Data.img("live" + room.id + "_0"), "url", ROOM_URL + room.id));
+                if (room.id != r.intParam("liveId")) history.add(obj("id", room.id, "name", room.name, "img", Data.img("live" + room.id + "_0"), "url", ROOM_URL + room.id));
             return ok(obj("list", history, "total", history.size(), "hasMore", false));
         });
         routes.on("back-live/api/recommendSeat/querySeat", r -> {
@@ -284,26 +284,26 @@ final class XsbLiveRoutes {
             String who = account(r);
             // type 2: the reader's own wishes
             for (Map<String, Object> c : comments(room, 2))
-                if (r.i("type", 1) != 2 || who != null && !who.isEmpty() && who.equals(c.get("accountId"))) out.add(wish(c, who));
+                if (r.intParam("type", 1) != 2 || who != null && !who.isEmpty() && who.equals(c.get("accountId"))) out.add(wish(c, who));
             return ok(out);
         });
         routes.on("back-live/api/comment/child/listByScroll", r -> {
             List<Object> out = new ArrayList<>();
-            synchronized (this) { for (Map<String, Object> c : replies) if (c.get("parentId").toString().equals(r.s("parentId"))) out.add(wish(c, account(r))); }
+            synchronized (this) { for (Map<String, Object> c : replies) if (c.get("parentId").toString().equals(r.param("parentId"))) out.add(wish(c, account(r))); }
             return ok(out);
         });
         routes.on("back-live/api/comment/detail", r -> {
-            Map<String, Object> c = find(r.s("id"));
+            Map<String, Object> c = find(r.param("id"));
             return c == null || !c.get("type").equals(2) ? err(10404, "内容不存在") : ok(wish(c, account(r)));
         });
-        routes.on("back-live/api/comment/status", r -> ok(find(r.s("id")) == null ? 0 : 1));
+        routes.on("back-live/api/comment/status", r -> ok(find(r.param("id")) == null ? 0 : 1));
         // type 1 likes (subscribes), 0 takes it back
         routes.on("back-live/api/comment/like|back-live/api/comment/subscribe", r -> {
             String who = account(r);
-            Map<String, Object> c = find(r.s("commentId"));
+            Map<String, Object> c = find(r.param("commentId"));
             if (who == null || who.isEmpty()) return err(10010, "请先登录");
             if (c == null) return err(10404, "内容不存在");
-            boolean like = r.key.endsWith("like"), on = r.i("type") == 1;
+            boolean like = r.key.endsWith("like"), on = r.intParam("type") == 1;
             synchronized (this) {
                 if ((on ? (like ? liked : subscribed).add(who + "/" + c.get("id")) : (like ? liked : subscribed).remove(who + "/" + c.get("id"))) && like)
                     c.put("likeCount", (int) c.get("likeCount") + (on ? 1 : -1));
@@ -312,12 +312,12 @@ final class XsbLiveRoutes {
         });
         routes.on("back-live/api/comment/child", r -> {
             String who = account(r);
-            Map<String, Object> parent = find(r.s("parentId"));
+            Map<String, Object> parent = find(r.param("parentId"));
             if (who == null || who.isEmpty()) return err(10010, "请先登录");
             if (parent == null) return err(10404, "内容不存在");
-            if (r.s("text", "").isBlank()) return err(10001, "评论内容不能为空");
+            if (r.param("text", "").isBlank()) return err(10001, "评论内容不能为空");
             User u = d.user(parse(who));
-            Map<String, Object> c = comment(rooms.get((int) parent.get("liveId")), u == null ? "网友" : u.nick, 0, r.s("text").trim(), 2, parse(who));
+            Map<String, Object> c = comment(rooms.get((int) parent.get("liveId")), u == null ? "网友" : u.nick, 0, r.param("text").trim(), 2, parse(who));
             c.put("parentId", parent.get("id"));
             synchronized (this) {
                 replies.add(c);

@@ -46,9 +46,9 @@ final class XsbMineRoutes {
         routes.on("account/update_nick_name|account/intro|user_mumber/update_address", r -> {
             User u = d.user(routes.uid(r));
             if (u == null) return err(10010, "请先登录");
-            if (r.key.endsWith("update_nick_name")) u.nick = r.s("nick_name", u.nick);
-            else if (r.key.endsWith("intro")) INTROS.compute(u.id, (k, old) -> r.s("intro", "").isEmpty() ? null : r.s("intro"));
-            else u.address = r.s("address", "");
+            if (r.key.endsWith("update_nick_name")) u.nick = r.param("nick_name", u.nick);
+            else if (r.key.endsWith("intro")) INTROS.compute(u.id, (k, old) -> r.param("intro", "").isEmpty() ? null : r.param("intro"));
+            else u.address = r.param("address", "");
             return ok(obj());
         });
         routes.on("account/my_inviter_list", r -> ok(obj("list", map(INVITERS.getOrDefault(routes.uid(r), List.of()),
@@ -68,7 +68,7 @@ final class XsbMineRoutes {
         });
         routes.on("work_notify/list", r -> {
             if (routes.uid(r) == 0) return err(10010, "请先登录");
-            int kind = r.i("type", 4);
+            int kind = r.intParam("type", 4);
             List<Map<String, Object>> out = new ArrayList<>();
             if (kind >= 1 && kind <= NOTICES.length) for (String[] n : NOTICES[kind - 1])
                 out.add(obj("id", kind + "-" + out.size(), "title", n[0], "content", n[1], "created_at", "2025-06-01 10:00:00",
@@ -87,7 +87,7 @@ final class XsbMineRoutes {
             routes.on("zj-female/courses/1/tasks/" + task + "/progress", r -> {
                 int uid = routes.uid(r);
                 Set<String> done = uid == 0 ? new HashSet<>() : finished(uid);
-                if ("finish".equals(r.s("status"))) done.add(task);
+                if ("finish".equals(r.param("status"))) done.add(task);
                 return ok(obj("completionRate", done.size() * 100 / TASKS.length));
             });
         }

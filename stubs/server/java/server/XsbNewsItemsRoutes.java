@@ -28,13 +28,13 @@ public final class XsbNewsItemsRoutes {
 
     static void register(XsbRoutes routes, Data d) {
         routes.on("live/original/reminder_set", r -> {
-            if (d.art(r.i("id")) == null) return err(10404, "直播不存在");
+            if (d.art(r.intParam("id")) == null) return err(10404, "直播不存在");
             Set<Integer> mine = reminders.computeIfAbsent(routes.uid(r), k -> ConcurrentHashMap.newKeySet());
-            if (r.i("reminder") == 1) mine.add(r.i("id")); else mine.remove(r.i("id"));
-            return ok(obj("reminder", r.i("reminder")));
+            if (r.intParam("reminder") == 1) mine.add(r.intParam("id")); else mine.remove(r.intParam("id"));
+            return ok(obj("reminder", r.intParam("reminder")));
         });
         routes.on("article/recommend_news_read", r -> {
-            READS.add(r.s("id") + " " + r.s("url") + " " + r.s("type"));
+            READS.add(r.param("id") + " " + r.param("url") + " " + r.param("type"));
             return ok(obj());
         });
     }

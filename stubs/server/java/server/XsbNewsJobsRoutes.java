@@ -50,13 +50,13 @@ final class XsbNewsJobsRoutes {
         for (Data.Col c : routes.d.cols) if ("area".equals(c.kind)) areas.add(routes.tab(c, false));
         Map<Integer, String> chosen = new ConcurrentHashMap<>();
         Function<Req, Map<String, Object>> own = r -> {
-            String id = r.s("area_id", chosen.getOrDefault(routes.uid(r), (String) areas.get(0).get("id")));
+            String id = r.param("area_id", chosen.getOrDefault(routes.uid(r), (String) areas.get(0).get("id")));
             for (Map<String, Object> a : areas) if (a.get("id").equals(id)) return a;
-            return obj("id", id, "name", r.s("city_name", "市区"));
+            return obj("id", id, "name", r.param("city_name", "市区"));
         };
         routes.on("area/list", r -> ok(obj("own_area", own.apply(r), "areas", areas)));
         routes.on("area/update", r -> {
-            chosen.put(routes.uid(r), r.s("area_id", ""));
+            chosen.put(routes.uid(r), r.param("area_id", ""));
             return ok(obj());
         });
         // the local and branch (subordinate) pages: the area asked for (area_id; else the reader's, else the first; an unknown one named by city_name)
@@ -73,19 +73,19 @@ final class XsbNewsJobsRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int status : new int[]{1, 2, 0, 3})
                 for (Room room : rooms) {
-                    if (status(room) != status || r.s("channel_id") != null && !r.s("channel_id").equals(room.channelId)) continue;
+                    if (status(room) != status || r.param("channel_id") != null && !r.param("channel_id").equals(room.channelId)) continue;
                     list.add(item(room));
                 }
-            return ok(obj("channel", obj("id", r.s("channel_id"), "name", "直播"), "article_list", list, "has_more", false));
+            return ok(obj("channel", obj("id", r.param("channel_id"), "name", "直播"), "article_list", list, "has_more", false));
         });
         // a channel's vertical video feed opens with the channel's running live rooms, then the videos
         Function<Req, Object> videos = routes.handler("article/video_list_more");
         routes.on("article/video_list_more", r -> {
             Map<String, Object> answer = (Map<String, Object>) videos.apply(r);
-            if (r.s("id") != null || r.s("video_resource_id") != null) return answer;
+            if (r.param("id") != null || r.param("video_resource_id") != null) return answer;
             List<Object> list = (List<Object>) ((Map<String, Object>) answer.get("data")).get("article_list");
             for (int i = rooms.length - 1; i >= 0; i--)
-                if (status(rooms[i]) == 1 && rooms[i].channelId.equals(r.s("channel_id"))) list.add(0, item(rooms[i]));
+                if (status(rooms[i]) == 1 && rooms[i].channelId.equals(r.param("channel_id"))) list.add(0, item(rooms[i]));
             return answer;
         });
     }

@@ -28,7 +28,7 @@ final class XsbNewsMediaRoutes {
         Function<Req, Object> detail = routes.handler("article/detail");
         routes.on("article/detail", r -> {
             Object answer = detail.apply(r);
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             if (a == null || a.by != -1 || a.items == null) return answer;
             Map<String, Object> article = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) answer).get("data")).get("article");
             List<Art> parts = new ArrayList<>();
@@ -50,11 +50,11 @@ final class XsbNewsMediaRoutes {
             return answer;
         });
         routes.on("article/audio_album_list", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             if (a == null || a.items == null || "video".equals(a.k)) return err(10404, "专辑不存在");
             List<Art> parts = new ArrayList<>();
             for (int id : a.items) parts.add(d.art(id));
-            int off = r.i("start"), size = r.size(20, "size");
+            int off = r.intParam("start"), size = r.size(20, "size");
             return ok(obj("list", map(Data.page(parts, off, size), p -> obj("id", String.valueOf(p.id), "audio_video_id", "a" + p.id, "title", p.t,
                     "coverImg", d.pics(p).get(0), "crtime_str", Data.date(d.time(p)), "duration", 90, "url", Data.RES + "/standin/audio/" + p.id + ".mp3",
                     "channel_id", String.valueOf(d.home(p).id), "album_url", WEB + "/audio.html?id=" + a.id)), "has_more", off + size < parts.size()));
@@ -63,7 +63,7 @@ final class XsbNewsMediaRoutes {
         routes.on("article/video_list_more", r -> {
             List<Art> videos = d.list(13);
             int at = 0;
-            for (int i = 0; i < videos.size(); i++) if (String.valueOf(videos.get(i).id).equals(r.s("id"))) at = "true".equals(r.s("is_contain_current")) || r.s("video_resource_id") == null ? i : i + 1;
+            for (int i = 0; i < videos.size(); i++) if (String.valueOf(videos.get(i).id).equals(r.param("id"))) at = "true".equals(r.param("is_contain_current")) || r.param("video_resource_id") == null ? i : i + 1;
             int size = r.size(10, "size");
             return ok(obj("article_list", map(Data.page(videos, at, size), routes::news), "has_more", at + size < videos.size()));
         });

@@ -26,7 +26,7 @@ final class XsbRoutes extends Routes {
         on("zbtxz/login", r -> {
             User u = d.byMobile(first(r, "phone_number", "mobile", "account", "username"));
             if (u == null) return err(10004, "该手机号未注册");
-            if (!Data.passwordOk(u, r.s("password"))) return err(10004, "密码错误");
+            if (!Data.passwordOk(u, r.param("password"))) return err(10004, "密码错误");
             return ok(session(r, u.id));
         });
         on("zbtxz/log_out", r -> ok(obj("session", session(r, 0).get("session"), "account", obj("id", "", "nick_name", ""))));
@@ -50,8 +50,8 @@ final class XsbRoutes extends Routes {
         on("app_version_customize_config/account_default_module_index", r -> {
             Map<String, Object> p = prefs.computeIfAbsent(String.valueOf(uid(r)), k -> new ConcurrentHashMap<>());
             if ("POST".equals(r.method) && uid(r) == 0) return err(10010, "请先登录");
-            if ("POST".equals(r.method) && r.i("type") == 1) p.put("home", r.i("index"));
-            if ("POST".equals(r.method) && r.i("type") == 2) p.remove("home");
+            if ("POST".equals(r.method) && r.intParam("type") == 1) p.put("home", r.intParam("index"));
+            if ("POST".equals(r.method) && r.intParam("type") == 2) p.remove("home");
             return "POST".equals(r.method) ? ok(obj()) : ok(obj("tab_list", tabs(uid(r))));
         });
         on("app_nav/list", r -> {
@@ -64,11 +64,11 @@ final class XsbRoutes extends Routes {
             return ok(obj("app_nav", tabs));
         });
         on("article/channel_list|article/channel_list_by_code|article/recommend_list|article/dfh_channel_list|minus1floor/article_list", r -> {
-            String code = r.s("channel_code", "c10").replaceAll("\\D", "");
+            String code = r.param("channel_code", "c10").replaceAll("\\D", "");
             Col c = d.col(r.first(code.isEmpty() ? 10 : Integer.parseInt(code), "channel_id"));
             if (c == null) return err(10404, "频道不存在");
             List<Art> all = d.list(c.id);
-            int off = r.i("list_count") > 0 ? r.i("list_count") - XsbNewsItemsRoutes.count(c) : Data.after(all, r.i("start"));
+            int off = r.intParam("list_count") > 0 ? r.intParam("list_count") - XsbNewsItemsRoutes.count(c) : Data.after(all, r.intParam("start"));
             int size = r.size(20, "size");
             List<Object> page = map(Data.page(all, off, size), this::news);
             if (off == 0 && XsbNewsItemsRoutes.count(c) > 0 && r.key.endsWith("article/channel_list")) page.addAll(Math.min(1, page.size()), XsbNewsItemsRoutes.items(this, d, uid(r)));
@@ -79,7 +79,7 @@ final class XsbRoutes extends Routes {
                     "level_one_style", 1, "level_two_style", 1));
         });
         on("article/detail", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             if (a == null) return err(10404, "稿件不存在");
             if (uid(r) > 0) {
                 List<Integer> h = history.computeIfAbsent(uid(r), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
@@ -99,20 +99,20 @@ final class XsbRoutes extends Routes {
         on("comment/list", r -> {
             int aid = r.first(0, "channel_article_id", "id", "article_id");
             List<Comment> l = new ArrayList<>(d.comments(aid));
-            if (r.s("sort_type") != null) // hot: most liked first; latest: newest first
-                l.sort(r.i("sort_type") == 1 ? (x, y) -> y.praise - x.praise : (x, y) -> y.id - x.id);
+            if (r.param("sort_type") != null) // hot: most liked first; latest: newest first
+                l.sort(r.intParam("sort_type") == 1 ? (x, y) -> y.praise - x.praise : (x, y) -> y.id - x.id);
             // the hot order pages by page number (start from 1), the latest by offset: the last shown comment's sort_number
-            int size = r.size(20, "size"), off = r.i("sort_type") == 1 ? (Math.max(1, r.i("start")) - 1) * size : Math.max(0, r.first(0, "list_count", "start"));
+            int size = r.size(20, "size"), off = r.intParam("sort_type") == 1 ? (Math.max(1, r.intParam("start")) - 1) * size : Math.max(0, r.first(0, "list_count", "start"));
             return ok(obj("comment_list", map(Data.page(l, off, size), c -> { Map<String, Object> m = comment(c); m.put("sort_number", String.valueOf(l.indexOf(c) + 1)); return m; }),
                     "comment_count", l.size()));
         });
         on("comment/create|comment/create/v2", r -> {
             if (d.user(uid(r)) == null) return err(10010, "请先登录");
-            if (r.s("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
+            if (r.param("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
             int aid = r.first(0, "channel_article_id", "id", "article_id");
             // a TV channel's comments are kept under its negative id, the live_id its page comments on
             if (aid >= 0 && d.art(aid) == null) return err(10404, "稿件不存在");
-            return ok(obj("comment", comment(d.addComment(aid, uid(r), r.i("parent_id"), r.s("content")))));
+            return ok(obj("comment", comment(d.addComment(aid, uid(r), r.intParam("parent_id"), r.param("content")))));
         });
         on("comment/like", r -> {
             Comment c = d.comment(r.first(0, "comment_id", "id"));
@@ -122,29 +122,29 @@ final class XsbRoutes extends Routes {
         });
         on("comment/delete", r -> d.deleteComment(r.first(0, "comment_id", "id"), uid(r)) ? ok(obj()) : err(10001, "删除失败"));
         on("favorite/collect", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             if (d.user(uid(r)) == null) return err(10010, "请先登录");
             if (a == null) return err(10404, "稿件不存在");
-            boolean on = !"false".equals(r.s("action", "true")) && !"0".equals(r.s("action"));
+            boolean on = !"false".equals(r.param("action", "true")) && !"0".equals(r.param("action"));
             d.favourite(uid(r), a.id, on);
             return ok(obj("collected", on));
         });
         on("favorite/like", r -> {
-            Art a = d.art(r.i("id"));
+            Art a = d.art(r.intParam("id"));
             if (a == null) return err(10404, "稿件不存在");
-            boolean on = !"false".equals(r.s("action"));
+            boolean on = !"false".equals(r.param("action"));
             Set<Integer> mine = likes.computeIfAbsent(uid(r), k -> ConcurrentHashMap.newKeySet());
             if (on ? !mine.add(a.id) : !mine.remove(a.id)) return ok(obj("like_count", a.praise));
             return ok(obj("like_count", d.praise(a, on ? 1 : -1)));
         });
-        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.first(r.i("list_count"), "start"), r.size(20, "size")), this::news),
-                "has_more", r.first(r.i("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
+        on("favorite/collect_list", r -> ok(obj("article_list", map(Data.page(d.favourites(uid(r)), r.first(r.intParam("list_count"), "start"), r.size(20, "size")), this::news),
+                "has_more", r.first(r.intParam("list_count"), "start") + r.size(20, "size") < d.favourites(uid(r)).size())));
         on("article/search", r -> {
-            String k = first(r, "keyword", "key_word", "word"), type = r.s("doc_type");
+            String k = first(r, "keyword", "key_word", "word"), type = r.param("doc_type");
             List<Art> all = d.search(k);
             // search_type 2 title, 3 content (summary or body); doc_type 1 news, 4 video
-            if (r.i("search_type") == 2) all.removeIf(a -> !a.t.contains(k.trim()));
-            if (r.i("search_type") == 3) all.removeIf(a -> !a.s.contains(k.trim()) && !a.b.contains(k.trim()));
+            if (r.intParam("search_type") == 2) all.removeIf(a -> !a.t.contains(k.trim()));
+            if (r.intParam("search_type") == 3) all.removeIf(a -> !a.s.contains(k.trim()) && !a.b.contains(k.trim()));
             if ("1".equals(type) || "4".equals(type)) all.removeIf(a -> "video".equals(a.k) != "4".equals(type));
             int off = Math.max(0, r.first(0, "from", "list_count")), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), this::news), "has_more", off + size < all.size(), "end", off + size >= all.size(),
@@ -159,46 +159,46 @@ final class XsbRoutes extends Routes {
         on("account_complain/type", r -> ok(List.of(obj("code", "1", "name", "色情低俗"), obj("code", "2", "name", "谣言虚假"),
                 obj("code", "3", "name", "广告营销"), obj("code", "4", "name", "违法违规"), obj("code", "5", "name", "其他"))));
         on("account_complain/create", r -> d.user(uid(r)) == null ? err(10010, "请先登录") : ok("举报成功"));
-        on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.s("id", "1"), "name", d.site.name + "电视", "live_id", "-" + r.s("id", "1"), "icon", Data.img("logo"),
-                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.s("id", "1"),
-                "url_group", obj("hls_url", Data.RES + "/standin/video/qukan" + r.s("id", "1") + ".mp4"),
+        on("quklive/channel/info", r -> ok(obj("detail", obj("id", r.param("id", "1"), "name", d.site.name + "电视", "live_id", "-" + r.param("id", "1"), "icon", Data.img("logo"),
+                "capture", Data.img("qukan"), "share_url", WEB + "/news/qukan_channel?channelId=" + r.param("id", "1"),
+                "url_group", obj("hls_url", Data.RES + "/standin/video/qukan" + r.param("id", "1") + ".mp4"),
                 // a watch or listen task of 30 s, done once per reader (user_center/do_third_task)
                 "tvSeconds", 30, "radioSeconds", 30, "tvTaskCompleted", tasks.contains(uid(r) + "/1"), "radioTaskCompleted", tasks.contains(uid(r) + "/2"),
                 "h5Info", obj("comment_flag", 1), "calendar", List.of(obj("day", "昨天", "today", false), obj("day", "今天", "today", true))))));
         on("quklive/channel/item/list", r -> {
-            java.time.LocalDate day = java.time.LocalDate.now(BEIJING).minusDays("昨天".equals(r.s("day")) ? 1 : 0);
+            java.time.LocalDate day = java.time.LocalDate.now(BEIJING).minusDays("昨天".equals(r.param("day")) ? 1 : 0);
             List<Object> list = new ArrayList<>();
-            for (int h : HOURS) list.add(obj("id", r.s("id", "1") + "_" + day + "_" + h, "name", programme(day, h), "play_start_time", String.format("%02d:00", h),
+            for (int h : HOURS) list.add(obj("id", r.param("id", "1") + "_" + day + "_" + h, "name", programme(day, h), "play_start_time", String.format("%02d:00", h),
                     "play_end_time", String.format("%02d:00", h + 1), "play_state", state(day, h), "type", 1));
             return ok(obj("list", list));
         });
         // a programme's stream: the channel's live stream while it is on, its recording once over, none before it starts
         on("quklive/channel/item/play_url", r -> {
-            String[] id = r.s("item_id", "").split("_");
+            String[] id = r.param("item_id", "").split("_");
             if (id.length != 3) return err(10404, "节目不存在");
             int state = state(java.time.LocalDate.parse(id[1]), Integer.parseInt(id[2]));
-            return ok(obj("detail", obj("play_state", state, "url", state == 3 ? "" : Data.RES + "/standin/video/qukan" + (state == 2 ? id[0] : r.s("item_id")) + ".mp4")));
+            return ok(obj("detail", obj("play_state", state, "url", state == 3 ? "" : Data.RES + "/standin/video/qukan" + (state == 2 ? id[0] : r.param("item_id")) + ".mp4")));
         });
         on("quklive/nativeapp/comment/list", r -> {
-            List<Comment> l = d.comments(-r.i("channel_id"));
-            int off = r.i("start"), size = r.size(20, "size");
+            List<Comment> l = d.comments(-r.intParam("channel_id"));
+            int off = r.intParam("start"), size = r.size(20, "size");
             return ok(obj("list", map(Data.page(l, off, size), this::comment), "has_more", off + size < l.size()));
         });
         on("user_center/do_third_task", r -> {
-            if (uid(r) > 0) tasks.add(uid(r) + "/" + r.s("type", "1"));
+            if (uid(r) > 0) tasks.add(uid(r) + "/" + r.param("type", "1"));
             return ok(obj());
         });
         on("article/cache_use|article/video/play", r -> ok(obj()));
-        on("live/original/home", r -> { Art a = d.art(r.i("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
+        on("live/original/home", r -> { Art a = d.art(r.intParam("id")); return a == null ? err(10404, "直播不存在") : ok(obj("article", news(a), "like_count", a.praise, "live_status", 1)); });
         on("live/original/notice/list", r -> ok(obj("notice_list", List.of("欢迎来到" + d.site.name + "直播间"), "remind", false)));
-        on("live/original/information/list", r -> { Art a = d.art(r.i("id")); return ok(obj("list", a == null ? List.of()
+        on("live/original/information/list", r -> { Art a = d.art(r.intParam("id")); return ok(obj("list", a == null ? List.of()
                 : List.of(obj("id", "1", "content", a.s, "crtime_str", "10:00", "extraUrl", List.of(Data.RES + "/standin/audio/" + a.id + ".mp3"), "voiceTime", 65000),
                 obj("id", "2", "content", a.t, "crtime_str", "09:30")), "has_more", false)); });
-        on("live/original/comment/list", r -> ok(obj("comment_list", map(d.comments(r.i("id")), this::comment), "has_more", false)));
+        on("live/original/comment/list", r -> ok(obj("comment_list", map(d.comments(r.intParam("id")), this::comment), "has_more", false)));
         on("live/original/comment", r -> {
             if (d.user(uid(r)) == null) return err(10010, "请先登录");
-            if (r.s("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
-            d.addComment(r.i("id"), uid(r), 0, r.s("content"));
+            if (r.param("content", "").trim().isEmpty()) return err(10001, "评论内容不能为空");
+            d.addComment(r.intParam("id"), uid(r), 0, r.param("content"));
             return ok(obj());
         });
         on("ai/keyword", r -> ok(map(List.of(d.site.hot), w -> obj("id", w, "keyword", w))));
@@ -212,7 +212,7 @@ final class XsbRoutes extends Routes {
         on("user_mumber/doTask", r -> {
             User u = d.user(uid(r));
             String name = Map.of(2, "阅读新闻", 3, "分享", 6, "使用服务").get(r.first(0, "member_type", "memberType"));
-            if (u == null || name == null || !tasks.add(u.id + "/" + name + "/" + r.s("target_id", "") + "/" + java.time.LocalDate.now(BEIJING))) return ok(obj());
+            if (u == null || name == null || !tasks.add(u.id + "/" + name + "/" + r.param("target_id", "") + "/" + java.time.LocalDate.now(BEIJING))) return ok(obj());
             u.score += 2;
             return ok(obj("score_notify", obj("name", name, "experience", 2, "integral", 2)));
         });
@@ -271,14 +271,14 @@ final class XsbRoutes extends Routes {
     /** Login by code, the mine tab, settings and uploads (com.pribevan.xsb_mine, xsb.settings, xsb.loginregister, uploaders). */
     private void mine() {
         on("zbtxz/send_verification_code", r -> {
-            String phone = r.s("phone_number", "");
+            String phone = r.param("phone_number", "");
             if (!phone.matches("1\\d{10}")) return err(10001, "手机号格式不正确");
             sms(phone);
             return ok(obj());
         });
         on("zbtxz/login_by_code", r -> {
-            String phone = r.s("phone_number", ""), code = SMS.get(phone);
-            if (code == null || !code.equals(r.s("verification_code"))) return err(10005, "验证码错误");
+            String phone = r.param("phone_number", ""), code = SMS.get(phone);
+            if (code == null || !code.equals(r.param("verification_code"))) return err(10005, "验证码错误");
             SMS.remove(phone);
             User u = d.byMobile(phone);
             if (u == null) u = d.register(phone, null, null);
@@ -289,7 +289,7 @@ final class XsbRoutes extends Routes {
         on("article/history", r -> {
             List<Art> read = new ArrayList<>();
             for (int aid : history.getOrDefault(uid(r), List.of())) if (d.art(aid) != null) read.add(0, d.art(aid));
-            int off = r.i("start"), size = r.size(20, "size");
+            int off = r.intParam("start"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(read, off, size), this::news), "has_more", off + size < read.size()));
         });
         on("article/history/clear", r -> { history.remove(uid(r)); return ok(obj()); });
@@ -297,7 +297,7 @@ final class XsbRoutes extends Routes {
         on("favorite/collect_activity_list", r -> {
             List<Art> acts = d.favourites(uid(r));
             acts.removeIf(a -> !"link".equals(a.k));
-            int off = r.i("start"), size = r.size(10, "size");
+            int off = r.intParam("start"), size = r.size(10, "size");
             return ok(obj("collection_list", map(Data.page(acts, off, size), a -> {
                 Map<String, Object> n = news(a);
                 long start = d.time(a), end = start + 30 * 86_400_000L, now = System.currentTimeMillis();
@@ -314,7 +314,7 @@ final class XsbRoutes extends Routes {
         });
         on("app_version_customize_config/account_default_top_module_index", r -> {
             Map<String, Object> p = prefs.computeIfAbsent(String.valueOf(uid(r)), k -> new ConcurrentHashMap<>());
-            if ("POST".equals(r.method)) { p.put("top", r.i("index")); return ok(obj()); }
+            if ("POST".equals(r.method)) { p.put("top", r.intParam("index")); return ok(obj()); }
             List<Object> tabs = new ArrayList<>();
             for (Col c : d.children(1)) tabs.add(obj("name", c.name, "display_drawing", Data.img("tabset" + c.id), "url", String.valueOf(c.id), "url_type", 1,
                     "index", tabs.size(), "system_default", tabs.isEmpty(), "account_default", p.getOrDefault("top", -1).equals(tabs.size())));
@@ -329,7 +329,7 @@ final class XsbRoutes extends Routes {
         // uploads: a token names the key the file is posted under; completion answers the stored file's URL
         on("bbs/api/media/getPictureToken|media/getPictureToken|back-live/api/file/uploadInfo|video/upload_token|audio/upload_token"
                 + "|media/getAudioToken|media/getVideoToken|bbs/api/media/getAudioToken|bbs/api/media/getVideoToken", r -> {
-            String key = "f" + Integer.toHexString((r.s("fileName", "") + System.nanoTime()).hashCode()) + "_" + r.s("fileName", "file").replaceAll("[^\\w.]", "");
+            String key = "f" + Integer.toHexString((r.param("fileName", "") + System.nanoTime()).hashCode()) + "_" + r.param("fileName", "file").replaceAll("[^\\w.]", "");
             int id = files.size() + 1;
             files.put("#" + id, key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return ok(obj("uploadToken", obj("id", id, "key", key, "cloudType", 1, "token", "t" + id, "uploadUrl", "http://" + HOST + "/standin/upload",
@@ -350,13 +350,13 @@ final class XsbRoutes extends Routes {
             files.put(key, file);
             return ok(obj("url", fileUrl(key)));
         });
-        on("standin/file", r -> files.containsKey(r.s("key", "")) ? new Raw(200, "application/octet-stream", files.get(r.s("key"))) : null);
+        on("standin/file", r -> files.containsKey(r.param("key", "")) ? new Raw(200, "application/octet-stream", files.get(r.param("key"))) : null);
         on("bbs/api/media/pictureComplete|media/pictureComplete|back-live/api/file/imgComplete|video/complete|audio/complete|media/videoComplete"
                 + "|media/audioComplete|bbs/api/media/audioComplete|bbs/api/media/videoComplete|back-live/api/file/videoComplete", r -> {
-            byte[] k = files.get("#" + r.s("fileId", r.s("key", r.s("id", ""))));
+            byte[] k = files.get("#" + r.param("fileId", r.param("key", r.param("id", ""))));
             String key = k == null ? null : new String(k, java.nio.charset.StandardCharsets.UTF_8);
             if (key == null || !files.containsKey(key)) return err(10404, "文件未上传");
-            return ok(obj("url", fileUrl(key), "imgUrl", fileUrl(key), "videoUrl", fileUrl(key), "audioUrl", fileUrl(key), "id", r.s("fileId", "")));
+            return ok(obj("url", fileUrl(key), "imgUrl", fileUrl(key), "videoUrl", fileUrl(key), "audioUrl", fileUrl(key), "id", r.param("fileId", "")));
         });
         on("web_link/service_home", r -> {
             String[][] cats = {{"政务服务", "社保查询", "公积金查询", "违章查询", "不动产登记"}, {"生活服务", "天气预报", "快递查询", "水电缴费", "医院挂号"}};
@@ -377,14 +377,14 @@ final class XsbRoutes extends Routes {
         on("forum/video/list", r -> {
             List<Art> videos = new ArrayList<>();
             for (Art a : d.list(10)) if ("video".equals(a.k)) videos.add(a);
-            int off = r.i("start"), size = r.size(20, "size");
+            int off = r.intParam("start"), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(videos, off, size), this::news), "has_more", off + size < videos.size()));
         });
         on("zj-female/me/classrooms", r -> ok(obj("data", List.of(obj("id", "1", "name", "家庭教育基础班", "cover", Data.img("class1"), "course_count", 1)))));
         on("account/update_portrait", r -> {
             User u = d.user(uid(r));
             if (u == null) return err(10010, "请先登录");
-            faces.put(u.id, r.s("icon_url", r.i("portrait_id") > 0 ? XsbMineRoutes.portrait(r.i("portrait_id")) : Data.face(u.id)));
+            faces.put(u.id, r.param("icon_url", r.intParam("portrait_id") > 0 ? XsbMineRoutes.portrait(r.intParam("portrait_id")) : Data.face(u.id)));
             return ok(obj());
         });
     }
@@ -412,7 +412,7 @@ final class XsbRoutes extends Routes {
     }
 
     private static String first(Req r, String... keys) {
-        for (String k : keys) if (r.s(k) != null) return r.s(k);
+        for (String k : keys) if (r.param(k) != null) return r.param(k);
         return null;
     }
 
@@ -422,7 +422,7 @@ final class XsbRoutes extends Routes {
 
     /** The account id of the request's session, read from any header whose name holds "session", or a session_id field. */
     int uid(Req r) {
-        String id = r.s("session_id");
+        String id = r.param("session_id");
         for (Map.Entry<String, String> h : r.headers.entrySet()) if (h.getKey().toLowerCase().contains("session")) id = h.getValue();
         return id == null ? 0 : sessions.getOrDefault(id, 0);
     }
@@ -432,7 +432,7 @@ final class XsbRoutes extends Routes {
         sessions.put(id, uid);
         User u = d.user(uid);
         return obj("session", obj("id", id, "anonymous", u == null, "account_id", u == null ? "" : String.valueOf(uid),
-                "device_id", r.s("device_id", ""), "expired", false), "account", u == null ? obj("id", "", "nick_name", "") : account(u));
+                "device_id", r.param("device_id", ""), "expired", false), "account", u == null ? obj("id", "", "nick_name", "") : account(u));
     }
 
     Map<String, Object> account(User u) {

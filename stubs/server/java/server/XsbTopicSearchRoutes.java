@@ -24,7 +24,7 @@ final class XsbTopicSearchRoutes {
         routes.on("article/subject_group_list", r -> {
             long id = r.first(0, "group_id");
             List<Art> all = items(d, d.art((int) (id / 10))).getOrDefault(Data.KINDS.get((int) (id % 10)), List.of());
-            int off = Data.after(all, r.i("start")), size = r.size(20, "size");
+            int off = Data.after(all, r.intParam("start")), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), routes::news), "has_more", off + size < all.size()));
         });
         routes.on("app_nav/local_number_classfications", r -> ok(obj("local_number_classfications", map(d.catalogs, c -> {
@@ -34,17 +34,17 @@ final class XsbTopicSearchRoutes {
         }))));
         routes.on("place/attention", r -> {
             if (d.user(routes.uid(r)) == null) return err(10010, "请先登录");
-            Data.Media m = d.medium(r.i("id"));
+            Data.Media m = d.medium(r.intParam("id"));
             if (m == null) return err(10404, "地方号不存在");
-            d.follow("place", routes.uid(r), m.id, !"false".equals(r.s("attention")));
+            d.follow("place", routes.uid(r), m.id, !"false".equals(r.param("attention")));
             return ok(obj("attention", d.follows("place", routes.uid(r), m.id), "attention_count", d.followers("place", m.id)));
         });
         routes.on("place/attention/list", r -> {
-            Data.Media m = d.medium(r.i("place_number_id"));
+            Data.Media m = d.medium(r.intParam("place_number_id"));
             if (m == null) return err(10404, "地方号不存在");
             List<Object> all = new ArrayList<>();
             for (Data.User u : d.users) if (d.follows("place", u.id, m.id)) all.add(obj("id", String.valueOf(u.id), "nick_name", u.nick, "icon_url", Data.face(u.id)));
-            int size = 20, off = r.i("start") * size;
+            int size = 20, off = r.intParam("start") * size;
             return ok(obj("attention_account_list", Data.page(all, off, size), "has_more", off + size < all.size()));
         });
         // the followed-local-numbers tab: the articles of the local numbers the reader follows, paged as a channel
@@ -53,13 +53,13 @@ final class XsbTopicSearchRoutes {
             for (int id : d.followed("place", routes.uid(r))) if (d.medium(id) != null) kinds.add(d.medium(id).of);
             List<Art> all = d.list(10);
             all.removeIf(a -> !kinds.contains(a.k));
-            int off = r.i("list_count") > 0 ? r.i("list_count") : Data.after(all, r.i("start")), size = r.size(20, "size");
+            int off = r.intParam("list_count") > 0 ? r.intParam("list_count") : Data.after(all, r.intParam("start")), size = r.size(20, "size");
             return ok(obj("article_list", map(Data.page(all, off, size), routes::news), "has_more", off + size < all.size(), "end", off + size >= all.size()));
         });
         // the keyword's articles, paged by page number (current, from 1)
         routes.on("article/post_list", r -> {
-            List<Art> all = d.search(r.s("keyword"));
-            int size = r.size(20, "size"), off = (Math.max(1, r.i("current")) - 1) * size;
+            List<Art> all = d.search(r.param("keyword"));
+            int size = r.size(20, "size"), off = (Math.max(1, r.intParam("current")) - 1) * size;
             return ok(obj("article_list", map(Data.page(all, off, size), routes::news), "has_more", off + size < all.size(), "end", off + size >= all.size()));
         });
     }
