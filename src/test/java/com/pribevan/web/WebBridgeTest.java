@@ -159,7 +159,7 @@ public class WebBridgeTest {
         assertTrue(texts.toString(), texts.indexOf("|复制链接|") >= 0 && texts.indexOf("|取消|") >= 0);
     }
 
-    /** Job 60: a page whose renderer died offers a reload, which puts a new web view in its place and loads the link again. */
+    /** A page whose renderer died offers a reload, which puts a new web view in its place and loads the link again. */
     @Test
     public void crashedPageReloadsInANewWebView() {
         BaseWebActivity web = open("http://web.xsb.example/page.html?id=3");

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 67: the news list's under-floor header (minus1floor/config) and channel strip, and the article page's AI summary and latest/hot comment switch. */
+/** The news list's under-floor header (minus1floor/config) and channel strip, and the article page's AI summary and latest/hot comment switch. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWidgetsJobTest {
     private static String vm;

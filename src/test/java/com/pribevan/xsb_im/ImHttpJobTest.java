@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 85: timcommon HttpUtils asks the server whether a sender is muted for the identity logged in, and for a chat's auto-reply. */
+/** The timcommon HttpUtils asks the server whether a sender is muted for the identity logged in, and for a chat's auto-reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ImHttpJobTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 84: a reader's IM identities are listed; switching to one logs IM in as it and closes the screen. */
+/** A reader's IM identities are listed; switching to one logs IM in as it and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImSwitchRoleJobTest {
     @BeforeClass

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 49: the interactive (wish) live room opened with the stand-in's live id shows its title, status, wish entry and like count. */
+/** The interactive (wish) live room opened with the stand-in's live id shows its title, status, wish entry and like count. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveLiveJobTest {
     @BeforeClass

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 49, appointment: a reader books a room that has not started (live/reserves); the room opened again shows it booked. */
+/** Appointment: a reader books a room that has not started (live/reserves); the room opened again shows it booked. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAppointJobTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48/54, comment: a reader taps the input bar, writes in the input dialog and taps its send button; the room says it was sent, live/comment stores it and the room's comment list shows it. */
+/** Comment: a reader taps the input bar, writes in the input dialog and taps its send button; the room says it was sent, live/comment stores it and the room's comment list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCommentJobTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 50: a landscape room's full-screen button opens the landscape player with the room's title, status and stream, which answers the room (2997) on leaving. */
+/** A landscape room's full-screen button opens the landscape player with the room's title, status and stream, which answers the room (2997) on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFullScreenJobTest {
     @BeforeClass

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 48/49, like: a reader's tap on the like button counts at once and reaches the server (live/praise), so the room opened again shows it. */
+/** Like: a reader's tap on the like button counts at once and reaches the server (live/praise), so the room opened again shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLikeJobTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 
-/** Job 48: a live item's url opens the live room, which shows its title, status, comments and like count. */
+/** A live item's url opens the live room, which shows its title, status, comments and like count. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobTest {
     @BeforeClass
@@ -57,7 +57,7 @@ public class LiveRoomJobTest {
         c.pause().stop().destroy();
     }
 
-    /** Job 57: a landscape room's 简介 tab hands the room's introduction to its page. */
+    /** A landscape room's 简介 tab hands the room's introduction to its page. */
     @Test
     public void introTabShowsTheRoomsIntroduction() throws Exception {
         ActivityController<LiveRoomActivity> c = LiveScreens.room("105", "决赛开始");

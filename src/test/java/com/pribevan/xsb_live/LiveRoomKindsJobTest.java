@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 48 in the stand-in's other rooms opened from the list: audio, picture-text and replay rooms, a recommend seat with its task, the poster share. */
+/** The stand-in's other live rooms opened from the list: audio, picture-text and replay rooms, a recommend seat with its task, the poster share. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomKindsJobTest {
     @BeforeClass

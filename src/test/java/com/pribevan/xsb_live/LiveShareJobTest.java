@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 48/63, share: the share sheet's "copy link" puts the room's link on the clipboard, counts the share and reports it (live/share). */
+/** Share: the share sheet's "copy link" puts the room's link on the clipboard, counts the share and reports it (live/share). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShareJobTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Job 55: the wish entry of a wish-wall room opens all its wishes (comment/listByScroll); the reader's own page has none yet. */
+/** The wish entry of a wish-wall room opens all its wishes (comment/listByScroll); the reader's own page has none yet. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWishListJobTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 48 in a wish-wall room opened from the list: the details set the wish features up, and a signed-in reader's wish, like, subscription and reply are kept. */
+/** A wish-wall live room opened from the list: the details set the wish features up, and a signed-in reader's wish, like, subscription and reply are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWishRoomJobTest {
     @BeforeClass
@@ -57,7 +57,7 @@ public class LiveWishRoomJobTest {
         c.pause().stop().destroy();
     }
 
-    /** Job 51: the danmaku settings dialog shows its switch and options; a tap on the switch hides the wishes' danmaku. */
+    /** The danmaku settings dialog shows its switch and options; a tap on the switch hides the wishes' danmaku. */
     @Test
     public void danmakuSettingsTurnTheDanmakuOff() throws Exception {
         ActivityController<LiveRoomActivity> c = LiveScreens.room("103", "所有心愿");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 30: the assistant's keywords (ai/keyword) and suggested questions (ai/recommend) come from the server; a question gets its answer (ai/chat), kept in the reader's history. */
+/** The assistant's keywords (ai/keyword) and suggested questions (ai/recommend) come from the server; a question gets its answer (ai/chat), kept in the reader's history. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAssistantJobTest {
     @BeforeClass

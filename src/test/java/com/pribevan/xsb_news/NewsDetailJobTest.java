@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Job 10: the article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
+ * The article screen shows the stand-in's article (title, body); like and favourite reach the server and come back with the article.
  * An article opened with a reading task (readTime in its url) counts the time down and shows the task done.
  * Its comments switch to the hot order, most liked first, none left out; loading more comments repeats none.
  */

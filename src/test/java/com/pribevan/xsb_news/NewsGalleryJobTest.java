@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Jobs 13 and 14: a gallery article lists its photos; a tapped photo opens the image viewer, which pages and saves. */
+/** A gallery article lists its photos; a tapped photo opens the image viewer, which pages and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsGalleryJobTest {
     @BeforeClass

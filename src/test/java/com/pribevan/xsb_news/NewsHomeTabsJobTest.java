@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Jobs 33-35: the shell's bottom tabs that page channels in their title bar or show a web page. */
+/** The shell's bottom tabs that page channels in their title bar or show a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeTabsJobTest {
     private static String vm;

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.Predicate;
 
-/** Job 44: the recommend channel's items and their in-item buttons (follow, live reminder, forum like and collect); a card's item read (service page). */
+/** The recommend channel's items and their in-item buttons (follow, live reminder, forum like and collect); a card's item read (service page). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class NewsItemActionsJobTest {

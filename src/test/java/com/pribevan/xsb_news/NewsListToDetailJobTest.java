@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 and 32: a channel's list (article/channel_list), an item's url routes to the article screen, whose article/detail is that item. */
+/** A channel's list (article/channel_list), an item's url routes to the article screen, whose article/detail is that item. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListToDetailJobTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 45: a video in a channel list plays by itself once more than 300 px of it stand in the list after a scroll. */
+/** A video in a channel list plays by itself once more than 300 px of it stand in the list after a scroll. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewsListVideoJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: the live page's input dialog (AssistantInputFragment) posts a signed-in reader's comment, which the comment tab then lists. */
+/** The live page's input dialog (AssistantInputFragment) posts a signed-in reader's comment, which the comment tab then lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLiveCommentJobTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 
 /**
- * Jobs 24, 42, 43 and 26: the local-number search, following from the directory, a local number's page with its
+ * The local-number search, following from the directory, a local number's page with its
  * articles, and its followers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 25: the local-number directory shows one tab per classification and its local numbers (app_nav/local_number_classfications); its search opens the local-number search. */
+/** The local-number directory shows one tab per classification and its local numbers (app_nav/local_number_classfications); its search opens the local-number search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLocalNumberListJobTest {
     @BeforeClass

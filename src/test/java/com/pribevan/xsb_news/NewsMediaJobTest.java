@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 15, 16, 18, 21 and the live page's voice entries: each screen opened the way the app opens it (an item's url), against the stand-in. */
+/** The media screens and the live page's voice entries: each screen opened the way the app opens it (an item's url), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMediaJobTest {
     @BeforeClass

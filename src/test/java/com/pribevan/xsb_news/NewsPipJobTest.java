@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 28, 29 and 46 (the pip view model hands playback between the video page and the pip window): the picture-in-picture player plays the handed-over video and obeys its window's pause button; its restore trampoline finishes at once. */
+/** Picture in picture (the pip view model hands playback between the video page and the pip window): the picture-in-picture player plays the handed-over video and obeys its window's pause button; its restore trampoline finishes at once. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPipJobTest {
     @BeforeClass

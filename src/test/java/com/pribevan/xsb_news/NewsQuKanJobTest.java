@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 40: a TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list), shown on the channel's screen.
- * Job 47: the channel page shows a signed-in reader the watch task's countdown bubble (the channel's tvSeconds).
+ * A TV channel's calendar (quklive/channel/info) with today marked, and a day's programmes (quklive/channel/item/list), shown on the channel's screen.
+ * The channel page shows a signed-in reader the watch task's countdown bubble (the channel's tvSeconds).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsQuKanJobTest {

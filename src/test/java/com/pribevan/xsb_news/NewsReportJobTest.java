@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 27: the report screen's reasons (account_complain/type), the last one "other" (code 5); a signed-in reader's report with a remark is sent (account_complain/create). */
+/** The report screen's reasons (account_complain/type), the last one "other" (code 5); a signed-in reader's report with a remark is sent (account_complain/create). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsReportJobTest {
     @BeforeClass

@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 22: the search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once.
- * Job 23: the search screen with services shows a keyword's results (article/search) with the services found above them;
+ * The search screen's hot words reach it (hot_word/list, code 1), and its history keeps the newest word first, once.
+ * The search screen with services shows a keyword's results (article/search) with the services found above them;
  * loading more adds the next page (from = the results shown), no result twice; the title condition keeps the title matches.
  */
 @RunWith(RobolectricTestRunner.class)

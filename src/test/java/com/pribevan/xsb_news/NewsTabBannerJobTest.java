@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 32: a channel tab shows its list under the focus banner; a banner item opens its article. */
+/** A channel tab shows its list under the focus banner; a banner item opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabBannerJobTest {
     @BeforeClass

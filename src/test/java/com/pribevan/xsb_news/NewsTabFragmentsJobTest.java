@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 36-39 (and 20, the live page a live tile opens): tabs that NewsTabFragmentFactory makes from a nav_parameter path, shown with the stand-in's lists. */
+/** Tabs that NewsTabFragmentFactory makes from a nav_parameter path (and the live page a live tile opens), shown with the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabFragmentsJobTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 11, 12 and 41: a topic item opens the topic page, which lists its groups (article/detail's subject_groups) each
+ * A topic item opens the topic page, which lists its groups (article/detail's subject_groups) each
  * under its title; the sticky group title opens the "more" page, whose group tab loads the group (article/subject_group_list).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 19: a vertical video page likes its video on the server and shows the new count. */
+/** A vertical video page likes its video on the server and shows the new count. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsVerticalVideoJobTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 17: a web article's item opens the web article screen, which shows the article's web page; an article of another kind opened there goes on to its own screen. */
+/** A web article's item opens the web article screen, which shows the article's web page; an article of another kind opened there goes on to its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebDetailJobTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 6: a scanned QR url of the home config's applet store opens the local applet through the app's /applet route. */
+/** A scanned QR url of the home config's applet store opens the local applet through the app's /applet route. */
 @RunWith(RobolectricTestRunner.class)
 public class AppletHostActivityTest {
     @BeforeClass
