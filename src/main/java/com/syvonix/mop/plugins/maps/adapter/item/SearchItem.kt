@@ -11,9 +11,9 @@ import com.syvonix.mop.plugins.maps.adapter.AdapterItem
 import com.syvonix.mop.plugins.maps.adapter.ItemViewHolder
 import com.syvonix.mop.plugins.maps.adapter.ViewHolderFactory
 import com.syvonix.mop.plugins.maps.adapter.holder.SearchItemViewHolder
-import com.syvonix.mop.plugins.maps.location.model.PoiItem2
+import com.syvonix.mop.plugins.maps.location.model.PoiItem
 
-class SearchItem(val poi: PoiItem2, private val keyword: String) : AdapterItem<PoiItem2>(poi) {
+class SearchItem(val poi: PoiItem, private val keyword: String) : AdapterItem<PoiItem>(poi) {
 
 
     /**

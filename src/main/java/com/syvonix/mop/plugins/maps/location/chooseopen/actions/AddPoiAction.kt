@@ -1,9 +1,9 @@
 package com.syvonix.mop.plugins.maps.location.chooseopen.actions
 
 import com.syvonix.mop.plugins.maps.location.chooseopen.ChoosePage
-import com.syvonix.mop.plugins.maps.location.model.PoiItem2
+import com.syvonix.mop.plugins.maps.location.model.PoiItem
 
-class AddPoiAction(private val item: PoiItem2) {
+class AddPoiAction(private val item: PoiItem) {
     /**
      * Places the captured item's latitude and longitude on the given page.
      */
