@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.syvonix.mop.plugins.maps.R
 import com.syvonix.mop.plugins.maps.location.chooseopen.LocationActivity
-import com.syvonix.mop.plugins.maps.util.keyboard.KeyboardUtils2
+import com.syvonix.mop.plugins.maps.util.KeyboardUtils
 import com.syvonix.mop.plugins.maps.widget.SearchEditText
 
 class ClearSearchClickListener(
@@ -15,7 +15,7 @@ class ClearSearchClickListener(
     override fun onClick(view: View) {
         // setText(null) leaves empty text, so attached TextWatchers receive an empty Editable.
         activity.findViewById<EditText>(R.id.searchEdt).setText(null as CharSequence?)
-        KeyboardUtils2.hide(activity.findViewById<SearchEditText>(R.id.searchEdt))
+        KeyboardUtils.hide(activity.findViewById<SearchEditText>(R.id.searchEdt))
         // Refresh runs after the keyboard is hidden.
         getSearchAdapter(binder.controller).refresh()
     }
