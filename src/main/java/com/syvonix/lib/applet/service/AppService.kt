@@ -62,7 +62,7 @@ class AppService(
 
     // The J2V8 debugger needs API 23 or later and its classes on the classpath
     private fun hasJ2V8Debugger(): Boolean {
-        if (Build.VERSION.SDK_INT < 23) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false
         return try {
             // Like hasJ2V8, any lookup failure yields false.
             Class.forName("com.syvonix.lib.applet.e.g.a")

@@ -109,7 +109,7 @@ class LocationHelper(private val activity: FinAppHomeActivity) {
             speed = location.speed
             accuracy = location.accuracy
             altitude = location.altitude
-            verticalAccuracy = if (android.os.Build.VERSION.SDK_INT >= 26) location.verticalAccuracyMeters else 0f
+            verticalAccuracy = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) location.verticalAccuracyMeters else 0f
         }
     }
 

@@ -367,7 +367,7 @@ class ChooseController(appId: String, sdk: String) : AbsController(appId, sdk) {
                 setImageResource(R.drawable.fin_mop_plugins_map_marker)
             }
             activity.findViewById<FrameLayout>(R.id.mapLayout)
-                .addView(centerMarker, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+                .addView(centerMarker, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             activity.findViewById<FrameLayout>(R.id.mapLayout).viewTreeObserver
                 .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {

@@ -1,5 +1,6 @@
 package com.syvonix.mop.plugins.maps.location.chooseopen.actions
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
@@ -15,8 +16,7 @@ object FinishWithSelection {
         // ClassCastException.
         val selectedItem = (recyclerView.adapter as AnyAdapter).selector().selectedItem()
         (selectedItem as? SearchItem)?.let {
-            // -1 is Activity.RESULT_OK
-            activity.setResult(-1, Intent().putExtra("location_info", it.data() as Parcelable))
+            activity.setResult(Activity.RESULT_OK, Intent().putExtra(LocationActivity.EXTRA_LOCATION_INFO, it.data() as Parcelable))
             // With no selection, or a selection that is not a SearchItem, nothing happens and the
             // activity stays open.
             activity.finish()
