@@ -79,8 +79,7 @@ class StorageModuleHandler(
             // includes this record.
             currentSize = computeDataSize(getPreferenceName())
         }
-        val result = syncApi.getSuccessRes(event).toString()
-        return result
+        return syncApi.getSuccessRes(event).toString()
     }
 
     fun getStorage(event: String, params: JSONObject, callback: ICallback) {
