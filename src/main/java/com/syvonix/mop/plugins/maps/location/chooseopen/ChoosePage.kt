@@ -72,9 +72,7 @@ interface ChoosePage<T> {
 
     fun setOnCameraChangeCallback(callback: MapCallback) {}
 
-    fun addMarker(lat: Double, lng: Double) = addMarker2(lat, lng)
-
-    fun addMarker2(lat: Double, lng: Double) {}
+    fun addMarker(lat: Double, lng: Double) {}
 
     fun updateMarker(lat: Double, lng: Double, resId: Int) = setSelectedMarker(lat, lng, resId)
 

@@ -64,7 +64,7 @@ class LocationAMapFragment : SupportMapFragment(), ChoosePage<Marker> {
      */
     private val markerList = LinkedList<Marker>()
     /**
-     * This list holds pins added through addMarker2, kept apart from the history and selection
+     * This list holds pins added through addMarker, kept apart from the history and selection
      * markers.
      */
     override val markers: MutableList<Marker> by lazy { mutableListOf<Marker>() }
@@ -172,7 +172,7 @@ class LocationAMapFragment : SupportMapFragment(), ChoosePage<Marker> {
         }
     }
 
-    override fun addMarker2(lat: Double, lng: Double) {
+    override fun addMarker(lat: Double, lng: Double) {
         val bitmap = BitmapFactory.decodeResource(resources, R.drawable.fin_mop_plugins_map_marker)
         val options = MarkerOptions()
                 .position(com.amap.api.maps.model.LatLng(lat, lng))
@@ -261,7 +261,7 @@ class LocationAMapFragment : SupportMapFragment(), ChoosePage<Marker> {
                 var checkChainPoint: Boolean
                 val selectPos = selectedMarker
                 // The result is true when the tapped marker is the selected one or a history
-                // marker. Pins from addMarker2 live in markers, not markerList, so they report
+                // marker. Pins from addMarker live in markers, not markerList, so they report
                 // false.
                 checkChainPoint = if (selectPos != null && selectPos.position.latitude == position.latitude && selectPos.position.longitude == position.longitude) {
                     true
