@@ -5,10 +5,10 @@ import com.syvonix.mop.plugins.maps.R
 import com.syvonix.mop.plugins.maps.location.chooseopen.LocationActivity
 
 /**
- * Binds a position so scrollToPosition2 fits withActivity's activity-only callback.
+ * Binds a position so scrollToPosition fits withActivity's activity-only callback.
  */
 class ScrollToPositionAction(private val position: Int) : (LocationActivity) -> Unit {
-    fun scrollToPosition2(activity: LocationActivity) {
+    fun scrollToPosition(activity: LocationActivity) {
         activity.findViewById<RecyclerView>(R.id.searchRv).scrollToPosition(position)
     }
 

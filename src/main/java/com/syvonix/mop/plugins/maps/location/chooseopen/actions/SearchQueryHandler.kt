@@ -18,7 +18,7 @@ class SearchQueryHandler(private val binder: SearchListenerBinder, private val a
             // result.
             max(0, getSearchAdapter(binder.controller).selector().selectedIndex()).run {
                 historyAction.show(this)
-                binder.controller.withActivity(ScrollToPositionAction(this)::scrollToPosition2)
+                binder.controller.withActivity(ScrollToPositionAction(this)::scrollToPosition)
             }
         } else if (getSearchAdapter(binder.controller).isSearching()) {
             // A search is still running, so showing history waits until it finishes.
