@@ -146,7 +146,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             val description: String
         ) {
             // Only code and message are sent. The description stays on the native side.
-            fun toJson2() = JSONObject().put("errCode", code).put("errMsg", message)
+            fun toJson() = JSONObject().put("errCode", code).put("errMsg", message)
 
             override fun toString(): String {
                 return "Err(errCode=$code, errMsg=$message, desc=$description)"
@@ -481,10 +481,10 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                                     startBeaconDiscovery(param, callback)
                                 }
                                 .onDenied {
-                                    callback.onFail(authDeniedInfo.toJson2())
+                                    callback.onFail(authDeniedInfo.toJson())
                                 }
                                 .onDisallowByApplet {
-                                    callback.onFail(authDeniedInfo.toJson2())
+                                    callback.onFail(authDeniedInfo.toJson())
                                 }
                                 .go()
                         }
@@ -495,7 +495,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             }
         } catch (e: Exception) {
             Log.e(TAG, "invoke", e)
-            callback.onFail(systemErrorInfo.toJson2())
+            callback.onFail(systemErrorInfo.toJson())
         }
     }
 
@@ -505,13 +505,13 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         // and the bluetooth scope.
         if (event != "openBluetoothAdapter") {
             if (!listening && !allowedWhenDisabled.contains(event)) {
-                callback.onFail(notInitInfo.toJson2())
+                callback.onFail(notInitInfo.toJson())
                 return false
             } else if (adapter == null || !adapter.isEnabled) {
                 if (event in listOf("startBeaconDiscovery", "stopBeaconDiscovery", "getBeacons")) {
-                    callback.onFail(bluetoothUnavailableInfo.toJson2())
+                    callback.onFail(bluetoothUnavailableInfo.toJson())
                 } else {
-                    callback.onFail(notAvailableInfo.toJson2())
+                    callback.onFail(notAvailableInfo.toJson())
                 }
                 return false
             } else {
@@ -520,7 +520,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 } else {
                     // A missing scope is reported as success with available = false, not as a
                     // failure.
-                    callback.onSuccess(okInfo.toJson2().put("available", false))
+                    callback.onSuccess(okInfo.toJson().put("available", false))
                     return false
                 }
             }
@@ -531,7 +531,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             if (adapter == null || !adapter.isEnabled) {
                 requestScope(appId, event, null, {})
                 pendingOpenAdapter = Pair(appId, true)
-                callback.onFail(notAvailableInfo.toJson2())
+                callback.onFail(notAvailableInfo.toJson())
                 return false
             }
             return true
@@ -545,7 +545,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 listening = true
                 handler.invoke()
             } else {
-                callback?.onFail(authDeniedInfo.toJson2())
+                callback?.onFail(authDeniedInfo.toJson())
                 Log.e(TAG, "$event:scope denied")
             }
         }
@@ -560,7 +560,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
 
     private inner class ScopeDenyHandler(private val callback: ICallback?) : () -> Unit {
         override fun invoke() {
-            callback?.onFail(authDeniedInfo.toJson2())
+            callback?.onFail(authDeniedInfo.toJson())
             Log.e(TAG, "bluetooth scope denied")
         }
     }
@@ -574,7 +574,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
     ) {
         when (requestCode) {
             REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
-                callback.onSuccess(okInfo.toJson2())
+                callback.onSuccess(okInfo.toJson())
             } else {
                 callback.unauthorized("")
             }
@@ -612,7 +612,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
     @SuppressLint("MissingPermission")
     private fun disconnect(json: JSONObject, callback: ICallback) {
         val deviceId = json.getString("deviceId")
-        val gatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val gatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         // disconnect is followed straight by close, so no further callback for this gatt reaches
         // the caller. That is why the disconnect event is sent from here.
         gatt.disconnect()
@@ -622,7 +622,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             JSONObject().put("deviceId", deviceId).put("connected", false)
         )
         gatts.remove(deviceId)
-        callback.onSuccess(okInfo.toJson2())
+        callback.onSuccess(okInfo.toJson())
     }
 
     @SuppressLint("MissingPermission")
@@ -630,9 +630,9 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         val serverId = json.optString("serverId")
         gattServers.remove(serverId)?.let {
             it.close()
-            return callback.onSuccess(okInfo.toJson2())
+            return callback.onSuccess(okInfo.toJson())
         }
-        callback.onFail(noServiceInfo.toJson2())
+        callback.onFail(noServiceInfo.toJson())
     }
 
     @SuppressLint("MissingPermission")
@@ -648,11 +648,11 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
     @SuppressLint("MissingPermission")
     private fun writePeripheralCharacteristic(json: JSONObject, callback: ICallback) {
         val serverId = json.optString("serverId")
-        val server = gattServers[serverId] ?: return callback.onFail(noServiceInfo.toJson2())
+        val server = gattServers[serverId] ?: return callback.onFail(noServiceInfo.toJson())
         val serviceId = json.getString("serviceId")
         val service = server.getService(UUID.fromString(serviceId))
         if (service == null) {
-            callback.onFail(noServiceInfo.toJson2())
+            callback.onFail(noServiceInfo.toJson())
             return
         }
         val characteristicId = json.getString("characteristicId")
@@ -678,7 +678,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 server.notifyCharacteristicChanged(it, characteristic, true)
             }
         }
-        callback.onSuccess(okInfo.toJson2())
+        callback.onSuccess(okInfo.toJson())
     }
 
     @SuppressLint("MissingPermission")
@@ -687,8 +687,8 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         fun Boolean?.toBitFlag(flag: Int): Int = if (this == true) flag else 0
 
         val serverId = json.optString("serverId")
-        val server = gattServers[serverId] ?: return callback.onFail(noServiceInfo.toJson2())
-        val serviceJson = json.optJSONObject("service") ?: return callback.onFail(invalidDataInfo.toJson2())
+        val server = gattServers[serverId] ?: return callback.onFail(noServiceInfo.toJson())
+        val serviceJson = json.optJSONObject("service") ?: return callback.onFail(invalidDataInfo.toJson())
         val service = gson.fromJson(serviceJson.toString(), BluetoothService::class.java)
         // Every added service is registered as primary.
         val serv = BluetoothGattService(UUID.fromString(service.uuid), BluetoothGattService.SERVICE_TYPE_PRIMARY)
@@ -723,22 +723,22 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             serv.addCharacteristic(characteristic)
         }
         server.addService(serv)
-        callback.onSuccess(okInfo.toJson2())
+        callback.onSuccess(okInfo.toJson())
     }
 
     @SuppressLint("MissingPermission")
     private fun removePeripheralService(json: JSONObject, callback: ICallback) {
         val serverId = json.optString("serverId")
-        val server = gattServers[serverId] ?: return callback.onFail(noServiceInfo.toJson2())
+        val server = gattServers[serverId] ?: return callback.onFail(noServiceInfo.toJson())
         val serviceId = json.getString("serviceId")
         val service = server.getService(UUID.fromString(serviceId))
         if (service != null) {
             server.removeService(service)
         } else {
-            callback.onFail(noServiceInfo.toJson2())
+            callback.onFail(noServiceInfo.toJson())
             return
         }
-        callback.onSuccess(okInfo.toJson2())
+        callback.onSuccess(okInfo.toJson())
     }
 
     @SuppressLint("MissingPermission")
@@ -746,7 +746,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         // Only one region can be active at a time. A second start fails with 11003 until
         // stopBeaconDiscovery.
         if (beaconRegion != null) {
-            callback.onFail(alreadyStartInfo.toJson2())
+            callback.onFail(alreadyStartInfo.toJson())
         } else {
             try {
                 val uuids = json.optJSONArray("uuids")?.let {
@@ -755,12 +755,12 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 // A missing or empty uuids array fails with 11006, and so does any uuid that does
                 // not parse.
                 if (uuids.isNullOrEmpty()) {
-                    callback.onFail(invalidParamsInfo.toJson2())
+                    callback.onFail(invalidParamsInfo.toJson())
                     return
                 }
                 beaconRegion = Region("myRegion", uuids.map { Identifier.fromUuid(UUID.fromString(it)) })
             } catch (e: Exception) {
-                callback.onFail(invalidParamsInfo.toJson2())
+                callback.onFail(invalidParamsInfo.toJson())
                 return
             }
             val intent = Intent(context, BeaconService::class.java)
@@ -768,14 +768,14 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 .putExtra("region", beaconRegion as Parcelable)
             context.startService(intent)
             notifyBeaconServiceChange(true, true)
-            callback.onSuccess(okInfo.toJson2())
+            callback.onSuccess(okInfo.toJson())
         }
     }
 
     @SuppressLint("NewApi")
     private fun stopBeaconDiscovery(callback: ICallback?) {
         if (beaconRegion == null) {
-            callback?.onFail(notStartedInfo.toJson2())
+            callback?.onFail(notStartedInfo.toJson())
         } else {
             val intent = Intent(context, BeaconService::class.java).also {
                 it.action = "stopBeaconDiscovery"
@@ -786,7 +786,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             beacons = emptyList()
             notifyBeaconServiceChange(true, false)
             beaconRegion = null
-            callback?.onSuccess(okInfo.toJson2())
+            callback?.onSuccess(okInfo.toJson())
         }
     }
 
@@ -853,22 +853,22 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         if (device != null) {
             device.setPin(Base64.decode(pin, Base64.DEFAULT))
             device.createBond()
-            callback.onSuccess(okInfo.toJson2())
+            callback.onSuccess(okInfo.toJson())
         }
     }
 
     @SuppressLint("MissingPermission")
     private fun writeCharacteristicWithRetry(json: JSONObject, callback: ICallback, retryTimes: Int = 0) {
         val deviceId = json.getString("deviceId")
-        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         val serviceId = json.getString("serviceId")
         val characteristicId = json.getString("characteristicId")
         val writeTypeString = json.optString("writeType")
         val value = json.getString("value")
         val service = bluetoothGatt.getService(UUID.fromString(serviceId))
-            ?: return callback.onFail(noServiceInfo.toJson2())
+            ?: return callback.onFail(noServiceInfo.toJson())
         val characteristic = service.getCharacteristic(UUID.fromString(characteristicId))
-            ?: return callback.onFail(noCharacteristicInfo.toJson2())
+            ?: return callback.onFail(noCharacteristicInfo.toJson())
         // When writeType is empty, the characteristic keeps its current write type.
         if (!TextUtils.isEmpty(writeTypeString)) {
             characteristic.writeType = when (writeTypeString) {
@@ -882,7 +882,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         if ((writeTypeString == "writeNoResponse" && !characteristic.isWritableNoResponse())
             || (writeTypeString == "write" && !characteristic.isWritableDefault())
             || !characteristic.isWritable()) {
-            callback.onFail(propertyNotSupportInfo.toJson2())
+            callback.onFail(propertyNotSupportInfo.toJson())
             return
         }
         characteristic.value = Base64.decode(value, Base64.DEFAULT)
@@ -901,7 +901,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 pendingWriteRetry = runnable
                 handler.postDelayed(runnable, 200)
             } else {
-                callback.onFail(timeoutInfo.toJson2())
+                callback.onFail(timeoutInfo.toJson())
             }
         }
     }
@@ -912,26 +912,26 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         // Read validates its input with optString, so missing ids give 11006. Write uses
         // getString, so the same input throws and gives 10008.
         if (deviceId.isNullOrEmpty()) {
-            callback.onFail(invalidParamsInfo.toJson2())
+            callback.onFail(invalidParamsInfo.toJson())
             return
         }
-        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         val serviceId = json.optString("serviceId")
         if (serviceId.isNullOrEmpty()) {
-            callback.onFail(invalidParamsInfo.toJson2())
+            callback.onFail(invalidParamsInfo.toJson())
             return
         }
         val characteristicId = json.optString("characteristicId")
         if (characteristicId.isNullOrEmpty()) {
-            callback.onFail(invalidParamsInfo.toJson2())
+            callback.onFail(invalidParamsInfo.toJson())
             return
         }
         val service = bluetoothGatt.getService(UUID.fromString(serviceId))
-            ?: return callback.onFail(noServiceInfo.toJson2())
+            ?: return callback.onFail(noServiceInfo.toJson())
         val characteristic = service.getCharacteristic(UUID.fromString(characteristicId))
-            ?: return callback.onFail(noCharacteristicInfo.toJson2())
+            ?: return callback.onFail(noCharacteristicInfo.toJson())
         if (!characteristic.isReadable()) {
-            callback.onFail(propertyNotSupportInfo.toJson2())
+            callback.onFail(propertyNotSupportInfo.toJson())
             return
         }
         if (bluetoothGatt.readCharacteristic(characteristic)) {
@@ -949,7 +949,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 pendingReadRetry = runnable
                 handler.postDelayed(runnable, 200)
             } else {
-                callback.onFail(timeoutInfo.toJson2())
+                callback.onFail(timeoutInfo.toJson())
             }
         }
     }
@@ -958,41 +958,41 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
     private fun setMtu(json: JSONObject, callback: ICallback) {
         val deviceId = json.getString("deviceId")
         val mtu = json.getInt("mtu")
-        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         // On success this reports the requested MTU, not the value the peer negotiates.
         if (bluetoothGatt.requestMtu(mtu)) {
             callback.onSuccess(JSONObject().put("mtu", mtu))
         } else {
             Log.e(TAG, "setBLEMTU $deviceId fail")
-            callback.onFail(systemErrorInfo.toJson2())
+            callback.onFail(systemErrorInfo.toJson())
         }
     }
 
     @SuppressLint("MissingPermission")
     private fun readRemoteRssi(json: JSONObject, callback: ICallback) {
         val deviceId = json.getString("deviceId")
-        val gatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val gatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         val res = gatt.readRemoteRssi()
         // Only one callback is held per device. A later call replaces it, and onReadRemoteRssi
         // answers that one.
         rssiCallbacks[deviceId] = callback
         if (!res) {
-            callback.onFail(systemErrorInfo.toJson2())
+            callback.onFail(systemErrorInfo.toJson())
         }
     }
 
     @SuppressLint("MissingPermission")
     private fun notifyCharacteristicChange(json: JSONObject, callback: ICallback) {
         val deviceId = json.getString("deviceId")
-        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         val serviceId = json.getString("serviceId")
         val characteristicId = json.getString("characteristicId")
         val enable = json.getBoolean("state")
         val type = json.optString("type", "indication")
         val service = bluetoothGatt.getService(UUID.fromString(serviceId))
-            ?: return callback.onFail(noServiceInfo.toJson2())
+            ?: return callback.onFail(noServiceInfo.toJson())
         val characteristic = service.getCharacteristic(UUID.fromString(characteristicId))
-            ?: return callback.onFail(noCharacteristicInfo.toJson2())
+            ?: return callback.onFail(noCharacteristicInfo.toJson())
         val res = bluetoothGatt.setCharacteristicNotification(characteristic, enable)
         if (res) {
             val bluetoothGattDescriptors = characteristic.descriptors
@@ -1010,7 +1010,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             }
         }
         if (res) {
-            callback.onSuccess(okInfo.toJson2())
+            callback.onSuccess(okInfo.toJson())
         } else {
             callback.onFail()
         }
@@ -1019,7 +1019,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
     @SuppressLint("MissingPermission")
     private fun getBleServices(json: JSONObject, callback: ICallback) {
         val deviceId = json.getString("deviceId")
-        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         val serviceList = bluetoothGatt.services.map {
             JSONObject()
                 .put("uuid", it.uuid.toString())
@@ -1034,10 +1034,10 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
 
     private fun getCharacteristics(json: JSONObject, callback: ICallback) {
         val deviceId = json.getString("deviceId")
-        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson2())
+        val bluetoothGatt = gatts[deviceId] ?: return callback.onFail(noConnectionInfo.toJson())
         val serviceId = json.getString("serviceId")
         val service = bluetoothGatt.getService(UUID.fromString(serviceId))
-            ?: return callback.onFail(noServiceInfo.toJson2())
+            ?: return callback.onFail(noServiceInfo.toJson())
         val characteristicList = service.characteristics?.map {
             JSONObject()
                 .put("uuid", it.uuid)
@@ -1060,7 +1060,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
 
     private fun openAdapterFor(appId: String, event: String, callback: ICallback?) {
         runWhenScopeGranted(appId, event, callback) {
-            callback?.onSuccess(okInfo.toJson2())
+            callback?.onSuccess(okInfo.toJson())
         }
     }
 
@@ -1082,7 +1082,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                         // because map is inlined, so no scan starts.
                         ScanFilter.Builder().setServiceUuid(ParcelUuid(UUID.fromString(it))).build()
                     } catch (e: Exception) {
-                        callback.onFail(invalidDataInfo.toJson2())
+                        callback.onFail(invalidDataInfo.toJson())
                         return
                     }
                 }
@@ -1101,7 +1101,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             }
             discovering = true
             notifyAdapterState(true, discovering)
-            callback.onSuccess(okInfo.toJson2())
+            callback.onSuccess(okInfo.toJson())
         }
 
         val mgr = AppletScopeManager(activity, appId)
@@ -1118,14 +1118,14 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                             scanTask()
                         }
                         .onDenied {
-                            callback.onFail(systemErrorInfo.toJson2())
+                            callback.onFail(systemErrorInfo.toJson())
                         }
                         .go()
                 } else {
                     scanTask()
                 }
             } else {
-                callback.onFail(systemErrorInfo.toJson2())
+                callback.onFail(systemErrorInfo.toJson())
             }
         }
 
@@ -1171,8 +1171,8 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                             gatts.remove(deviceId)
                             gatt.close()
                             callback.onFail(when (status) {
-                                BluetoothGatt.GATT_FAILURE -> connectionFailInfo.toJson2()
-                                else -> generalErrorInfo.toJson2()
+                                BluetoothGatt.GATT_FAILURE -> connectionFailInfo.toJson()
+                                else -> generalErrorInfo.toJson()
                             })
                         }
                         return
@@ -1189,7 +1189,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                 // Success is reported whatever the discovery status is.
                 override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
                     activity.runOnUiThread {
-                        callback.onSuccess(okInfo.toJson2())
+                        callback.onSuccess(okInfo.toJson())
                     }
                 }
 
@@ -1201,13 +1201,13 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                     handler.post {
                         when (status) {
                             BluetoothGatt.GATT_SUCCESS -> {
-                                readCallback?.onSuccess(okInfo.toJson2())
+                                readCallback?.onSuccess(okInfo.toJson())
                             }
                             BluetoothGatt.GATT_FAILURE -> {
-                                readCallback?.onFail(systemErrorInfo.toJson2())
+                                readCallback?.onFail(systemErrorInfo.toJson())
                             }
                             else -> {
-                                readCallback?.onFail(systemErrorInfo.toJson2())
+                                readCallback?.onFail(systemErrorInfo.toJson())
                             }
                         }
                         readCallback = null
@@ -1222,13 +1222,13 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                     handler.post {
                         when (status) {
                             BluetoothGatt.GATT_SUCCESS -> {
-                                writeCallback?.onSuccess(okInfo.toJson2())
+                                writeCallback?.onSuccess(okInfo.toJson())
                             }
                             BluetoothGatt.GATT_FAILURE -> {
-                                writeCallback?.onFail(systemErrorInfo.toJson2())
+                                writeCallback?.onFail(systemErrorInfo.toJson())
                             }
                             else -> {
-                                writeCallback?.onFail(systemErrorInfo.toJson2())
+                                writeCallback?.onFail(systemErrorInfo.toJson())
                             }
                         }
                         writeCallback = null
@@ -1275,7 +1275,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                     bluetoothGatt.close()
                     gatts.remove(deviceId)
                     connectTimeouts.remove(bluetoothGatt)
-                    callback.onFail(timeoutInfo.toJson2())
+                    callback.onFail(timeoutInfo.toJson())
                 }
                 handler.postDelayed(runnable, timeout)
                 connectTimeouts[bluetoothGatt] = runnable
@@ -1292,7 +1292,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
             adapter.getRemoteDevice(deviceId)
         } catch (e: Exception) {
             Log.e(TAG, "getDevice", e)
-            callback.onFail(invalidDataInfo.toJson2())
+            callback.onFail(invalidDataInfo.toJson())
             null
         }
     }
@@ -1322,7 +1322,7 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
         pendingWriteRetry?.let(handler::removeCallbacks)
         // listening is cleared last, and from then on non-whitelisted events fail with 10000.
         listening = false
-        callback?.onSuccess(okInfo.toJson2())
+        callback?.onSuccess(okInfo.toJson())
     }
 
     private fun runAfterPermission(appId: String, event: String, callback: ICallback) {
@@ -1414,14 +1414,14 @@ class BluetoothPlugin(context: Context) : AppletApi(context) {
                                 advertiseTask()
                             }
                             .onDenied {
-                                callback.onFail(systemErrorInfo.toJson2())
+                                callback.onFail(systemErrorInfo.toJson())
                             }
                             .go()
                 } else {
                     advertiseTask()
                 }
             } else {
-                callback.onFail(systemErrorInfo.toJson2())
+                callback.onFail(systemErrorInfo.toJson())
             }
         }
 
