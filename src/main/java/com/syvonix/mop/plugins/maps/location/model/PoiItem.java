@@ -40,10 +40,6 @@ public class PoiItem implements Parcelable {
         return longitude;
     }
 
-    public PoiItem poiItem() {
-        return this;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
