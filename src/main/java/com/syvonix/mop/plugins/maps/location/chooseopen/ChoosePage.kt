@@ -120,8 +120,6 @@ interface ChoosePage<T> {
         setLogoMargin(offset)
     }
 
-    fun setMapPadding(offset: Int) = setCenterOffset(offset)
-
     fun markCenterOffset(offset: Int) = setCenterOffset(offset)
 
     /** Marks a place on the map. */
