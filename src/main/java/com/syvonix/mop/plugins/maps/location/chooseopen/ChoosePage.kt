@@ -72,9 +72,7 @@ interface ChoosePage<T> {
 
     fun setOnCameraChangeCallback(callback: MapCallback) {}
 
-    fun addMarker(lat: Double, lng: Double) = addMarker2(lat, lng)
-
-    fun addMarker2(lat: Double, lng: Double) {}
+    fun addMarker(lat: Double, lng: Double) {}
 
     fun updateMarker(lat: Double, lng: Double, resId: Int) = setSelectedMarker(lat, lng, resId)
 
@@ -121,8 +119,6 @@ interface ChoosePage<T> {
         setBottomPadding(offset * 2)
         setLogoMargin(offset)
     }
-
-    fun setMapPadding(offset: Int) = setCenterOffset(offset)
 
     fun markCenterOffset(offset: Int) = setCenterOffset(offset)
 
