@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
@@ -60,5 +61,21 @@ public class AskBarJobTest {
         View detail = question.getWindow().getDecorView();
         Jobs.until(() -> Jobs.texts(detail).contains("请问春季招聘有哪些新举措？"));
         assertTrue(Jobs.texts(detail), Jobs.texts(detail).contains("请问春季招聘有哪些新举措？"));
+    }
+
+    @Test
+    public void aLikeCountsOneUp() throws Exception {
+        Jobs.signIn();
+        Intent intent = new Intent().setClassName("com.grrb.news", AskBarPlusDetailActivity.class.getName())
+                .putExtra("news_id", 42).putExtra("news_title", "专题：春季招聘");
+        AskBarPlusDetailActivity bar = Robolectric.buildActivity(AskBarPlusDetailActivity.class, intent).setup().get();
+        Jobs.until(() -> Jobs.row(bar.getWindow().getDecorView(), "问：请问春季招聘有哪些新举措？") != null);
+        View row = Jobs.row(bar.getWindow().getDecorView(), "问：请问春季招聘有哪些新举措？");
+        TextView count = row.findViewById(R.id.tv_askbar_plus_answer_great_count);
+        int before = Integer.parseInt(count.getText().toString());
+        Thread.sleep(600);
+        Jobs.tap(row.findViewById(R.id.ll_askbar_plus_answer_great));
+        Jobs.until(() -> row.findViewById(R.id.tv_askbar_anwser_dianzan_1).getAnimation() == null);
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
     }
 }

@@ -190,19 +190,19 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                             viewHolder.imgAskbarAnwserGreatImage.setVisibility(View.GONE);
                             viewHolder.imgAskbarAnwserCancelImage.setVisibility(View.VISIBLE);
 
-                            // The callbacks read listEntity's count when they run, not when the
-                            // listener is created.
+                            // The callbacks read listEntity's count when they run, after the like
+                            // below has counted: the start shows the count before it, the end after.
                             Animation animation = AnimationUtils.loadAnimation(context, R.anim.dianzan);
                             animation.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
-                                    viewHolder.tvAskbarPlusAnswerGreatCount.setText(listEntity.getPraiseCount() + "");
+                                    viewHolder.tvAskbarPlusAnswerGreatCount.setText(listEntity.getPraiseCount() - 1 + "");
                                     viewHolder.tvAskbarAnwserDianzan1.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    viewHolder.tvAskbarPlusAnswerGreatCount.setText(listEntity.getPraiseCount() + 1 + "");
+                                    viewHolder.tvAskbarPlusAnswerGreatCount.setText(listEntity.getPraiseCount() + "");
                                     viewHolder.tvAskbarAnwserDianzan1.setVisibility(View.GONE);
                                     viewHolder.tvAskbarAnwserDianzan1.clearAnimation();
                                 }
