@@ -11,10 +11,12 @@ import com.youzan.sdk.event.AbsAuthEvent;
 import java.util.HashMap;
 
 /**
- * YouZan shop sign-in: asks YouZan's open API for a visitor token and hands its reply to the view.
+ * YouZan shop sign-in: asks YouZan's open API for a visitor token, or for a signed-in user's token,
+ * and hands its reply to the view.
  */
 public class YouzanPresenterIml implements Presenter {
     private static final String INIT_TOKEN_URL = "https://uic.youzan.com/sso/open/initToken";
+    private static final String LOGIN_URL = "https://uic.youzan.com/sso/open/login";
     private Context context;
     private AbsAuthEvent authEvent;
     private YouZanView youZanView;
@@ -48,6 +50,29 @@ public class YouzanPresenterIml implements Presenter {
             @Override
             public void onSuccess(String result) {
                 youZanView.initTokenView(result);
+            }
+        });
+    }
+
+    public void login(String clientId, String clientSecret, String openUserId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("client_id", clientId);
+        params.put("client_secret", clientSecret);
+        params.put("open_user_id", openUserId);
+        BaseService.getInstance().simplePostRequest(LOGIN_URL, params, new CallBackListener<String>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFail(String result) {
+                youZanView.loginView(null);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                youZanView.loginView(result);
             }
         });
     }

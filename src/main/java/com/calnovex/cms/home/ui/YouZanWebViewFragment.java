@@ -113,7 +113,8 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
                             }
                         }
                     };
-                    getAccountInfo();
+                    new YouzanPresenterIml(mContext, this, youzanView).login(getResources().getString(R.string.youzanClientId),
+                            getResources().getString(R.string.youzanClientSecret), getAccountInfo().getUid() + "");
                 } else if (needLogin) {//登陆接口
                     //跳转到登录界面
                     Intent intent = new Intent(mContext, NewLoginActivity.class);
@@ -232,7 +233,8 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
                             }
                         }
                     };
-                    getAccountInfo();
+                    new YouzanPresenterIml(mContext, this, youzanView).login(getResources().getString(R.string.youzanClientId),
+                            getResources().getString(R.string.youzanClientSecret), getAccountInfo().getUid() + "");
                 }
             });
             mView.reload();
