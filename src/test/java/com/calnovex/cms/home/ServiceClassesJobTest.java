@@ -1,13 +1,20 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.calnovex.cms.bean.NewColumn;
+import com.calnovex.cms.home.ui.adapter.NewsFragmentPagerAdapter;
+import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
 import com.calnovex.cms.home.ui.newsFragments.NewsViewPagerFragment;
 import com.calnovex.cms.home.ui.political.HomePoliticalDetailActivity;
 import com.calnovex.cms.home.ui.political.HomePoliticalListActivity;
@@ -17,7 +24,11 @@ import com.grrb.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 服务分类 (本地's 便民): its entries open the political page, more service classes and a service's lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +71,25 @@ public class ServiceClassesJobTest extends HomeJobs {
         tap(entries, "办事");
         HomeServiceViewPagerNewsListActivity lists = follow(service, HomeServiceViewPagerNewsListActivity.class);
         assertEquals(2, ((android.support.v4.view.ViewPager) lists.findViewById(R.id.vp_service_news)).getAdapter().getCount());
+    }
+
+    @Test
+    public void serviceListsTakeANewSetOfPages() throws Exception {
+        NewColumn entry = new NewColumn();
+        entry.columnID = 914;
+        entry.columnName = "办事";
+        Intent intent = new Intent().setClassName("com.grrb.news", HomeServiceViewPagerNewsListActivity.class.getName())
+                .putExtra("thisAttID", "914").putExtra("columnName", "办事").putExtra("column", entry);
+        HomeServiceViewPagerNewsListActivity lists = Robolectric.buildActivity(HomeServiceViewPagerNewsListActivity.class, intent).setup().get();
+        idle(2500);
+        ViewPager pager = lists.findViewById(R.id.vp_service_news);
+        Fragment shown = lists.getSupportFragmentManager().getFragments().get(0);
+        Fragment fresh = new NewsColumnListFragment();
+        fresh.setArguments(shown.getArguments());
+        ((NewsFragmentPagerAdapter) pager.getAdapter()).setFragments(new ArrayList<>(List.of(fresh)),
+                new ArrayList<>(List.of("通知")), new ArrayList<>(List.of("")));
+        idle(1000);
+        assertFalse(shown.isAdded());
+        assertSame(pager, fresh.getView().getParent());
     }
 }

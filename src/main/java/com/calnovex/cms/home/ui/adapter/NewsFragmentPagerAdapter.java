@@ -44,9 +44,18 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
         notifyDataSetChanged();
     }
 
-    // Pages are kept alive; nothing is destroyed.
+    // Pages are kept alive; only a page whose fragment setFragments dropped is destroyed.
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (!fragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
+    }
+
+    // A page whose fragment is no longer in the list is made again from the new list.
+    @Override
+    public int getItemPosition(Object object) {
+        return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
