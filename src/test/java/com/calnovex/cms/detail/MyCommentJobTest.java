@@ -1,6 +1,7 @@
 package com.calnovex.cms.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -8,6 +9,8 @@ import android.support.v4.app.Fragment;
 import com.calnovex.cms.home.HomeJobs;
 import com.calnovex.cms.memberCenter.ui.MyMemberCenterActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService.NewsDetailActivity;
+import com.calnovex.cms.widget.ListViewOfNews;
+import com.grrb.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +36,15 @@ public class MyCommentJobTest extends HomeJobs {
         Intent article = Jobs.started(comments);
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1, article.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void aPullWhileSignedOutEndsTheRefresh() throws Exception {
+        Intent open = new Intent().setClassName("com.grrb.news", MyMemberCenterActivity.class.getName())
+                .putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_COMMENT);
+        MyMemberCenterActivity comments = Robolectric.buildActivity(MyMemberCenterActivity.class, open).setup().get();
+        ListViewOfNews list = comments.findViewById(R.id.lv_member_center_mycomment);
+        list.onRefreshing();
+        assertTrue(Jobs.texts(list), Jobs.texts(list).contains("下拉刷新"));
     }
 }

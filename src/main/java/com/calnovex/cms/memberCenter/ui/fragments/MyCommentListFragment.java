@@ -248,10 +248,11 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
 
     @Override
     public void onMyRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext) && mMyCommentPresentImpl != null) {
 
             // Offset 0 asks for the first page again. The result arrives through loadMyCommentData
-            // and replaces the list.
+            // and replaces the list. Without a presenter (no account signed in, or detached) the
+            // pull just ends.
             mMyCommentPresentImpl.loadingData(0);
         } else {
             if (!NetworkUtils.isNetworkAvailable(mContext)) {
