@@ -222,7 +222,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
     }
 
 
-    static boolean isTrustedPage(String pageUrl) {
+    public static boolean isTrustedPage(String pageUrl) {
         String headerUrl = HeaderUrlUtils.getInstance().getHeaderUrl();
         if (StringUtils.isBlank(pageUrl) || StringUtils.isBlank(headerUrl)) {
             return false;

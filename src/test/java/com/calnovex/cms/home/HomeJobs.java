@@ -162,6 +162,11 @@ public abstract class HomeJobs {
         return page == null ? null : shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
     }
 
+    /** The script the app last ran in the (first) web page under root (an X5 page runs a javascript: address as script), or null. */
+    static String script(View root) {
+        return shadowOf((android.webkit.WebView) find(root, android.webkit.WebView.class)).getLastEvaluatedJavascript();
+    }
+
     /** The reader taps a link in the (first) web page under root. */
     public static void tapLink(View root, String link) {
         android.webkit.WebView page = (android.webkit.WebView) find(root, android.webkit.WebView.class);

@@ -47,6 +47,7 @@ import com.calnovex.cms.jifenMall.CreditView;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.calnovex.cms.memberCenter.ui.NewRegisterActivity2;
+import com.calnovex.cms.newsdetail.LinkWebViewActivity;
 import com.calnovex.cms.newsdetail.model.CollectProviderManager;
 import com.calnovex.cms.newsdetail.model.DetailMessageEvent;
 import com.calnovex.cms.newsdetail.model.PriseProviderManager;
@@ -849,6 +850,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 			runOnUiThread(new Runnable() {
 				public void run() {
 					Loger.e("newsdetail runOnUiThread:", inviteCode+ " : " + userID);
+					if (!LinkWebViewActivity.isTrustedPage(webView.getUrl())) {
+						return;
+					}
 					String pwd = getSharedPreferences("user_info", 0).getString("password", "0");
 					webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')");
 				}
