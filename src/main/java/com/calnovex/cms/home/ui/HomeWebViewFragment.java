@@ -35,6 +35,7 @@ import com.calnovex.cms.common.WebViewCustomClient;
 import com.calnovex.cms.digital.utils.ViewUtil;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
+import com.calnovex.cms.newsdetail.LinkWebViewActivity;
 import com.calnovex.cms.util.Loger;
 import com.calnovex.cms.util.StringUtils;
 import com.calnovex.cms.util.VertifyUtils;
@@ -119,6 +120,9 @@ public class HomeWebViewFragment extends WebViewBaseFragment {
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!LinkWebViewActivity.isTrustedPage(webView.getUrl())) {
+                        return;
+                    }
                     String pwd = "0";
                     SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     pwd = sharedPreferences.getString("password", "0");

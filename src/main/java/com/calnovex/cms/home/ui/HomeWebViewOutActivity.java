@@ -28,6 +28,7 @@ import com.calnovex.cms.common.WebViewCustomClient;
 import com.calnovex.cms.digital.utils.ViewUtil;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
+import com.calnovex.cms.newsdetail.LinkWebViewActivity;
 import com.calnovex.cms.util.BitmapUtil;
 import com.calnovex.cms.util.Loger;
 import com.calnovex.cms.util.StringUtils;
@@ -241,6 +242,9 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity {
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!LinkWebViewActivity.isTrustedPage(webView.getUrl())) {
+                        return;
+                    }
                     SharedPreferences sp = mContext.getSharedPreferences("user_info", mContext.MODE_PRIVATE);
                     String password = sp.getString("password", "0");
                     webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(userData, password) + "')");

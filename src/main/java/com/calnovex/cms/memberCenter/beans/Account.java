@@ -34,7 +34,7 @@ public class Account implements Serializable {
         }
     }
 
-    /** The member as the H5 pages' postUserInfo(json) takes it. */
+    /** The member as the H5 pages' postUserInfo(json) takes it, escaped for the script's single-quoted string. */
     public static String getPostUserInfo(Account account, String password) {
         JSONObject json = new JSONObject();
         try {
@@ -49,7 +49,7 @@ public class Account implements Serializable {
             json.put("password", password == null ? "" : password);
         } catch (Exception ignored) {
         }
-        return json.toString();
+        return json.toString().replace("\\", "\\\\").replace("'", "\\'");
     }
 
     public boolean isSuccess() {
