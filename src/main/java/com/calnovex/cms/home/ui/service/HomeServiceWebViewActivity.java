@@ -26,6 +26,7 @@ import com.calnovex.cms.common.WebViewCustomClient;
 import com.calnovex.cms.digital.utils.ViewUtil;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
+import com.calnovex.cms.newsdetail.LinkWebViewActivity;
 import com.calnovex.cms.util.BitmapUtil;
 import com.calnovex.cms.util.Loger;
 import com.calnovex.cms.util.StringUtils;
@@ -160,6 +161,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!LinkWebViewActivity.isTrustedPage(webView.getUrl())) {
+                        return;
+                    }
                     String passwordMD5 = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "0");
                     webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5)
                             + "')");
