@@ -1,12 +1,14 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.home.ui.service.HomeServiceFragment;
@@ -28,6 +30,7 @@ public class ServiceJobTest extends HomeJobs {
         assertTrue(page instanceof HomeServiceFragment && page.isVisible());
         RecyclerView grid = page.getView().findViewById(R.id.ww_home_service);
         assertEquals(5, grid.getAdapter().getItemCount());
+        assertFalse(((WebView) find(page.getView(), WebView.class)).getSettings().getAllowFileAccess());   // a remote page, no local file
     }
 
     @Test

@@ -217,8 +217,8 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
         settings.setDisplayZoomControls(false);
         // 优先使用缓存
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        // 允许访问文件系统
-        settings.setAllowFileAccess(true);
+        // 不允许访问文件系统（只载入远程页面）
+        settings.setAllowFileAccess(false);
         // 是否可以通过JS打开新窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 自动加载图片
