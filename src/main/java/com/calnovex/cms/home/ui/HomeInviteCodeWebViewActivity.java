@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -850,7 +851,8 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 			runOnUiThread(new Runnable() {
 				public void run() {
 					Loger.e("newsdetail runOnUiThread:", inviteCode+ " : " + userID);
-					if (!LinkWebViewActivity.isTrustedPage(webView.getUrl())) {
+					if (!LinkWebViewActivity.isTrustedPage(webView.getUrl())
+							&& !((isAsk == 1 || isAskPlus == 1) && Uri.parse(m_url).getHost().equals(Uri.parse(String.valueOf(webView.getUrl())).getHost()))) {
 						return;
 					}
 					String pwd = getSharedPreferences("user_info", 0).getString("password", "0");
