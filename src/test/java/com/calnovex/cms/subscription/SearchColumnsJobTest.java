@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.subscription.bean.SearchBean;
+import com.calnovex.cms.subscription.bean.SubscribeColumnsBean;
 import com.calnovex.cms.subscription.searchcolumn.ui.SearchColumnsActivity;
 import com.calnovex.cms.subscription.ui.AllColumnDetailsListActivity;
 import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
@@ -45,6 +47,25 @@ public class SearchColumnsJobTest {
         Intent column = shadowOf(search).getNextStartedActivity();
         assertEquals(AllColumnDetailsListActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("12", column.getStringExtra("SubscribeColumnID"));
+    }
+
+    /** A second search, by the search button, lists its own column, and that row opens that column. */
+    @Test
+    public void aSecondSearchOpensItsOwnColumn() throws Exception {
+        SearchColumnsActivity search = Robolectric.buildActivity(SearchColumnsActivity.class, shadowOf(hallWithSearchTapped()).getNextStartedActivity()).setup().get();
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        ListView found = search.findViewById(R.id.lv_search_searchresult);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        int row = found.getHeaderViewsCount();
+        assertTrue(MemberJobs.idleUntil(() -> found.getAdapter().getCount() == row + 5, 6000));
+        SubscribeColumnsBean.ColumnsBeanX.ColumnsBean third = (SubscribeColumnsBean.ColumnsBeanX.ColumnsBean) found.getItemAtPosition(row + 2);
+        keyword.setText(third.getColumnName());
+        MemberJobs.tap(search.findViewById(R.id.bt_search_searchbt));
+        assertTrue(MemberJobs.idleUntil(() -> found.getItemAtPosition(row) instanceof SearchBean.ListBean, 6000));
+        assertEquals(third.getColumnName(), ((SearchBean.ListBean) found.getItemAtPosition(row)).getColumnName());
+        found.performItemClick(found.getAdapter().getView(row, null, found), row, 0);
+        Intent column = shadowOf(search).getNextStartedActivity();
+        assertEquals("" + third.getColumnID(), column.getStringExtra("SubscribeColumnID"));
     }
 
     @Test

@@ -19,6 +19,7 @@ public class SearchBean {
       private String columnName;
       private String smallImgUrl;
       private int subcribeCount;
+      private String description;
 
       public int getColumnID() {
          return columnID;
@@ -34,6 +35,10 @@ public class SearchBean {
 
       public int getSubcribeCount() {
          return subcribeCount;
+      }
+
+      public String getDescription() {
+         return description;
       }
    }
 }

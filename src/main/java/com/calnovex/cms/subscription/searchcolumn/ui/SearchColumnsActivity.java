@@ -492,17 +492,25 @@ public class SearchColumnsActivity extends NewsListBaseActivity implements Searc
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-        // Rows are read from listData at position - 1. Any exception, such as an index out of
+        // A row of the server's results (MySearchAdapter) is read from that row itself; otherwise
+        // rows are read from listData at position - 1. Any exception, such as an index out of
         // range, is swallowed, and the tap then opens nothing.
         try {
             Intent intent = new Intent(this, AllColumnDetailsListActivity.class);
-
-            intent.putExtra("title", listData.get(position - 1).getColumnName());
-            // The column ID is passed as a String extra.
-            intent.putExtra("SubscribeColumnID", "" + listData.get(position - 1).getColumnID());
-            intent.putExtra("titleIcon", listData.get(position - 1).getSmallImgUrl());
-            intent.putExtra("bigImgUrl", listData.get(position - 1).getImgUrl());
-            intent.putExtra("description", listData.get(position - 1).getDescription());
+            Object row = parent.getItemAtPosition(position);
+            if (row instanceof SearchBean.ListBean) {
+                intent.putExtra("title", ((SearchBean.ListBean) row).getColumnName());
+                intent.putExtra("SubscribeColumnID", "" + ((SearchBean.ListBean) row).getColumnID());
+                intent.putExtra("titleIcon", ((SearchBean.ListBean) row).getSmallImgUrl());
+                intent.putExtra("description", ((SearchBean.ListBean) row).getDescription());
+            } else {
+                intent.putExtra("title", listData.get(position - 1).getColumnName());
+                // The column ID is passed as a String extra.
+                intent.putExtra("SubscribeColumnID", "" + listData.get(position - 1).getColumnID());
+                intent.putExtra("titleIcon", listData.get(position - 1).getSmallImgUrl());
+                intent.putExtra("bigImgUrl", listData.get(position - 1).getImgUrl());
+                intent.putExtra("description", listData.get(position - 1).getDescription());
+            }
             startActivity(intent);
         } catch (Exception e) {
 
