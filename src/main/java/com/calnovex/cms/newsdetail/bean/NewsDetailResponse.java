@@ -322,13 +322,13 @@ public class NewsDetailResponse implements Serializable{
         public String endTime;
         public String sizeScale;
 
-        public static VideoBean objectFromData(String str) {
+        public static AdvBean objectFromData(String str) {
 
             try {
-                return new Gson().fromJson(str, VideoBean.class);
+                return new Gson().fromJson(str, AdvBean.class);
             } catch (Exception e) {
 
-                return JSON.parseObject(str, VideoBean.class);
+                return JSON.parseObject(str, AdvBean.class);
             }
         }
 
