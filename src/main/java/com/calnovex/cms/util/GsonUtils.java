@@ -151,7 +151,7 @@ public class GsonUtils {
     /**
      * String转成map
      */
-    public static String string2Map(String str) {
+    public static Map<String, String> string2Map(String str) {
         Type type = new TypeToken<Map<String, String>>(){}.getType();
         return gson.fromJson(str, type);
     }
