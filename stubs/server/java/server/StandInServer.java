@@ -246,10 +246,10 @@ public final class StandInServer {
      * set to. More hosts: the system property standin.hosts (comma-separated) before start().
      */
     private SSLContext tls() throws Exception {
-        TreeSet<String> hosts = new TreeSet<>(List.of("localhost"));
-        for (Routes r : routes) for (String h : r.hosts) if (!h.matches("[0-9.]+")) hosts.add(h);
+        TreeSet<String> hosts = new TreeSet<>(List.of("localhost")), ips = new TreeSet<>();
+        for (Routes r : routes) for (String h : r.hosts) (h.matches("[0-9.]+") ? ips : hosts).add(h);
         for (String h : System.getProperty("standin.hosts", "").split(",")) if (!h.isBlank()) hosts.add(h.trim());
-        String san = "dns:" + String.join(",dns:", hosts);
+        String san = "dns:" + String.join(",dns:", hosts) + (ips.isEmpty() ? "" : ",ip:" + String.join(",ip:", ips));
         File dir = new File(System.getProperty("java.io.tmpdir"));
         File store = new File(dir, "standin-" + Integer.toHexString(san.hashCode()) + ".p12");
         if (!store.exists()) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.calnovex.cms.MemberJobs;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.memberCenter.beans.Account;
+import com.calnovex.cms.memberCenter.model.ApiMemberCenter;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.grrb.news.R;
 
@@ -21,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Phone login: an empty number is caught, a wrong password is refused, the right one stores the account. */
+import java.util.HashMap;
+
+/** Phone login: an empty number is caught, a wrong password is refused, the right one stores the account; the password goes over TLS. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobTest {
@@ -63,5 +66,7 @@ public class LoginJobTest {
         assertEquals(1, account.getUid());
         assertEquals("读者甲", account.getNickName());
         MemberJobs.screenshot(screen, "NewLoginActivity");
+        ApiMemberCenter api = ApiMemberCenter.getInstance();
+        assertTrue("the login call the screen sends", api.getLogin(api.getLoginUrl(), new HashMap()).request().isHttps());
     }
 }

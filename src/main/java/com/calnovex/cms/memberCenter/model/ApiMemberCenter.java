@@ -15,7 +15,7 @@ public class ApiMemberCenter {
     private volatile static ApiMemberCenter instance;
 
     private static BaseApiInterface baseApiInterface;
-    private static String baseUrl = "http://203.0.113.10/api/";
+    private static String baseUrl = "https://203.0.113.10/api/";
 
     private ApiMemberCenter() {
     }
