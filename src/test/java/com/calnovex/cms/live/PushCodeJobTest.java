@@ -20,7 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 我的 → 直播: the reporter's live code screen takes the stand-in's code and opens the (stand-in's) push settings. */
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 我的 → 直播: the reporter's live code screen takes the stand-in's code (sent over TLS) and opens the (stand-in's) push settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCodeJobTest extends HomeJobs {
 
@@ -35,10 +43,22 @@ public class PushCodeJobTest extends HomeJobs {
         idle(500);
         tapRow(menu, "直播");
         Intent open = shadowOf(mine.getActivity()).getNextStartedActivity();
-        PushCodePageActvitiy codePage = Robolectric.buildActivity(PushCodePageActvitiy.class, open).setup().get();
+        List<URI> asked = new ArrayList<>();
+        ProxySelector jvm = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {   // notes where the screen's client connects, the JVM's choice kept
+            @Override public List<Proxy> select(URI uri) { asked.add(uri); return jvm.select(uri); }
+            @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { jvm.connectFailed(uri, sa, e); }
+        });
+        PushCodePageActvitiy codePage;
+        try {
+            codePage = Robolectric.buildActivity(PushCodePageActvitiy.class, open).setup().get();
+        } finally {
+            ProxySelector.setDefault(jvm);
+        }
         ((EditText) codePage.findViewById(R.id.code_edit)).setText("demo");
         codePage.findViewById(R.id.true_text).performClick();
         idle(2000);
+        assertEquals(List.of(URI.create("https://203.0.113.10/")), asked);
 
         Intent push = shadowOf(codePage).getNextStartedActivity();
         assertEquals(PushConfigActivity.class.getName(), push.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.calnovex.cms.live.present;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -248,7 +249,7 @@ public class LivePresent {
 
     //获取推流地址
     public void getPushUrl(String code) {
-        String Url = "http://203.0.113.10/live/getLiveByCode?code=" + code;
+        String Url = "https://203.0.113.10/live/getLiveByCode?code=" + Uri.encode(code);
         // the code and the returned push url are credentials, so they are not logged
         Log.e("123", "getPushUrl=====url======");
         okHttpClient.newCall(new Request.Builder().url(Url).build()).enqueue(new Callback() {
