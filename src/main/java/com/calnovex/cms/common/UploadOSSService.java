@@ -92,7 +92,7 @@ public class UploadOSSService {
 
     private  String getUrl(){
         final StringBuilder sbURL = new StringBuilder();
-        sbURL.append("http://203.0.113.10/api/").append("getOSSInfo?").append(ReaderApplication.getInstace().getResources().getString(R.string.sid));
+        sbURL.append("https://203.0.113.10/api/").append("getOSSInfo?").append(ReaderApplication.getInstace().getResources().getString(R.string.sid));
         return sbURL.toString();
     }
 

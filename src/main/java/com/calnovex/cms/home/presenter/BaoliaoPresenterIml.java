@@ -157,7 +157,7 @@ public class BaoliaoPresenterIml implements Presenter {
 
     private String getUrl() {
         StringBuilder htmlUrl = new StringBuilder();
-        htmlUrl.append("http://203.0.113.10/api/")
+        htmlUrl.append("https://203.0.113.10/api/")
                 .append("getOSSInfo?")
                 .append(ReaderApplication.getInstace().getResources().getString(R.string.sid));
         return htmlUrl.toString();
