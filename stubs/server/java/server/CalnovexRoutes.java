@@ -44,7 +44,7 @@ final class CalnovexRoutes extends CmsRoutes {
 
     CalnovexRoutes(Data d) {
         super(d, "http://web.share.example", "203.0.113.10", "203.0.113.1", "203.0.113.20", "web.share.example",
-                "web.epaper.example", "oss.cloud.example", "oss.vendor.example", "tipoff.oss.cloud.example");
+                "web.epaper.example", "oss.cloud.example", "oss.vendor.example", "tipoff.oss.cloud.example", "invite.example");
         // 1.1.4's own columns (templates the shared tree has not), kept out of the other versions' trees
         add(201, -2, "直播", "live", "video");
         add(203, -2, "读报", "epaper", null);

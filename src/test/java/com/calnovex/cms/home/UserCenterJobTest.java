@@ -42,6 +42,6 @@ public class UserCenterJobTest extends HomeJobs {
         Fragment page = openTab(8, "4");
         tap(page.getView().findViewById(R.id.user_center_mlv), "邀请好友");
         InvitationWebViewActivity invite = follow(page.getActivity(), InvitationWebViewActivity.class);
-        assertTrue(loadedUrl(invite.getWindow().getDecorView()).startsWith("http://invite.example/invitecode.html?siteID=1&deviceID="));
+        assertTrue(loadedUrl(invite.getWindow().getDecorView()).startsWith("https://invite.example/invitecode.html?siteID=1&deviceID="));
     }
 }

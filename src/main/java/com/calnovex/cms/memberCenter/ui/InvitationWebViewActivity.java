@@ -23,7 +23,7 @@ public class InvitationWebViewActivity extends BaseActivity {
     private ImageView img_left_navagation_back;
     private String sign;
     private String key = "YOUR_AES_KEY";
-    private String url = "http://invite.example/invitecode.html?siteID=1";
+    private String url = "https://invite.example/invitecode.html?siteID=1";
     private String urls;
     private String deviceId = "1##53EB66DD-FD38-44D6-8871-1A24CFE3A3D0";
 
