@@ -82,12 +82,13 @@ public class HomeWorkerNumFragment extends BaseFragment {
             @Override
             public void onSuccess(MediaListBean mediaListBean) {
                 List<MediaListBean.ListBean> list = mediaListBean.getList();
-                if (list!=null&&list.size()>0){
+                if (isAdded()&&list!=null&&list.size()>0){
                     mMediaData.clear();
                     mMediaData.addAll(list);
                     mMediaAdapter.notifyDataSetChanged();
                     // Each non-empty response resets the selection to the first item and shows its
-                    // page. An empty or failed response keeps the current content.
+                    // page. An empty or failed response keeps the current content, and a reply that
+                    // comes after the fragment has left its activity is dropped.
                     mMediaAdapter.setSelectPostion(0);
                     setFragment(list.get(0));
                 }

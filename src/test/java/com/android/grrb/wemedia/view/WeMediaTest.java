@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,10 +19,14 @@ import com.android.grrb.ReadApplication;
 import com.android.grrb.GrrbTests;
 import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
+import com.android.grrb.home.view.HomeWorkerNumFragment;
 import com.android.grrb.user.UserTests;
 import com.android.grrb.wemedia.adapter.AllWeMediaArticlesAdapter;
 import com.android.grrb.wemedia.bean.WeMediaReCommendBean;
 import com.android.grrb.workenum.adapter.MediaPagerAdapter;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -26,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,6 +66,35 @@ public class WeMediaTest {
         assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(home.findViewById(R.id.recycler_wemedia)) == 3
                 && UserTests.findText(home, "市区新增三条公交线路 下周一起试运行") != null, 10000));
         GrrbTests.screenshot(home, "HomeWorkerNumFragment");
+    }
+
+    @Test
+    public void theRecommendedMediaArrivingAfterHomeIsClosedIsDropped() throws Exception {
+        UserTests.loadConfig();
+        CountDownLatch closed = new CountDownLatch(1);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start()));
+        // only this screen's own reply counts here: the home's other pages are other screens' tests
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (Log.getStackTraceString(e).contains(HomeWorkerNumFragment.class.getName() + "$")) crashes.add(e);
+        });
+        try {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            home.pause().stop().destroy();
+            closed.countDown();
+            GrrbTests.idleUntil(() -> false, 2000);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
