@@ -109,7 +109,8 @@ public class UmengPushHelper {
             public void launchApp(Context context, UMessage uMessage) {
                 Log.e("123", "收到推送消息--------------launchApp---------"+uMessage.extra.toString());
                 Gson gson = new Gson();
-                String json = uMessage.extra.toString();
+                // The extras are a map: toJson writes them as the JSON that PushBean reads.
+                String json = gson.toJson(uMessage.extra);
                 PushBean pushBean = gson.fromJson(json, PushBean.class);
                 String aid = pushBean.getAid();
                 pushBean.getOid();
@@ -129,13 +130,13 @@ public class UmengPushHelper {
 
             @Override
             public void openUrl(Context context, UMessage uMessage) {
-                Log.e("123", "收到推送消息--------------openUrl---------"+uMessage.extra.toString());
+                Log.e("123", "收到推送消息--------------openUrl---------"+uMessage.extra);
                 super.openUrl(context, uMessage);
             }
 
             @Override
             public void openActivity(Context context, UMessage uMessage) {
-                Log.e("123", "收到推送消息-------------openActivity----------"+uMessage.extra.toString());
+                Log.e("123", "收到推送消息-------------openActivity----------"+uMessage.extra);
                 super.openActivity(context, uMessage);
             }
 
@@ -145,7 +146,7 @@ public class UmengPushHelper {
                 // The custom text appears as a long toast before the article request starts.
                 Toast.makeText(context, uMessage.custom, Toast.LENGTH_LONG).show();
                 Gson gson = new Gson();
-                String json = uMessage.extra.toString();
+                String json = gson.toJson(uMessage.extra);
 
                 PushBean pushBean = gson.fromJson(json, PushBean.class);
                 String aid = pushBean.getAid();
