@@ -246,7 +246,7 @@ class PhotographerFragment : CommentSharePraiseAbsFragment(), RefreshLoadMoreCal
             if ((columnBean == null) || (columnBean.keyword == null)) return
             val keyword = columnBean.keyword
             if (!keyword.contains("paike://")) return
-            if (mNewsAdapter == null) return
+            if (mNewsAdapter == null || !isAdded) return
             // If a header already exists, only its image is reloaded, so repeated refreshes never
             // stack headers.
             if (mNewsAdapter!!.headerLayoutCount > 0) {

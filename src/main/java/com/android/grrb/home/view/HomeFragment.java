@@ -333,11 +333,14 @@ public class HomeFragment extends BaseFragment implements RequestCallback<FirstL
     /**
      * Also called by loadCache with the cached response. The serialized response is compared with
      * the previous one for this mCid. The saved subscribed order is only rebuilt through
-     * setListOrder when the two differ.
+     * setListOrder when the two differ. A reply that comes after the fragment has left its
+     * activity is dropped.
      */
     @Override
     public void onSuccess(FirstLevelColumn firstLevelColumn) {
-
+        if (!isAdded()) {
+            return;
+        }
         columns = firstLevelColumn.getColumns();
         String s = mGson.toJson(firstLevelColumn);
         if (TextUtils.isEmpty(subColumnsStr)) {

@@ -19,8 +19,10 @@ import com.android.grrb.ReadApplication;
 import com.android.grrb.GrrbTests;
 import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
+import com.android.grrb.home.view.HomeFragment;
 import com.android.grrb.home.view.HomeWorkerNumFragment;
 import com.android.grrb.user.UserTests;
+import com.android.grrb.video.PhotographerFragment;
 import com.android.grrb.wemedia.adapter.AllWeMediaArticlesAdapter;
 import com.android.grrb.wemedia.bean.WeMediaReCommendBean;
 import com.android.grrb.workenum.adapter.MediaPagerAdapter;
@@ -69,7 +71,7 @@ public class WeMediaTest {
     }
 
     @Test
-    public void theRecommendedMediaArrivingAfterHomeIsClosedIsDropped() throws Exception {
+    public void repliesArrivingAfterHomeIsClosedAreDropped() throws Exception {
         UserTests.loadConfig();
         CountDownLatch closed = new CountDownLatch(1);
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
@@ -81,9 +83,11 @@ public class WeMediaTest {
             }
             task.run();
         }).start()));
-        // only this screen's own reply counts here: the home's other pages are other screens' tests
+        // only the replies of these home pages count here: the home's other pages are other screens' tests
         RxJavaPlugins.setErrorHandler(e -> {
-            if (Log.getStackTraceString(e).contains(HomeWorkerNumFragment.class.getName() + "$")) crashes.add(e);
+            String trace = Log.getStackTraceString(e);
+            if (trace.contains(HomeWorkerNumFragment.class.getName() + "$") || trace.contains(HomeFragment.class.getName() + ".onSuccess")
+                    || trace.contains(PhotographerFragment.class.getName() + "$")) crashes.add(e);
         });
         try {
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
