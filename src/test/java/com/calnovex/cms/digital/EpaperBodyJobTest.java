@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.comment.ui.CommentActivity;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.calnovex.cms.home.HomeJobs;
 import com.grrb.news.R;
@@ -59,6 +60,7 @@ public class EpaperBodyJobTest extends HomeJobs {
         idle(600);
         MemberJobs.tap(article.findViewById(R.id.img_btn_commont_viewer));   // idles after the click, so the next test's clicks are taken
         Intent comments = shadowOf(article).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(open.getIntExtra("news_id", 0), comments.getIntExtra("newsid", -1));
     }
 }

@@ -48,6 +48,7 @@ import com.calnovex.cms.common.MapUtils;
 import com.calnovex.cms.common.ReadStatusHelper;
 import com.calnovex.cms.common.WebViewCustomChromeClient;
 import com.calnovex.cms.common.WebViewCustomClient;
+import com.calnovex.cms.comment.ui.CommentActivity;
 import com.calnovex.cms.core.network.service.BaseService;
 import com.calnovex.cms.digital.epaper.p.EpaperNewsDetailPresenter;
 import com.calnovex.cms.digital.model.CallBackListener;
@@ -1266,6 +1267,7 @@ public class EpaperNewsDetailService extends Service {
                     intent.setClass(mContext, NewRegisterActivity2.class);
                     ToastUtils.showShort(mContext, getResources().getString(R.string.please_bing_phone_msg));
                 } else {
+                    intent.setClass(mContext, CommentActivity.class);
                     Bundle bundleVier = new Bundle();
                     bundleVier.putBoolean("isInput", isInput);
                     bundleVier.putInt("newsid", newsID);
