@@ -1,6 +1,7 @@
 package com.calnovex.cms.digital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,9 @@ public class EpaperBodyJobTest extends HomeJobs {
         EpapaerNewsDetailActivity article = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, open).setup().get();
         WebView page = (WebView) MemberJobs.find(article.getWindow().getDecorView(), WebView.class);
         assertTrue(MemberJobs.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("news_detail.html"), 10000));
+        // the template reads article.js beside it (a file); it reaches no other origin
+        assertTrue(page.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
 
         File template = new File(article.getFilesDir(), "FounderReader/localClientTemplate");
         assertTrue(new File(template, "news_detail.html").exists());

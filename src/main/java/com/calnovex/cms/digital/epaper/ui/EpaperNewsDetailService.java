@@ -580,8 +580,9 @@ public class EpaperNewsDetailService extends Service {
             webSettings.setAllowContentAccess(true);
 
             if (android.os.Build.VERSION.SDK_INT >= 16) {
+                // the template (news_detail.html) reads article.js beside it; it reaches no other origin
                 webSettings.setAllowFileAccessFromFileURLs(true);
-                webSettings.setAllowUniversalAccessFromFileURLs(true);
+                webSettings.setAllowUniversalAccessFromFileURLs(false);
             }
 
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
