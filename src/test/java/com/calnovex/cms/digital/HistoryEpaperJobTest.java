@@ -25,11 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
 
-/** 读报 → past issues: the papers as side tabs, a paper's dates; the date picked comes back to the paper, which shows that issue, and 目录 lists its articles; 读报 opened again shows the newest. */
+/** 读报 → past issues: the papers as side tabs, a paper's dates; the date picked comes back to the paper, which shows that issue, and 目录 lists its articles; 读报 opened again shows the newest, kept on the device for when the server fails. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryEpaperJobTest {
@@ -73,6 +77,49 @@ public class HistoryEpaperJobTest {
         pickPastIssue(home, paper);
         MemberJobs.tap(paper.findViewById(R.id.l3));
         assertTrue(MemberJobs.idleUntil(() -> firstTitle(paper) != null && !newest.equals(firstTitle(paper)), 10000));
+    }
+
+    @Test
+    public void theNewestIsReadFromTheDeviceWhenTheServerFails() throws Exception {
+        // as above, the device's date is the day before the newest issue's
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 7 - ZonedDateTime.now(ZoneId.of("Asia/Shanghai")).getHour())));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TextView date = readPaper(home).findViewById(R.id.ll_container).findViewById(R.id.main_date);
+        String newest = date.getText().toString();
+        assertTrue(newest, newest.matches("\\d{4}-\\d{2}-\\d{2}.*"));
+        home.pause().stop().destroy();
+
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeJobs.idle(3000);
+        serverFailing(() -> {
+            TextView shown = readPaper(again).findViewById(R.id.ll_container).findViewById(R.id.main_date);
+            assertTrue(shown.getText().toString(), MemberJobs.idleUntil(() -> shown.getText().toString().equals(newest), 10000));
+        });
+    }
+
+    /** Runs job with the stand-in down and every request answered "503 Service Unavailable"; then starts the stand-in again. */
+    private static void serverFailing(Job job) throws Exception {
+        server.StandInServer.stop();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", x -> {
+            x.sendResponseHeaders(503, -1);
+            x.close();
+        });
+        proxy.start();
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        }
+        try {
+            job.run();
+        } finally {
+            proxy.stop(0);
+            MemberJobs.startServer();
+        }
+    }
+
+    private interface Job {
+        void run() throws Exception;
     }
 
     /** 读报, the home's third bottom tab: answers the paper's view. */

@@ -200,7 +200,7 @@ public class EpaperService {
                 if (tempInfo == null || tempInfo.layouts == null
                         || tempInfo.layouts.size() == 0) {
                     if (callBackListener != null && !finalIsLoadLocal) {
-                        EPaperLayoutResponse tempLocalEpaperInfo = (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + finalTempDate);
+                        EPaperLayoutResponse tempLocalEpaperInfo = (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + date);
                         if (tempLocalEpaperInfo != null && tempLocalEpaperInfo.layouts != null
                                 && tempLocalEpaperInfo.layouts.size() > 0) {
                             callBackListener.onSuccess(tempLocalEpaperInfo);
@@ -211,6 +211,10 @@ public class EpaperService {
                 } else {
                     // the newest issue (no date asked) is kept under its own date, which need not be the device's today
                     mCache.put("getEpaperList_response" + id + "_" + ("".equals(date) && tempInfo.date != null ? tempInfo.date : finalTempDate), tempInfo);
+                    if ("".equals(date)) {
+                        // and as the newest, for the fallbacks here when the server fails
+                        mCache.put("getEpaperList_response" + id + "_", tempInfo);
+                    }
                     if (callBackListener != null && !finalIsLoadLocal) {
                         callBackListener.onSuccess(tempInfo);
                     }
@@ -220,7 +224,7 @@ public class EpaperService {
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 if (callBackListener != null && !finalIsLoadLocal) {
-                    EPaperLayoutResponse tempLocalEpaperInfo = (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + finalTempDate);
+                    EPaperLayoutResponse tempLocalEpaperInfo = (EPaperLayoutResponse) mCache.getAsObject("getEpaperList_response" + id + "_" + date);
                     if (tempLocalEpaperInfo != null && tempLocalEpaperInfo.layouts != null
                             && tempLocalEpaperInfo.layouts.size() > 0) {
                         callBackListener.onSuccess(tempLocalEpaperInfo);
