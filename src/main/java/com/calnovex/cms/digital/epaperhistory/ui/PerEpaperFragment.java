@@ -84,8 +84,8 @@ public class PerEpaperFragment extends BaseFragment {
                 papersInfoList.clear();
                 if (result != null && result.dates != null) {
                     papersInfoList.addAll(result.dates);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
