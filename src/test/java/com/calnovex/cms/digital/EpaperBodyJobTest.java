@@ -1,6 +1,7 @@
 package com.calnovex.cms.digital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.comment.ui.CommentActivity;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.calnovex.cms.home.HomeJobs;
 import com.grrb.news.R;
@@ -37,6 +39,9 @@ public class EpaperBodyJobTest extends HomeJobs {
         EpapaerNewsDetailActivity article = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, open).setup().get();
         WebView page = (WebView) MemberJobs.find(article.getWindow().getDecorView(), WebView.class);
         assertTrue(MemberJobs.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("news_detail.html"), 10000));
+        // the template reads article.js beside it (a file); it reaches no other origin
+        assertTrue(page.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
 
         File template = new File(article.getFilesDir(), "FounderReader/localClientTemplate");
         assertTrue(new File(template, "news_detail.html").exists());
@@ -59,6 +64,7 @@ public class EpaperBodyJobTest extends HomeJobs {
         idle(600);
         MemberJobs.tap(article.findViewById(R.id.img_btn_commont_viewer));   // idles after the click, so the next test's clicks are taken
         Intent comments = shadowOf(article).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(open.getIntExtra("news_id", 0), comments.getIntExtra("newsid", -1));
     }
 }
