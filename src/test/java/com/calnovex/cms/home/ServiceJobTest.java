@@ -31,6 +31,7 @@ public class ServiceJobTest extends HomeJobs {
         RecyclerView grid = page.getView().findViewById(R.id.ww_home_service);
         assertEquals(5, grid.getAdapter().getItemCount());
         assertFalse(((WebView) find(page.getView(), WebView.class)).getSettings().getAllowFileAccess());   // a remote page, no local file
+        assertTrue(loadedUrl(page.getView()).startsWith("https://203.0.113.10/service.html"));
     }
 
     @Test

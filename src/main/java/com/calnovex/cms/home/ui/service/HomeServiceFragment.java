@@ -164,7 +164,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
         webviewlistener();
     }
 
-    private String url = "http://203.0.113.10/service.html?t=";
+    private String url = "https://203.0.113.10/service.html?t=";
 
     private void webviewlistener() {
         mWebView.setWebChromeClient(new WebChromeClient());
