@@ -60,6 +60,10 @@ public class SearchColumnsJobTest {
         assertTrue(MemberJobs.idleUntil(() -> found.getAdapter().getCount() == row + 5, 6000));
         SubscribeColumnsBean.ColumnsBeanX.ColumnsBean third = (SubscribeColumnsBean.ColumnsBeanX.ColumnsBean) found.getItemAtPosition(row + 2);
         keyword.setText(third.getColumnName());
+        // the click binder takes one tap per frame; an earlier test's last tap may have left it shut, its reopening dropped with that test's looper
+        java.lang.reflect.Field open = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.set(null, true);
         MemberJobs.tap(search.findViewById(R.id.bt_search_searchbt));
         assertTrue(MemberJobs.idleUntil(() -> found.getItemAtPosition(row) instanceof SearchBean.ListBean, 6000));
         assertEquals(third.getColumnName(), ((SearchBean.ListBean) found.getItemAtPosition(row)).getColumnName());
