@@ -311,27 +311,33 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
                         // Stored in the field because doAdSomeThing reads articleUrl from it
                         // afterwards.
                         newsDetailResponse = NewsDetailResponse.objectFromData((String) result);
+                        // A detail that does not parse, or that comes back after the fragment has
+                        // left its activity, opens nothing.
+                        if (newsDetailResponse == null || !isAdded()) {
+                            return;
+                        }
                         articleType = newsDetailResponse.articleType;
                         Log.e("articleType", String.valueOf(articleType));
+                        // The tapped comment is opened, even if the list was refreshed meanwhile.
                         // source为3时为电子报
                         if (source == 3) {
-                            doEpagerSomeThing(commentList.get(position - 1));
+                            doEpagerSomeThing(listEntity);
                         } else {
                             if (articleType == 1) {
-                                dealImageItemClick(commentList.get(position - 1));
+                                dealImageItemClick(listEntity);
                             } else if (articleType == 6) {
-                                doLiveSomeThing(commentList.get(position - 1));
+                                doLiveSomeThing(listEntity);
                             } else if (articleType == 0 || articleType == 2 || articleType == 7) {
-                                doSomeThing(commentList.get(position - 1));
+                                doSomeThing(listEntity);
                             } else if (articleType == 3 || articleType == 8) {
-                                doAdSomeThing(commentList.get(position - 1), "" + articleType);
+                                doAdSomeThing(listEntity, "" + articleType);
                             } else {
                                 // Types 101 and 102 open the ask-bar and topic screens. Type 103
                                 // and any other value do nothing.
                                 if (articleType == 101) {
-                                    dealAskBarPlusItemClick(commentList.get(position - 1));
+                                    dealAskBarPlusItemClick(listEntity);
                                 } else if (articleType == 102) {
-                                    dealTopicPlusItemClick(commentList.get(position - 1));
+                                    dealTopicPlusItemClick(listEntity);
                                 } else if (articleType == 103) {
                                 }
                             }
