@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.calnovex.cms.MemberJobs;
+import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.home.HomeJobs;
+import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
 import com.calnovex.cms.subscription.ui.SubmitSubscribePagerFragment;
 import com.grrb.news.R;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 订阅 tab: the subscribed columns' newest articles, and from 我的订阅 the hall of columns to subscribe to. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,38 @@ public class SubscribeTabJobTest extends HomeJobs {
             ListView rows = columns.findViewById(R.id.listview_perepaper);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
         }, 10000));
+    }
+
+    @Test
+    public void aSignedOutReaderBackFromTheHallStaysOnMyColumns() throws Exception {
+        ReaderApplication.READINDEX = 2000;
+        try {
+            ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+            idle(3000);
+            LinearLayout bar = screen.get().findViewById(R.id.ll_home_bottom_navigation_bottom);
+            bar.getChildAt(9).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+            idle(3000);
+            Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag("950");
+            ((ViewPager) tab.getView().findViewById(R.id.vp_viewpager)).setCurrentItem(1);
+            idle(2000);
+            // signed out, 我的订阅 opens the hall of columns at once
+            assertEquals(1, hallsOpened(screen.get()));
+
+            // the reader comes back from the hall
+            screen.pause().resume();
+            idle(2000);
+            assertEquals(0, hallsOpened(screen.get()));
+        } finally {
+            ReaderApplication.READINDEX = 0;
+        }
+    }
+
+    /** How many times the screen has opened the hall of columns since last asked. */
+    private static int hallsOpened(Activity from) {
+        int opened = 0;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (SubmitSubscribeColumnsActivity.class.getName().equals(next.getComponent().getClassName())) opened++;
+        }
+        return opened;
     }
 }

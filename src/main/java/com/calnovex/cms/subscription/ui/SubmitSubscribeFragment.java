@@ -67,6 +67,8 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Bind(R.id.layout_error)
     LinearLayout layout_error;
     private int type = 1;
+    // Set once getDate has opened the column chooser by itself, so it does not open it again.
+    private boolean isChooserOpened = false;
 
     @Override
     public void showLoading() {
@@ -200,7 +202,8 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     /**
      * A request is made only when the "login" preferences say isLogin and hold a userUid above 0.
      * If isLogin is false and READINDEX is 2000, nothing is fetched. The current list is shown and
-     * the column chooser opens at once.
+     * the column chooser opens at once, the first time only: not again when the user comes back
+     * from it.
      */
     private void getDate() {
         String acount_str = mCache.getAsString("login");
@@ -226,11 +229,14 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
             // setdataList copies the list, so later changes to list do not reach the adapter until
             // the next set or add.
             newsAdapterSubmitSubscribe.setdataList(list);
-            Intent intent = new Intent(getActivity(), SubmitSubscribeColumnsActivity.class);
-            // submitColumnsNumber holds the last raw response string, or "" if none has arrived
-            // since the last refresh.
-            intent.putExtra("submitColumnsNumberJianWu", submitColumnsNumber);
-            getActivity().startActivity(intent);
+            if (!isChooserOpened) {
+                isChooserOpened = true;
+                Intent intent = new Intent(getActivity(), SubmitSubscribeColumnsActivity.class);
+                // submitColumnsNumber holds the last raw response string, or "" if none has arrived
+                // since the last refresh.
+                intent.putExtra("submitColumnsNumberJianWu", submitColumnsNumber);
+                getActivity().startActivity(intent);
+            }
         }
     }
 
