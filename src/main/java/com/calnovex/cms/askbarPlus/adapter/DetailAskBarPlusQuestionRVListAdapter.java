@@ -84,11 +84,11 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
      */
     public void setDataList(ArrayList<AskBarPlusQuestListResponse.ListEntity> listEntityList) {
         // A null argument leaves the current rows untouched. Otherwise the contents are replaced
-        // in place.
+        // in place, and the count may change with them.
         if (listEntityList != null) {
             this.listEntityList.clear();
             this.listEntityList.addAll(listEntityList);
-            notifyItemRangeChanged(0, listEntityList.size());
+            notifyDataSetChanged();
         }
     }
 
