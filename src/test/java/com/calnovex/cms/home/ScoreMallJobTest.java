@@ -3,7 +3,11 @@ package com.calnovex.cms.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.home.ui.HomeScoreMallFragment;
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 积分商城: the mall's address comes encrypted from the stand-in and is decrypted for the page, on its tab and in the drawer's mall browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +41,23 @@ public class ScoreMallJobTest extends HomeJobs {
         tap(home.findViewById(R.id.list_left_drawer), "积分商城");
         CreditActivity mall = follow(home, CreditActivity.class);
         assertEquals("http://web.share.example/mall.html?uid=0", loadedUrl(mall.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theMallsCouponCodeAndCreditsShowWithTheirLabels() throws Exception {
+        signIn();
+        Fragment page = openTab(5, "207");
+        until(() -> loadedUrl(page.getView()) != null);
+        // the mall's page in its own browser hands the app a coupon code, then the reader's new credits
+        CreditActivity mall = Robolectric.buildActivity(CreditActivity.class,
+                new Intent().putExtra("url", "http://web.share.example/mall.html?uid=1")).setup().get();
+        CreditActivity.CreditJsInterface bridge = (CreditActivity.CreditJsInterface)
+                shadowOf((WebView) find(mall.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("duiba_app");
+        bridge.copyCode("QUAN-0001");
+        idle(600);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的兑换码：QUAN-0001"));
+        bridge.localRefresh("120");
+        idle(600);
+        assertEquals("当前积分：120", ShadowToast.getTextOfLatestToast());
     }
 }

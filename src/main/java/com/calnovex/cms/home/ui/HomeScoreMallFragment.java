@@ -319,14 +319,14 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
       @Override public void onCopyCode(WebView webView, String code) {
         copy(code, mContext);
         new MaterialDialog.Builder(mContext).title(R.string.home_quan_title)
-            .content("2131558806"+code)
+            .content(mContext.getString(R.string.home_quan_already_title) + code)
             .positiveText(R.string.base_yes)
             .negativeText(R.string.base_no)
             .show();
       }
 
       @Override public void onLocalRefresh(WebView mWebView, String credits) {
-        Toast.makeText(mContext, "2131558804" + credits, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, mContext.getString(R.string.home_jifen_total_title) + credits, Toast.LENGTH_SHORT).show();
         // User info is refetched only when a cached account exists.
         Account account = getAccountInfo();
         if (account != null) {
