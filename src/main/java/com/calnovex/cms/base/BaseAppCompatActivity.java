@@ -60,7 +60,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
         else
             throw new IllegalArgumentException(
                     "You must return a right contentView layout resource Id");
-        // Paired with removeActivity in finish().
+        // Paired with removeActivity in finish() and onDestroy().
         BaseAppManager.getInstance().addActivity(this);
 
         // 左滑动退出
@@ -112,13 +112,18 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
     @Override
     public void finish() {
         super.finish();
-        // The activity leaves the manager only through finish(), not when destroyed by other
-        // means.
+        // The activity leaves the manager here, and in onDestroy when destroyed without finish().
         BaseAppManager.getInstance().removeActivity(this);
         if(toggleOverridePendingTransitionFinish()){
             overridePendingTransition(0,
                     R.anim.slide_right_out);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseAppManager.getInstance().removeActivity(this);
     }
 
     public ReaderApplication getBaseApplication() {
