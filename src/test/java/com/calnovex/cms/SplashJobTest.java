@@ -2,6 +2,7 @@ package com.calnovex.cms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,8 @@ import com.calnovex.cms.welcome.model.WelcomeService;
 import com.calnovex.cms.welcome.presenter.SplashDownloadService;
 import com.calnovex.cms.welcome.ui.PrivacyActivity;
 import com.calnovex.cms.welcome.ui.SplashActivity;
+import com.calnovex.cms.welcome.welcomdemo.m.CallBackListener;
+import com.calnovex.cms.welcome.welcomdemo.m.WelcomServiceDemo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -93,6 +96,22 @@ public class SplashJobTest {
         Robolectric.buildService(SplashDownloadService.class, service).create().startCommand(0, 1);
         Intent home = nextScreen(controller);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDemoSplashLoadsTheConfig() throws Exception {
+        String[] got = new String[2];
+        WelcomServiceDemo.getInstance().loadConfig(new CallBackListener<String>() {
+            @Override public void start() { }
+            @Override public void onSuccess(String text) { got[0] = text; }
+            @Override public void onFail(String text) { got[1] = "failed"; }
+        });
+        for (int i = 0; i < 100 && got[0] == null && got[1] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNull("the config request failed", got[1]);
+        assertEquals("http://web.share.example", ConfigResponse.objectFromData(got[0]).getWebUrl());
     }
 
     /** What the splash opens once its timers have run. */

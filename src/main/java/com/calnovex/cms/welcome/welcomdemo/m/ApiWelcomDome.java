@@ -50,9 +50,8 @@ public class ApiWelcomDome {
      */
 
     public String getUrlConfig() {
-        // The sid resource text follows "getConfig" with no separator, so it must supply any
-        // separator or query prefix the endpoint expects.
-        return "http://203.0.113.10/api/getConfig"
+        // sid follows the "?", so it must be in key=value form.
+        return "http://203.0.113.10/api/getConfig?"
                 + ReaderApplication.getInstace().getResources().getString(R.string.sid);
     }
 
