@@ -1,11 +1,15 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.bean.Column;
+import com.calnovex.cms.home.model.ApiNewsList;
+import com.calnovex.cms.home.model.NewsListService;
 import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
 import com.calnovex.cms.widget.ListViewOfNews;
@@ -47,5 +51,21 @@ public class NewsListPagingJobTest extends HomeJobs {
         for (HashMap<String, String> row : first) firstIds.add(row.get("fileID"));
         for (HashMap<String, String> row : list.dataLists.subList(20, 40)) assertTrue(!firstIds.contains(row.get("fileID")));
         assertEquals(first, list.dataLists.subList(0, 20));
+    }
+
+    /** A recommend column asks for its articles with the device's id. */
+    @Test
+    public void recommendColumnSendsTheDeviceId() throws Exception {
+        ReaderApplication.getInstace().deviceId = "dev-1";
+        Column column = new Column();
+        column.setColumnId(10);
+        column.setColumnName("推荐");
+        column.setColumnStyle("推荐");
+        Intent intent = new Intent().putExtra("column", column);
+        Robolectric.buildActivity(NewsListActivity.class,
+                intent.setClassName("com.grrb.news", NewsListActivity.class.getName())).setup();
+        idle(2500);
+        String asked = ApiNewsList.getNewsListUrl(10, 0, true, "dev-1", "", 0);
+        assertNotNull("no list was answered for " + asked, NewsListService.getInstance().mCache.getAsString("news_list_" + asked));
     }
 }

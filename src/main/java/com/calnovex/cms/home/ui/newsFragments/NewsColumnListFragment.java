@@ -182,6 +182,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
         // With no account, uid is the empty string rather than null.
         uid = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
+        devID = readApp.deviceId;
         if (isReccomend) {
             mNewsColumnPresenterIml = new NewsColumnPresenterIml(mContext, this, currentColumn, isReccomend, devID, uid,readApp);
         } else {
