@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,6 +69,29 @@ public class WeMediaTest {
         assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(home.findViewById(R.id.recycler_wemedia)) == 3
                 && UserTests.findText(home, "市区新增三条公交线路 下周一起试运行") != null, 10000));
         GrrbTests.screenshot(home, "HomeWorkerNumFragment");
+    }
+
+    private static List<HomeWorkerNumFragment> workersNumberTabs(HomeActivity home) {
+        List<HomeWorkerNumFragment> tabs = new java.util.ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeWorkerNumFragment) tabs.add((HomeWorkerNumFragment) f);
+        }
+        return tabs;
+    }
+
+    @Test
+    public void aRecreatedWorkersNumberTabKeepsOnePagePerMedium() throws Exception {
+        UserTests.loadConfig();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(GrrbTests.idleUntil(() -> workersNumberTabs(home.get()).get(0).getChildFragmentManager().getFragments().size() == 1, 10000));
+        home.recreate();
+        // every workers' number tab has its media list back, and has shown the first medium's page
+        assertTrue(GrrbTests.idleUntil(() -> workersNumberTabs(home.get()).stream().allMatch(tab -> tab.getView() != null
+                && UserTests.itemCount(tab.getView().findViewById(R.id.recycler_wemedia)) == 3), 10000));
+        GrrbTests.idleUntil(() -> false, 600);
+        for (HomeWorkerNumFragment tab : workersNumberTabs(home.get())) {
+            assertEquals(1, tab.getChildFragmentManager().getFragments().size());
+        }
     }
 
     @Test
