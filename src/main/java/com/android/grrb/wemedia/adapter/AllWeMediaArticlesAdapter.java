@@ -140,11 +140,16 @@ public class AllWeMediaArticlesAdapter extends BaseMultiItemQuickAdapter<Catalog
             rv.setAdapter(artclesAdapter);
             rv.requestLayout();
             rv.invalidate();
-            // This replaces the listener set in WeMediaArtclesListAdapter's constructor. Here,
-            // type 3 link articles also open by article ID and not in the web view.
+            // This replaces the listener set in WeMediaArtclesListAdapter's constructor and opens
+            // as it does: type 3 link articles load their address in the web view, others open by
+            // article ID.
             artclesAdapter.setOnItemClickListener((adapter1, view, position) -> {
                 List<ArticlesBean> articlesBeans = artclesAdapter.getData();
                 ArticlesBean articlesBean1 = articlesBeans.get(position);
+                if (articlesBean1.getArticleType() == 3) {
+                    ActivityUtils.routeLinkWebviewActivity(getContext(), articlesBean1.getArticleUrl());
+                    return;
+                }
                 int articleID = articlesBean1.getArticleID();
                 ActivityUtils.routeWorkerNumNewsDetailsActivity(getContext(), articleID);
             });

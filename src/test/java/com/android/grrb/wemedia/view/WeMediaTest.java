@@ -22,11 +22,15 @@ import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
 import com.android.grrb.home.view.HomeFragment;
 import com.android.grrb.home.view.HomeWorkerNumFragment;
+import com.android.grrb.home.view.LinkWebViewActivity;
 import com.android.grrb.user.UserTests;
 import com.android.grrb.video.PhotographerFragment;
 import com.android.grrb.wemedia.adapter.AllWeMediaArticlesAdapter;
+import com.android.grrb.wemedia.bean.ArticlesBean;
 import com.android.grrb.wemedia.bean.WeMediaReCommendBean;
 import com.android.grrb.workenum.adapter.MediaPagerAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -38,6 +42,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -155,6 +160,30 @@ public class WeMediaTest {
         AllWeMediaArticlesAdapter rows = (AllWeMediaArticlesAdapter) pageList(pager, 0).getAdapter();
         assertEquals(3, rows.getData().get(0).getArticles().size());
         GrrbTests.screenshot(activity, "WeMediaArticlesListActivity");
+    }
+
+    @Test
+    public void aLinkArticleInACatalogPageOpensItsAddressInTheWebView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeMediaArticlesListActivity.class).putExtra("intent_media_id", 1);
+        WeMediaArticlesListActivity activity = Robolectric.buildActivity(WeMediaArticlesListActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(GrrbTests.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2, 10000));
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(pageList(pager, 0)) == 3, 10000));
+        // the first medium's newest article comes as a link article (type 3) with its address
+        AllWeMediaArticlesAdapter rows = (AllWeMediaArticlesAdapter) pageList(pager, 0).getAdapter();
+        Gson gson = new Gson();
+        JsonObject link = gson.toJsonTree(rows.getData().get(0).getArticles().get(0)).getAsJsonObject();
+        link.addProperty("articleType", 3);
+        ArticlesBean article = gson.fromJson(link, ArticlesBean.class);
+        rows.getData().get(0).getArticles().set(0, article);
+        rows.notifyItemChanged(0);
+        GrrbTests.idleUntil(() -> false, 600);
+        RecyclerView articles = pageList(pager, 0).getLayoutManager().findViewByPosition(0).findViewById(R.id.recycler_article);
+        articles.getLayoutManager().findViewByPosition(0).performClick();
+        GrrbTests.idleUntil(() -> false, 600);
+        Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("intent_url"), open.getStringExtra("intent_url").startsWith(article.getArticleUrl()));
     }
 
     @Test
