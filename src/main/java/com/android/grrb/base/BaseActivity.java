@@ -917,6 +917,12 @@ public abstract class BaseActivity extends AppCompatActivity implements UpdateVe
         // Dropping the saved fragment state means fragments are not restored after recreation.
         // Subclasses must add them again themselves.
         outState.putParcelable("android:support:fragments",null);
+        // The fragment library keeps that state under the same key inside the saved-state
+        // registry's bundle, so it is dropped there as well.
+        Bundle registryState = outState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+        if (registryState != null) {
+            registryState.remove("android:support:fragments");
+        }
         Loger.e("123","----------------------");
     }
 

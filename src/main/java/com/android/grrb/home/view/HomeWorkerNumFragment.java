@@ -103,16 +103,12 @@ public class HomeWorkerNumFragment extends BaseFragment {
 
     /**
      * Hides every child, then adds the page for this media ID once or reuses the cached one, all
-     * in one transaction. Each page is tagged with the media name. Pages the child manager
-     * restored after recreation go into the cache under their media ID, so they are reused too.
+     * in one transaction. Each page is tagged with the media name.
      */
     private void setFragment(MediaListBean.ListBean listBean) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         for (Fragment fragment :getChildFragmentManager().getFragments()){
             fragmentTransaction.hide(fragment);
-            if (fragment instanceof HomeWorkerNumChildFragment) {
-                fragmentCache.put(fragment.requireArguments().getInt("mediaID"), (HomeWorkerNumChildFragment) fragment);
-            }
         }
 
         HomeWorkerNumChildFragment homeWorkerNumChildFragment = fragmentCache.get(listBean.getMediaID());

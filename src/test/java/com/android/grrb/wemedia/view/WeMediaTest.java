@@ -89,11 +89,14 @@ public class WeMediaTest {
         UserTests.loadConfig();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(GrrbTests.idleUntil(() -> workersNumberTabs(home.get()).get(0).getChildFragmentManager().getFragments().size() == 1, 10000));
+        int tabs = workersNumberTabs(home.get()).size();
         home.recreate();
         // every workers' number tab has its media list back, and has shown the first medium's page
         assertTrue(GrrbTests.idleUntil(() -> workersNumberTabs(home.get()).stream().allMatch(tab -> tab.getView() != null
                 && UserTests.itemCount(tab.getView().findViewById(R.id.recycler_wemedia)) == 3), 10000));
         GrrbTests.idleUntil(() -> false, 600);
+        // the old tabs are not brought back beside the new ones
+        assertEquals(tabs, workersNumberTabs(home.get()).size());
         for (HomeWorkerNumFragment tab : workersNumberTabs(home.get())) {
             assertEquals(1, tab.getChildFragmentManager().getFragments().size());
         }
