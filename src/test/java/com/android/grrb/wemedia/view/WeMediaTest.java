@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,11 +22,15 @@ import com.android.grrb.HomeActivity;
 import com.android.grrb.R;
 import com.android.grrb.home.view.HomeFragment;
 import com.android.grrb.home.view.HomeWorkerNumFragment;
+import com.android.grrb.home.view.LinkWebViewActivity;
 import com.android.grrb.user.UserTests;
 import com.android.grrb.video.PhotographerFragment;
 import com.android.grrb.wemedia.adapter.AllWeMediaArticlesAdapter;
+import com.android.grrb.wemedia.bean.ArticlesBean;
 import com.android.grrb.wemedia.bean.WeMediaReCommendBean;
 import com.android.grrb.workenum.adapter.MediaPagerAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -37,6 +42,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +74,32 @@ public class WeMediaTest {
         assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(home.findViewById(R.id.recycler_wemedia)) == 3
                 && UserTests.findText(home, "市区新增三条公交线路 下周一起试运行") != null, 10000));
         GrrbTests.screenshot(home, "HomeWorkerNumFragment");
+    }
+
+    private static List<HomeWorkerNumFragment> workersNumberTabs(HomeActivity home) {
+        List<HomeWorkerNumFragment> tabs = new java.util.ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeWorkerNumFragment) tabs.add((HomeWorkerNumFragment) f);
+        }
+        return tabs;
+    }
+
+    @Test
+    public void aRecreatedWorkersNumberTabKeepsOnePagePerMedium() throws Exception {
+        UserTests.loadConfig();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(GrrbTests.idleUntil(() -> workersNumberTabs(home.get()).get(0).getChildFragmentManager().getFragments().size() == 1, 10000));
+        int tabs = workersNumberTabs(home.get()).size();
+        home.recreate();
+        // every workers' number tab has its media list back, and has shown the first medium's page
+        assertTrue(GrrbTests.idleUntil(() -> workersNumberTabs(home.get()).stream().allMatch(tab -> tab.getView() != null
+                && UserTests.itemCount(tab.getView().findViewById(R.id.recycler_wemedia)) == 3), 10000));
+        GrrbTests.idleUntil(() -> false, 600);
+        // the old tabs are not brought back beside the new ones
+        assertEquals(tabs, workersNumberTabs(home.get()).size());
+        for (HomeWorkerNumFragment tab : workersNumberTabs(home.get())) {
+            assertEquals(1, tab.getChildFragmentManager().getFragments().size());
+        }
     }
 
     @Test
@@ -131,6 +163,30 @@ public class WeMediaTest {
         AllWeMediaArticlesAdapter rows = (AllWeMediaArticlesAdapter) pageList(pager, 0).getAdapter();
         assertEquals(3, rows.getData().get(0).getArticles().size());
         GrrbTests.screenshot(activity, "WeMediaArticlesListActivity");
+    }
+
+    @Test
+    public void aLinkArticleInACatalogPageOpensItsAddressInTheWebView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeMediaArticlesListActivity.class).putExtra("intent_media_id", 1);
+        WeMediaArticlesListActivity activity = Robolectric.buildActivity(WeMediaArticlesListActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(GrrbTests.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2, 10000));
+        assertTrue(GrrbTests.idleUntil(() -> UserTests.itemCount(pageList(pager, 0)) == 3, 10000));
+        // the first medium's newest article comes as a link article (type 3) with its address
+        AllWeMediaArticlesAdapter rows = (AllWeMediaArticlesAdapter) pageList(pager, 0).getAdapter();
+        Gson gson = new Gson();
+        JsonObject link = gson.toJsonTree(rows.getData().get(0).getArticles().get(0)).getAsJsonObject();
+        link.addProperty("articleType", 3);
+        ArticlesBean article = gson.fromJson(link, ArticlesBean.class);
+        rows.getData().get(0).getArticles().set(0, article);
+        rows.notifyItemChanged(0);
+        GrrbTests.idleUntil(() -> false, 600);
+        RecyclerView articles = pageList(pager, 0).getLayoutManager().findViewByPosition(0).findViewById(R.id.recycler_article);
+        articles.getLayoutManager().findViewByPosition(0).performClick();
+        GrrbTests.idleUntil(() -> false, 600);
+        Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("intent_url"), open.getStringExtra("intent_url").startsWith(article.getArticleUrl()));
     }
 
     @Test
