@@ -2,6 +2,7 @@ package com.tormenix.xsb_richEditText;
 
 import static com.tormenix.xsb_richEditText.ForumJobs.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,5 +50,19 @@ public class ForumChallengeIconSheetTest {
         icons.getChildAt(1).performClick();
         until(() -> cardColor(screen) == 0xFFE3F2FD);
         assertEquals(0xFFE3F2FD, cardColor(screen));
+    }
+
+    @Test
+    public void iconSheetOpenAtRotationDoesNotCrash() throws Exception {
+        ForumJobs.signIn();
+        org.robolectric.android.controller.ActivityController<ForumNewChallengeThemeActivity> controller =
+                Robolectric.buildActivity(ForumNewChallengeThemeActivity.class).setup().visible();
+        ForumNewChallengeThemeActivity screen = controller.get();
+        until(() -> cardColor(screen) == 0xFFFFF3E0);
+        screen.findViewById(R.id.ivIcon).performClick();
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("ForumSelectChallengeThemeIconDialog") != null);
+        ForumNewChallengeThemeActivity rotated = controller.recreate().get();
+        until(() -> rotated.getSupportFragmentManager().findFragmentByTag("ForumSelectChallengeThemeIconDialog") == null);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("ForumSelectChallengeThemeIconDialog"));
     }
 }

@@ -32,6 +32,8 @@ import com.selrovel.core.common.glide.GlideApp
  * then closes the sheet.
  */
 class ForumSelectChallengeThemeIconDialog(val list: List<ChallengeThemeIconCategory>, val callback: ForumSelectchallengeThemeIconDialogCallback?) : BottomSheetDialogFragment() {
+    /** Used by the system to re-create the sheet; without its list and callback that sheet closes at once. */
+    constructor() : this(emptyList(), null)
     lateinit var mBinding: DialogTemplateSelectIconBinding
 
     fun initView() {
@@ -115,6 +117,7 @@ class ForumSelectChallengeThemeIconDialog(val list: List<ChallengeThemeIconCateg
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (callback == null) return dismissAllowingStateLoss()
         // Must run after onCreateView, which sets the lateinit mBinding that initView uses.
         initView()
     }
