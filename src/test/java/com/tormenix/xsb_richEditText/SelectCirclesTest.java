@@ -2,6 +2,7 @@ package com.tormenix.xsb_richEditText;
 
 import static com.tormenix.xsb_richEditText.ForumJobs.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,21 @@ public class SelectCirclesTest {
         tabs.getContentLayout().getChildAt(1).performClick(); // 最新
         until(() -> "跑步打卡".contentEquals(((TextView) circleList(root).getChildAt(0).findViewById(R.id.rtvName)).getText()));
         assertEquals("跑步打卡", ((TextView) circleList(root).getChildAt(0).findViewById(R.id.rtvName)).getText().toString());
+    }
+
+    @Test
+    public void tagDialogOpenAtRotationDoesNotCrash() throws Exception {
+        ForumJobs.signIn();
+        Intent open = new Intent().putExtra("intent_select_type", 2).putExtra("intent_select_type_is_choose", true);
+        org.robolectric.android.controller.ActivityController<SelectCirclesActivity> controller =
+                Robolectric.buildActivity(SelectCirclesActivity.class, open).setup();
+        SelectCirclesActivity picker = controller.get();
+        View root = picker.findViewById(android.R.id.content);
+        until(() -> circleList(root) != null);
+        circleList(root).getChildAt(0).performClick();
+        until(() -> picker.getSupportFragmentManager().findFragmentByTag("TagSelectDialog") != null);
+        SelectCirclesActivity rotated = controller.recreate().get();
+        until(() -> rotated.getSupportFragmentManager().findFragmentByTag("TagSelectDialog") == null);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("TagSelectDialog"));
     }
 }

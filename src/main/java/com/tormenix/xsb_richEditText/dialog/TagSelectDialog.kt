@@ -26,7 +26,9 @@ import com.pribevan.xsb_core_net.annotation.MvpNetResult
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 import java.io.Serializable
 
-class TagSelectDialog constructor(val callback: TagSelectCallback) : DialogFragment() {
+class TagSelectDialog constructor(val callback: TagSelectCallback?) : DialogFragment() {
+    /** Used by the system to re-create the dialog; without its callback that dialog closes at once. */
+    constructor() : this(null)
 
     var subjectId: String? = null
     var bean: ForumSubjectData? = null
@@ -138,6 +140,7 @@ class TagSelectDialog constructor(val callback: TagSelectCallback) : DialogFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (callback == null) return dismissAllowingStateLoss()
         // With no arguments there are no preloaded tags, no preselection and no fetch.
         arguments?.let {
             bean = it.getSerializable(ARG_TOPIC) as? ForumSubjectData
@@ -182,19 +185,19 @@ class TagSelectDialog constructor(val callback: TagSelectCallback) : DialogFragm
         mBinding = ForumTagSelectLayoutBinding.bind(view)
         mBinding.tvConfirm.setOnClickListener {
             // The live selection list is handed over, not a copy.
-            callback.onSelected(this, selectedTagList)
+            callback?.onSelected(this, selectedTagList)
             dismissAllowingStateLoss()
         }
         mBinding.tvIgnore.setOnClickListener {
             // Ignore reports an empty selection only when there is no subjectId. Otherwise it
             // closes without calling back.
             if (TextUtils.isEmpty(subjectId)) {
-                callback.onSelected(this, mutableListOf())
+                callback?.onSelected(this, mutableListOf())
             }
             dismissAllowingStateLoss()
         }
         mBinding.tvCancel.setOnClickListener {
-            callback.onCancel(this)
+            callback?.onCancel(this)
             dismissAllowingStateLoss()
         }
         return view
