@@ -84,4 +84,37 @@ public class ForumVideoPublishTest {
         assertEquals(3, saved.get("postType"));
         assertTrue(String.valueOf(saved), String.valueOf(saved.get("videoUrl")).startsWith("http"));
     }
+
+    @Test
+    public void editedPostShowsAndKeepsItsVote() throws Exception {
+        ForumLinkPublishTest.until(() -> XSBCoreApplication.getInstance().getSessionIdApiCallTask == null);
+        Session session = new Session();
+        session.id = "forum-test";
+        session.anonymous = false;
+        XSBCoreApplication.getInstance().setSessionId(session);
+        XsbForumRoutes.last.votes.put("v59", new com.google.gson.Gson().fromJson(
+                "{\"id\":\"v59\",\"title\":\"早餐吃甜还是咸\",\"activity_type\":2}", com.google.gson.JsonObject.class));
+        Map<String, Object> post = new java.util.HashMap<>(XsbForumRoutes.last.posts.get("1"));
+        post.put("id", "v59post");
+        post.put("title", "运河夜景");
+        post.put("content", "夜里的运河");
+        post.put("postType", 3);
+        post.put("videoUrl", "http://web.xsb.example/clip.mp4");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        post.put("componentDataBO", gson.fromJson(gson.toJson(new com.tormenix.forum_activity_component.data.UploadActivityComponentData(
+                "component-token", null, null, 2, null, "v59", null, null, "template-default", 0, null)), Map.class));
+        XsbForumRoutes.last.posts.put("v59post", post);
+        try {
+            Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishVideoForumActivity.class).putExtra("id", "v59post");
+            PublishVideoForumActivity editor = Robolectric.buildActivity(PublishVideoForumActivity.class, open).setup().visible().get();
+            TextView card = editor.findViewById(R.id.tv_show_vote);
+            ForumLinkPublishTest.until(() -> "PK投票：早餐吃甜还是咸".contentEquals(card.getText()));
+            assertEquals(android.view.View.VISIBLE, editor.findViewById(R.id.clShowVote).getVisibility());
+            assertEquals("PK投票：早餐吃甜还是咸", card.getText().toString());
+            assertEquals("v59", editor.getForumActivityComponentDetailData().getId());
+        } finally {
+            XsbForumRoutes.last.posts.remove("v59post");
+            XsbForumRoutes.last.votes.remove("v59");
+        }
+    }
 }

@@ -439,8 +439,8 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                 fun success(data: ForumDetailData?) {
                     forumDetail = data
                     // When the post carries an activity component, its detail is fetched again. On
-                    // success the vote card is shown; on failure the message is kept so publishing
-                    // is blocked.
+                    // success the vote card is shown with its title and the vote is kept for the
+                    // dialog and submit; on failure the message is kept so publishing is blocked.
                     val danceInfo = forumDetail?.componentDataBO
                     if (danceInfo != null) {
                         val task = NetApiInstance.netApi.contentComponentToken
@@ -448,7 +448,15 @@ class PublishVideoForumActivity : BaseVBActivity<ActivityPublishVideoBinding>(),
                             @MvpNetResult
                             fun onNetSuccess(response: Any?) {
                                 if (response == null || data?.componentDataBO == null) return
-                                viewBinding?.publishMiddle?.mBinding?.clShowVote?.visibility = View.VISIBLE
+                                Constant.debug = XSBCoreApplication.getInstance().currentEnvironment != 10
+                                forumActivityComponentViewModel.getActivityComponentDetail(danceInfo.activityId ?: "", danceInfo) { detail, errorMessage ->
+                                    if (!errorMessage.isNullOrEmpty()) reEditActivityDetailError = errorMessage
+                                    onEditActivityComponent((detail.vote ?: ForumActivityComponentDetailData()).apply {
+                                        id = danceInfo.activityId
+                                        items = detail.items
+                                        requestActivityComponent = danceInfo
+                                    })
+                                }
                             }
 
                             @MvpNetResult(isSuccess = false)
