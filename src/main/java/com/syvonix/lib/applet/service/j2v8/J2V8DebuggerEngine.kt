@@ -317,11 +317,14 @@ open class J2V8DebuggerEngine(appService: AppService) : J2V8Engine(appService) {
     override fun onDestroy() {
         super.onDestroy()
 
-        v8ThreadHandler.post {
-            v8.close()
-        }
+        // Inside the try: the handler and thread are unset when the library failed to load or
+        // the init message was never handled. Pending work is dropped before the close is posted,
+        // so quitSafely still runs the close.
         try {
             v8ThreadHandler.removeCallbacksAndMessages(null)
+            v8ThreadHandler.post {
+                v8.close()
+            }
             handlerThread.quitSafely()
         } catch (e: Throwable) {
             FLog.e(TAG, "quit handler", e)
