@@ -126,6 +126,11 @@ class WorkerPage(private val activity: FinAppHomeActivity,
         }
     }
 
+    /** Stops the worker script and frees its WebView; the page is not used afterwards. */
+    fun destroy() {
+        webView.destroy()
+    }
+
     private fun subscribeToWorker(@Suppress("SameParameterValue") event: String, json: JSONObject) {
         // json is inlined as a JS object literal via its toString.
         webView.evaluateJavascript("javascript:window.WorkerBridge.subscribeHandler('$event', $json)", null)

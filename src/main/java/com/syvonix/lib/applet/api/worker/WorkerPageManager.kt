@@ -29,13 +29,15 @@ class WorkerPageManager private constructor(private val activity: FinAppHomeActi
     }
 
     /**
-     * Only drops the map entry; the page itself is not touched here.
+     * Destroys the page's WebView and drops the map entry.
      */
     fun removePage(workerId: Long) {
+        workerPages.get(workerId)?.destroy()
         workerPages.remove(workerId)
     }
 
     fun clearPages() {
+        for (i in 0 until workerPages.size()) workerPages.valueAt(i).destroy()
         workerPages.clear()
     }
 
