@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,11 @@ import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.subordinate.activity.NewsSubordinateActivity;
 import com.pribevan.subordinate.activity.SubordinateChangeActivity;
+import com.pribevan.subordinate.fragment.SubordinateFragment;
 import com.pribevan.subordinate.request.SaveChooseSubordinateRequest;
 import com.pribevan.xsb_news.NewsNet;
 import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news_common.bean.NewsTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The branch (area) page: its 切换 opens the area picker, which lists the stand-in's areas; the area picked, and its own news, are the page's then. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +77,38 @@ public class SubordinateJobTest {
             first.area_id = "600";
             NewsNet.call(NewsApplication.getApiService().saveChooseSubordinate(first));
         }
+    }
+
+    /** The tab order a reader sets in the area page's tab editor is kept when the page loads its tabs again (the server's tabs merged with the order saved). */
+    @Test
+    public void editedTabOrderIsKeptWhenTheTabsLoadAgain() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.activityJump(from, R.string.NewsSubordinateActivity);
+        ActivityController<NewsSubordinateActivity> page = Robolectric.buildActivity(NewsSubordinateActivity.class, Shadows.shadowOf(from).getNextStartedActivityForResult().intent).setup();
+        try {
+            SubordinateFragment<?> area = (SubordinateFragment<?>) page.get().getSupportFragmentManager().getFragments().get(0);
+            NewsNet.idleUntil(() -> area.getPagerAdapter().getCount() > 1);
+            List<NewsTab> edited = new ArrayList<>(area.getPagerAdapter().getTabs());
+            Collections.reverse(edited);
+            area.onEditFragmentDismiss(edited, null, false); // the editor closes with the tabs in reverse order
+            int[] shown = {0};
+            area.getPagerAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    shown[0]++;
+                }
+            });
+            area.reLoadGet(); // the saved tabs at once, then the server's
+            NewsNet.idleUntil(() -> shown[0] >= 2);
+            assertEquals(names(edited), names(area.getPagerAdapter().getTabs()));
+        } finally {
+            page.destroy();
+        }
+    }
+
+    private static List<String> names(List<NewsTab> tabs) {
+        List<String> names = new ArrayList<>();
+        for (NewsTab tab : tabs) names.add(tab.name);
+        return names;
     }
 }

@@ -377,9 +377,9 @@ public class SubordinateFragment<P> extends NewsFragment<NewsFragmentPresenter> 
         setMainTabText(mainTabText);
         //非重新加载时与本地保存的tab合并并保存
         if (!dontRefresh && response != null) {
-            // This call runs synchronously. Server areas are merged with the locally saved tab
-            // list, and the merged order is saved back.
-            RT<OtherCityListResponse> localResponse = Utils.executeSync(NewsApplication.getApiService().getNewsLocalTab(getRequest()));
+            // Server areas are merged with the locally saved tab list (the stored answer that
+            // saveLocalTab writes), and the merged order is saved back.
+            RT<OtherCityListResponse> localResponse = Utils.getCache(NewsApplication.getApiService().getAreaNavIfSuccess(getRequest()));
             List<NewsTab> localTab = localResponse != null && localResponse.data != null ? localResponse.data.areas : null;
             response.areas = presenter.getMatchingData(localTab, response.areas);
             presenter.saveLocalTab(response.areas, null, getRequest());
