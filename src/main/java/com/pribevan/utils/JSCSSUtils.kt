@@ -1,10 +1,9 @@
 package com.pribevan.utils
 
 import android.text.TextUtils
+import com.core.network.callback.ApiCallback
 import com.pribevan.XSBViewApi
 import com.pribevan.view.webview.BaseWebView
-import com.pribevan.xsb_core_net.NetGoCallBack
-import com.pribevan.xsb_core_net.annotation.MvpNetResult
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 import java.io.File
@@ -92,18 +91,19 @@ object JSCSSUtils {
         }
         val jscssText = CreateTaskFactory.createService(XSBViewApi::class.java)
             .getJSCSSText(url)
-        CreateTaskFactory.createTask(object : NetGoCallBack() {
-            @MvpNetResult
-            fun onNetSuccess(response: Any?) {
-                val text = response as String?
+        // The file is asked for as raw text, so only the text the server gives reaches onSuccess;
+        // a network or server failure saves nothing.
+        CreateTaskFactory.createTask<Any, String>(this, jscssText.api, null as Map<String, Any>?, object : ApiCallback<String> {
+            override fun onSuccess(text: String?) {
+                // A null or empty text writes nothing.
+                saveFileToInternalStorage(url, text)
             }
 
-            // the raw text arrives through the failure path, so it is saved here
-            @MvpNetResult(isSuccess = false)
-            fun onFail(msg: String?, code: Int) {
-                // A null or empty message writes nothing.
-                saveFileToInternalStorage(url, msg)
+            override fun onError(message: String?, errorCode: Int) {
             }
-        }, jscssText, 0)
+
+            override fun onCancel() {
+            }
+        })
     }
 }
