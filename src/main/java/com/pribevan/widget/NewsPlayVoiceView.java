@@ -83,10 +83,11 @@ public class NewsPlayVoiceView extends FrameLayout {
     }
 
     /**
-     * Requires a non-empty path and a current player; onLoadCompleted writes into bean, so setBean
-     * must come first.
+     * Requires a non-empty path (a released player is made anew); onLoadCompleted writes into
+     * bean, so setBean must come first.
      */
     public void initMediaSource() {
+        if (player == null) initPlayer();
         mediaSource = VideoCacheUtils.initMediaSource(getContext(), path);
         player.prepare(mediaSource, false, false);
         mediaSource.addEventListener(new Handler(), new MediaSourceEventListener() {
@@ -128,8 +129,8 @@ public class NewsPlayVoiceView extends FrameLayout {
     }
 
     /**
-     * This is called from the constructor and again from release(), so a fresh player and listener
-     * exist after every release.
+     * This is called from the constructor and again from initMediaSource after a release(), so a
+     * fresh player and listener exist when the next tap loads the voice.
      */
     public void initPlayer() {
         player = VideoCacheUtils.initPlayerOnly(getContext(), false, true);
@@ -226,11 +227,10 @@ public class NewsPlayVoiceView extends FrameLayout {
      */
     public void release() {
         isEnd = false;
-        // The old player is released before initPlayer replaces it, so only one instance holds
-        // decoder resources.
-        player.release();
+        // The player is released and dropped (a second release, as on detach after the end, finds
+        // none); the next click's initMediaSource makes a new one.
+        if (player != null) player.release();
         player = null;
-        initPlayer();
         // Clearing this makes the next click go through initMediaSource again.
         mediaSource = null;
         removeCallbacks(updateProgressAction);

@@ -137,6 +137,26 @@ public class NewsMediaJobTest {
         assertEquals(View.VISIBLE, ((View) length.getParent().getParent()).getVisibility());
     }
 
+    /** Leaving the live page lets its entries' voice players go: no player thread stays behind. */
+    @Test
+    public void leavingTheLivePageReleasesItsVoicePlayers() throws Exception {
+        int before = playbackThreads();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailLiveActivity.class).putExtra("id", "1");
+        ActivityController<NewsDetailLiveActivity> c = Robolectric.buildActivity(NewsDetailLiveActivity.class, intent).setup();
+        View root = c.get().getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "01:05") != null);
+        assertTrue(playbackThreads() > before);
+        c.pause().stop().destroy();
+        NewsNet.idleUntil(() -> playbackThreads() <= before);
+        assertTrue(playbackThreads() + " player threads, " + before + " before", playbackThreads() <= before); // an earlier test's may end meanwhile
+    }
+
+    private static int playbackThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && "ExoPlayer:Playback".equals(t.getName())) n++;
+        return n;
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
