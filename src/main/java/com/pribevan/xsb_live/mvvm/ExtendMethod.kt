@@ -275,7 +275,7 @@ fun formatColor(colorString: String): String {
         val colorCode = matchResult.groupValues[1]
 
         return when (colorCode.length) {
-            3 -> "#${colorCode[0]}${colorCode[0]}${colorCode[1]}${colorCode[1]}${colorCode[2]}${colorCode[2]}ff"
+            3 -> "#ff${colorCode[0]}${colorCode[0]}${colorCode[1]}${colorCode[1]}${colorCode[2]}${colorCode[2]}"
             6 -> "#$colorCode"
             // Color.parseColor reads eight digits as alpha first, so an RRGGBBAA input has its
             // last two digits moved to the front. For example "11223344" becomes "#44112233".
@@ -672,7 +672,7 @@ fun parseColor(colorString: String): Int {
         val colorCode = matchResult.groupValues[1]
 
         val formattedColor = when (colorCode.length) {
-            3 -> "#${colorCode[0]}${colorCode[0]}${colorCode[1]}${colorCode[1]}${colorCode[2]}${colorCode[2]}ff"
+            3 -> "#ff${colorCode[0]}${colorCode[0]}${colorCode[1]}${colorCode[1]}${colorCode[2]}${colorCode[2]}"
             6 -> "#$colorCode"
             // Same reordering as formatColor: RRGGBBAA becomes AARRGGBB before parsing, and input
             // the regex rejects yields white.
