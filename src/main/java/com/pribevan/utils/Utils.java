@@ -21,8 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.core.network.ApiManager;
 import com.core.network.BaseTask;
 import com.pribevan.mvp.R;
 import com.pribevan.mvp.utils.JumpUtils;
@@ -36,14 +34,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The app's small helpers: null-safe visibility and list sizes, loading-view error states, login
@@ -356,23 +351,6 @@ public final class Utils {
     }
 
     // ---- answers of tasks, read and kept outside the result handlers
-
-    /** Sends the task on this thread and returns its answer, or null when it fails. */
-    @SuppressWarnings("unchecked")
-    public static <T> RT<T> executeSync(BaseTask<RT<T>> task) {
-        if (!(task instanceof XSBBaseTask)) return null;
-        XSBBaseTask<RT<T>> t = (XSBBaseTask<RT<T>>) task;
-        try {
-            Request request = t.buildSyncRequest(ApiManager.getConfig());
-            try (Response response = ApiManager.getConfig().getClient().newCall(request).execute()) {
-                if (!response.isSuccessful() || response.body() == null) return null;
-                Type type = t.getReturnType() != null ? t.getReturnType() : RT.class;
-                return JSON.parseObject(response.body().string(), type);
-            }
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
     /** The answer stored for a cached task, or null. */
     @SuppressWarnings("unchecked")

@@ -92,11 +92,6 @@ public class XSBBaseTask<T> extends BaseTask<T> {
         return cacheMode;
     }
 
-    /** The request this task sends, for sending it outside the task (on the caller's thread). */
-    public okhttp3.Request buildSyncRequest(com.core.network.ApiConfig config) {
-        return buildRequest(config);
-    }
-
     @Override
     protected Object getRequestObject() {
         return reuestObject;
