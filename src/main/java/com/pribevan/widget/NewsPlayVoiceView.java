@@ -289,6 +289,8 @@ public class NewsPlayVoiceView extends FrameLayout {
                                 }
 
                             }
+                            // The probe has given its duration and is not played.
+                            mediaPlayer.release();
                         }
                     });
                 } else {
