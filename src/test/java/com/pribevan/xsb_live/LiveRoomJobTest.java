@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pribevan.view.webview.BaseWebView;
-import com.pribevan.xsb_live.mvvm.ExtendMethodKt;
 import com.pribevan.xsb_live.mvvm.view.fragment.RichTextFragment;
 
 import com.pribevan.mvp.utils.JumpUtils;
@@ -77,12 +75,5 @@ public class LiveRoomJobTest {
         }
         assertTrue(page, page != null && page.contains("全国职工职业技能大赛决赛直播。"));
         c.pause().stop().destroy();
-    }
-
-    /** A room theme's colour written short (#RGB, as a theme's chat or background colour may be) is read as that colour. */
-    @Test
-    public void shortThemeColourIsReadAsThatColour() {
-        assertEquals(0xFFFF8800, ExtendMethodKt.parseColor("#f80"));
-        assertEquals(0xFFFF8800, Color.parseColor(ExtendMethodKt.formatColor("#f80")));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.dialog.ShareDialog;
+import com.pribevan.xsb_live.mvvm.ExtendMethodKt;
 import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
 import com.pribevan.xsb_live.mvvm.view.dialog.CenterDialog;
 import com.pribevan.xsb_live.mvvm.view.dialog.LiveBottomTaskDetailDialogFragment;
@@ -117,5 +119,12 @@ public class LiveRoomKindsJobTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.flWebSnapshot).getVisibility());
         assertTrue(((ImageView) sheet.findViewById(R.id.img_web_shareCard)).getDrawable() instanceof BitmapDrawable);
         c.pause().stop().destroy();
+    }
+
+    /** A room theme's colour written short (#RGB, as a theme's chat or background colour may be) is read as that colour. */
+    @Test
+    public void shortThemeColourIsReadAsThatColour() {
+        assertEquals(0xFFFF8800, ExtendMethodKt.parseColor("#f80"));
+        assertEquals(0xFFFF8800, Color.parseColor(ExtendMethodKt.formatColor("#f80")));
     }
 }
