@@ -49,12 +49,11 @@ public class CommentActivity extends BaseActivity implements CommentItemClickCal
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("intent_article", mArticle);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.framelayout, CommentListFragment.newInstance(bundle, this)).commit();
-        }
+        // BaseActivity keeps no fragments over a recreation, so the page is added each time.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("intent_article", mArticle);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.framelayout, CommentListFragment.newInstance(bundle, this)).commit();
         findViewById(R.id.content_bottom).setOnClickListener(v -> showCommentDialog(-1, null));
     }
 

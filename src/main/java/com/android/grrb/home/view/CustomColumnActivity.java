@@ -27,10 +27,9 @@ public class CustomColumnActivity extends BaseActivity implements CustomColumnFr
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.framelayout,
-                    CustomColumnFragment.newInstance(getIntent().getExtras(), this)).commit();
-        }
+        // BaseActivity keeps no fragments over a recreation, so the page is added each time.
+        getSupportFragmentManager().beginTransaction().add(R.id.framelayout,
+                CustomColumnFragment.newInstance(getIntent().getExtras(), this)).commit();
     }
 
     @Override

@@ -28,9 +28,8 @@ public class MyCreatArticlesActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyCreatArticlesFragment()).commit();
-        }
+        // BaseActivity keeps no fragments over a recreation, so the page is added each time.
+        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyCreatArticlesFragment()).commit();
     }
 
     @Override
