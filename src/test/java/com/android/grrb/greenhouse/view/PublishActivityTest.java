@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,10 @@ public class PublishActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         server.StandInServer.start();
+    }
+
+    @Before
+    public void pointsToast() throws Exception {
         // The points toast's first call passes Toast.makeText a null text, which a device takes and Robolectric's
         // toast shadow fails on: start from the toast it reuses after that call.
         Field toast = IntegralToastUtils.class.getDeclaredField("mToast");
@@ -68,7 +73,8 @@ public class PublishActivityTest {
         GrrbTests.screenshot(publish, "PublishActivity");
         publish.findViewById(R.id.text_commit).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), GrrbTests.idleUntil(publish::isFinishing, 10000));
-        assertEquals("上传稿件成功!!", ShadowToast.getTextOfLatestToast());
+        // The points toast may come in the same idle step, after it.
+        assertTrue(ShadowToast.showedToast("上传稿件成功!!"));
         pointsShown();
     }
 
