@@ -8,21 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.calnovex.cms.MemberJobs;
 import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.home.HomeJobs;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
 import com.calnovex.cms.subscription.ui.SubmitSubscribePagerFragment;
 import com.grrb.news.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The 订阅 tab: the subscribed columns' newest articles, and from 我的订阅 the hall of columns to subscribe to. */
@@ -72,6 +76,43 @@ public class SubscribeTabJobTest extends HomeJobs {
         } finally {
             ReaderApplication.READINDEX = 0;
         }
+    }
+
+    @Test
+    public void aColumnSubscribedInTheHallShowsOnceInMyColumns() throws Exception {
+        signIn();
+        // as the login screen leaves them
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putBoolean("isLogin", true).putInt("userUid", 1).commit();
+        EventBus.getDefault().removeStickyEvent(MessageEvent.RedLoginMessageEvent.class);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(3000);
+        LinearLayout bar = screen.get().findViewById(R.id.ll_home_bottom_navigation_bottom);
+        bar.getChildAt(9).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        idle(3000);
+        Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag("950");
+        ((ViewPager) tab.getView().findViewById(R.id.vp_viewpager)).setCurrentItem(1);
+        idle(2000);
+        MemberJobs.tap(tab.getView().findViewById(R.id.tv_item_header_fragment_subscribe));
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause().stop();
+        SubmitSubscribeColumnsActivity hall = Robolectric.buildActivity(SubmitSubscribeColumnsActivity.class, next).setup().get();
+        assertTrue(MemberJobs.idleUntil(() -> {
+            ListView rows = hall.findViewById(R.id.listview_perepaper);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+        }, 10000));
+        ListView rows = hall.findViewById(R.id.listview_perepaper);
+        MemberJobs.tap(rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine));
+        // the hall tells the app once the subscription is made; the reader goes back straight away
+        assertTrue(MemberJobs.idleUntil(() -> EventBus.getDefault().getStickyEvent(MessageEvent.RedLoginMessageEvent.class) != null, 10000));
+        screen.restart().resume();
+        idle(3000);
+        ListView mine = tab.getView().findViewById(R.id.listView_subscribe_daily_fragment);
+        int shown = ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter().getCount();
+
+        // taking the subscription back (the stand-in's data is shared by the whole run)
+        MemberJobs.tap(rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine));
+        MemberJobs.idleUntil(() -> false, 1500);
+        assertEquals(1, shown);
     }
 
     /** How many times the screen has opened the hall of columns since last asked. */

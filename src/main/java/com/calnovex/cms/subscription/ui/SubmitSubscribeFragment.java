@@ -218,7 +218,11 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
             Log.i("start", "start");
             int userUid = sp.getInt("userUid",-1);
             if (userUid > 0) {
-                // A new presenter is made on every call. onDestroy detaches only the last one.
+                // A new presenter is made on every call. The previous one is detached first, so a
+                // request still running (a login refresh, then onResume's) adds no second copy.
+                if (subscribeDailyPresenterlml != null) {
+                    subscribeDailyPresenterlml.detachView();
+                }
                 subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(userUid+"", this);
                 subscribeDailyPresenterlml.start();
                 Log.i("start", "start");
