@@ -81,10 +81,10 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel,
             } else {
                 viewHolder.name.setText("");
             }
-            // -1 marks a missing value. Otherwise the number is shown with "订阅" appended, e.g. 12
-            // becomes "12订阅".
-            if (epaper.get(position).getColumnID() != -1) {
-                viewHolder.text_submit_subscribe.setText(epaper.get(position).getColumnID() + "订阅");
+            // -1 marks a missing subscriber count. Otherwise the count is shown with "订阅" appended,
+            // e.g. 12 becomes "12订阅".
+            if (epaper.get(position).getSubcribeCount() != -1) {
+                viewHolder.text_submit_subscribe.setText(epaper.get(position).getSubcribeCount() + "订阅");
             } else {
                 viewHolder.text_submit_subscribe.setText("");
             }
