@@ -328,11 +328,13 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
         isreferce = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // More is requested only after a page of 20 or more items. Otherwise the load-more
-            // gesture just ends.
+            // gesture just ends. The request has no page argument and answers every column, so
+            // list is emptied first and the answer replaces the rows instead of adding them again.
             if (isReccomend) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        list.clear();
                         getDate();
                     }
                 }, 500);
