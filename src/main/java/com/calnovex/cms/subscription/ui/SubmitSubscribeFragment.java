@@ -334,6 +334,9 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The reader may have left the screen within the half second.
+                        if (getActivity() == null)
+                            return;
                         list.clear();
                         getDate();
                     }
