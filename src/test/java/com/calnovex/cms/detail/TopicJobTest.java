@@ -35,6 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 /**
@@ -143,6 +147,52 @@ public class TopicJobTest {
                         row.findViewById(round % 2 == 0 ? R.id.topic_discuss_two_lay : R.id.topic_discuss_three_lay).getVisibility());
             }
             assertEquals("round " + round + " is listed once", 1, listed);
+        }
+    }
+
+    /** A discussion whose picture fails to upload (the stand-in down, every request answered 503) is no longer left waiting on the upload's progress. */
+    @Test
+    public void aFailedPictureUploadEndsTheWait() throws Exception {
+        ActivityController<TopicDetailActivity> screen = openTopic();
+        TopicDetailActivity topic = screen.get();
+        HomeJobs.putPhoto(topic, "lane.jpg", 90, 60);
+
+        Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("巷子里的新路灯");
+        Jobs.tap(sheet.findViewById(R.id.img_topic_discuss_add_image));
+        Intent pick = shadowOf(topic).getNextStartedActivityForResult().intent;
+        screen.pause();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
+        GridView grid = album.findViewById(R.id.myGrid);
+        Jobs.until(() -> grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_pic_check).performClick();
+        album.findViewById(R.id.ok_button).performClick();
+        shadowOf(topic).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        screen.resume();
+        Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+
+        server.StandInServer.stop();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", x -> {
+            x.sendResponseHeaders(503, -1);
+            x.close();
+        });
+        proxy.start();
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        }
+        try {
+            Jobs.tap(confirm.findViewById(R.id.md_buttonDefaultNegative));   // 继续上传 on mobile data
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue("the upload's progress shows", progress != confirm && progress.isShowing());
+            Jobs.until(() -> !progress.isShowing());
+            assertFalse("the upload's progress is gone", progress.isShowing());
+        } finally {
+            proxy.stop(0);
+            Jobs.serve();
         }
     }
 

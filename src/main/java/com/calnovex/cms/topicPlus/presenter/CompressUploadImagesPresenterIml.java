@@ -42,11 +42,13 @@ public class CompressUploadImagesPresenterIml {
 
     /**
      * Uploads all entries. The uploads end on the OSS client's threads, in any order; each result
-     * is added and counted under one lock, so the end callback fires once, when the merged results
-     * hold as many keys as the input map.
+     * is added, and each failure counted, under one lock, so the end callback fires once, when the
+     * merged results and the failures together number the input map's entries. It is given the
+     * merged results only.
      */
     public void UploadImagesToOSS(final HashMap<String, String> photosHashMap) {
         final HashMap<String, String> uploadFilesPathsSuccess = new HashMap<>();
+        final int[] uploadFilesFailCount = {0};
         UploadOSSService.getInstance().uploadPhotos(photosHashMap, new CallBackListener<HashMap<String, String>>() {
             @Override
             public void onStart() {
@@ -75,7 +77,7 @@ public class CompressUploadImagesPresenterIml {
                     compressUploadView.onUploadImagesProgress((int) progress);
                 }
 
-                if (uploadFilesPathsSuccess.size() == photosHashMap.size()) {
+                if (uploadFilesPathsSuccess.size() + uploadFilesFailCount[0] == photosHashMap.size()) {
                     Loger.i("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadFilesPathsSuccess);
                     if (compressUploadView != null) {
                         compressUploadView.onEndUploadedImages(uploadFilesPathsSuccess);
@@ -86,17 +88,18 @@ public class CompressUploadImagesPresenterIml {
 
             @Override
             public void onFail(HashMap<String, String> result) {
-                // Failed entries are not added here, so this only reports current progress. The
-                // end callback fires only if the map was already full.
+                // Failed entries are counted, not added, so progress tells the stored ones only,
+                // and the end callback fires once the last entry has answered.
                 Loger.i("commitPublishPhotos", "-commitPublishPhotos-onFail-" + result);
               synchronized (uploadFilesPathsSuccess) {
+                uploadFilesFailCount[0]++;
 
                 if (compressUploadView != null) {
                     float progress = (uploadFilesPathsSuccess.size() / (float) photosHashMap.size()) * 100f;
                     compressUploadView.onUploadImagesProgress((int) progress);
                 }
 
-                if (uploadFilesPathsSuccess.size() == photosHashMap.size()) {
+                if (uploadFilesPathsSuccess.size() + uploadFilesFailCount[0] == photosHashMap.size()) {
                     Loger.i("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadFilesPathsSuccess);
                     if (compressUploadView != null) {
                         compressUploadView.onEndUploadedImages(uploadFilesPathsSuccess);
