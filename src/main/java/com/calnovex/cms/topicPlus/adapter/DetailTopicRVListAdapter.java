@@ -90,7 +90,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         if (listEntityList != null) {
             this.listEntityList.clear();
             this.listEntityList.addAll(listEntityList);
-            this.notifyItemRangeChanged(0, listEntityList.size());
+            this.notifyDataSetChanged();
         }
     }
 
