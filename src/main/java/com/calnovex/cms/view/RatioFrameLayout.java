@@ -64,6 +64,7 @@ public class RatioFrameLayout extends FrameLayout {
     public void setRatioCusCode(float ratioCusCode) {
         this.ratioCusCode = ratioCusCode;
         this.ratio = ratioCusCode;
+        requestLayout();
         measure(widthModeBinary,heightModeBinary);
     }
 
@@ -73,6 +74,7 @@ public class RatioFrameLayout extends FrameLayout {
         // This argument becomes the width MeasureSpec, so it must carry a mode as well as a size,
         // e.g. one built with MeasureSpec.makeMeasureSpec.
         this.widthModeBinary = widthModeBinary;
+        requestLayout();
         measure(widthModeBinary,heightModeBinary);
     }
 }
