@@ -67,6 +67,7 @@ public class RatioAppBarLayout extends AppBarLayout {
         this.ratioCusCode = ratioCusCode;
         // Re-measures with the specs from the last pass, which are 0 before the first onMeasure.
         this.ratio = ratioCusCode;
+        requestLayout();
         measure(widthModeBinary,heightModeBinary);
     }
 }
