@@ -251,7 +251,7 @@ public class NewsPlayVoiceView extends FrameLayout {
 
     /**
      * When the path is non-empty, setBean must be called first because bean.voiceTime is read
-     * here. A cached non-zero voiceTime skips probing.
+     * here. A cached non-zero voiceTime skips probing and is taken as the total.
      */
     public void setPath(String path) {
         this.path = path;
@@ -294,6 +294,7 @@ public class NewsPlayVoiceView extends FrameLayout {
                         }
                     });
                 } else {
+                    voiceTotalTime = bean.voiceTime;
                     setTotalTime(bean.voiceTime);
 
                 }

@@ -137,6 +137,25 @@ public class NewsMediaJobTest {
         assertEquals(View.VISIBLE, ((View) length.getParent().getParent()).getVisibility());
     }
 
+    /** A voice entry whose length the live page gives: played, paused and played on, its time and bar advance against that length before the voice is loaded. */
+    @Test
+    public void liveVoiceEntryCountsItsTimeAgainstItsLength() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailLiveActivity.class).putExtra("id", "1");
+        ActivityController<NewsDetailLiveActivity> c = Robolectric.buildActivity(NewsDetailLiveActivity.class, intent).setup();
+        View root = c.get().getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "01:05") != null);
+        View voice = (View) findText(root, "01:05").getParent();
+        View play = voice.findViewById(R.id.img_playVoice);
+        play.performClick();
+        play.performClick();
+        play.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("00:01", ((TextView) voice.findViewById(R.id.tv_progressTime)).getText().toString());
+        int bar = ((android.widget.SeekBar) voice.findViewById(R.id.video_tool_SeekBar)).getProgress();
+        assertTrue(bar + "%", bar > 0 && bar < 100);
+        c.pause().stop().destroy();
+    }
+
     /** Leaving the live page lets its entries' voice players go: no player thread stays behind. */
     @Test
     public void leavingTheLivePageReleasesItsVoicePlayers() throws Exception {
