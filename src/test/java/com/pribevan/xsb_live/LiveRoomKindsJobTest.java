@@ -1,6 +1,7 @@
 package com.pribevan.xsb_live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.dialog.ShareDialog;
 import com.pribevan.xsb_live.mvvm.ExtendMethodKt;
+import com.pribevan.xsb_live.mvvm.model.bean.LiveDetailsBean;
 import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
 import com.pribevan.xsb_live.mvvm.view.dialog.CenterDialog;
 import com.pribevan.xsb_live.mvvm.view.dialog.LiveBottomTaskDetailDialogFragment;
@@ -126,5 +128,18 @@ public class LiveRoomKindsJobTest {
     public void shortThemeColourIsReadAsThatColour() {
         assertEquals(0xFFFF8800, ExtendMethodKt.parseColor("#f80"));
         assertEquals(0xFFFF8800, Color.parseColor(ExtendMethodKt.formatColor("#f80")));
+    }
+
+    /** Details that carry no start or end time (a room the server gives without them) still give the room a status, and no booking. */
+    @Test
+    public void detailsWithoutTimesStillGiveAStatus() throws Exception {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("701", "主持人");
+        LiveDetailsBean details = c.get().getPortVM().getLiveData().getValue();
+        c.pause().stop().destroy();
+        details.setEndTime(null);
+        assertEquals("直播中", ExtendMethodKt.getLiveStatus(details));
+        details.setStartTime(null);
+        assertEquals("直播中", ExtendMethodKt.getLiveStatus(details));
+        assertFalse(ExtendMethodKt.shouldShowReservation(""));   // as the room asks it of a missing start time
     }
 }

@@ -76,6 +76,7 @@ import com.pribevan.xsb_live.mvvm.view.dialog.LiveBottomWebDialogFragment
 import com.pribevan.xsb_news_common.utils.htmlText.MyImageGetter
 
 import java.io.File
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -368,13 +369,13 @@ fun getLiveStatus(data: LiveDetailsBean): String {
 
     val currentTimestamp = Date().time / 1000
     val dateFormat = SimpleDateFormat("yy-MM-dd HH:mm:ss", Locale.getDefault())
-    // The pattern uses a two-digit year. A null startTime becomes text that cannot be parsed, so
-    // parse throws ParseException.
-    val startTimestamp = dateFormat.parse(data.startTime ?: "未知")?.time!! / 1000
+    // The pattern uses a two-digit year. A null startTime counts as already begun (as in
+    // shouldShowReservation) and a null endTime as not yet reached.
+    val startTimestamp = (data.startTime?.let { dateFormat.parse(it)?.time } ?: 0L) / 1000
     return when {
         currentTimestamp < startTimestamp -> "未开始"
         else -> {
-            val endTimestamp = dateFormat.parse(data.endTime ?: "未知")?.time!! / 1000
+            val endTimestamp = (data.endTime?.let { dateFormat.parse(it)?.time } ?: Long.MAX_VALUE) / 1000
             // The start is inclusive and the end exclusive: at exactly the end second the status
             // is "已结束".
             if (startTimestamp <= currentTimestamp && currentTimestamp < endTimestamp) {
@@ -920,7 +921,7 @@ fun LiveDetailsBean?.setTextStyle(item: CommentContent, textView: TextView) {
 fun shouldShowReservation(startTime: String): Boolean {
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     val currentTime = System.currentTimeMillis()
-    val startTimeMillis = sdf.parse(startTime)?.time ?: 0
+    val startTimeMillis = sdf.parse(startTime, ParsePosition(0))?.time ?: 0
 
     // 当前时间小于开始时间时显示预约按钮
     return currentTime < startTimeMillis
