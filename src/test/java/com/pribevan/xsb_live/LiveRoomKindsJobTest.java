@@ -2,6 +2,7 @@ package com.pribevan.xsb_live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 /** The stand-in's other live rooms opened from the list: audio, picture-text and replay rooms, a recommend seat with its task, the poster share. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +145,22 @@ public class LiveRoomKindsJobTest {
         details.setStartTime(null);
         assertEquals("直播中", ExtendMethodKt.getLiveStatus(details));
         assertFalse(ExtendMethodKt.shouldShowReservation(""));   // as the room asks it of a missing start time
+    }
+
+    /** A countdown to a room's start runs while the room is open, and goes with the room when it is left before the start. */
+    @Test
+    public void countdownGoesWithItsRoom() throws Exception {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("102", "距离开播");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        TextView title = c.get().findViewById(R.id.countdown_title);
+        ExtendMethodKt.startCountdown(title, format.format(new Date(System.currentTimeMillis() + 2000)));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("直播开始", title.getText().toString());
+
+        TextView time = c.get().findViewById(R.id.countdown_time);
+        ExtendMethodKt.startCountdown(time, format.format(new Date(System.currentTimeMillis() + 5000)));
+        c.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotEquals("直播开始", time.getText().toString());
     }
 }

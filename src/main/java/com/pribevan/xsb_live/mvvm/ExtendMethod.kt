@@ -969,8 +969,8 @@ fun LoadingView.showError(
 }
 
 fun startCountdown(countdownTextView:TextView, startTime: String?) {
-    // The tag makes the timer start only once per TextView. It is set before the null checks, so a
-    // missing startTime also blocks later calls.
+    // The tag makes the timer start only once per TextView while it is on the page. It is set
+    // before the null checks, so a missing startTime also blocks later calls.
     if (countdownTextView.tag != null) return
     countdownTextView.tag = 0
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -984,7 +984,7 @@ fun startCountdown(countdownTextView:TextView, startTime: String?) {
         startDate.time - currentDate.time
     // A start time already past gives a non-positive duration, so onFinish hides the view almost
     // at once.
-    object : CountDownTimer(countdownMillis, 1000) {
+    val timer = object : CountDownTimer(countdownMillis, 1000) {
         override fun onTick(millisUntilFinished: Long) {
         }
 
@@ -995,6 +995,16 @@ fun startCountdown(countdownTextView:TextView, startTime: String?) {
             countdownTextView.visibility = View.GONE
         }
     }.start()
+    // Leaving the page cancels the timer, which holds the view, and clears the tag.
+    countdownTextView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            timer.cancel()
+            v.tag = null
+            v.removeOnAttachStateChangeListener(this)
+        }
+    })
 }
 
 fun TextView.updateSubscribe(isSubscribed: Boolean) {
