@@ -90,6 +90,8 @@ public class NewsPlayVoiceView extends FrameLayout {
         if (player == null) initPlayer();
         mediaSource = VideoCacheUtils.initMediaSource(getContext(), path);
         player.prepare(mediaSource, false, false);
+        // Asked for here, with the listener on the player, so playOrPause shows the start.
+        player.setPlayWhenReady(true);
         mediaSource.addEventListener(new Handler(), new MediaSourceEventListener() {
             @Override
             public void onLoadStarted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
@@ -133,7 +135,7 @@ public class NewsPlayVoiceView extends FrameLayout {
      * fresh player and listener exist when the next tap loads the voice.
      */
     public void initPlayer() {
-        player = VideoCacheUtils.initPlayerOnly(getContext(), false, true);
+        player = VideoCacheUtils.initPlayerOnly(getContext(), false, false);
         listener = new SimpleExoPlayerVoiceListener() {
 
             @Override

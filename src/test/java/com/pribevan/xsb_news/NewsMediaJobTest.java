@@ -156,6 +156,20 @@ public class NewsMediaJobTest {
         c.pause().stop().destroy();
     }
 
+    /** The first tap on a voice entry plays it, and its time starts to count at once. */
+    @Test
+    public void liveVoiceEntryCountsFromTheFirstTap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailLiveActivity.class).putExtra("id", "1");
+        ActivityController<NewsDetailLiveActivity> c = Robolectric.buildActivity(NewsDetailLiveActivity.class, intent).setup();
+        View root = c.get().getWindow().getDecorView();
+        NewsNet.idleUntil(() -> findText(root, "01:05") != null);
+        View voice = (View) findText(root, "01:05").getParent();
+        voice.findViewById(R.id.img_playVoice).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("00:01", ((TextView) voice.findViewById(R.id.tv_progressTime)).getText().toString());
+        c.pause().stop().destroy();
+    }
+
     /** Leaving the live page lets its entries' voice players go: no player thread stays behind. */
     @Test
     public void leavingTheLivePageReleasesItsVoicePlayers() throws Exception {
