@@ -1,6 +1,8 @@
 package com.pribevan.xsb_live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.dialog.ShareDialog;
 import com.pribevan.xsb_live.mvvm.ExtendMethodKt;
+import com.pribevan.xsb_live.mvvm.model.bean.LiveDetailsBean;
 import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
 import com.pribevan.xsb_live.mvvm.view.dialog.CenterDialog;
 import com.pribevan.xsb_live.mvvm.view.dialog.LiveBottomTaskDetailDialogFragment;
@@ -30,7 +33,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 /** The stand-in's other live rooms opened from the list: audio, picture-text and replay rooms, a recommend seat with its task, the poster share. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +132,35 @@ public class LiveRoomKindsJobTest {
     public void shortThemeColourIsReadAsThatColour() {
         assertEquals(0xFFFF8800, ExtendMethodKt.parseColor("#f80"));
         assertEquals(0xFFFF8800, Color.parseColor(ExtendMethodKt.formatColor("#f80")));
+    }
+
+    /** Details that carry no start or end time (a room the server gives without them) still give the room a status, and no booking. */
+    @Test
+    public void detailsWithoutTimesStillGiveAStatus() throws Exception {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("701", "主持人");
+        LiveDetailsBean details = c.get().getPortVM().getLiveData().getValue();
+        c.pause().stop().destroy();
+        details.setEndTime(null);
+        assertEquals("直播中", ExtendMethodKt.getLiveStatus(details));
+        details.setStartTime(null);
+        assertEquals("直播中", ExtendMethodKt.getLiveStatus(details));
+        assertFalse(ExtendMethodKt.shouldShowReservation(""));   // as the room asks it of a missing start time
+    }
+
+    /** A countdown to a room's start runs while the room is open, and goes with the room when it is left before the start. */
+    @Test
+    public void countdownGoesWithItsRoom() throws Exception {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("102", "距离开播");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        TextView title = c.get().findViewById(R.id.countdown_title);
+        ExtendMethodKt.startCountdown(title, format.format(new Date(System.currentTimeMillis() + 2000)));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("直播开始", title.getText().toString());
+
+        TextView time = c.get().findViewById(R.id.countdown_time);
+        ExtendMethodKt.startCountdown(time, format.format(new Date(System.currentTimeMillis() + 5000)));
+        c.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotEquals("直播开始", time.getText().toString());
     }
 }
