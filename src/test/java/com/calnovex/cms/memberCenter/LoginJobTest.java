@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.calnovex.cms.MemberJobs;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.model.ApiMemberCenter;
+import com.calnovex.cms.memberCenter.ui.DealForgetPWActivity;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.grrb.news.R;
 
@@ -68,5 +70,23 @@ public class LoginJobTest {
         MemberJobs.screenshot(screen, "NewLoginActivity");
         ApiMemberCenter api = ApiMemberCenter.getInstance();
         assertTrue("the login call the screen sends", api.getLogin(api.getLoginUrl(), new HashMap()).request().isHttps());
+    }
+
+    /** A new password the server never receives (it cannot be reached) is reported as not reset, and the screen closes. */
+    @Test
+    public void aResetThatCannotReachTheServerIsReportedAsFailed() throws Exception {
+        DealForgetPWActivity screen = Robolectric.buildActivity(DealForgetPWActivity.class,
+                new Intent().putExtra("phone", "13800000001")).setup().get();
+        ((EditText) screen.findViewById(R.id.forgetpw_password)).setText("pass1234");
+        ((EditText) screen.findViewById(R.id.forgetpw_two_password)).setText("pass1234");
+        ShadowToast.reset();
+        server.StandInServer.stop();
+        try {
+            MemberJobs.tap(screen.findViewById(R.id.forgetpwBtn));
+            assertTrue(MemberJobs.idleUntil(screen::isFinishing, 20000));
+        } finally {
+            MemberJobs.startServer();
+        }
+        assertEquals(screen.getString(R.string.RORGETPW_FAIL_INFO), ShadowToast.getTextOfLatestToast());
     }
 }

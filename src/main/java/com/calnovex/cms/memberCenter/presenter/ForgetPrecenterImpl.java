@@ -36,8 +36,7 @@ public class ForgetPrecenterImpl implements Presenter,CallBackListener<String> {
     @Override
     public void onSuccess(String result) {
         Log.e("123", "-------成功-----忘记密码----------------result");
-        // The parsed Account goes to the view as is. A failure only writes to the log and makes no
-        // view callback.
+        // The parsed Account goes to the view as is. A failure gives the view a null account.
         Account account = Account.objectFromData(result);
         forgetView.forgetComplete(account);
     }
@@ -46,6 +45,7 @@ public class ForgetPrecenterImpl implements Presenter,CallBackListener<String> {
     public void onFail(String result) {
         Log.e("123","-------失败-------忘记密码----------------result");
         Loger.i(TAG,TAG + "forgetPwd-onFail-" + result);
+        forgetView.forgetComplete(null);
     }
 
     public void forgetPwd(HashMap<String, String> registMap) {
