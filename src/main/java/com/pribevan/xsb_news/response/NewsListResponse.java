@@ -78,6 +78,10 @@ public class NewsListResponse extends BaseResponse implements Parcelable {
         dest.writeByte(this.end ? (byte) 1 : (byte) 0);
         dest.writeByte(this.has_more ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.recommend_list);
+        dest.writeTypedList(this.focus_list);
+        dest.writeInt(this.level_two_style);
+        dest.writeInt(this.level_one_style);
+        dest.writeString(this.last_video_resource_id);
     }
 
     /**
@@ -95,6 +99,10 @@ public class NewsListResponse extends BaseResponse implements Parcelable {
         this.end = in.readByte() != 0;
         this.has_more = in.readByte() != 0;
         this.recommend_list = in.createTypedArrayList(NewsLocalNumberBean.CREATOR);
+        this.focus_list = in.createTypedArrayList(NewsBeanBanner.CREATOR);
+        this.level_two_style = in.readInt();
+        this.level_one_style = in.readInt();
+        this.last_video_resource_id = in.readString();
     }
 
     /**
