@@ -26,7 +26,7 @@ import retrofit2.http.Url;
 
 public interface BaseApiInterface {
 
-    @POST("/{url}") public <T> void customPostBody(@Body BaseRequestModel body);
+    @POST("/{url}") Call<String> customPostBody(@Path(value = "url", encoded = true) String aUrl, @Body BaseRequestModel body);
 
     @Streaming
     @GET("/{url}") Call<ResponseBody> downloadFile(
