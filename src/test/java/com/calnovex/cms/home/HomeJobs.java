@@ -167,10 +167,10 @@ public abstract class HomeJobs {
         return shadowOf((android.webkit.WebView) find(root, android.webkit.WebView.class)).getLastEvaluatedJavascript();
     }
 
-    /** The reader taps a link in the (first) web page under root. */
-    public static void tapLink(View root, String link) {
+    /** The reader taps a link in the (first) web page under root; answers whether the app took the link (false: the page loads it). */
+    public static boolean tapLink(View root, String link) {
         android.webkit.WebView page = (android.webkit.WebView) find(root, android.webkit.WebView.class);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+        return shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return android.net.Uri.parse(link); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }

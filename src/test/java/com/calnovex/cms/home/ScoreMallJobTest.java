@@ -1,6 +1,7 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** 积分商城: the mall's address comes encrypted from the stand-in and is decrypted for the page, on its tab and in the drawer's mall browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,17 @@ public class ScoreMallJobTest extends HomeJobs {
         bridge.localRefresh("120");
         idle(600);
         assertEquals("当前积分：120", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrdinaryLinkInTheMallOpensInThePage() throws Exception {
+        signIn();
+        Fragment page = openTab(5, "207");
+        until(() -> loadedUrl(page.getView()) != null);
+        // the reader taps a link to a goods page, which has no new-page marker
+        String link = "http://web.share.example/goods.html?id=3";
+        shadowOf((WebView) find(page.getView(), WebView.class)).setHitTestResult(
+                ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        assertFalse("the page goes on to the link", tapLink(page.getView(), link));
     }
 }

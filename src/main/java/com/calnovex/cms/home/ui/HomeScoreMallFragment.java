@@ -365,9 +365,9 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
     }
 
     /**
-     * Taps on links and image links are always consumed. Those containing "dbnewopen" open
-     * CreditActivity with the marker replaced by "none". With a null hit result, the URL is loaded
-     * in the same view. Other hit types return false and load normally.
+     * Taps on links and image links containing "dbnewopen" are consumed and open CreditActivity
+     * with the marker replaced by "none". With a null hit result, the URL is loaded in the same
+     * view. Other links and hit types return false and load normally.
      */
     @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
       super.shouldOverrideUrlLoading(view, url);
@@ -385,8 +385,8 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
             intent.setClass(activity, CreditActivity.class);
             intent.putExtra("url", url.replace("dbnewopen", "none"));
             startActivityForResult(intent, RequestCode);
+            flag = true;
           }
-          flag = true;
         }
       } else {
         view.loadUrl(url);
