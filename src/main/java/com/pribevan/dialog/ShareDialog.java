@@ -674,9 +674,9 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
 
     public void saveImg(Context activityContext,boolean isChoose) {
-        // A direct image URL is saved as-is and isChoose is ignored. Only snapshot cards go
-        // through saveBitmap.
-        if (!TextUtils.isEmpty(setCardImageUrl)) {
+        // A direct image URL is the first card and is saved as-is. The chosen second card and
+        // snapshot cards go through saveBitmap.
+        if (!isChoose && !TextUtils.isEmpty(setCardImageUrl)) {
             Activity activity=null;
             if(activityContext instanceof  Activity){
                 activity=(Activity)activityContext;
@@ -809,8 +809,9 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
     }
 
     public String getSetCardImageUrl() {
-        // In type 3 there is never a direct image, so callers fall back to the snapshot bitmap.
-        if (type == 3) {
+        // In type 3 there is never a direct image, and the direct image is only the first card, so
+        // in both cases callers fall back to the snapshot bitmap.
+        if (type == 3 || (ll_cardLast != null && ll_cardLast.isSelected())) {
             return null;
         }
         return setCardImageUrl;
