@@ -35,7 +35,7 @@ class TencentClusterRenderer(
      * A projection of another type fails the cast, and that exception is caught too, so it also
      * yields the fallback bounds.
      */
-    override fun getBounds(projection: Any): Any = try {
+    override fun getVisibleBounds(projection: Any): Any = try {
         (projection as Projection).visibleRegion.latLngBounds
     } catch (e: Exception) {
         e.printStackTrace()
@@ -43,8 +43,8 @@ class TencentClusterRenderer(
         LatLngBounds.Builder().include(TencentLatLng(0.0, 0.0)).build()
     }
 
-    override fun configureOptions(cluster: Cluster<MyClusterItem>, options: MarkerOptions) {
-        super.configureOptions(cluster, options)
+    override fun setTopZIndex(cluster: Cluster<MyClusterItem>, options: MarkerOptions) {
+        super.setTopZIndex(cluster, options)
         // The maximum z-index draws cluster markers above every marker with a lower z-index.
         options.zIndex(Float.MAX_VALUE)
     }
@@ -54,7 +54,7 @@ class TencentClusterRenderer(
         return (bounds as LatLngBounds).contains(TencentLatLng(latLng.latitude, latLng.longitude))
     }
 
-    override fun toDescriptor(bitmap: Bitmap): BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
+    override fun toBitmapDescriptor(bitmap: Bitmap): BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
 
     override fun setOptionsIcon(options: MarkerOptions, descriptor: BitmapDescriptor) {
         options.icon(descriptor)
@@ -73,7 +73,7 @@ class TencentClusterRenderer(
         marker.position = TencentLatLng(latLng.latitude, latLng.longitude)
     }
 
-    override fun toMarkerOptions(latLng: LatLng): MarkerOptions {
+    override fun createMarkerOptions(latLng: LatLng): MarkerOptions {
         return MarkerOptions(TencentLatLng(latLng.latitude, latLng.longitude))
     }
 }
