@@ -69,14 +69,37 @@ public class WebBridgeTest {
 
             File picture = new File(web.getCacheDir(), "picked.png");
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-            proxy.invoke("upload", "{\"filePath\":\"" + picture + "\"}");
-            assertTrue(answer(page, "upload"), answer(page, "upload").contains("/standin/file?key="));
-
             pick(web, proxy, List.of(picture.getPath())); // the album screen opens, and answers the picture picked
             assertTrue(answer(page, "selectImage"), answer(page, "selectImage").contains("data:image/png;base64,"));
+            proxy.invoke("upload", "{\"filePath\":\"" + picture + "\"}"); // the page sends the picture picked
+            assertTrue(answer(page, "upload"), answer(page, "upload").contains("/standin/file?key="));
         } finally {
             TUILogin.logout(null);
         }
+    }
+
+    /** The page's upload sends the recording it made, and no file of the app's outside the files it was given. */
+    @Test
+    public void uploadSendsARecordingButNotAnotherFile() throws Exception {
+        NewsNet.signIn();
+        BaseWebActivity web = open("http://web.xsb.example/page.html?id=3");
+        ShadowWebView page = Shadows.shadowOf((android.webkit.WebView) web.bwv_news_tab.getView());
+        JsProxy<?> proxy = (JsProxy<?>) web.bwv_news_tab.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy);
+        File notes = new File(web.getFilesDir(), "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "notes".getBytes());
+        proxy.invoke("upload", "{\"filePath\":\"" + notes + "\"}");
+        String reply = answer(page, "upload");
+        assertTrue(reply, !reply.contains("\"code\":1") && !reply.contains("/standin/file?key="));
+
+        proxy.invoke("startRecord", "{\"recordId\":\"r1\"}");
+        answer(page, "startRecord");
+        proxy.invoke("stopRecord", "{\"recordId\":\"r1\"}");
+        reply = answer(page, "stopRecord");
+        String recording = com.alibaba.fastjson.JSON.parseObject(reply.substring(reply.indexOf('{'), reply.lastIndexOf(')')))
+                .getJSONObject("data").getString("audioPath");
+        java.nio.file.Files.write(new File(recording).toPath(), new byte[64]); // the stand-in recorder writes no sound
+        proxy.invoke("upload", "{\"filePath\":\"" + recording + "\"}");
+        assertTrue(answer(page, "upload"), answer(page, "upload").contains("/standin/file?key="));
     }
 
     /** Two, then three pictures picked for the page all reach it, every time (picked many times: each picture's own thread adds it to the answer). */

@@ -23,6 +23,7 @@ import com.pribevan.web.bean.JsResponse;
 import com.pribevan.web.bean.Zjrb_cp_select_mediaType;
 import com.pribevan.xsb_core_net.NetGo;
 import com.pribevan.xsb_core_net.XSBBaseTask;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_im.utils.ImUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.service.AudioRecordService;
@@ -34,10 +35,14 @@ import com.tencent.qcloud.tuikit.timcommon.api.ImUserListResponse;
 import com.tencent.qcloud.tuikit.timcommon.bean.ImInfoBean;
 import com.tencent.qcloud.tuikit.timcommon.util.HttpUtils;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The page's method bridge (JavaScript object {@link #NAME}): the page calls invoke(method,
@@ -52,6 +57,8 @@ public class JsProxy<V extends IBaseView> {
     public static final int SELECT_IMAGE_REQUEST = 11010;
     /** The picture the page is choosing (its selectImage params), until its answer is sent. */
     public Object mSelectImage;
+    /** The pictures the reader picked for the page: with its recordings, the files its upload may send. */
+    private final Set<String> mPicked = Collections.synchronizedSet(new HashSet<>());
     private IBaseWebView webView;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -69,7 +76,8 @@ public class JsProxy<V extends IBaseView> {
 
     /**
      * A method of the page's: startRecord, stopRecord and cancelRecord take {recordId}; bindWx binds the reader's WeChat
-     * account; chatList opens the IM messages (logging IM in first); upload posts {filePath} to the app server;
+     * account; chatList opens the IM messages (logging IM in first); upload posts {filePath}, a recording or a picked
+     * picture, to the app server;
      * selectImage picks up to {count} pictures and answers them in base64 (scaled down to {scaleWidth}).
      */
     @JavascriptInterface
@@ -108,6 +116,10 @@ public class JsProxy<V extends IBaseView> {
                 break;
             case "upload":
                 String filePath = json.getString("filePath");
+                if (!mPicked.contains(filePath) && !isRecording(filePath)) {
+                    onResult("upload", new JsResponse(0, "不支持的文件").toJsonString());
+                    break;
+                }
                 ((XSBBaseTask) ApiUtil.getApi().uploadFile()).setReturnType(String.class).setApiType(ApiType.POST_UPLOAD)
                         .setFilesMap(Collections.singletonMap("file", filePath)).setCallback(new UploadFileCallback(filePath, filePath, this)).exe();
                 break;
@@ -120,6 +132,16 @@ public class JsProxy<V extends IBaseView> {
                 break;
             default:
                 onResult(method, new JsResponse(11001, "不支持的方法").toJsonString());
+        }
+    }
+
+    /** True for a file inside the folder that AudioRecordService records into. */
+    private static boolean isRecording(String filePath) {
+        try {
+            File recordings = new File(XSBCoreApplication.getInstance().getExternalFilesDir(null), "recordings").getCanonicalFile();
+            return filePath != null && new File(filePath).getCanonicalFile().toPath().startsWith(recordings.toPath());
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -163,6 +185,7 @@ public class JsProxy<V extends IBaseView> {
                 onResult("selectImage", new JsResponse(12001).toJsonString()); // 12001: the reader cancelled
                 return;
             }
+            mPicked.addAll(paths);
             Integer scaleWidth = ((JSONObject) mSelectImage).getInteger("scaleWidth");
             int width = scaleWidth == null ? -1 : scaleWidth; // -1: not scaled
             ArrayList<Zjrb_cp_select_mediaType> picked = new ArrayList<>();
