@@ -1,6 +1,6 @@
 package com.pribevan.xsb_news.bean;
 
-public class NewsSearchServiceItemBean {
+public class NewsSearchServiceItemBean implements java.io.Serializable {
     public String id;
     public String name;
     public String highlight_name;

@@ -82,6 +82,8 @@ public class NewsListResponse extends BaseResponse implements Parcelable {
         dest.writeInt(this.level_two_style);
         dest.writeInt(this.level_one_style);
         dest.writeString(this.last_video_resource_id);
+        dest.writeList(this.forum_topic);
+        dest.writeList(this.web_link_list);
     }
 
     /**
@@ -103,6 +105,8 @@ public class NewsListResponse extends BaseResponse implements Parcelable {
         this.level_two_style = in.readInt();
         this.level_one_style = in.readInt();
         this.last_video_resource_id = in.readString();
+        this.forum_topic = in.readArrayList(NewsSearchServiceItemBean.class.getClassLoader());
+        this.web_link_list = in.readArrayList(NewsSearchServiceItemBean.class.getClassLoader());
     }
 
     /**
