@@ -70,6 +70,7 @@ public class RatioFrameLayout extends FrameLayout {
         this.ratio = ratioCusCode;
         // This reuses the specs from the last onMeasure. Before any measure pass both are 0, which
         // gives a 0×0 result.
+        requestLayout();
         measure(widthModeBinary, heightModeBinary);
     }
 
@@ -78,6 +79,7 @@ public class RatioFrameLayout extends FrameLayout {
         this.ratio = ratioCusCode;
         // The given width spec is stored so later re-measures reuse it.
         this.widthModeBinary = widthMeasureSpec;
+        requestLayout();
         measure(widthMeasureSpec, heightModeBinary);
     }
 
