@@ -8,8 +8,12 @@ import android.view.View;
 
 import org.robolectric.Shadows;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +48,31 @@ public final class MemberJobs {
             }
         }
         server.StandInServer.start();
+    }
+
+    /** Runs job with the stand-in down and every request answered "503 Service Unavailable"; then starts the stand-in again. */
+    public static void serverFailing(Job job) throws Exception {
+        server.StandInServer.stop();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", x -> {
+            x.sendResponseHeaders(503, -1);
+            x.close();
+        });
+        proxy.start();
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        }
+        try {
+            job.run();
+        } finally {
+            proxy.stop(0);
+            startServer();
+        }
+    }
+
+    public interface Job {
+        void run() throws Exception;
     }
 
     public static boolean idleUntil(BooleanSupplier done, long maxMs) throws InterruptedException {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.calnovex.cms.MemberJobs;
 import com.calnovex.cms.home.HomeJobs;
 import com.calnovex.cms.home.ui.MyInteractionActivity;
 import com.calnovex.cms.topicPlus.ui.MyTopicPlusActivity;
@@ -35,10 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 /**
@@ -64,21 +62,7 @@ public class TopicJobTest {
         TopicDetailActivity topic = screen.get();
         View page = topic.getWindow().getDecorView();
 
-        HomeJobs.putPhoto(topic, "old_street.jpg", 90, 60);
-
-        Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("老街改造后更有味道了");
-        Jobs.tap(sheet.findViewById(R.id.img_topic_discuss_add_image));
-        Intent pick = shadowOf(topic).getNextStartedActivityForResult().intent;
-        screen.pause();   // the album covers the topic, which closes its sheet
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
-        GridView grid = album.findViewById(R.id.myGrid);
-        Jobs.until(() -> grid.getChildCount() > 0);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_pic_check).performClick();
-        album.findViewById(R.id.ok_button).performClick();
-        shadowOf(topic).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        screen.resume();
+        Dialog sheet = discussWithPhoto(screen, "old_street.jpg", "老街改造后更有味道了");
         assertTrue("the sheet is back with the photo", sheet.isShowing());
         Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
         Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultNegative));   // 继续上传 on mobile data
@@ -154,46 +138,17 @@ public class TopicJobTest {
     @Test
     public void aFailedPictureUploadEndsTheWait() throws Exception {
         ActivityController<TopicDetailActivity> screen = openTopic();
-        TopicDetailActivity topic = screen.get();
-        HomeJobs.putPhoto(topic, "lane.jpg", 90, 60);
-
-        Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("巷子里的新路灯");
-        Jobs.tap(sheet.findViewById(R.id.img_topic_discuss_add_image));
-        Intent pick = shadowOf(topic).getNextStartedActivityForResult().intent;
-        screen.pause();
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
-        GridView grid = album.findViewById(R.id.myGrid);
-        Jobs.until(() -> grid.getChildCount() > 0);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_pic_check).performClick();
-        album.findViewById(R.id.ok_button).performClick();
-        shadowOf(topic).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        screen.resume();
+        Dialog sheet = discussWithPhoto(screen, "lane.jpg", "巷子里的新路灯");
         Jobs.tap(sheet.findViewById(R.id.comment_btn_right));
         Dialog confirm = ShadowDialog.getLatestDialog();
 
-        server.StandInServer.stop();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        proxy.createContext("/", x -> {
-            x.sendResponseHeaders(503, -1);
-            x.close();
-        });
-        proxy.start();
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getAddress().getPort()));
-        }
-        try {
+        MemberJobs.serverFailing(() -> {
             Jobs.tap(confirm.findViewById(R.id.md_buttonDefaultNegative));   // 继续上传 on mobile data
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue("the upload's progress shows", progress != confirm && progress.isShowing());
             Jobs.until(() -> !progress.isShowing());
             assertFalse("the upload's progress is gone", progress.isShowing());
-        } finally {
-            proxy.stop(0);
-            Jobs.serve();
-        }
+        });
     }
 
     /** After 关注 and 取消关注, 我的话题 (from the user centre) lists the reader's discussion once. */
@@ -254,5 +209,25 @@ public class TopicJobTest {
         ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
         Jobs.until(() -> Jobs.texts(screen.get().getWindow().getDecorView()).contains("我们小区也在改造，期待。"));
         return screen;
+    }
+
+    /** The discussion sheet with text written and the photo saved as name picked in the album; answers the sheet. */
+    private static Dialog discussWithPhoto(ActivityController<TopicDetailActivity> screen, String name, String text) throws Exception {
+        TopicDetailActivity topic = screen.get();
+        HomeJobs.putPhoto(topic, name, 90, 60);
+        Jobs.tap(topic.findViewById(R.id.edt_topic_input_topic));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText(text);
+        Jobs.tap(sheet.findViewById(R.id.img_topic_discuss_add_image));
+        Intent pick = shadowOf(topic).getNextStartedActivityForResult().intent;
+        screen.pause();   // the album covers the topic, which closes its sheet
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
+        GridView grid = album.findViewById(R.id.myGrid);
+        Jobs.until(() -> grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_pic_check).performClick();
+        album.findViewById(R.id.ok_button).performClick();
+        shadowOf(topic).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        screen.resume();
+        return sheet;
     }
 }

@@ -25,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
@@ -91,35 +88,10 @@ public class HistoryEpaperJobTest {
 
         ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeJobs.idle(3000);
-        serverFailing(() -> {
+        MemberJobs.serverFailing(() -> {
             TextView shown = readPaper(again).findViewById(R.id.ll_container).findViewById(R.id.main_date);
             assertTrue(shown.getText().toString(), MemberJobs.idleUntil(() -> shown.getText().toString().equals(newest), 10000));
         });
-    }
-
-    /** Runs job with the stand-in down and every request answered "503 Service Unavailable"; then starts the stand-in again. */
-    private static void serverFailing(Job job) throws Exception {
-        server.StandInServer.stop();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        proxy.createContext("/", x -> {
-            x.sendResponseHeaders(503, -1);
-            x.close();
-        });
-        proxy.start();
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getAddress().getPort()));
-        }
-        try {
-            job.run();
-        } finally {
-            proxy.stop(0);
-            MemberJobs.startServer();
-        }
-    }
-
-    private interface Job {
-        void run() throws Exception;
     }
 
     /** 读报, the home's third bottom tab: answers the paper's view. */

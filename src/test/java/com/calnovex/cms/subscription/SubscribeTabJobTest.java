@@ -59,13 +59,7 @@ public class SubscribeTabJobTest extends HomeJobs {
         ReaderApplication.READINDEX = 2000;
         try {
             ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
-            idle(3000);
-            LinearLayout bar = screen.get().findViewById(R.id.ll_home_bottom_navigation_bottom);
-            bar.getChildAt(9).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
-            idle(3000);
-            Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag("950");
-            ((ViewPager) tab.getView().findViewById(R.id.vp_viewpager)).setCurrentItem(1);
-            idle(2000);
+            openMyColumns(screen);
             // signed out, 我的订阅 opens the hall of columns at once
             assertEquals(1, hallsOpened(screen.get()));
 
@@ -85,13 +79,7 @@ public class SubscribeTabJobTest extends HomeJobs {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putBoolean("isLogin", true).putInt("userUid", 1).commit();
         EventBus.getDefault().removeStickyEvent(MessageEvent.RedLoginMessageEvent.class);
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
-        idle(3000);
-        LinearLayout bar = screen.get().findViewById(R.id.ll_home_bottom_navigation_bottom);
-        bar.getChildAt(9).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
-        idle(3000);
-        Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag("950");
-        ((ViewPager) tab.getView().findViewById(R.id.vp_viewpager)).setCurrentItem(1);
-        idle(2000);
+        Fragment tab = openMyColumns(screen);
         MemberJobs.tap(tab.getView().findViewById(R.id.tv_item_header_fragment_subscribe));
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
         screen.pause().stop();
@@ -113,6 +101,18 @@ public class SubscribeTabJobTest extends HomeJobs {
         MemberJobs.tap(rows.getChildAt(0).findViewById(R.id.subscribe_text_item_examine));
         MemberJobs.idleUntil(() -> false, 1500);
         assertEquals(1, shown);
+    }
+
+    /** 我的订阅, the second page of the home's 订阅 tab; answers the tab. */
+    private static Fragment openMyColumns(ActivityController<HomeActivity> screen) throws InterruptedException {
+        idle(3000);
+        LinearLayout bar = screen.get().findViewById(R.id.ll_home_bottom_navigation_bottom);
+        bar.getChildAt(9).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        idle(3000);
+        Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag("950");
+        ((ViewPager) tab.getView().findViewById(R.id.vp_viewpager)).setCurrentItem(1);
+        idle(2000);
+        return tab;
     }
 
     /** How many times the screen has opened the hall of columns since last asked. */
