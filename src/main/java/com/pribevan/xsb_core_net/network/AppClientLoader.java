@@ -12,8 +12,8 @@ import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
 /**
- * The OkHttp client of the api: timeouts, the app's headers and cookie jar, and trust of any
- * certificate when the HttpsTrust resource is "1".
+ * The OkHttp client of the api: timeouts, the app's headers and cookie jar, and SSLSocketManager's
+ * default certificate trust and host name check when the HttpsTrust resource is "1".
  */
 public class AppClientLoader implements ClientLoader {
     @Override
