@@ -189,6 +189,10 @@ public abstract class WebAndCommentBaseActivity extends WebViewBaseActivity {
                     isReply ? parentID : -1, mUid, "用户" + mUid, content, new RequestCallback<SubmitCommentBean>() {
                         @Override
                         public void onSuccess(SubmitCommentBean data) {
+                            if (!data.isSuccess()) {
+                                ToastUtils.showShort(WebAndCommentBaseActivity.this, data.getMsg());
+                                return;
+                            }
                             dialog.dismiss();
                             ToastUtils.showShort(WebAndCommentBaseActivity.this, "评论成功");
                             notifyJsUpdateCommentList();

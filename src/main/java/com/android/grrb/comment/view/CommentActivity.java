@@ -91,6 +91,10 @@ public class CommentActivity extends BaseActivity implements CommentItemClickCal
                     parentID, mUid, "用户" + mUid, content, new RequestCallback<SubmitCommentBean>() {
                         @Override
                         public void onSuccess(SubmitCommentBean data) {
+                            if (!data.isSuccess()) {
+                                ToastUtils.showShort(CommentActivity.this, data.getMsg());
+                                return;
+                            }
                             dialog.dismiss();
                             ToastUtils.showShort(CommentActivity.this, "评论成功");
                             EventBus.getDefault().post(new MessageEvent.UpdateNewsCommentList());
