@@ -38,7 +38,11 @@ public class UpdateService extends Service {
         String version = intent.getStringExtra("version");
         File apk = new File(DownLoadUtils.getApkPath(), "grrb_" + version + ".apk");
         HttpService.getInstance().getApi().download(url).subscribeOn(Schedulers.io())
-                .subscribe(body -> save(body, apk), Throwable::printStackTrace);
+                .subscribe(body -> save(body, apk), e -> {
+                    e.printStackTrace();
+                    apk.delete();
+                    mHandler.post(this::stopSelf);
+                });
         return new DownBinder();
     }
 
