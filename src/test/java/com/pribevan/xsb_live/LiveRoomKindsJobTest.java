@@ -115,6 +115,41 @@ public class LiveRoomKindsJobTest {
         }
     }
 
+    /** Opens a list sheet from the room's bar as a person does, turns the phone (the room is recreated) and reads the sheet shown then. */
+    private static String sheetAfterTurn(int button, String tag, String shown) throws InterruptedException {
+        ActivityController<LiveRoomActivity> c = LiveScreens.room("101", "欢迎来到直播间");
+        LiveScreens.tap(c.get().findViewById(button));
+        LiveScreens.waitFor(c.get(), "not shown");
+        c.recreate();
+        Fragment sheet = c.get().getSupportFragmentManager().findFragmentByTag(tag);
+        String texts = sheet == null ? "no sheet" : LiveScreens.waitFor(sheet.getView(), shown);
+        c.pause().stop().destroy();
+        return texts;
+    }
+
+    /** The room's goods, history and task sheets come back with their own lists after a turn of the phone. */
+    @Test
+    public void sheetsComeBackAfterATurn() throws Exception {
+        LiveScreens.logIn();
+        try {
+            ActivityController<LiveRoomActivity> c = LiveScreens.room("705", "安全生产，人人有责");
+            tasks(c.get(), "观看直播");
+            c.recreate();
+            String shown = "no task sheet";
+            for (Fragment f : c.get().getSupportFragmentManager().getFragments())
+                if (f instanceof LiveBottomTaskDetailDialogFragment) shown = LiveScreens.waitFor(f.getView(), "观看直播");
+            assertTrue(shown, shown.contains("观看直播"));
+            c.pause().stop().destroy();
+
+            String goods = sheetAfterTurn(R.id.bm_shoping, "LiveBottomDialogFragment", "纪念品 1");
+            assertTrue(goods, goods.contains("工人日报直播：大国工匠进车间 纪念品 1"));
+            String history = sheetAfterTurn(R.id.bm_history, "LiveHistoryRecommendDialogFragment", "劳模面对面：新时代产业工人");
+            assertTrue(history, history.contains("往期回看") && history.contains("劳模面对面：新时代产业工人"));
+        } finally {
+            LiveScreens.logOut();
+        }
+    }
+
     @Test
     public void posterRoomOffersThePosterInTheShareSheet() throws Exception {
         ActivityController<LiveRoomActivity> c = LiveScreens.room("704", "主持人");

@@ -4,10 +4,11 @@ import android.os.CountDownTimer
 import android.widget.TextView
 import com.pribevan.xsb_live.mvvm.model.net.ApiService
 import com.pribevan.xsb_live.mvvm.model.net.Network
+import java.io.Serializable
 
 /**
- * The timer and upload flag are transient fields, so Java serialization and serializers that
- * honour transient skip them.
+ * The timer, upload flag and time text view are transient fields, so Java serialization and
+ * serializers that honour transient skip them.
  */
 data class Right(
     var id: Int? = 0,
@@ -27,11 +28,12 @@ data class Right(
     var taskList: List<TaskBean>? = emptyList(),
     @Transient
     var taskUploaded: Boolean = false
-) {
+) : Serializable {
     /**
      * Body properties fall outside equals, hashCode, copy and toString, so two equal Rights can
      * still differ here.
      */
+    @Transient
     var currentTimeText: TextView? = null
     var url: String? = null
     var needWatchedTime: Long? = null

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -19,7 +20,14 @@ import com.pribevan.xsb_live.mvvm.model.net.Network
 /**
  * 直播间商品列表；点击商品上报并打开商品页
  */
-open class LiveBottomDialogFragment(protected val liveId: String) : BottomSheetDialogFragment() {
+open class LiveBottomDialogFragment() : BottomSheetDialogFragment() {
+
+    // The live id goes through arguments, so the list is restored when the fragment is recreated.
+    constructor(liveId: String) : this() {
+        arguments = bundleOf(ARG_LIVE_ID to liveId)
+    }
+
+    protected val liveId: String get() = requireArguments().getString(ARG_LIVE_ID)!!
 
     protected val items = mutableListOf<Right>()
     protected lateinit var title: TextView
@@ -64,5 +72,9 @@ open class LiveBottomDialogFragment(protected val liveId: String) : BottomSheetD
     protected open fun onItemClick(item: Right) {
         item.id?.let { Network().goWithHeader(ApiService.api.getProductClick(it.toString())) }
         LiveBottomWebDialogFragment(item).show(parentFragmentManager, "LiveBottomWebDialogFragment")
+    }
+
+    companion object {
+        const val ARG_LIVE_ID = "arg_live_id"
     }
 }

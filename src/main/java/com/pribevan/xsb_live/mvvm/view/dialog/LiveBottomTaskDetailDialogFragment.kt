@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pribevan.utils.logErr
@@ -25,10 +26,17 @@ import java.util.Timer
  * 任务详情弹窗
  * - 展示具体的领取任务状态, 任务全部完成后打开观看链接
  */
-class LiveBottomTaskDetailDialogFragment(
-    val liveId: String,
-    private val right: Right,
-) : BottomSheetDialogFragment() {
+class LiveBottomTaskDetailDialogFragment() : BottomSheetDialogFragment() {
+
+    // The live id and seat go through arguments, so the sheet is restored when the fragment is
+    // recreated.
+    constructor(liveId: String, right: Right) : this() {
+        arguments = bundleOf(ARG_LIVE_ID to liveId, ARG_RIGHT to right)
+    }
+
+    val liveId: String get() = requireArguments().getString(ARG_LIVE_ID)!!
+    private val right by lazy { requireArguments().getSerializable(ARG_RIGHT) as Right }
+
     // 视图绑定
     val binding by lazy {
         LiveBottomTaskDetailDialogLayoutBinding.inflate(layoutInflater).apply {
@@ -171,5 +179,10 @@ class LiveBottomTaskDetailDialogFragment(
             errorMsg,
             showReload
         )
+    }
+
+    companion object {
+        const val ARG_LIVE_ID = "arg_live_id"
+        const val ARG_RIGHT = "arg_right"
     }
 }

@@ -10,7 +10,14 @@ import com.pribevan.xsb_live.mvvm.recommendSeatClick
 /**
  * 直播回看：历史推荐版位列表，标题为配置的 historyTabName
  */
-class LiveHistoryRecommendDialogFragment(liveId: String, private val tabName: String?) : LiveBottomDialogFragment(liveId) {
+class LiveHistoryRecommendDialogFragment : LiveBottomDialogFragment {
+    constructor() : super()
+
+    constructor(liveId: String, tabName: String?) : super(liveId) {
+        requireArguments().putString(ARG_TAB_NAME, tabName)
+    }
+
+    private val tabName: String? get() = requireArguments().getString(ARG_TAB_NAME)
 
     override fun load() {
         if (tabName.isNullOrEmpty()) title.setText(R.string.live_history_title) else title.text = tabName
@@ -20,5 +27,9 @@ class LiveHistoryRecommendDialogFragment(liveId: String, private val tabName: St
     override fun onItemClick(item: Right) {
         recommendSeatClick(liveId, item.id?.toString())
         LiveBottomWebDialogFragment(item).show(parentFragmentManager, "LiveBottomWebDialogFragment")
+    }
+
+    companion object {
+        const val ARG_TAB_NAME = "arg_tab_name"
     }
 }
